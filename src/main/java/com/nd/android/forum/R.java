@@ -1,0 +1,8 @@
+package com.nd.android.forum;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.android.sdp.netdisk.ui.dagger;
+
+import com.nd.android.sdp.netdisk.ui.view.FileListContent;
+
+public interface FileListContentInjector {
+    FileListContent injectFileListContent(FileListContent content);
+}

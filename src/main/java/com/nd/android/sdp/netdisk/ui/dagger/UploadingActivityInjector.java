@@ -1,0 +1,7 @@
+package com.nd.android.sdp.netdisk.ui.dagger;
+
+import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
+
+public interface UploadingActivityInjector {
+    UploadingActivity injectUploadingActivity(UploadingActivity activity);
+}

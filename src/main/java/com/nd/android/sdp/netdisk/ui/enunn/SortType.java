@@ -1,0 +1,44 @@
+package com.nd.android.sdp.netdisk.ui.enunn;
+
+import com.nd.android.sdp.netdisk.ui.b.NameComparator;
+import com.nd.android.sdp.netdisk.ui.b.TimeComparator;
+
+import java.util.Comparator;
+
+public enum SortType {
+    /**
+     * Each comparator is a single instance created with its constant and shared by all sorts.
+     */
+    ByName(1, new NameComparator()),
+
+    ByTime(2, new TimeComparator());
+
+    private final int mValue;
+    private final Comparator mComparator;
+
+    SortType(int pValue, Comparator pComparator) {
+        mValue = pValue;
+        mComparator = pComparator;
+    }
+
+    public int value() {
+        return mValue;
+    }
+
+    public Comparator getComparator() {
+        return mComparator;
+    }
+
+    /**
+     * An unknown value falls back to ByName instead of throwing, so a stored 0 or 3 still sorts.
+     */
+    public static SortType fromInt(int pIntValue) {
+        switch (pIntValue) {
+            case 1:
+                return ByName;
+            case 2:
+                return ByTime;
+        }
+        return ByName;
+    }
+}

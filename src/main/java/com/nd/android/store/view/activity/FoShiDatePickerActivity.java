@@ -1,0 +1,53 @@
+package com.nd.android.store.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.nd.ent.activity.DatePickerActivity;
+
+import java.util.Calendar;
+
+public class FoShiDatePickerActivity extends DatePickerActivity {
+    private long mills = 0;
+    /**
+     * Static field: startForResult sets it before launching, and finish reads it back into the
+     * result.
+     */
+    private static int itemIdx;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(null);
+    }
+
+
+    /**
+     * mills stays 0 unless the date changes, so finishing without a change returns 0.
+     */
+    @Override
+    public void onChange(Calendar calendar) {
+        super.onChange(calendar);
+        mills = calendar.getTimeInMillis();
+    }
+
+    public static void startForResult(Activity activity, int requestCode, int position) {
+        itemIdx = position;
+        Intent intent = new Intent(activity, FoShiDatePickerActivity.class);
+        intent.putExtra("order_form_field_position", itemIdx);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Every finish, including back, reports RESULT_OK with the date and the position.
+     */
+    @Override
+    public void finish() {
+        Intent intent = new Intent();
+        intent.putExtra("order_form_field_date", mills);
+        intent.putExtra("order_form_field_position", itemIdx);
+        FoShiDatePickerActivity.this.setResult(Activity.RESULT_OK, intent);
+        super.finish();
+    }
+}

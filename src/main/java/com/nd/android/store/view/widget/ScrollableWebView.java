@@ -1,0 +1,27 @@
+package com.nd.android.store.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import com.nd.android.store.util.WebViewSslHelper;
+
+public class ScrollableWebView extends WebView {
+
+	public ScrollableWebView(Context context) {
+		super(context);
+	}
+
+	public ScrollableWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * WebViewSslHelper setup runs only in this constructor. The one- and two-argument constructors
+	 * do not call it.
+	 */
+	public ScrollableWebView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		WebViewSslHelper.configureWebView(this);
+	}
+}

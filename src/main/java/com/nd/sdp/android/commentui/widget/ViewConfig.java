@@ -1,0 +1,7 @@
+package com.nd.sdp.android.commentui.widget;
+
+/**
+ * 控件配置类
+ */
+public class ViewConfig {
+}

@@ -1,0 +1,94 @@
+package com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.viewbinder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.sdp.android.ndvote.GlobalHelper;
+import com.nd.sdp.android.ndvote.R;
+import com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.FlowInteractGroupSignUp;
+import com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.IFlowInteractGroup;
+import com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.bar.FlowInteractProgressBar;
+import com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.viewholder.FlowInteractSignUpViewHolder;
+import com.nd.sdp.android.ndvote.util.SkinUtil;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+import com.nd.sdp.im.extender.flow_interact_sdk.FlowInteractHolder;
+import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteract;
+import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteractWindowHolder;
+import com.nd.sdp.im.extender.flow_interact_sdk.IViewDataBinder;
+
+/**
+ * Binds FlowInteractGroupSignUp items. The bar uses the shared FlowInteractProgressBar layout.
+ */
+public class GroupSignUpFlowInteractViewBinder implements IViewDataBinder {
+    @Override
+    public Class<? extends IFlowInteract> getItemClass() {
+        return FlowInteractGroupSignUp.class;
+    }
+
+    @Override
+    public FlowInteractHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false, so the row itself is returned and parent only supplies layout
+        // params.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndvote_group_item_flowinteract_signup, parent, false);
+        return new FlowInteractSignUpViewHolder(itemView);
+    }
+
+    @Override
+    public void inflateBarView(ViewGroup parent, IFlowInteract data, IFlowInteractWindowHolder holder) {
+        // Non-group data leaves parent untouched.
+        if (!(data instanceof IFlowInteractGroup)) {
+            return;
+        }
+
+        VoteInfo voteInfo = ((IFlowInteractGroup) data).getVote();
+        // 发起人才能查看进度条
+        if (voteInfo == null) {
+            return;
+        }
+        long uid = voteInfo.getUid();
+        // The bar is inflated only when the current user id equals the vote's uid.
+        if (GlobalHelper.getUid() == uid) {
+            // The layout is added to parent and parent is returned, so the lookup below searches
+            // parent.
+            View voteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndvote_group_view_flowinteract_bar_1, parent);
+            FlowInteractProgressBar progressBar = (FlowInteractProgressBar) voteView.findViewById(R.id.flowinteract_progressbar);
+            if (progressBar != null) {
+                progressBar.setData(voteInfo, holder);
+            }
+        }
+    }
+
+    @Override
+    public Drawable getCollapseBgRes(Context context, IFlowInteract IFlowInteract) {
+        return context.getResources().getDrawable(R.drawable.ndvote_chat_bottom_btn_vote_bg);
+    }
+
+    @Override
+    public CharSequence getCollapseText(Context context, IFlowInteract IFlowInteract, boolean showCollapse) {
+        String text;
+        if (showCollapse) {
+            text = context.getString(R.string.ndvote_group_flowinteract_more_collapse);
+        } else {
+            text = context.getString(R.string.ndvote_group_flowinteract_more_expand);
+        }
+        Spannable icon = new SpannableString(text);
+        // Only this binder also sets a text size. Both spans cover the whole label.
+        icon.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.fontsize6)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        icon.setSpan(new ForegroundColorSpan(SkinUtil.getColor(context, R.color.color14)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return icon;
+    }
+
+    @Override
+    public int getItemViewType(IFlowInteract data) {
+        // Must stay distinct from 18 and 19, which the sibling binders return.
+        return 17;
+    }
+}

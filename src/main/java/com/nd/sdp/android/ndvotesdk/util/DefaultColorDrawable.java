@@ -1,0 +1,17 @@
+package com.nd.sdp.android.ndvotesdk.util;
+
+import android.graphics.drawable.ColorDrawable;
+
+public class DefaultColorDrawable extends ColorDrawable {
+
+    public DefaultColorDrawable() {
+        this(android.R.color.white);
+    }
+
+    /**
+     * color is a packed ARGB value and is passed unchanged to ColorDrawable.
+     */
+    public DefaultColorDrawable(int color) {
+        super(color);
+    }
+}

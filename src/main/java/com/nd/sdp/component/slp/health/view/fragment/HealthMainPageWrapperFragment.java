@@ -1,0 +1,119 @@
+package com.nd.sdp.component.slp.health.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nd.sdp.component.slp.health.R;
+import com.nd.sdp.component.slp.health.network.UrlManager;
+import com.nd.sdp.component.slp.health.util.H5Util;
+import com.nd.sdp.slp.common.utils.SdpUrlTransferUtils;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HealthMainPageWrapperFragment extends Fragment{
+    private View mRootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The root view is cached and initView runs only once per instance, so the fragments field
+        // never gets a second set of pages when the view is recreated.
+        if (mRootView == null) {
+            // Inflated with a null parent, so the layout's root gets no parent layout params.
+            mRootView = inflater.inflate(R.layout.slp_health_fragment_wrapper_sport_health, null);
+            initView();
+        }
+        return mRootView;
+    }
+
+    private void initView() {
+        // Tab order must match the order of fragments below: index 0 is the scale page, and index
+        // 1 is the physical fitness test page.
+        List<String> tabs = new ArrayList<>();
+        tabs.add(getString(R.string.slp_health_report_liangbiao));
+        tabs.add(getString(R.string.slp_health_report_physical_fitness_test));
+        TabLayout tabLayout = mRootView.findViewById(R.id.sport_health_wrapper_tab);
+        ViewPager viewPager = mRootView.findViewById(R.id.sport_health_wrapper_viewpager);
+        for (String tab : tabs) {
+            tabLayout.addTab(tabLayout.newTab().setText(tab));
+        }
+
+        fragments.add(newQomPhysicalListFragment());
+        fragments.add(new ConstitutionHealthFragment());
+
+        // The child fragment manager is used because these pages are nested inside this fragment.
+        viewPager.setAdapter(new SportHealthWrapperPagerAdapter(getChildFragmentManager(), fragments, tabs));
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+    }
+
+    /**
+     * This list is handed to the adapter by reference, so the adapter sees the same entries.
+     */
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    private Fragment newQomPhysicalListFragment() {
+        // The flag defaults to false, so a missing setting falls back to the native list fragment.
+        boolean usePlugin = AppFactory.instance().getConfigManager()
+                .getComponentConfigBean("com.nd.sdp.component.slp.slp-biz-health")
+                .getPropertyBool("use_measure_plugin_gauge", false);
+        if (usePlugin) {
+            String url = UrlManager.getMeasurePluginGaugeHost()
+                    + "/v1/router/execute_assessment?is_mobile=true&isMigrated=false&sdp-app-id=${sdp-app-id}&is_admin_url=false&__lang=${lang}&_maf_show_navigationbar=false&__mac=${__mac}";
+            // The ${...} placeholders in the URL are passed through SdpUrlTransferUtils.transfer
+            // before the H5 page is created.
+            url = SdpUrlTransferUtils.transfer(url);
+            return H5Util.getH5Fragment(getContext(), url);
+        } else {
+            return new QomPhysicalListFragment();
+        }
+    }
+
+    /**
+     * The {@link FragmentPagerAdapter} used to display the pages of the sliding tabs UI.
+     * This provides the pages to display according to the tab which is clicked.
+     */
+    static class SportHealthWrapperPagerAdapter extends FragmentPagerAdapter {
+
+        private List<Fragment> mFragments;
+        private List<String> mTitles;
+
+        public SportHealthWrapperPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+            super(fm);
+            mFragments = fragments;
+            mTitles = titles;
+        }
+
+        // The view to be shown at the presented position
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+
+        // The number of view in pager
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // mTitles needs at least as many entries as mFragments, or this throws for the last
+            // pages.
+            return mTitles.get(position);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.sdp.component.slp.student;
+
+import android.os.Bundle;
+
+import com.nd.slp.student.baselibrary.BaseActivity;
+
+/**
+ * Only inflates activity_group and does no further setup.
+ */
+public class GroupActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group);
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.sdp.im.extender.flow_interact_sdk;
+
+import com.nd.sdp.android.ndvote.groupstatistics.DialogGroupStatisticsActionProvider;
+import com.nd.sdp.android.serviceloader.internal.IServiceProvider;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+public final class Provider_IDialogActionProvider implements IServiceProvider {
+
+
+    @Override
+    public Collection<Class> provide() {
+        // Service loader entry listing the IDialogActionProvider implementations; the
+        // Arrays.asList result is fixed-size.
+        return Arrays.asList(
+            DialogGroupStatisticsActionProvider.class
+        );
+    }
+}

@@ -1,0 +1,41 @@
+package com.nd.slp.exam.teacher.entity;
+
+/**
+ * 通用文件上传返回内容
+ */
+public class AttachUploadInfo {
+
+    /**
+     * Pairs the original file name with the upload result and the session it used. Each field
+     * stays null until it is set.
+     */
+    private String source_file_name;
+
+    private AttachDentryInfo upload_info;
+
+    private AttachSessionInfo upload_session;
+
+    public String getSource_file_name() {
+        return source_file_name;
+    }
+
+    public void setSource_file_name(String source_file_name) {
+        this.source_file_name = source_file_name;
+    }
+
+    public AttachDentryInfo getUpload_info() {
+        return upload_info;
+    }
+
+    public void setUpload_info(AttachDentryInfo upload_info) {
+        this.upload_info = upload_info;
+    }
+
+    public AttachSessionInfo getUpload_session() {
+        return upload_session;
+    }
+
+    public void setUpload_session(AttachSessionInfo upload_session) {
+        this.upload_session = upload_session;
+    }
+}

@@ -1,0 +1,35 @@
+package com.nd.slp.favorites.network.bean;
+
+import java.io.Serializable;
+
+//{"access_url":"","dist_path":"","session_id":""}
+public class AttachSessionInfo implements Serializable {
+
+    private String access_url;
+    private String dist_path;
+    private String session_id;
+
+    public String getAccess_url() {
+        return access_url;
+    }
+
+    public void setAccess_url(String access_url) {
+        this.access_url = access_url;
+    }
+
+    public String getDist_path() {
+        return dist_path;
+    }
+
+    public void setDist_path(String dist_path) {
+        this.dist_path = dist_path;
+    }
+
+    public String getSession_id() {
+        return session_id;
+    }
+
+    public void setSession_id(String session_id) {
+        this.session_id = session_id;
+    }
+}

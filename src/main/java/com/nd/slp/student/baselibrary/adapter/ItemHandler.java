@@ -1,0 +1,11 @@
+package com.nd.slp.student.baselibrary.adapter;
+
+/**
+ * Gives one row's layout and binds an item into that row's holder.
+ */
+public interface ItemHandler<T> {
+
+    void onBindView(ViewHolder holder, T item, int position);
+
+    int getLayoutResId();
+}

@@ -1,0 +1,184 @@
+package com.nd.slp.student.network.datastore;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
+import com.nd.slp.student.network.NetClientService;
+import com.nd.slp.student.network.RequestClient;
+import com.nd.slp.student.network.realmdata.CommonCode;
+import com.nd.slp.student.network.realmdata.CommonCodeItemBean;
+import com.nd.slp.student.network.realmdata.StoreModifyTime;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import io.realm.n;
+import io.realm.p;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 年级学科数据存储服务类
+ */
+public class CommonCodeStore implements KeepRpoInterface,BaseStore {
+
+    private IStoreLoadBack iStoreLoadBack;
+    private n realm ;
+    private String mCodeType;
+    public static final  String TAG="CommonCodeStore";
+
+    public CommonCodeStore() {
+        realm = n.l();
+    }
+
+    /**
+     * 从服务器加载数据
+     */
+    private void loadByServer() {
+        loadCommondCode();
+    }
+
+    private void loadCommondCode() {
+        NetClientService clientService = RequestClient.buildService(NetClientService.class);
+        // One key covers all code types, unlike the per-course keys in ActionCodeStore.
+        StoreModifyTime modifyTime = realm.a(StoreModifyTime.class)
+                .a("storeType", TAG)
+                .a();
+        String lastModifyTime="";
+        if(modifyTime!=null){
+            lastModifyTime=modifyTime.getLastModified();
+        }
+        Log.d(TAG,"get lastModifyTime :"+lastModifyTime);
+        Call<List<CommonCode>> call = clientService.getCodes(TextUtils.isEmpty(lastModifyTime) ? null : lastModifyTime);
+        call.enqueue(new Callback<List<CommonCode>>() {
+            @Override
+            public void onResponse(Call<List<CommonCode>> call, Response<List<CommonCode>> response) {
+                final List<CommonCode> commonCodes=response.body();
+                if(commonCodes!=null) {
+                    n realm = n.l();
+                    realm.a(new n.a_2(){
+                        @Override
+                        public void execute(n realm) {
+                            Log.d(TAG,"executeTransactionAsync start Realm");
+                            realm.b(CommonCode.class);
+                            realm.a(commonCodes);
+
+                            String lastModifiedHeader = response.headers().a("Last-Modified");
+                            Log.d(TAG,"save lastModifiedHeader:"+lastModifiedHeader);
+                            StoreModifyTime storeModifyTime=new StoreModifyTime();
+                            storeModifyTime.setLastModified(lastModifiedHeader);
+                            storeModifyTime.setStoreType(TAG);
+                            realm.b(storeModifyTime);
+
+                        }
+                    }, new n.a_2.b_2() {
+                        @Override
+                        public void onSuccess() {
+                            // Course stores are refreshed only after this save succeeds.
+                            // updateCourseAction reads the course list from local data through
+                            // CommonCodeUtil.
+                            updateCourseAction();
+                        }
+                    }, new n.a_2.a_3() {
+                        @Override
+                        public void onError(Throwable error) {
+                            Log.e(TAG,"executeTransactionAsync onError");
+                        }
+                    });
+
+                    // The reply is delivered without waiting for the save. Only the type asked for
+                    // in getDataByType is sent, and nothing is sent when update() ran without a
+                    // type.
+                    for (CommonCode commonCode:commonCodes) {
+                        if (!TextUtils.isEmpty(mCodeType) && iStoreLoadBack != null) {
+                            if (commonCode.getCode_type().equals(mCodeType)) {
+                                iStoreLoadBack.loadBack(commonCode);
+                            }
+                        }
+                    }
+                }else {
+                    // Here neither loadBack nor onError is called, and the course stores are not
+                    // refreshed.
+                    Log.e(TAG,"getCodes body is null");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<CommonCode>> call, Throwable t) {
+
+                // Even on failure, course stores are refreshed from whatever course list is
+                // already stored locally.
+                updateCourseAction();
+
+                Log.d(TAG,"onFailure");
+
+                if(iStoreLoadBack!=null){
+                    iStoreLoadBack.onError("load server error");
+                }
+            }
+        });
+    }
+
+    /**
+     * One new ActionCodeStore per visible course. Its update has no callback, so results are only
+     * saved locally.
+     */
+    private void updateCourseAction() {
+        Log.e(TAG,"getCodes updateCourseAction ActionCodeStore");
+        List<CommonCodeItemBean> list = CommonCodeUtil
+                .getCourses(AppContextUtils.getContext());
+        if(list!=null) {
+            for (CommonCodeItemBean commonCodeItemBean : list) {
+                ActionCodeStore actionCodeStore = new ActionCodeStore(commonCodeItemBean.getCode());
+                actionCodeStore.update();
+            }
+        }
+    }
+
+    /**
+     * 从数据库加载数据
+     */
+    private CommonCode loadByLocal(String type) {
+        n realm = n.l();
+        CommonCode commonCode = realm.a(CommonCode.class)
+                .a("code_type", type)
+                .a();
+        if(commonCode!=null) {
+            commonCode.addChangeListener(new p<CommonCode>() {
+                @Override
+                public void onChange(CommonCode element) {
+                    Log.d(TAG,"onChange ===========");
+                }
+            });
+        }
+        return commonCode;
+    }
+
+
+
+    /**
+     * 获取数据
+     */
+    public void getDataByType(String type ,IStoreLoadBack iStoreLoadBack) {
+        // As with ActionCodeStore, the cached entry may be delivered first and the server entry
+        // after it.
+        this.iStoreLoadBack=iStoreLoadBack;
+        mCodeType=type;
+
+        //先从本地数据库查询 再调用服务器判断有没有更新
+        CommonCode commonCode =loadByLocal(type);
+        if (commonCode!=null){
+            this.iStoreLoadBack.loadBack(commonCode);
+        }
+        update();
+    }
+
+    @Override
+    public void update(){
+        Log.d(TAG,"update ===========");
+        loadByServer();
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.slp.student.qom.question;
+
+/**
+ * Answer type for pair-memory questions. It has no fields.
+ */
+public class PairMemoryAnswer extends BaseAnswer {
+}

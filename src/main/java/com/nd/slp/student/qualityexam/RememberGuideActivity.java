@@ -1,0 +1,4 @@
+package com.nd.slp.student.qualityexam;
+
+public class RememberGuideActivity {
+}
