@@ -1,0 +1,447 @@
+package com.nd.smartcan.appfactory;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.appfactory.Config.IConfigManager;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.generate.G_app_app;
+import com.nd.smartcan.appfactory.generate.G_app_components;
+import com.nd.smartcan.appfactory.generate.G_app_routes;
+import com.nd.smartcan.appfactory.generate.G_app_service;
+import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app shell. It reads the generated tables, creates the components that G_app_components names and
+ * the build holds, hands each its G_app_service settings, routes page addresses (and the G_app_routes
+ * aliases) to the components, and delivers events to the component methods registered for them.
+ * <p>
+ * The setting {@value #SERVER_SETTING} (a system property), when set to a base URL such as
+ * http://127.0.0.1:8080, points every http(s) service URL of G_app_service at that server, with the
+ * original host as the first path segment: https://cs.example/v0.1/ becomes http://127.0.0.1:8080/cs.example/v0.1/.
+ */
+public class AppFactory {
+    public static final String SERVER_SETTING = "app.server";
+    private static final String TAG = "AppFactory";
+    private static final AppFactory INSTANCE = new AppFactory();
+
+    private Application application;
+    private Handler uiHandler;
+    private Map<String, Object> app = Collections.emptyMap();
+    private Map<String, Object> pages = Collections.emptyMap();
+    private Map<String, Object> routes = Collections.emptyMap();
+    private final Map<String, ConfigBean> settings = new HashMap<>();
+    private final Map<String, ComponentBase> components = new LinkedHashMap<>();
+    private final Map<String, List<String[]>> events = new HashMap<>();
+    private final ConfigManager configManager = new ConfigManager();
+    private Activity currentActivity;
+
+    public static AppFactory instance() {
+        return INSTANCE;
+    }
+
+    /** Reads the tables and creates, then initialises, every component of the build. */
+    public synchronized void init(Application application) {
+        this.application = application;
+        uiHandler = new Handler(Looper.getMainLooper());
+        application.registerActivityLifecycleCallbacks(new ActivityTracker());
+        app = new G_app_app().createMap();
+        pages = new G_zhCN_pages_pages().createMap();
+        routes = new G_app_routes().createMap();
+        String server = System.getProperty(SERVER_SETTING);
+        settings.clear();
+        for (Object entry : new G_app_service().createList()) {
+            Map<String, Object> service = (Map<String, Object>) entry;
+            Object properties = service.get("properties");
+            Map<String, Object> values = properties instanceof Map ? new LinkedHashMap<>((Map<String, Object>) properties) : new LinkedHashMap<>();
+            if (server != null) {
+                for (Map.Entry<String, Object> value : values.entrySet()) {
+                    if (value.getValue() instanceof String) {
+                        value.setValue(((String) value.getValue()).replaceFirst("^https?://", server + "/"));
+                    }
+                }
+            }
+            settings.put(componentId(service), new ConfigBean(values));
+        }
+        components.clear();
+        events.clear();
+        for (Object entry : new G_app_components().createList()) {
+            Map<String, Object> component = (Map<String, Object>) entry;
+            Object android = component.get("native-android");
+            String className = android instanceof Map ? (String) ((Map<String, Object>) android).get("class") : null;
+            if (className == null || className.isEmpty()) {
+                continue;
+            }
+            Class<?> type;
+            try {
+                type = Class.forName(className);
+            } catch (ClassNotFoundException e) {
+                Log.i(TAG, "not in the build: " + className);
+                continue;
+            }
+            try {
+                ComponentBase instance = (ComponentBase) type.getDeclaredConstructor().newInstance();
+                String id = componentId(component);
+                instance.attach(id, application, configManager.getComponentConfigBean(id));
+                components.put(id, instance);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + className, e);
+            }
+        }
+        for (ComponentBase component : components.values()) {
+            component.onInit();
+        }
+        for (ComponentBase component : components.values()) {
+            component.afterInit();
+        }
+        for (ComponentBase component : components.values()) {
+            component.beforeInitByAsyn();
+            component.afterInitByAsyn();
+        }
+    }
+
+    private static String componentId(Map<String, Object> entry) {
+        Map<String, Object> component = (Map<String, Object>) entry.get("component");
+        return component.get("namespace") + "." + component.get("name");
+    }
+
+    public Context getApplicationContext() {
+        return application;
+    }
+
+    public Handler getUiHandler() {
+        return uiHandler;
+    }
+
+    public Context getCurrentActivityContext() {
+        return currentActivity;
+    }
+
+    public File getDataDir() {
+        return application.getFilesDir();
+    }
+
+    public IConfigManager getConfigManager() {
+        return configManager;
+    }
+
+    /** A value of G_app_app, such as "appid" or "env". */
+    public String getEnvironment(String key) {
+        return getEnvironment(key, null);
+    }
+
+    public String getEnvironment(String key, String defaultValue) {
+        Object value = app.get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    /** The pages table (G_zhCN_pages_pages), keyed by page id. */
+    public Map<String, Object> getPages() {
+        return pages;
+    }
+
+    public ComponentBase getComponent(String componentId) {
+        return components.get(componentId);
+    }
+
+    public boolean componentExist(String componentId) {
+        return components.containsKey(componentId);
+    }
+
+    public AppFactory getIApfApplication() {
+        return this;
+    }
+
+    public AppFactory getIApfPage() {
+        return this;
+    }
+
+    public AppFactory getIApfEvent() {
+        return this;
+    }
+
+    public AppFactory getIApfComponent() {
+        return this;
+    }
+
+    /** The address a G_app_routes alias stands for, with the alias's parameters added; others unchanged. */
+    public PageUri resolve(PageUri pageUri) {
+        String url = pageUri.getPageUrl();
+        int query = url.indexOf('?');
+        Object target = routes.get(query < 0 ? url : url.substring(0, query));
+        if (!(target instanceof String) || ((String) target).isEmpty()) {
+            return pageUri;
+        }
+        PageUri resolved = new PageUri((String) target);
+        for (Map.Entry<String, String> param : pageUri.getParam().entrySet()) {
+            resolved.setParam(param.getKey(), param.getValue());
+        }
+        return resolved;
+    }
+
+    public boolean urlAvailable(String url) {
+        PageUri pageUri = resolve(new PageUri(url));
+        return "cmp".equals(pageUri.getProtocol()) && components.containsKey(pageUri.getPlugin());
+    }
+
+    public void goPage(Context context, String url) {
+        goPage(context, new PageUri(url));
+    }
+
+    /** Opens a page: the Activity its component's getPage names, else the component's own goPage. */
+    public void goPage(Context context, PageUri pageUri) {
+        PageUri resolved = resolve(pageUri);
+        ComponentBase component = components.get(resolved.getPlugin());
+        if (!"cmp".equals(resolved.getProtocol()) || component == null) {
+            Log.w(TAG, "no page for " + resolved);
+            return;
+        }
+        PageWrapper wrapper = component.getPage(context, resolved);
+        if (wrapper == null) {
+            component.goPage(context, resolved);
+            return;
+        }
+        Intent intent = pageIntent(context, wrapper, resolved);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        PageUri resolved = resolve(pageUri);
+        ComponentBase component = components.get(resolved.getPlugin());
+        if (component == null) {
+            Log.w(TAG, "no page for " + resolved);
+            return;
+        }
+        Activity activity = listener.getActivityContext();
+        PageWrapper wrapper = component.getPage(activity, resolved);
+        if (wrapper == null) {
+            component.goPageForResult(resolved, listener);
+        } else {
+            activity.startActivityForResult(pageIntent(activity, wrapper, resolved), listener.getRequestCode());
+        }
+    }
+
+    /** The page as a Fragment: the component's getFragment, else the Fragment class its getPage names. */
+    public Fragment getFragment(Context context, PageUri pageUri) {
+        PageUri resolved = resolve(pageUri);
+        ComponentBase component = components.get(resolved.getPlugin());
+        if (component == null) {
+            return null;
+        }
+        Fragment fragment = component.getFragment(context, resolved);
+        if (fragment != null) {
+            return fragment;
+        }
+        PageWrapper wrapper = component.getPage(context, resolved);
+        Class<?> type = wrapper == null ? null : pageClass(wrapper);
+        if (type == null || !Fragment.class.isAssignableFrom(type)) {
+            return null;
+        }
+        try {
+            fragment = (Fragment) type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + type, e);
+        }
+        Bundle arguments = new Bundle();
+        for (Map.Entry<String, String> param : pageParams(wrapper, resolved).entrySet()) {
+            arguments.putString(param.getKey(), param.getValue());
+        }
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /** The Intent of the Activity that the page's component names for it, or null when it names none. */
+    public Intent getPageIntent(Context context, PageUri pageUri) {
+        PageUri resolved = resolve(pageUri);
+        ComponentBase component = components.get(resolved.getPlugin());
+        PageWrapper wrapper = component == null ? null : component.getPage(context, resolved);
+        return wrapper == null ? null : pageIntent(context, wrapper, resolved);
+    }
+
+    private static Class<?> pageClass(PageWrapper wrapper) {
+        try {
+            return Class.forName(wrapper.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> pageParams(PageWrapper wrapper, PageUri pageUri) {
+        Map<String, String> params = new LinkedHashMap<>(pageUri.getParamHaveURLDecoder());
+        params.putAll(wrapper.getParam());
+        return params;
+    }
+
+    private static Intent pageIntent(Context context, PageWrapper wrapper, PageUri pageUri) {
+        Intent intent = new Intent().setClassName(context, wrapper.getClassName());
+        for (Map.Entry<String, String> param : pageParams(wrapper, pageUri).entrySet()) {
+            intent.putExtra(param.getKey(), param.getValue());
+        }
+        return intent;
+    }
+
+    /** Registers componentId's method methodName(Context, MapScriptable) as a receiver of the event. */
+    public void registerEvent(Context context, String eventName, String componentId, String methodName, boolean sync) {
+        synchronized (events) {
+            List<String[]> receivers = events.get(eventName);
+            if (receivers == null) {
+                receivers = new ArrayList<>();
+                events.put(eventName, receivers);
+            }
+            receivers.add(new String[]{componentId, methodName});
+        }
+    }
+
+    public void unRegisterEvent(Context context, String eventName, String componentId, String methodName, boolean sync) {
+        synchronized (events) {
+            List<String[]> receivers = events.get(eventName);
+            if (receivers != null) {
+                for (int i = receivers.size() - 1; i >= 0; i--) {
+                    if (receivers.get(i)[0].equals(componentId) && receivers.get(i)[1].equals(methodName)) {
+                        receivers.remove(i);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Delivers the event to each receiver now, and returns their answers. */
+    public MapScriptable[] triggerEventSync(Context context, String eventName, MapScriptable params) {
+        List<String[]> receivers;
+        synchronized (events) {
+            receivers = events.containsKey(eventName) ? new ArrayList<>(events.get(eventName)) : new ArrayList<String[]>();
+        }
+        List<MapScriptable> results = new ArrayList<>();
+        for (String[] receiver : receivers) {
+            ComponentBase component = components.get(receiver[0]);
+            if (component != null) {
+                MapScriptable result = component.dispatchEvent(new SmcContext(context, eventName), receiver[1], params);
+                if (result != null) {
+                    results.add(result);
+                }
+            }
+        }
+        return results.toArray(new MapScriptable[0]);
+    }
+
+    /** Delivers the event to each receiver on the main thread, after the caller returns. */
+    public void triggerEvent(final Context context, final String eventName, final MapScriptable params) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                triggerEventSync(context, eventName, params);
+            }
+        });
+    }
+
+    public void triggerEventAsync(Context context, String eventName, MapScriptable params) {
+        triggerEvent(context, eventName, params);
+    }
+
+    private class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
+        }
+    }
+
+    private class ConfigManager implements IConfigManager {
+        @Override
+        public IConfigBean getComponentConfigBean(String componentId) {
+            ConfigBean bean = settings.get(componentId);
+            return bean == null ? new ConfigBean(Collections.<String, Object>emptyMap()) : bean;
+        }
+
+        @Override
+        public IConfigBean getServiceBean(String componentId) {
+            return getComponentConfigBean(componentId);
+        }
+
+        @Override
+        public String getEnvironment(String key) {
+            return AppFactory.this.getEnvironment(key);
+        }
+    }
+
+    private static class ConfigBean implements IConfigBean {
+        private final Map<String, Object> values;
+
+        ConfigBean(Map<String, Object> values) {
+            this.values = values;
+        }
+
+        @Override
+        public String getProperty(String key, String defaultValue) {
+            Object value = values.get(key);
+            return value == null ? defaultValue : String.valueOf(value);
+        }
+
+        @Override
+        public boolean getPropertyBool(String key, boolean defaultValue) {
+            String value = getProperty(key, null);
+            return "true".equalsIgnoreCase(value) || (!"false".equalsIgnoreCase(value) && defaultValue);
+        }
+
+        @Override
+        public int getPropertyInt(String key, int defaultValue) {
+            try {
+                return Integer.parseInt(getProperty(key, null));
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+    }
+}

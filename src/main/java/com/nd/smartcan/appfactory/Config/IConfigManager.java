@@ -1,0 +1,14 @@
+package com.nd.smartcan.appfactory.Config;
+
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+
+/**
+ * The app's configuration, read from the generated tables.
+ */
+public interface IConfigManager {
+    IConfigBean getComponentConfigBean(String componentId);
+
+    IConfigBean getServiceBean(String componentId);
+
+    String getEnvironment(String key);
+}

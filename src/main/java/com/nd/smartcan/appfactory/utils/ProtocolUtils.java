@@ -1,0 +1,28 @@
+package com.nd.smartcan.appfactory.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * Helpers for page addresses and the resources they name.
+ */
+public final class ProtocolUtils {
+    private ProtocolUtils() {
+    }
+
+    public static String UriDecode(String value) {
+        return value == null ? null : Uri.decode(value);
+    }
+
+    public static String UriEncode(String value) {
+        return value == null ? null : Uri.encode(value);
+    }
+
+    /** The drawable named by an image file name such as "tab_home.png", or 0 if the app has none. */
+    public static int getDrawableId(Context context, String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        name = (dot < 0 ? name : name.substring(0, dot)).toLowerCase();
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's skin SDK: with no skin installed, the app's own resources are the skin.
+package com.nd.sdp.android.common.res.utils;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+public final class CommonSkinUtils {
+    private CommonSkinUtils() {
+    }
+
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        return context.getResources().getColorStateList(resId, context.getTheme());
+    }
+}
