@@ -15,18 +15,40 @@ import com.nd.component.MainContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
 
     @Test
     public void applicationCreatesTheComponentsOfTheBuild() {
@@ -56,5 +78,23 @@ public class StartTest {
     public void routeAliasStandsForItsTargetWithTheCallersParameters() {
         PageUri resolved = AppFactory.instance().resolve(new PageUri("cmp://com.nd.sdp.component.slp.slp-student/analyze?id=7"));
         assertEquals("cmp://com.nd.sdp.component.slp.slp-student/analysis?id=7", resolved.getPageUrl());
+    }
+
+    @Test
+    public void serviceUrlsReachTheStandInServerThatStoresAndReturnsDocuments() throws Exception {
+        String baseApi = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.component.slp-sdk").getProperty("base_api", null);
+        assertEquals(server.baseUrl() + "/fepapi.svc.example/", baseApi);
+
+        HttpURLConnection put = (HttpURLConnection) new URL(baseApi + "v1/notes/1").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write("{\"title\":\"maths\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, put.getResponseCode());
+        HttpURLConnection get = (HttpURLConnection) new URL(baseApi + "v1/notes/1").openConnection();
+        try (InputStream in = get.getInputStream()) {
+            assertEquals("{\"title\":\"maths\"}", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }

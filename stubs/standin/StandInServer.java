@@ -1,0 +1,162 @@
+// Stand-in for the app's back-end servers: a small JSON document store over HTTP on 127.0.0.1, run in-process.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
+
+/**
+ * Keeps JSON documents by request path (without the query): GET answers the stored document (404
+ * and "{}" when there is none), POST and PUT store the body and answer it, PATCH merges the fields
+ * of a JSON object body into the stored object, DELETE removes the document. Every request is
+ * logged as "METHOD path?query body".
+ */
+public class StandInServer {
+    private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
+    private final List<String> mReceived = Collections.synchronizedList(new ArrayList<>());
+    private final HttpServer mServer;
+
+    private StandInServer(File seedDir) throws IOException {
+        if (seedDir != null) {
+            seed(seedDir.toPath());
+        }
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.createContext("/", this::handle);
+    }
+
+    /** Seeds the store from seedDir's *.json files (may be null), binds 127.0.0.1 on a free port and starts. */
+    public static StandInServer start(File seedDirOrNull) {
+        try {
+            StandInServer server = new StandInServer(seedDirOrNull);
+            server.mServer.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    public void put(String path, String json) {
+        mDocuments.put(path, json);
+    }
+
+    /** The document stored at path, or null. */
+    public String get(String path) {
+        return mDocuments.get(path);
+    }
+
+    /** What the server received so far, one "METHOD path?query body" entry a request. */
+    public List<String> received() {
+        synchronized (mReceived) {
+            return new ArrayList<>(mReceived);
+        }
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    /** seedDir/a/b.json becomes the document "/a/b". */
+    private void seed(Path seedDir) throws IOException {
+        try (Stream<Path> files = Files.walk(seedDir)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = file.getFileName().toString();
+                if (Files.isRegularFile(file) && name.endsWith(".json")) {
+                    String relative = seedDir.relativize(file).toString().replace(File.separatorChar, '/');
+                    String path = "/" + relative.substring(0, relative.length() - ".json".length());
+                    mDocuments.put(path, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                }
+            }
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            mReceived.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
+            switch (method) {
+                case "GET": {
+                    String document = mDocuments.get(path);
+                    respond(exchange, document == null ? 404 : 200, document == null ? "{}" : document);
+                    break;
+                }
+                case "POST":
+                case "PUT": {
+                    String previous = mDocuments.put(path, body);
+                    respond(exchange, previous == null && method.equals("POST") ? 201 : 200, body);
+                    break;
+                }
+                case "PATCH":
+                    respond(exchange, 200, patch(path, body));
+                    break;
+                case "DELETE":
+                    mDocuments.remove(path);
+                    respond(exchange, 204, null);
+                    break;
+                default:
+                    respond(exchange, 405, null);
+            }
+        } catch (JsonParseException | IllegalStateException e) {
+            respond(exchange, 400, "{}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Copies the body object's fields over the stored object's; stores the body when nothing is stored. */
+    private String patch(String path, String body) {
+        synchronized (mDocuments) {
+            String stored = mDocuments.get(path);
+            String result = body;
+            if (stored != null) {
+                JsonObject merged = JsonParser.parseString(stored).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    merged.add(field.getKey(), field.getValue());
+                }
+                result = merged.toString();
+            }
+            mDocuments.put(path, result);
+            return result;
+        }
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
