@@ -12,10 +12,11 @@ pkgs=$( {
     for m in "$aarres"/*/AndroidManifest.xml; do grep -oE 'package="[^"]+"' "$m" | sed -E 's/package="(.*)"/\1/'; done
 } | grep -vx 'com.nd.app.factory.slp.student' | grep -vE '^(android|java)(\.|$)' | sort -u | paste -sd: )
 args=()
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 # The support library's resources are the androidx ones under their old packages: only androidx's res is given.
 for d in "$aarres"/*/res; do case "$d" in */com.android.support.*|*/android.arch.*) ;; *) args+=(-S "$d") ;; esac; done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" -A "$root/src/main/assets" \
+    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/app.ap_" --extra-packages "$pkgs"
