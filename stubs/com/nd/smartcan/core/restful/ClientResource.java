@@ -1,0 +1,294 @@
+// Stand-in for the maker's REST client (com.nd.smartcan.core): sends the HTTP request with OkHttp and maps the JSON answer with Jackson.
+package com.nd.smartcan.core.restful;
+
+import com.nd.smartcan.commons.util.dataRelay.BizConstant;
+import com.nd.smartcan.commons.util.dataRelay.BizContextManager;
+import com.nd.smartcan.commons.util.dataRelay.IBizContext;
+import com.nd.smartcan.core.security.SecurityDelegate;
+
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * A request to one URL. The URL may hold arguments as ${name} or {name}: bindArgument values
+ * first, then global ones (bindGlobalArgument, GlobalHttpConfig); an argument bound nowhere stays
+ * as written. addField(name, value) builds a JSON object body; addField(entity) gives the whole
+ * body (a String is sent as it is, anything else as JSON). A 2xx answer is returned as text or
+ * read into the given class; any other answer throws ResourceException with its Status and the
+ * server's error body; a failure before an answer throws it with a connector Status.
+ * The option "_maf_biz_context" (a biz context id) adds the context's header values.
+ */
+public class ClientResource {
+    /** Method codes of RequestDelegateImpl. */
+    static final String[] METHODS = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE", "PATCH"};
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final Pattern ARGUMENT = Pattern.compile("\\$?\\{([A-Za-z0-9_.\\-]+)\\}");
+    private static final Map<String, Object> sGlobalArguments = new ConcurrentHashMap<>();
+    private static final OkHttpClient sClient = new OkHttpClient();
+
+    private final String mUri;
+    private final String mTraceId = UUID.randomUUID().toString();
+    private final Map<String, Object> mArguments = new LinkedHashMap<>();
+    private final Map<String, String> mHeaders = new LinkedHashMap<>();
+    private final Map<String, Object> mFields = new LinkedHashMap<>();
+    private final Map<String, Object> mOptions = new LinkedHashMap<>();
+    private Object mEntity;
+    private int mConnectionTimeout = -1;
+    private int mReadTimeout = -1;
+    private int mRetryAttempts;
+    private int mRetryDelay;
+
+    public ClientResource(String uri) {
+        mUri = uri;
+    }
+
+    /** A resource whose server is checked against the given CA; the platform's trust store and TLS stand in. */
+    public ClientResource(String uri, String caCertificate, String protocol) {
+        this(uri);
+    }
+
+    public static void bindGlobalArgument(String name, Object value) {
+        if (value == null) {
+            sGlobalArguments.remove(name);
+        } else {
+            sGlobalArguments.put(name, value);
+        }
+    }
+
+    static Object getGlobalArgument(String name) {
+        return sGlobalArguments.get(name);
+    }
+
+    public void bindArgument(String name, Object value) {
+        mArguments.put(name, value);
+    }
+
+    public void bindArgument(Map<String, ?> arguments) {
+        if (arguments != null) {
+            mArguments.putAll(arguments);
+        }
+    }
+
+    public void addField(String name, Object value) {
+        mFields.put(name, value);
+    }
+
+    /** The whole body: a String as it is, any other object as JSON. */
+    public void addField(Object entity) {
+        mEntity = entity;
+    }
+
+    public void addHeader(String name, String value) {
+        mHeaders.put(name, value);
+    }
+
+    public void setCustomRequestHead(String name, String value) {
+        addHeader(name, value);
+    }
+
+    public void setOptions(Map<String, ?> options) {
+        mOptions.clear();
+        if (options != null) {
+            mOptions.putAll(options);
+        }
+    }
+
+    public Map<String, Object> getOptions() {
+        return mOptions;
+    }
+
+    public void setConnectionTimeout(int millis) {
+        mConnectionTimeout = millis;
+    }
+
+    public void setReadTimeout(int millis) {
+        mReadTimeout = millis;
+    }
+
+    public void setRetryAttempts(int attempts) {
+        mRetryAttempts = attempts;
+    }
+
+    public void setRetryDelay(int millis) {
+        mRetryDelay = millis;
+    }
+
+    public String getTraceId() {
+        return mTraceId;
+    }
+
+    /** The URL with its arguments filled in. */
+    public String getURI() {
+        Matcher m = ARGUMENT.matcher(mUri);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Object value = mArguments.containsKey(m.group(1)) ? mArguments.get(m.group(1)) : sGlobalArguments.get(m.group(1));
+            m.appendReplacement(out, Matcher.quoteReplacement(value == null ? m.group() : String.valueOf(value)));
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /** The headers this request sends besides those the body brings. */
+    public List<Header> getHeader() {
+        List<Header> headers = new ArrayList<>();
+        for (Map.Entry<String, String> e : requestHeaders().entrySet()) {
+            headers.add(new BasicHeader(e.getKey(), e.getValue()));
+        }
+        return headers;
+    }
+
+    public String get() throws ResourceException {
+        return send("GET", null, String.class);
+    }
+
+    public <T> T get(Class<T> resultClass) throws ResourceException {
+        return send("GET", null, resultClass);
+    }
+
+    public String post() throws ResourceException {
+        return send("POST", null, String.class);
+    }
+
+    public <T> T post(Class<T> resultClass) throws ResourceException {
+        return send("POST", null, resultClass);
+    }
+
+    public String post(Object entity) throws ResourceException {
+        return send("POST", entity, String.class);
+    }
+
+    public <T> T post(Object entity, Class<T> resultClass) throws ResourceException {
+        return send("POST", entity, resultClass);
+    }
+
+    public String put() throws ResourceException {
+        return send("PUT", null, String.class);
+    }
+
+    public <T> T put(Class<T> resultClass) throws ResourceException {
+        return send("PUT", null, resultClass);
+    }
+
+    public String put(Object entity) throws ResourceException {
+        return send("PUT", entity, String.class);
+    }
+
+    public <T> T put(Object entity, Class<T> resultClass) throws ResourceException {
+        return send("PUT", entity, resultClass);
+    }
+
+    public String patch() throws ResourceException {
+        return send("PATCH", null, String.class);
+    }
+
+    public <T> T patch(Class<T> resultClass) throws ResourceException {
+        return send("PATCH", null, resultClass);
+    }
+
+    public String patch(Object entity) throws ResourceException {
+        return send("PATCH", entity, String.class);
+    }
+
+    public <T> T patch(Object entity, Class<T> resultClass) throws ResourceException {
+        return send("PATCH", entity, resultClass);
+    }
+
+    public String delete() throws ResourceException {
+        return send("DELETE", null, String.class);
+    }
+
+    public <T> T delete(Class<T> resultClass) throws ResourceException {
+        return send("DELETE", null, resultClass);
+    }
+
+    private Map<String, String> requestHeaders() {
+        Map<String, String> headers = new LinkedHashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Accept-Language", ClientResourceUtils.getAppMafAcceptLanguage());
+        Object bizContextId = mOptions.get("_maf_biz_context");
+        IBizContext bizContext = bizContextId == null ? null : BizContextManager.getInstance().getBizContext(String.valueOf(bizContextId));
+        if (bizContext != null) {
+            headers.putAll(bizContext.getValues(BizConstant.BizFlag.ADD_HTTP_HEADER));
+        }
+        headers.putAll(mHeaders);
+        return headers;
+    }
+
+    private String body(Object entity) throws ResourceException {
+        Object body = entity != null ? entity : mEntity != null ? mEntity : mFields.isEmpty() ? null : mFields;
+        return body == null || body instanceof String ? (String) body : ClientResourceUtils.turnObjectToJsonParams(body);
+    }
+
+    private <T> T send(String method, Object entity, Class<T> resultClass) throws ResourceException {
+        SecurityDelegate.getInstance().finalHandleBeforeSend(new RequestDelegateImpl(this, java.util.Arrays.asList(METHODS).indexOf(method)));
+        String body = body(entity);
+        Request.Builder builder = new Request.Builder().url(getURI());
+        for (Map.Entry<String, String> e : requestHeaders().entrySet()) {
+            if (e.getValue() != null) {
+                builder.header(e.getKey(), e.getValue());
+            }
+        }
+        builder.method(method, body == null && method.equals("GET") ? null : RequestBody.create(JSON, body == null ? "" : body));
+        OkHttpClient.Builder client = sClient.newBuilder();
+        if (mConnectionTimeout >= 0) {
+            client.connectTimeout(mConnectionTimeout, TimeUnit.MILLISECONDS);
+        }
+        if (mReadTimeout >= 0) {
+            client.readTimeout(mReadTimeout, TimeUnit.MILLISECONDS);
+        }
+        for (int attempt = 0; ; attempt++) {
+            try (Response response = client.build().newCall(builder.build()).execute()) {
+                ResponseBody responseBody = response.body();
+                String text = responseBody == null ? "" : responseBody.string();
+                if (!response.isSuccessful()) {
+                    throw new ResourceException(new Status(response.code(), response.message()), ExtraErrorInfo.parse(text));
+                }
+                if (resultClass == String.class || resultClass == null) {
+                    return resultClass == null ? null : resultClass.cast(text);
+                }
+                return text.isEmpty() ? null : ClientResourceUtils.stringToObj(text, resultClass);
+            } catch (IOException e) {
+                if (attempt < mRetryAttempts) {
+                    sleep(mRetryDelay);
+                    continue;
+                }
+                Status status = e instanceof SocketTimeoutException ? Status.CONNECTOR_ERROR_NETWORK_CONNECTION_TIMEOUT
+                        : e instanceof ConnectException || e instanceof UnknownHostException
+                        ? Status.CONNECTOR_ERROR_NETWORK_CONNECTION_FAILED : Status.CONNECTOR_ERROR_UNKNOWN;
+                ResourceException failure = new ResourceException(status);
+                failure.initCause(e);
+                throw failure;
+            }
+        }
+    }
+
+    private static void sleep(int millis) {
+        try {
+            Thread.sleep(Math.max(0, millis));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the maker's REST SDK failure (com.nd.smartcan.core): the Status of a failed request and the server's error body.
+package com.nd.smartcan.core.restful;
+
+public class ResourceException extends Exception {
+    private final Status mStatus;
+    private ExtraErrorInfo mExtraErrorInfo;
+
+    public ResourceException(Status status) {
+        mStatus = status;
+    }
+
+    public ResourceException(Status status, ExtraErrorInfo extraErrorInfo) {
+        mStatus = status;
+        mExtraErrorInfo = extraErrorInfo;
+    }
+
+    public Status getStatus() {
+        return mStatus;
+    }
+
+    public ExtraErrorInfo getExtraErrorInfo() {
+        return mExtraErrorInfo;
+    }
+
+    public void setExtraErrorInfo(ExtraErrorInfo extraErrorInfo) {
+        mExtraErrorInfo = extraErrorInfo;
+    }
+
+    @Override
+    public String getMessage() {
+        if (mExtraErrorInfo != null && mExtraErrorInfo.getMessage() != null) {
+            return mExtraErrorInfo.getMessage();
+        }
+        if (mStatus != null) {
+            return mStatus.toString();
+        }
+        return getCause() != null ? getCause().toString() : null;
+    }
+}
