@@ -12,7 +12,7 @@ import com.nd.schoollife.common.toast.ToastUtil2;
  * Shows a dialog, or notifies the listener instead, while it runs; a result of 0 means success and
  * any other value is reported as an error.
  */
-public abstract class ProgressTask extends AsyncTask<Object, Integer, Integer> {
+public abstract class ProgressTask extends AsyncTask<Object, Integer, Object> {
     protected ProgressDialog progressDialog;
     private boolean cancelable = true;
     protected Context context;
@@ -27,8 +27,8 @@ public abstract class ProgressTask extends AsyncTask<Object, Integer, Integer> {
 
     protected abstract void onSuccess();
 
-    protected void onPostExecute( final Integer result ) {
-        handleResult(result);
+    protected void onPostExecute( final Object result ) {
+        handleResult((Integer) result);
     }
 
     public void setCancelable2(boolean cancelable) {

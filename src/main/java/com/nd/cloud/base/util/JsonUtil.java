@@ -7,7 +7,7 @@ import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.ParserConfig;
-import com.alibaba.fastjson.parser.deserializer.DateDeserializer;
+import com.alibaba.fastjson.serializer.DateCodec;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
@@ -118,7 +118,7 @@ public class JsonUtil {
             write(serializer, object, fieldName, fieldType);
         }
     }
-    public static class DotnetDateDeserializer extends DateDeserializer {
+    public static class DotnetDateDeserializer extends DateCodec {
         public static final DotnetDateDeserializer instance = new DotnetDateDeserializer();
 
         @SuppressWarnings("unchecked")
