@@ -14,12 +14,12 @@ object SensitiveWordManager {
 
 /**
  * Reads {"words": [...], "need_tip": bool} from the censor service (the new_censor_url setting of
- * com.nd.sdp.sensitivewordfilter, path /sensitive_words) on each check.
+ * com.nd.sdp.sensitivewordfilter.sensitivewordfilter, path /sensitive_words) on each check.
  */
 class SensitiveWordDetector {
 
     fun checkSensitiveWord(scene: String?, level: String?, content: String?): SensitiveCheckResult {
-        val base = AppFactory.instance().configManager.getServiceBean("com.nd.sdp.sensitivewordfilter")
+        val base = AppFactory.instance().configManager.getServiceBean("com.nd.sdp.sensitivewordfilter.sensitivewordfilter")
             .getProperty("new_censor_url", "")
         val connection = URL("$base/sensitive_words").openConnection() as HttpURLConnection
         val list = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
