@@ -1,16 +1,458 @@
-// Stand-in for the maker's sign-in service (com.nd.smartcan.accountclient).
+// Stand-in for the maker's sign-in service (com.nd.smartcan.accountclient). Not the real service: it signs in only
+// accounts that the run seeds on the stand-in server, and refuses the flows it cannot check (SMS codes, captchas,
+// third-party platforms, shared tokens, registration).
+//
+// Server: setBaseUrl(url) (the uc component passes its UCBaseUrl setting), else the system property "app.server".
+// Account "name": the JSON document <base>/accounts/<name>, the user's fields (user_id, nick_name, mobile, email,
+// isbind_mobile, isbind_email, org_exinfo, realm_exinfo, ..., associate_users, third_users) plus "password".
+// login(name, password, ...) signs in when the password matches; other users are the documents <base>/users/<uid>.
+// The signed-in user stays in the app's SharedPreferences "uc_stand_in" until logoutForce().
 package com.nd.smartcan.accountclient;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.accountclient.model.Captcha;
+import com.nd.smartcan.accountclient.core.MacToken;
+import com.nd.smartcan.accountclient.core.SMSOpType;
+import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.accountclient.model.SessionResult;
+import com.nd.smartcan.accountclient.proxy.UCManagerProxy;
+import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
+import com.nd.smartcan.commons.util.language.Json2Std;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.core.security.IRequestDelegate;
+import com.nd.smartcan.frame.exception.DaoException;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class UCManager {
     private static final UCManager INSTANCE = new UCManager();
+    private static final String PREFS = "uc_stand_in";
+    private static final String METHODS = "GET POST PUT DELETE HEAD OPTIONS TRACE PATCH";
+
+    private final Map<Long, User> mUsers = new ConcurrentHashMap<>();
+    private final Map<String, OnGuestListener> mGuestListeners = new ConcurrentHashMap<>();
+    private final Map<String, OnInvalidTokenListener> mInvalidTokenListeners = new ConcurrentHashMap<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private volatile String mBaseUrl;
+    private volatile String mOrgName;
+    private volatile boolean mGuestMode;
+    private volatile UCManagerConfiguration mConfiguration;
+    private volatile UserSortWeight mSortWeight;
+    private volatile String mCSSessionUrl;
+    private volatile String mCSAvatarInstance;
+    private volatile String mCaptchaBaseUrl;
+    private Context mContext;
+    private CurrentUser mCurrentUser;
 
     public static UCManager getInstance() {
         return INSTANCE;
     }
 
+    static AccountException unsupported(String what) {
+        return new AccountException(new Status(501, what + " is not available in the sign-in stand-in"),
+                new ExtraErrorInfo("UC/NOT_SUPPORTED", what + " is not available in the sign-in stand-in", null, null, null, null));
+    }
+
+    static AccountException failure(int status, String code, String message) {
+        return new AccountException(new Status(status, message), new ExtraErrorInfo(code, message, null, null, null, null));
+    }
+
+    // ---- settings
+
+    public void init(UCManagerConfiguration configuration) {
+        mConfiguration = configuration;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        mBaseUrl = baseUrl;
+    }
+
+    public void setCSSessionUrl(String url) {
+        mCSSessionUrl = url;
+    }
+
+    public void setCSAvatarInstance(String instance) {
+        mCSAvatarInstance = instance;
+    }
+
+    public void setCaptchaBaseUrl(String url) {
+        mCaptchaBaseUrl = url;
+    }
+
+    public String getOrgName() {
+        return mOrgName;
+    }
+
+    public void setOrgName(String orgName) {
+        mOrgName = orgName;
+    }
+
+    public void setGuestMode(boolean guestMode) {
+        mGuestMode = guestMode;
+    }
+
+    /** True in guest mode while no user is signed in. */
+    public boolean isGuest() {
+        return mGuestMode && getCurrentUser() == null;
+    }
+
+    public void setSearchUserSortWeight(UserSortWeight sortWeight) {
+        mSortWeight = sortWeight;
+    }
+
+    public void registerInvalidTokenListener(String name, OnInvalidTokenListener listener) {
+        mInvalidTokenListeners.put(name, listener);
+    }
+
+    public void unregisterInvalidTokenListener(OnInvalidTokenListener listener) {
+        mInvalidTokenListeners.values().remove(listener);
+    }
+
+    public void registerGuestListener(String name, OnGuestListener listener) {
+        mGuestListeners.put(name, listener);
+    }
+
+    public void unregisterGuestListener(String name) {
+        mGuestListeners.remove(name);
+    }
+
+    public UCManagerProxy getUCManagerProxy() {
+        return new UCManagerProxy();
+    }
+
+    // ---- the signed-in user
+
+    public synchronized CurrentUser getCurrentUser() {
+        Context context = AppContextUtils.getContext();
+        if (context != mContext) {
+            mContext = context;
+            String saved = context == null ? null : prefs(context).getString("current_user", null);
+            mCurrentUser = saved == null ? null : CurrentUser.restore(saved);
+        }
+        return mCurrentUser;
+    }
+
+    public long getCurrentUserId() {
+        CurrentUser user = getCurrentUser();
+        return user == null ? 0 : user.getUserId();
+    }
+
+    synchronized void signIn(CurrentUser user) {
+        mContext = AppContextUtils.getContext();
+        mCurrentUser = user;
+        mUsers.clear();
+        if (mContext != null) {
+            SharedPreferences.Editor editor = prefs(mContext).edit();
+            (user == null ? editor.remove("current_user") : editor.putString("current_user", user.save())).commit();
+        }
+    }
+
+    public void logoutForce() {
+        signIn(null);
+    }
+
+    /** Signs in when the account's document holds the password. */
+    public CurrentUser login(String account, String password, String orgName, String sessionId, String sessionKey,
+                             String identifyCode, String captchaTid) throws AccountException {
+        JSONObject document = readAccount(account);
+        if (document == null) {
+            throw failure(404, "UC/ACCOUNT_NOT_EXIST", "No account " + account);
+        }
+        if (password == null || !password.equals(document.optString("password", null))) {
+            throw failure(401, "UC/PASSWORD_INVALID", "Wrong password");
+        }
+        CurrentUser user = new CurrentUser(account, document, MacToken.create());
+        signIn(user);
+        return user;
+    }
+
+    public void login(final String account, final String password, String realm, final String orgName, final String sessionId,
+                      final String sessionKey, final String identifyCode, final String captchaTid, final LoginCallback callback) {
+        ExecutorsHelper.instance().getNetworkExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final CurrentUser user = login(account, password, orgName, sessionId, sessionKey, identifyCode, captchaTid);
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(user);
+                        }
+                    });
+                } catch (AccountException e) {
+                    fail(callback, e);
+                }
+            }
+        });
+    }
+
+    private void fail(final LoginCallback callback, final AccountException e) {
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailed(e);
+            }
+        });
+    }
+
+    public void smsLogin(String mobile, String code, String orgName, LoginCallback callback) {
+        fail(callback, unsupported("SMS sign-in"));
+    }
+
+    public void tokenLogin(String token, LoginCallback callback) {
+        fail(callback, unsupported("Token sign-in"));
+    }
+
+    public void loginThirdPlatform(String orgName, long nodeId, String openId, String appId, String sourcePlat,
+                                   String accessToken, LoginCallback callback) {
+        fail(callback, unsupported("Third-party sign-in"));
+    }
+
+    public void bindThirdPlatformToUc(String extraInfo, String openId, String appId, String sourcePlat,
+                                      String accessToken, LoginCallback callback) {
+        fail(callback, unsupported("Third-party binding"));
+    }
+
+    public void loginThirdPlatformToUc(String extraInfo, String openId, String appId, String sourcePlat,
+                                       String accessToken) throws AccountException {
+        throw unsupported("Third-party sign-in");
+    }
+
+    /** Switches to one of the signed-in user's associated users. */
+    public void setCurrentUser(long uid) throws AccountException, DaoException {
+        CurrentUser current = getCurrentUser();
+        if (current == null || uid == current.getUserId()) {
+            return;
+        }
+        if (!current.getAssociateUsers().contains(uid)) {
+            throw failure(403, "UC/USER_NOT_EXIST", "User " + uid + " is not associated with the signed-in user");
+        }
+        signIn(current.switchTo(read("users/" + uid)));
+    }
+
+    public boolean hadShareToken() {
+        return false;
+    }
+
+    public void copyToken() {
+    }
+
+    public void clearCache() {
+        mUsers.clear();
+    }
+
+    public void refreshToken() throws AccountException {
+        CurrentUser user = getCurrentUser();
+        if (user == null) {
+            throw failure(401, "UC/AUTH_INVALID_TOKEN", "No user is signed in");
+        }
+        signIn(user.withToken(MacToken.create()));
+    }
+
+    public void refreshToken(String refreshToken) throws AccountException {
+        CurrentUser user = getCurrentUser();
+        if (user == null || !user.getMacToken().getRefreshToken().equals(refreshToken)) {
+            throw failure(401, "UC/AUTH_INVALID_TOKEN", "Unknown refresh token");
+        }
+        refreshToken();
+    }
+
+    public void validateToken(String accessToken) throws AccountException {
+        CurrentUser user = getCurrentUser();
+        if (user == null || !user.getMacToken().getAccessToken().equals(accessToken)) {
+            throw failure(401, "UC/AUTH_INVALID_TOKEN", "Unknown access token");
+        }
+    }
+
+    /** The stand-in keeps the device's clock. */
+    public void updateServerTime() throws AccountException {
+    }
+
+    /** {"access_token","nonce","mac"} of the signed-in user for the request; null when nobody is signed in. */
     public String getMACContent(IRequestDelegate request, boolean autoRefresh) {
+        CurrentUser user = getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+        MacToken token = user.getMacToken();
+        String nonce = System.currentTimeMillis() + ":" + UUID.randomUUID().toString().substring(0, 8);
+        int method = request.getMethod();
+        String text = nonce + "\n" + (method >= 0 ? METHODS.split(" ")[method] : "POST") + "\n" + request.getURI() + "\n" + request.getHost() + "\n";
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(token.getMacKey().getBytes("UTF-8"), "HmacSHA256"));
+            return new JSONObject().put("access_token", token.getAccessToken()).put("nonce", nonce)
+                    .put("mac", Base64.encodeToString(mac.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP)).toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ---- users
+
+    public User getUserById(long uid, String realm) throws DaoException {
+        return getUserById(uid, realm, false);
+    }
+
+    /** The signed-in user, or the document users/uid; null when there is none. */
+    public User getUserById(long uid, String realm, boolean force) throws DaoException {
+        CurrentUser current = getCurrentUser();
+        if (current != null && current.getUserId() == uid) {
+            return current.getUser();
+        }
+        User user = force ? null : mUsers.get(uid);
+        if (user == null) {
+            try {
+                JSONObject document = read("users/" + uid);
+                if (document == null) {
+                    return null;
+                }
+                user = Json2Std.getObectMapper().readValue(document.toString(), User.class);
+            } catch (AccountException e) {
+                throw new DaoException(e);
+            } catch (IOException e) {
+                throw new DaoException(e.getMessage());
+            }
+            mUsers.put(uid, user);
+        }
+        return user;
+    }
+
+    /** The stand-in server's document for the user's avatar. */
+    public String getAvatarWithUid(long uid, String realm, int size) {
+        return base() + "avatars/" + uid + (size > 0 ? "?size=" + size : "");
+    }
+
+    // ---- flows that need codes the stand-in cannot check
+
+    public SessionResult getSession(int opType) throws AccountException {
+        return new SessionResult(UUID.randomUUID().toString(), UUID.randomUUID().toString().substring(0, 16));
+    }
+
+    public SessionResult getSession(Integer opType) throws AccountException {
+        return getSession(opType == null ? 0 : opType.intValue());
+    }
+
+    public Captcha getCaptcha(String appId) throws AccountException {
+        throw unsupported("Captcha");
+    }
+
+    public void checkCaptcha(String appId, String tid, String code) throws AccountException {
+        throw unsupported("Captcha");
+    }
+
+    public boolean sendSMSCodeToUser(String mobile, String orgName, SMSOpType type) throws AccountException {
+        throw unsupported("SMS");
+    }
+
+    public boolean sendSMSCodeToUser(String mobile, String orgName, SMSOpType type, String countryCode, String sessionId,
+                                     String identifyCode, String captchaTid) throws AccountException {
+        throw unsupported("SMS");
+    }
+
+    public void registerUserByMobile(String mobile, String password, String smsCode, String orgName, String nickName,
+                                     String realName, String extra, long nodeId, String countryCode, String sessionId,
+                                     String sessionKey) throws AccountException {
+        throw unsupported("Registration");
+    }
+
+    public void resetPassword(String mobile, String password, String smsCode, String orgName) throws AccountException {
+        throw unsupported("Password reset by SMS");
+    }
+
+    public void activeEmail(String email, String code, String opType) throws AccountException {
+        throw unsupported("E-mail activation");
+    }
+
+    public void registerUserByEmail(String email, String password, String orgName, String sessionId, String sessionKey,
+                                    String identifyCode) throws AccountException {
+        throw unsupported("Registration");
+    }
+
+    public void registerUserByEmail(String email, String password, Map<String, String> extra, String sessionId,
+                                    String sessionKey) throws AccountException {
+        throw unsupported("Registration");
+    }
+
+    public void sendEmail(String sessionId, String appUri, int opType) throws AccountException {
+        throw unsupported("E-mail");
+    }
+
+    public void resetPasswordByEmail(String email, String orgName, String sessionId, String sessionKey) throws AccountException {
+        throw unsupported("Password reset by e-mail");
+    }
+
+    /** The session's captcha image; the stand-in issues none. */
+    public String getIdentifyCodeUri(String sessionId) {
         return null;
+    }
+
+    // ---- the stand-in server
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private String base() {
+        String base = mBaseUrl != null && !mBaseUrl.isEmpty() ? mBaseUrl : System.getProperty("app.server", "");
+        return base.endsWith("/") ? base : base + "/";
+    }
+
+    static String accountPath(String account) {
+        try {
+            return "accounts/" + URLEncoder.encode(account, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JSONObject readAccount(String account) throws AccountException {
+        return read(accountPath(account));
+    }
+
+    /** The document at the path; null when the server has none. */
+    JSONObject read(String path) throws AccountException {
+        try {
+            return new JSONObject(new ClientResource(base() + path).get());
+        } catch (ResourceException e) {
+            if (e.getStatus() != null && e.getStatus().getCode() == 404) {
+                return null;
+            }
+            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+        } catch (JSONException e) {
+            throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
+        }
+    }
+
+    /** Merges the fields into the document and answers the result. */
+    JSONObject patch(String path, JSONObject fields) throws AccountException {
+        try {
+            return new JSONObject(new ClientResource(base() + path).patch(fields.toString()));
+        } catch (ResourceException e) {
+            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+        } catch (JSONException e) {
+            throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
+        }
     }
 }
