@@ -59,8 +59,16 @@ public abstract class RestDao<T> {
         return send(url, params, null, r -> r.patch(entity, clazz));
     }
 
+    protected <R> R patch(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef) throws DaoException {
+        return read(patch(url, entity, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
     protected <R> R delete(String url, Map<String, Object> params, Class<R> clazz) throws DaoException {
-        return send(url, params, null, r -> r.delete(clazz));
+        return delete(url, params, clazz, null);
+    }
+
+    protected <R> R delete(String url, Map<String, Object> params, Class<R> clazz, Map<String, Object> options) throws DaoException {
+        return send(url, params, options, r -> r.delete(clazz));
     }
 
     /** GETs getResourceUri() into T. */
