@@ -250,7 +250,7 @@ public class ClientResource {
                 builder.header(e.getKey(), e.getValue());
             }
         }
-        builder.method(method, body == null && method.equals("GET") ? null : RequestBody.create(JSON, body == null ? "" : body));
+        builder.method(method, method.equals("GET") ? null : RequestBody.create(JSON, body == null ? "" : body));
         OkHttpClient.Builder client = sClient.newBuilder();
         if (mConnectionTimeout >= 0) {
             client.connectTimeout(mConnectionTimeout, TimeUnit.MILLISECONDS);

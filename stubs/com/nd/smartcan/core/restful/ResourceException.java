@@ -6,10 +6,12 @@ public class ResourceException extends Exception {
     private ExtraErrorInfo mExtraErrorInfo;
 
     public ResourceException(Status status) {
-        mStatus = status;
+        this(status, null);
     }
 
+    /** Its cause tells the status, as callers read the cause when the error body has no message. */
     public ResourceException(Status status, ExtraErrorInfo extraErrorInfo) {
+        super(null, new Exception(String.valueOf(status)));
         mStatus = status;
         mExtraErrorInfo = extraErrorInfo;
     }

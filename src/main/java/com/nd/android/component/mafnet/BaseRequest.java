@@ -3,6 +3,8 @@ package com.nd.android.component.mafnet;
 import android.net.Uri;
 import android.util.Log;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.android.component.mafnet.annotation.ApiProvider;
@@ -103,6 +105,9 @@ public class BaseRequest {
     public String getRequestKey() {
 
         ObjectMapper mapper = new ObjectMapper();
+        // Fields only: the getters include this one, which would serialize itself without end.
+        mapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+        mapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
         String jsonStr = "";
         try {
             // The key covers every field Jackson serializes, so two requests with the same URL and

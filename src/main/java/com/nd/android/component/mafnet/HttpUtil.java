@@ -81,7 +81,7 @@ public class HttpUtil {
                 }
             } else {
                 CacheDao dao = new CacheDao();
-                CacheData cdata = dao.query(requestKey);
+                CacheData cdata = dao.queryByRequestKey(requestKey);
                 if (cdata != null) {
                     boolean valid = TimeValidUtil.isValid(cdata.getStartTime(),
                             cdata.getValidLength(), System.currentTimeMillis());

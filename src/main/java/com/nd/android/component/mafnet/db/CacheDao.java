@@ -18,7 +18,7 @@ public class CacheDao extends OrmDao<CacheData,Integer> {
     /**
      * Only the first row for a key is used; returns null when none match.
      */
-    public CacheData query(String requestKey){
+    public CacheData queryByRequestKey(String requestKey){
         List<CacheData> records = super.query(CacheData.COLUMN_REQUEST_KEY,requestKey);
         if(records != null && records.size() > 0){
             return records.get(0);
@@ -45,7 +45,7 @@ public class CacheDao extends OrmDao<CacheData,Integer> {
         if(data == null){
             return;
         }
-        CacheData record = query(data.getRequestKey());
+        CacheData record = queryByRequestKey(data.getRequestKey());
         if(record == null){
             super.insert(data);
         }else{
