@@ -63,4 +63,13 @@ public final class SecurityDelegate {
             }
         }, autoRefresh);
     }
+
+    private final List<com.nd.smartcan.core.http.Interceptor> mNetworkInterceptors = new CopyOnWriteArrayList<>();
+
+    /** Adds a network interceptor. */
+    public void registerNetworkInterceptor(com.nd.smartcan.core.http.Interceptor interceptor) {
+        if (interceptor != null && !mNetworkInterceptors.contains(interceptor)) {
+            mNetworkInterceptors.add(interceptor);
+        }
+    }
 }

@@ -16,6 +16,8 @@ import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
@@ -31,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -442,6 +445,70 @@ public class AppFactory {
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
+        }
+
+        @Override
+        public int getGroupItemCount(String group) {
+            Object items = values.get(group);
+            return items instanceof List ? ((List<?>) items).size() : 0;
+        }
+
+        @Override
+        public String getProperty(String group, int index, String key) {
+            Object item = index < getGroupItemCount(group) ? ((List<?>) values.get(group)).get(index) : null;
+            Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+            return value == null ? null : String.valueOf(value);
+        }
+    }
+
+    private final DataCenter dataCenter = new DataCenter();
+
+    public AppFactory getIApfData() {
+        return this;
+    }
+
+    public IDataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** The entry of G_app_app's language_list for the device's locale: its tag, else its language, else the tag itself. */
+    public String getAppLanguageType() {
+        Locale locale = Locale.getDefault();
+        String tag = locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+        String sameLanguage = null;
+        Object languages = app.get("language_list");
+        for (Object entry : languages instanceof List ? (List<?>) languages : Collections.emptyList()) {
+            Object name = entry instanceof Map ? ((Map<?, ?>) entry).get("name") : null;
+            if (tag.equals(name)) {
+                return tag;
+            }
+            if (sameLanguage == null && name instanceof String && ((String) name).split("-")[0].equals(locale.getLanguage())) {
+                sameLanguage = (String) name;
+            }
+        }
+        return sameLanguage == null ? tag : sameLanguage;
+    }
+
+    /** Opens the page as goPage does; false when no component of the build answers for it. */
+    public boolean goPageWithReturn(Context context, String url) {
+        if (!urlAvailable(url)) {
+            return false;
+        }
+        goPage(context, url);
+        return true;
+    }
+
+    private static class DataCenter implements IDataCenter {
+        private final Map<String, IKvDataProvider> providers = new HashMap<>();
+
+        @Override
+        public synchronized void addKvDataProvider(IKvDataProvider provider) {
+            providers.put(provider.getProviderName(), provider);
+        }
+
+        @Override
+        public synchronized IKvDataProvider getKvProvider(String providerName) {
+            return providers.get(providerName);
         }
     }
 }

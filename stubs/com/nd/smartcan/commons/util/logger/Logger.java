@@ -22,4 +22,12 @@ public final class Logger {
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
+
+    public static void w(Class<?> type, String message) {
+        w(type.getSimpleName(), message);
+    }
+
+    public static void e(Class<?> type, String message) {
+        e(type.getSimpleName(), message);
+    }
 }

@@ -33,7 +33,7 @@ class RequestQueueMonitor implements Action1<Emitter<Pair<String, RequestX>>>, C
         // Starts only when there is no live subscription.
         if (mSubscription == null || mSubscription.isUnsubscribed()) {
             mSubscription = Observable
-                .fromEmitter(this, Emitter.BackpressureMode.NONE)
+                .create(this, Emitter.BackpressureMode.NONE)
                 .lift(strategy)
                 .filter(entry -> !entry.isEmpty())
                 .subscribeOn(Schedulers.io())

@@ -38,7 +38,7 @@ public class PayResultNotification {
      * One static map is reused by every notification. Each notify overwrites its own keys in
      * place, and keys set by another notify type stay in the map.
      */
-    public static MapScriptable<String, String> payResultData = new MapScriptable<>();
+    public static MapScriptable payResultData = new MapScriptable<>();
 
     /**
      * 代付已付消息。

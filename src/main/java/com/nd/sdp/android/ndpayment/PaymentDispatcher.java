@@ -108,7 +108,7 @@ public class PaymentDispatcher {
     public static void payH5Common(Context context, MapScriptable extra){
         Logger.i("NdPaymentManager", "begin H5CommonPay");
         H5PayHandler h5PayHandler = new H5PayHandler(context);
-        h5PayHandler.startCommonPay(extra);
+        h5PayHandler.handle(extra);
     }
 
     /**

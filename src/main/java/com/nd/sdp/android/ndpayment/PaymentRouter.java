@@ -50,7 +50,7 @@ public class PaymentRouter {
                 return;
             }
             NdPaymentHandler ndPaymentHandler = new NdPaymentHandler(context);
-            ndPaymentHandler.startPay(extra);
+            ndPaymentHandler.handle(extra);
             return;
         }
 

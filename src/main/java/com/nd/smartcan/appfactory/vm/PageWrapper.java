@@ -1,5 +1,8 @@
 package com.nd.smartcan.appfactory.vm;
 
+import android.content.Context;
+import android.content.Intent;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,5 +38,28 @@ public class PageWrapper {
 
     public Map<String, String> getParam() {
         return params;
+    }
+
+    private Intent intent;
+
+    /** Adds every entry of the map to the page's extras, as strings. */
+    public void setParam(Map<?, ?> map) {
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            params.put(String.valueOf(entry.getKey()), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** The Intent this wrapper last built with getIntent(Context), or null before. */
+    public Intent getIntent() {
+        return intent;
+    }
+
+    /** An Intent for the page's class, with the page's extras. */
+    public Intent getIntent(Context context) {
+        intent = new Intent().setClassName(context, className);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            intent.putExtra(param.getKey(), param.getValue());
+        }
+        return intent;
     }
 }

@@ -6,6 +6,7 @@ import com.nd.sdp.android.mixgateway.MixGateway;
 import com.nd.sdp.android.mixgateway.biz.statistics.MixStatistics;
 import com.nd.sdp.android.mixgateway.biz.utils.ExportUtil;
 import com.nd.sdp.android.mixgateway.statistics.StatisticsEventCenter;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -25,6 +26,7 @@ public class MixGatewayComponent extends ComponentBase {
 
     @Override
     public void onInit() {
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(), E_EXPORT, getId(), E_EXPORT, false);
     }
 
     @Override

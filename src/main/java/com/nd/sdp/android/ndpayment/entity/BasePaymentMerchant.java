@@ -177,7 +177,7 @@ public abstract class BasePaymentMerchant {
             payParam.put("order_id", order_id);
             payParam.put("point_name", paymentChannel);
             payParam.put("channel", paymentChannel);
-            new PaymentActionRouter(mContext).route(payParam);
+            new PaymentActionRouter(mContext).routeToPointPay(payParam);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,8 @@ package com.nd.sdp.android.ndpayment.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nd.sdp.walletpaycommon.service.Base64Utils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -141,7 +143,7 @@ public class PaymentGlobalVariables implements Serializable, Cloneable {
                 oos = new ObjectOutputStream(baos);
                 oos.writeObject(object);
                 oos.flush();
-                String temp = Base64Codec.encode(baos.toByteArray());
+                String temp = Base64Utils.encode(baos.toByteArray());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(PAYMENT_GLOBALKEY, temp);
                 editor.commit();
@@ -181,7 +183,7 @@ public class PaymentGlobalVariables implements Serializable, Cloneable {
                 if (data == null) {
                     return null;
                 }
-                byte[] base64 = Base64Codec.decode(data);
+                byte[] base64 = Base64Utils.decode(data);
                 bais = new ByteArrayInputStream(base64);
                 ois = new ObjectInputStream(bais);
                 object = ois.readObject();

@@ -25,7 +25,7 @@ import com.nd.sdp.android.ndpayment.PayResultNotification;
 import com.nd.sdp.android.ndpayment.PaymentDispatcher;
 import com.nd.sdp.android.ndpayment.R;
 import com.nd.sdp.android.ndpayment.api.PaymentApi;
-import com.nd.sdp.android.ndpayment.listener.PayStatusListener;
+import com.nd.sdp.android.ndpayment.pay.PayStatusListener;
 import com.nd.sdp.android.ndpayment.entity.QueryOrderStatusResultInfo;
 import com.nd.sdp.android.ndpayment.entity.QueryOrderStatusResultInfoV2;
 import com.nd.sdp.android.ndpayment.sdk.NdPaymentSDK;
@@ -241,7 +241,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
         // The description shows one line while collapsed and all lines when expanded.
         orderDesView.setSingleLine(!orderDesExpanded);
         updateDetailArrow(orderDesExpanded);
-        setToolbarTitle(R.string.payment_checkout_counter_title);
+        setHeaderTitle(R.string.payment_checkout_counter_title);
         // Builds the loading dialog early so PayPal can show it at once.
         getLoadingDialog();
     }
@@ -529,7 +529,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("point_name", orderInfo.getCurrency());
             scriptable.put("channel", selectedChannel);
-            payActionHandler.payGold(scriptable);
+            payActionHandler.routeToPointPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -546,7 +546,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("notify_component_id", "com.nd.sdp.component.payment");
             // E-money gets the whole order as JSON instead of only the order id.
             scriptable.put("pay_params", JsonUtils.obj2json(orderInfo));
-            payActionHandler.payEmoney(scriptable);
+            payActionHandler.routeToNdPayment(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -562,7 +562,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("source_component_id", sourceComponentId);
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("payment_channel",selectedChannel);
-            payActionHandler.payAlipay(scriptable);
+            payActionHandler.routeToWalletVoucherPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("source_component_id", sourceComponentId);
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("payment_channel",selectedChannel);
-            payActionHandler.payWechat(scriptable);
+            payActionHandler.routeToWechatPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -594,7 +594,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("source_component_id", sourceComponentId);
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("payment_channel",selectedChannel);
-            payActionHandler.payPaypal(scriptable);
+            payActionHandler.routeToCashVoucherPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -610,7 +610,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("source_component_id", sourceComponentId);
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("payment_channel",selectedChannel);
-            payActionHandler.payAdyenWeb(scriptable);
+            payActionHandler.routeToAlipayVoucherPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -625,7 +625,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             scriptable.put("source_component_id", sourceComponentId);
             scriptable.put("order_id", orderInfo.getOrder_id());
             scriptable.put("payment_channel",selectedChannel);
-            payActionHandler.payAdyenSdk(scriptable);
+            payActionHandler.routeToVoucherPay(scriptable);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -781,7 +781,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
     }
 
     @Override
-    public void dismissLoadingDialog(){
+    public void dismissLoading(){
         getLoadingDialog().dismiss();
     }
 

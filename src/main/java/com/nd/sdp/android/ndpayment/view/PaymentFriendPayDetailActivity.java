@@ -68,7 +68,7 @@ public class PaymentFriendPayDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.payment_qrcode_pay_activity);
-        setToolbarTitle(R.string.module_ndpayment_qrcode_title);
+        setHeaderTitle(R.string.module_ndpayment_qrcode_title);
         initToolbar();
 
         // A saved state takes precedence over the launch intent. A null bundle leaves the fields

@@ -49,7 +49,7 @@ public class PaymentFriendPayResultActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_friend_pay_common_result);
-        setToolbarTitle(R.string.payment_friend_pay_result);
+        setHeaderTitle(R.string.payment_friend_pay_result);
 
         initViews();
 

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.paysdk.Pay;
 import com.nd.sdp.android.ndpayment.PaymentDispatcher;
 import com.nd.sdp.android.ndpayment.R;
-import com.nd.sdp.android.ndpayment.listener.PayStatusListener;
+import com.nd.sdp.android.ndpayment.pay.PayStatusListener;
 import com.nd.sdp.android.ndpayment.util.ClickDebounce;
 import com.nd.sdp.android.ndpayment.util.PaymentChannels;
 import com.nd.sdp.android.ndpayment.util.PaymentConfigFlags;
@@ -144,7 +144,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
         orderImageView = (ImageView) findViewById(R.id.iv_order_detail_image);
         confirmButton = (Button) findViewById(R.id.bnt_order_detail_confirm);
         totalTextView = (TextView)findViewById(R.id.payment_total);
-        showTitle(R.string.module_ndpayment_order_detail);
+        setHeaderTitle(R.string.module_ndpayment_order_detail);
     }
 
     private void fillOrderDetail() {
@@ -277,7 +277,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
         paramMap.put("pay_params", payParams);
         paramMap.put("payment_amount", priceTextView.getText().toString());
         paramMap.put("payment_from_orderpage", true);
-        paymentHandler.startEmoneyPay(paramMap);
+        paymentHandler.routeToNdPayment(paramMap);
     }
 
     private void payByAlipay() {
@@ -292,7 +292,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
             paramMap.put("payment_channel", paymentChannel);
 
-            paymentHandler.startAlipay(paramMap);
+            paymentHandler.routeToWalletVoucherPay(paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -309,7 +309,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
             paramMap.put("payment_channel", paymentChannel);
 
-            paymentHandler.startWechatPay(paramMap);
+            paymentHandler.routeToWechatPay(paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
             paramMap.put("payment_channel", paymentChannel);
 
-            paymentHandler.startPaypalPay(paramMap);
+            paymentHandler.routeToCashVoucherPay(paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
             paramMap.put("payment_channel", paymentChannel);
 
-            paymentHandler.startAdyenWebPay(paramMap);
+            paymentHandler.routeToAlipayVoucherPay(paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
             paramMap.put("payment_channel", paymentChannel);
 
-            paymentHandler.startAdyenSdkPay(paramMap);
+            paymentHandler.routeToVoucherPay(paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class PaymentSurprisingOfPaidActivity extends BaseActivity {
         // Shows the text without a name until the user info arrives.
         payedTextView.setText(getString(R.string.module_ndpayment_sb_has_just_payed));
 
-        UserInfoApi.getUserInfo(new StarCallBack() {
+        UserInfoApi.getUserInfo2(new StarCallBack() {
             @Override
             public void onSuccess(Object o) {
                 showPayerInfo((UserInfo)o);

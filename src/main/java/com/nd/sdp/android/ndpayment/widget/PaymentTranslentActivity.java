@@ -77,7 +77,7 @@ public class PaymentTranslentActivity extends CommonBaseCompatActivity implement
             {
                 getProgressDialog().show();
                 paymentHandler = new WalletVoucherPayHandler(this);
-                paymentHandler.payFromMap(map);
+                paymentHandler.handlePayRequest(map);
             }
             else
             {
@@ -101,28 +101,28 @@ public class PaymentTranslentActivity extends CommonBaseCompatActivity implement
                             payPending = false;
                         }
                     });
-                    paymentHandler.payFromMap(map);
+                    paymentHandler.handlePayRequest(map);
                 }
 
                 else if ("CHANNEL_PAYPAL".equals(paymentChannel))
                 {
                     getProgressDialog().show();
                     paymentHandler = new CashVoucherPayHandler(this);
-                    paymentHandler.payFromMap(map);
+                    paymentHandler.handlePayRequest(map);
                 }
 
                 else if ("CHANNEL_ADYEN_WEB".equals(paymentChannel))
                 {
                     getProgressDialog().show();
                     paymentHandler = new AlipayVoucherPayHandler(this);
-                    paymentHandler.payFromMap(map);
+                    paymentHandler.handlePayRequest(map);
                 }
 
                 else if ("CHANNEL_ADYEN_SDK".equals(paymentChannel))
                 {
                     getProgressDialog().show();
                     paymentHandler = new VoucherPayHandler(this);
-                    paymentHandler.payFromMap(map);
+                    paymentHandler.handlePayRequest(map);
                 }
             }
         }
@@ -173,8 +173,8 @@ public class PaymentTranslentActivity extends CommonBaseCompatActivity implement
 
         // Reports a cancel only when a WeChat payment is still pending on return. A missing
         // checkout activity also counts as a cancel. The null check short-circuits before
-        // getPendingOrderId is called.
-        if (payPending && isWechatChannel() && paymentHandler != null && (activity == null || !activity.getPendingOrderId().equals(pendingOrderId)))
+        // getOrderId is called.
+        if (payPending && isWechatChannel() && paymentHandler != null && (activity == null || !activity.getOrderId().equals(pendingOrderId)))
         {
             Logger.i("PaymentTranslentActivity", "user cancel wechat pay");
             PayResultNotification.notifyPayCancel(this, pendingOrderId);
@@ -195,7 +195,7 @@ public class PaymentTranslentActivity extends CommonBaseCompatActivity implement
     }
 
     @Override
-    public void dismissProgress()
+    public void dismissLoading()
     {
         getProgressDialog().dismiss();
     }

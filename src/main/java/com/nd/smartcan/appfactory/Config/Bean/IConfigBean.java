@@ -9,4 +9,10 @@ public interface IConfigBean {
     boolean getPropertyBool(String key, boolean defaultValue);
 
     int getPropertyInt(String key, int defaultValue);
+
+    /** The number of items in a group setting (a list of item settings). */
+    int getGroupItemCount(String group);
+
+    /** A value of the index-th item of a group setting, or null. */
+    String getProperty(String group, int index, String key);
 }

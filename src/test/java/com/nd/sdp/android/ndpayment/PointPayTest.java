@@ -1,0 +1,180 @@
+package com.nd.sdp.android.ndpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentFriendPayDetailActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentPayWithChannelViewActivity;
+import com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The point-pay component as the shell creates it: its pay channel screens and its event handlers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointPayTest {
+    private static final String CHANNELS = "/zhifu.example/v0.3/appname/wallet/queryPayChannel";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<String> rowTexts(ViewGroup rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.pay_channel_tv_name)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static long channelQueries() {
+        return server.received().stream().filter(r -> r.startsWith("GET " + CHANNELS)).count();
+    }
+
+    private static ViewGroup openChannelScreen(String paymentChannel) throws InterruptedException {
+        long queries = channelQueries();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentPayWithChannelViewActivity.class)
+                .putExtra("order_id", "O-7").putExtra("payment_channel", paymentChannel).putExtra("src_cmp_id", "com.nd.social.socialshop");
+        PaymentPayWithChannelViewActivity activity = Robolectric.buildActivity(PaymentPayWithChannelViewActivity.class, intent).setup().get();
+        final ViewGroup rows = activity.findViewById(com.nd.sdp.android.paychannelview.R.id.pay_way_select_list);
+        waitFor(() -> channelQueries() > queries);
+        return rows;
+    }
+
+    @Test
+    public void channelScreenListsTheServersChannelsAndPaysWithTheOneChosen() throws InterruptedException {
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_CASH\":[{\"channel_name\":\"CHANNEL_WECHAT\",\"desc\":\"微信支付\"},"
+                + "{\"channel_name\":\"CHANNEL_ALIPAY\",\"desc\":\"支付宝\"},{\"channel_name\":\"CHANNEL_PAYPAL\",\"desc\":\"PayPal\"}]}}");
+        ViewGroup rows = openChannelScreen("CHANNEL_CASH");
+        waitFor(() -> rows.getChildCount() == 2);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("GET " + CHANNELS + "?componetId=com.nd.social.socialshop&orderId=&")));
+        // PayPal is switched off in the payment settings, so the screen leaves it out.
+        assertEquals(List.of("微信支付", "支付宝"), rowTexts(rows));
+
+        rows.getChildAt(1).performClick();
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentTranslentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("CHANNEL_ALIPAY", pay.getStringExtra("payment_channel"));
+        assertEquals("O-7", pay.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void channelScreenRules() throws InterruptedException {
+        // A single channel asked for by name is picked out of its group.
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_CASH\":[{\"channel_name\":\"CHANNEL_WECHAT\",\"desc\":\"微信支付\"},"
+                + "{\"channel_name\":\"CHANNEL_ALIPAY\",\"desc\":\"支付宝\"}]}}");
+        ViewGroup rows = openChannelScreen("CHANNEL_WECHAT");
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(List.of("微信支付"), rowTexts(rows));
+
+        // An answer that is no channel table shows no channel.
+        server.put(CHANNELS, "not json");
+        ViewGroup none = openChannelScreen("CHANNEL_CASH");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, none.getChildCount());
+    }
+
+    @Test
+    public void payPageAsksTheWalletForAVoucherAndStaysUnpaid() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentTranslentActivity.class)
+                .putExtra("payment_channel", "CHANNEL_ALIPAY").putExtra("order_id", "O-9").putExtra("source_component_id", "com.nd.social.socialshop");
+        PaymentTranslentActivity activity = Robolectric.buildActivity(PaymentTranslentActivity.class, intent).setup().get();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher")));
+        // The wait dialog goes once the wallet has answered.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        String voucher = server.received().stream().filter(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher")).findFirst().orElse("");
+        assertTrue(voucher, voucher.contains("\"order_id\":\"O-9\"") && voucher.contains("\"payment_channel\":\"CHANNEL_ALIPAY\""));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void qrCodeOfAFriendPayOrderOpensItsDetail() {
+        MapScriptable<String, Object> scan = new MapScriptable<>();
+        scan.put("content", "http://qr.example/s/payment/?order_id=O-3&src_cmp_id=com.nd.social.socialshop");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "qrcode_processcontent", scan);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentFriendPayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O-3", detail.getStringExtra("order_id"));
+        assertEquals("com.nd.social.socialshop", detail.getStringExtra("src_cmp_id"));
+    }
+
+    @Test
+    public void toastEventShowsTheTextInTheAppsLanguage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> toast = new MapScriptable<>();
+        toast.put("content", "{\"toast\":\"提示\",\"langs\":{\"" + AppFactory.instance().getAppLanguageType() + "\":\"Paid by a friend\"}}");
+        AppFactory.instance().triggerEventSync(app, "payment_event_customize_popup_toast", toast);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.payment_common_toast_title);
+        assertEquals("Paid by a friend", text.getText().toString());
+    }
+
+    @Test
+    public void unknownPayResultCodes() {
+        Application app = RuntimeEnvironment.getApplication();
+        MapScriptable<String, Object> expired = new MapScriptable<>();
+        expired.put("code", "PAYMENT/PAY_FRIEND_EXPIRED");
+        AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", expired);
+        assertEquals("订单已过期", ShadowToast.getTextOfLatestToast());
+
+        MapScriptable<String, Object> noWechat = new MapScriptable<>();
+        MapScriptable<String, Object> detail = new MapScriptable<>();
+        detail.put("code", "PAY/UNINSTALL_WECHAT");
+        noWechat.put("code", "PAYMENT/PAY_FAIL");
+        noWechat.put("detail", detail);
+        AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", noWechat);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        MapScriptable<String, Object> other = new MapScriptable<>();
+        other.put("code", "PAYMENT/SOMETHING_ELSE");
+        AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", other);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+}

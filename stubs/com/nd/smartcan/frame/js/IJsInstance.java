@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK class com.nd.smartcan.frame.js.IJsInstance.
+package com.nd.smartcan.frame.js;
+
+public interface IJsInstance {
+}
