@@ -177,4 +177,19 @@ public class PointPayTest {
         AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", other);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void changingTheChannelToWechatWithoutWechatInstalledClosesThePayPage() {
+        MapScriptable<String, Object> change = new MapScriptable<>();
+        change.put("payment_channel", "CHANNEL_WECHAT");
+        change.put("order_id", "O-5");
+        change.put("source_component_id", "com.nd.social.socialshop");
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "wallet_event_change_channel", change);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentTranslentActivity.class.getName(), pay.getComponent().getClassName());
+        PaymentTranslentActivity activity = Robolectric.buildActivity(PaymentTranslentActivity.class, pay).setup().get();
+        assertTrue(activity.isFinishing());
+        assertFalse(server.received().stream().anyMatch(r -> r.contains("\"order_id\":\"O-5\"")));
+    }
 }
