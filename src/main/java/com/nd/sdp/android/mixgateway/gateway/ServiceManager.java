@@ -91,7 +91,7 @@ public class ServiceManager {
         // Retrofit tries converter factories in order, so Scalars handles String bodies and
         // results first and other types fall to MixConverterFactory.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(newHost)
+                .baseUrl(newHost.endsWith("/") ? newHost : newHost + "/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MixConverterFactory.create())
