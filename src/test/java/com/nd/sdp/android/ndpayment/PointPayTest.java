@@ -145,6 +145,22 @@ public class PointPayTest {
     }
 
     @Test
+    public void friendPayDetailShowsTheOrderAndTheRequestersMessage() throws InterruptedException {
+        server.put("/zhifu.example/v0.3/appname/wallet/order/O-4", "{\"uid\":\"2002\",\"order_id\":\"O-4\",\"general\":{\"subject\":\"数学练习册\",\"amount\":\"12.00\"}}");
+        server.put("/zhifu.example/v0.2/appname/wallet/orders/O-4", "{\"code\":\"80010003\",\"data\":{\"order_id\":\"O-4\"}}");
+        server.put("/uc-gateway.example/v1.1/users/2002", "{\"user_id\":2002,\"nick_name\":\"小明\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentFriendPayDetailActivity.class).putExtra("order_id", "O-4");
+        PaymentFriendPayDetailActivity activity = Robolectric.buildActivity(PaymentFriendPayDetailActivity.class, intent).setup().get();
+        TextView message = activity.findViewById(R.id.payment_tv_msg);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals("小明: 帮我付一下吧", message.getText().toString());
+        assertEquals("数学练习册", ((TextView) activity.findViewById(R.id.payment_commodity_name)).getText().toString());
+        assertEquals("12.00", ((TextView) activity.findViewById(R.id.payment_tv_price)).getText().toString());
+        // Someone other than the requester, on an open order, is offered the pay button.
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.dynamic_btn_generosity_to_pay).getVisibility());
+    }
+
+    @Test
     public void toastEventShowsTheTextInTheAppsLanguage() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
