@@ -110,6 +110,15 @@ public class PointPayTest {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals(List.of("微信支付"), rowTexts(rows));
 
+        // The wallet's own channel shows the user's balance.
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_EMONEY\":[{\"channel_name\":\"CHANNEL_EMONEY\",\"desc\":\"零钱\"}]}}");
+        server.put("/zhifu.example/v0.1/appname/wallet/currencies/balance", "{\"count\":1,\"items\":[{\"code\":\"CHANNEL_EMONEY\",\"name\":\"元\",\"balance\":\"25.5\"}]}");
+        ViewGroup wallet = openChannelScreen("CHANNEL_EMONEY");
+        waitFor(() -> wallet.getChildCount() == 1);
+        TextView balance = wallet.getChildAt(0).findViewById(com.nd.sdp.android.paychannelview.R.id.coinTextView);
+        waitFor(() -> balance.getText().length() > 0);
+        assertEquals("25元", balance.getText().toString());
+
         // An answer that is no channel table shows no channel.
         server.put(CHANNELS, "not json");
         ViewGroup none = openChannelScreen("CHANNEL_CASH");

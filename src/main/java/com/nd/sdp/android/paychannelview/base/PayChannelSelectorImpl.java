@@ -336,7 +336,7 @@ public class PayChannelSelectorImpl extends LinearLayout implements View.OnClick
     }
 
     private void freshNdCoinBean(BalanceInfo ndCoin) {
-        if(ndCoin.getBalance() != null) {
+        if(ndCoin != null && ndCoin.getBalance() != null) {
             // The bean is replaced before parsing. A non-numeric balance leaves it without a coin
             // set here and skips the refresh.
             ndCoinBean = new NdCoinBean();
