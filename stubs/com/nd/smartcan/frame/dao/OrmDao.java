@@ -114,10 +114,10 @@ public abstract class OrmDao<T, ID> {
         }
     }
 
-    /** The rows a raw SELECT answers, as entities. */
-    public List<T> query(String sql) {
+    /** The rows a raw SELECT answers, as entities; args fill its ? marks. */
+    public List<T> query(String sql, String... args) {
         try {
-            return dao().queryRaw(sql, dao().getRawRowMapper()).getResults();
+            return dao().queryRaw(sql, dao().getRawRowMapper(), args).getResults();
         } catch (SQLException e) {
             log(e);
             return null;
