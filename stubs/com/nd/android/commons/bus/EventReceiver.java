@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK class com.nd.android.commons.bus.EventReceiver.
+// Stand-in for the maker's event-bus receiver (com.nd.android.commons).
 package com.nd.android.commons.bus;
 
 public interface EventReceiver<T> {
