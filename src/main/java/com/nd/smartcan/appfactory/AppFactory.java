@@ -16,6 +16,8 @@ import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
@@ -32,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -444,4 +447,27 @@ public class AppFactory {
             }
         }
     }
+
+    public AppFactory getIApfData() {
+        return this;
+    }
+
+    /** The components' key-value providers, by provider name. */
+    public IDataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    private final IDataCenter dataCenter = new IDataCenter() {
+        private final Map<String, IKvDataProvider> providers = new ConcurrentHashMap<>();
+
+        @Override
+        public void addKvDataProvider(IKvDataProvider provider) {
+            providers.put(provider.getProviderName(), provider);
+        }
+
+        @Override
+        public IKvDataProvider getKvProvider(String providerName) {
+            return providers.get(providerName);
+        }
+    };
 }
