@@ -470,4 +470,12 @@ public class AppFactory {
             return providers.get(providerName);
         }
     };
+
+    public AppFactory getApfConfig() {
+        return this;
+    }
+
+    public Context getContext() {
+        return application;
+    }
 }

@@ -52,7 +52,7 @@ public class DentryViewFactory implements ItemViewFactory {
         }
 
         @Override
-        public void onTransmitUpdate(TransmitDentry dentry) {
+        public void bindTransmit(TransmitDentry dentry) {
         }
     }
 
@@ -139,7 +139,7 @@ public class DentryViewFactory implements ItemViewFactory {
         }
 
         @Override
-        public void onTransmitUpdate(TransmitDentry dentry) {
+        public void bindTransmit(TransmitDentry dentry) {
             // Null updates and updates during edit mode are dropped, so the view keeps the state
             // set in bind.
             if (dentry != null && !editMode) {

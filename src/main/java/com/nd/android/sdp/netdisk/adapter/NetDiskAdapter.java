@@ -34,7 +34,7 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
     private ItemViewFactory listAdapter;
     private ItemViewFactory iconAdapter;
     private ItemViewFactory currentAdapter;
-    private List<NetDiskDentry> dentries = new ArrayList<>();
+    private ArrayList<NetDiskDentry> dentries = new ArrayList<>();
     private ItemViewFactory.ItemClickListener fileListener;
     private ItemViewFactory.ItemClickListener directoryListener;
     private NetDiskAdapter.SelectionListener selectionListener;
@@ -91,7 +91,7 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
         switch (mode) {
             case AsList:
                 if (listAdapter == null) {
-                    listAdapter = new DentryListAdapter(thumbSize);
+                    listAdapter = new DentryViewHolderFactory(thumbSize);
                 }
 
                 currentAdapter = listAdapter;
@@ -125,13 +125,13 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
     public void onBindViewHolder(ItemViewFactory.DentryViewHolder holder, int position) {
         NetDiskDentry dentry = dentries.get(position);
         // Stored because onItemClick reads the bind position, not getAdapterPosition.
-        holder.setBindPosition(position);
-        holder.bind(dentry, editMode, isSelected(dentry));//传递选择状态过去
+        holder.setPosition(position);
+        holder.bind(dentry, editMode, contains(dentry));//传递选择状态过去
         // Transfer state is shown unless editing in icon mode; in list mode it shows even while
         // editing.
         if (!editMode || viewMode == ViewType.AsList) {
             if (downloadUtil.containsDownloadTransmit(dentry))//如果是下载状态
-                holder.onTransmitUpdate(downloadUtil.getDownloadTransmitDentry(dentry));//更新View状态
+                holder.bindTransmit(downloadUtil.getDownloadTransmitDentry(dentry));//更新View状态
         }
     }
 
@@ -145,7 +145,7 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        clearSelection();
+        super.clearDentries();
         notifyDataSetChanged();
     }
     @Override
@@ -168,27 +168,27 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
     @Override
     public void onItemClick(View view, ItemViewFactory.DentryViewHolder holder) {
 
-        int position = holder.getBindPosition();//不用getAdapterPosition
+        int position = holder.getItemPosition();//不用getAdapterPosition
         if (editMode) {
             NetDiskDentry dentry = holder.getDentry();
-            boolean select = isSelected(dentry);//是否已经选中
+            boolean select = contains(dentry);//是否已经选中
             if (select){//如果选中，则取消选中
-                unselect(dentry);
+                super.removeDentry(dentry);
             } else {
                 // The limit applies only when adding; deselecting is always allowed.
-                if (isSelectLimitReached()){//查看选中的文件和文件夹的总数是否达到最大值
+                if (isFull()){//查看选中的文件和文件夹的总数是否达到最大值
                     ToastUtils.display(AppFactory.instance().getApplicationContext(), R.string.netdisk_choose_file_dir_too_much);
                     return;
                 }
-                select(dentry);//选中
+                super.addDentry(dentry);//选中
             }
             if (selectionListener != null) {//更新删除和全选的UI
                 // The second argument is true only when every dentry is selected.
-                selectionListener.onSelectionChanged(hasSelection(), dentries.size() == getSelectedCount());
+                selectionListener.onSelectionChanged(hasDentries(), dentries.size() == size());
             }
 
             // The selection was just toggled, so the new state is the opposite of select.
-            holder.setSelectState(editMode,!select);//更新选择框的状态
+            holder.setSelectedState(editMode,!select);//更新选择框的状态
 
         } else {
             int viewType = getItemViewType(position);
@@ -219,9 +219,9 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
 
     public void setSelectAll(boolean select) {
         if (select) {
-            selectAll(dentries);
+            super.setDentries(dentries);
         } else {
-            clearSelection();
+            super.clearDentries();
         }
         notifyDataSetChanged();
     }
@@ -317,7 +317,7 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
     /**
      * This is the live list; changing it directly sends no notices.
      */
-    public List<NetDiskDentry> getDentries() {
+    public ArrayList<NetDiskDentry> getDentries() {
         return dentries;
     }
 
@@ -331,7 +331,7 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
         viewType = viewType >> viewMode.value();
         //需要使用currentAdapter.create，如果使用listAdapter,而current为iconAdapter，那么显式的时候会出错，会导致文件夹和文件都显示图标。
         ItemViewFactory.DentryViewHolder holder = currentAdapter.onCreateViewHolder(parent, viewType);
-        holder.setItemClickListener(this);
+        holder.setListener(this);
         return holder;
     }
 }

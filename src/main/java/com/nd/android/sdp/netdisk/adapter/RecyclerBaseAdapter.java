@@ -67,4 +67,17 @@ public abstract class RecyclerBaseAdapter extends RecyclerView.Adapter<ItemViewF
     public boolean hasDentries() {
         return !dentries.isEmpty();
     }
+
+    /**
+     * The selected dentries: this adapter's own list, which subclasses that show other items keep
+     * as the selection.
+     */
+    public ArrayList<NetDiskDentry> getSelectedDentries() {
+        return dentries;
+    }
+
+    /** Delete and move act on the selection, so they are enabled while it holds any. */
+    public boolean isDelMoveBtnEnable() {
+        return hasDentries();
+    }
 }

@@ -2,7 +2,7 @@ package com.nd.android.sdp.netdisk.core.presenter;
 
 import android.content.Context;
 
-import com.nd.android.sdp.netdisk.adapter.DentryHolder;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.base.BasePresenter2;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 
@@ -42,8 +42,8 @@ public interface DentryActionPresenter extends BasePresenter2 {
     /**
      * Both act on the task behind a list holder rather than on a dentry.
      */
-    boolean checkTask(DentryHolder holder);
-    void cancelTask(DentryHolder holder);
+    boolean checkTask(ItemViewFactory.DentryViewHolder holder);
+    void cancelTask(ItemViewFactory.DentryViewHolder holder);
     void removeDentries(List<NetDiskDentry> removes);
     void createShareLink(Context help, NetDiskDentry dentry);
     void refreshCount(long parentId, long targetId);

@@ -2,7 +2,7 @@ package com.nd.android.sdp.netdisk.core.presenter;
 
 import android.content.Context;
 
-import com.nd.android.sdp.netdisk.adapter.DentryHolder;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.base.BasePresenter2;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 
@@ -35,7 +35,7 @@ public interface DentryEditPresenter extends BasePresenter2 {
     void shareDentry(Context context, NetDiskDentry dentry);
     void move(NetDiskDentry entry, long targetId);
     void updateCount(long parentId, long dentryId);
-    void setTaskProgress(DentryHolder holder, int progress);
+    void setTaskProgress(ItemViewFactory.DentryViewHolder holder, int progress);
     /**
      * mode selects how the deletion is done; the accepted values are set by the implementation.
      */

@@ -1,6 +1,6 @@
 package com.nd.android.sdp.netdisk.core.presenter;
 
-import com.nd.android.sdp.netdisk.adapter.DentryHolder;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.base.BasePresenter2;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 
@@ -12,5 +12,5 @@ import java.util.List;
 public interface DentryTransferPresenter extends BasePresenter2 {
     void copyDentries(List<NetDiskDentry> dentries);
     void saveDentry(NetDiskDentry entry);
-    void cancelTask(DentryHolder holder);
+    void cancelTask(ItemViewFactory.DentryViewHolder holder);
 }

@@ -1,6 +1,6 @@
 package com.nd.android.sdp.netdisk.core.sort;
 
-import com.nd.android.sdp.netdisk.core.comparator.DefaultDentryComparator;
+import com.nd.android.sdp.netdisk.comparator.DefaultDentryComparator;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.nd.android.sdp.netdisk.R;
-import com.nd.android.sdp.netdisk.adapter.DentryListAdapter;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.DentryTransferPresenter;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
 import com.nd.android.sdp.netdisk.sdk.extend.ImUtil;
@@ -152,7 +152,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
     }
 
     @Override
-    public void cancelTask(DentryListAdapter.DentryHolder holder) {
+    public void cancelTask(ItemViewFactory.DentryViewHolder holder) {
         // A dentry not yet in the download list is queued and the click ends there. Only known
         // transfers reach the state switch.
         if (startDownloadIfAbsent(holder, 2)) {
@@ -178,7 +178,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                         download2(dentry, 2);//重新下载
                         transmitDentry.setState(0);//重设为连接状态
                         transmitDentry.setTransmitSize(0);//设置已传输大小为0
-                        holder.updateTransmit(transmitDentry);
+                        holder.bindTransmit(transmitDentry);
                         Toast.makeText(holder.itemView.getContext(), R.string.netdisk_file_open_failed_because_delete, Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
@@ -193,7 +193,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                     download2(dentry, 2);
                     transmitDentry.setState(0);//重设为连接状态
                     transmitDentry.setTransmitSize(0);//设置已传输大小为0
-                    holder.updateTransmit(transmitDentry);
+                    holder.bindTransmit(transmitDentry);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(holder.itemView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -209,7 +209,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                 Log.i("David","Transmit paused 暂停是否成功-->" + isPaused);
                 if(isPaused) {
                     transmitDentry.setState(1);
-                    holder.updateTransmit(transmitDentry);
+                    holder.bindTransmit(transmitDentry);
                 }
                 break;
             default:
@@ -281,7 +281,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
      *
      * @param holder 点击了这个holder
      */
-    public boolean startDownloadIfAbsent(DentryListAdapter.DentryHolder holder, int extraFlags) {
+    public boolean startDownloadIfAbsent(ItemViewFactory.DentryViewHolder holder, int extraFlags) {
         //先判断是否已经在下载列表中
         DownloadUploadUtil transmitUtil = netDiskSdk.getDownloadUploadUtil();
         NetDiskDentry dentry = holder.getDentry();
@@ -293,7 +293,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                 TransmitDentry transmitDentry = download2(dentry, extraFlags);//添加进下载列表并开始下载
                 // The new row starts in state 0 before its first update.
                 transmitDentry.setState(0);//重设为连接状态
-                holder.updateTransmit(transmitDentry);
+                holder.bindTransmit(transmitDentry);
             } catch (IOException e) {
                 e.printStackTrace();
             }

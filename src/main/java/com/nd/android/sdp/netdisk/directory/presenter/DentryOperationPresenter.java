@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.nd.android.sdp.netdisk.R;
-import com.nd.android.sdp.netdisk.adapter.DentryHolder;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.DentryEditPresenter;
 import com.nd.android.sdp.netdisk.sdk.extend.ImUtil;
 import com.nd.android.sdp.netdisk.sdk.http.NetDiskHttpCom;
@@ -150,7 +150,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
     }
 
     @Override
-    public void setTaskProgress(DentryHolder h, int serverType) {
+    public void setTaskProgress(ItemViewFactory.DentryViewHolder h, int serverType) {
         // 还没有下载任务时，先开始下载
         if (downloadDentry(h, serverType)) {
             return;
@@ -168,7 +168,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                 // The state moves to 1 only if the transmit layer confirms the pause.
                 if (bPause) {
                     transmitDentry.setState(1);
-                    h.updateTransmitDentry(transmitDentry);
+                    h.bindTransmit(transmitDentry);
                 }
                 break;
 
@@ -181,7 +181,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                     // leaves the holder unchanged and shows the message.
                     transmitDentry.setState(0);
                     transmitDentry.setTransmitSize(0);
-                    h.updateTransmitDentry(transmitDentry);
+                    h.bindTransmit(transmitDentry);
                 } catch (IOException e) {
                     e.printStackTrace();
                     view.toast(e.getMessage());
@@ -206,7 +206,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                         startDownload(dentry, serverType);
                         transmitDentry.setState(0);
                         transmitDentry.setTransmitSize(0);
-                        h.updateTransmitDentry(transmitDentry);
+                        h.bindTransmit(transmitDentry);
                         view.toast(R.string.netdisk_file_open_failed_because_delete);
                     }
                 } catch (IOException e) {
@@ -231,7 +231,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
      * Returns true when no download was recorded for the dentry and one was attempted, even if
      * that attempt failed. Callers stop handling the tap on true.
      */
-    public boolean downloadDentry(final DentryHolder h, int serverType) {
+    public boolean downloadDentry(final ItemViewFactory.DentryViewHolder h, int serverType) {
         DownloadUploadUtil downloadUploadUtil = DownloadUploadUtil.getInstance();
         boolean contain = false;
         NetDiskDentry dentry = h.getDentry();
@@ -241,7 +241,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                 TransmitDentry transmitDentry = startDownload(dentry, serverType);
                 Log.i("David", "downloadDentry :: 下载文件");
                 transmitDentry.setState(0);
-                h.updateTransmitDentry(transmitDentry);
+                h.bindTransmit(transmitDentry);
             } catch (IOException e) {
                 e.printStackTrace();
                 view.toast(e.getMessage());

@@ -189,7 +189,7 @@ public class DirectoryListPresenter implements DentryListPresenter {
                     public Pair<NetDiskDentry, List<NetDiskDentry>> call(Pair<NetDiskDentry, List<NetDiskDentry>> l) {
                         // A single excludeDentry takes precedence over excludeDentries. From the
                         // list, only directories are excluded.
-                        ArrayMap<String, Boolean> dirs = null;
+                        ArrayMap<Long, Boolean> dirs = null;
                         if (excludeDentry != null) {
                             dirs = new ArrayMap<>(1);
                             dirs.put(excludeDentry.getId(), true);

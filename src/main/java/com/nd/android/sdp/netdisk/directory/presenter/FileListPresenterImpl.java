@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.nd.android.sdp.netdisk.R;
-import com.nd.android.sdp.netdisk.adapter.DentryHolder;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.DentryActionPresenter;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
 import com.nd.android.sdp.netdisk.sdk.extend.ImUtil;
@@ -521,7 +521,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
      * the holder unchanged.
      */
     @Override
-    public boolean checkTask(DentryHolder holder) {
+    public boolean checkTask(ItemViewFactory.DentryViewHolder holder) {
         DownloadUploadUtil downloadUploadUtil = netDiskSdk.getDownloadUploadUtil();
         NetDiskDentry dentry = holder.getDentry();
         if (!downloadUploadUtil.containsDownloadTransmit(dentry)) {
@@ -529,7 +529,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                 TransmitDentry transmitDentry = downloadFile(dentry);
                 // This is the state value that cancelTask pauses on the next call.
                 transmitDentry.setState(0);
-                holder.setTransmitDentry(transmitDentry);
+                holder.bindTransmit(transmitDentry);
             } catch (IOException e1) {
                 e1.printStackTrace();
                 view.toast(e1.getMessage());
@@ -544,7 +544,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
      * later calls branch on the existing transmit's state.
      */
     @Override
-    public void cancelTask(DentryHolder holder) {
+    public void cancelTask(ItemViewFactory.DentryViewHolder holder) {
         Log.i("FileListPresenterImpl", "clickOnHolder(FileListActivityPresenterImpl.java:413): ");
         if (checkTask(holder)) {
             return;
@@ -566,7 +566,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                 // Otherwise the holder keeps showing the transfer as running.
                 if (pause) {
                     transmitDentry.setState(1);
-                    holder.setTransmitDentry(transmitDentry);
+                    holder.bindTransmit(transmitDentry);
                 }
                 break;
             // paused: download again
@@ -577,7 +577,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                     downloadFile(dentry);
                     transmitDentry.setState(0);
                     transmitDentry.setTransmitSize(0);
-                    holder.setTransmitDentry(transmitDentry);
+                    holder.bindTransmit(transmitDentry);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     view.toast(e1.getMessage());
@@ -599,7 +599,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                         downloadFile(dentry);
                         transmitDentry.setState(0);
                         transmitDentry.setTransmitSize(0);
-                        holder.setTransmitDentry(transmitDentry);
+                        holder.bindTransmit(transmitDentry);
                         view.toast(R.string.netdisk_file_open_failed_because_delete);
                     }
                 } catch (IOException e1) {
@@ -612,7 +612,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                     downloadFile(dentry);
                     transmitDentry.setState(0);
                     transmitDentry.setTransmitSize(0);
-                    holder.setTransmitDentry(transmitDentry);
+                    holder.bindTransmit(transmitDentry);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     view.toast(e1.getMessage());

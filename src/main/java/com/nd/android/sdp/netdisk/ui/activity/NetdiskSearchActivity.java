@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.netdisk.R;
 import com.nd.android.sdp.netdisk.adapter.DentryAdapter;
-import com.nd.android.sdp.netdisk.adapter.DentryListAdapter;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.core.presenter.DentryEditPresenter;
 import com.nd.android.sdp.netdisk.core.presenter.DentryQueryPresenter;
 import com.nd.android.sdp.netdisk.directory.presenter.DentryOperationPresenter;
@@ -152,11 +152,11 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 
 		// Only a holder currently on screen is updated. Off-screen rows pick up state when they
 		// are bound again.
-		final int positionInAdapter = adapter.indexOf(transmitDentry);
+		final int positionInAdapter = adapter.indexOfTransmit(transmitDentry);
 		if (positionInAdapter > -1) {
 			RecyclerView.ViewHolder target = recyclerView.findViewHolderForAdapterPosition(positionInAdapter);
 			if (target != null) {
-				((DentryListAdapter.DentryHolder) target).updateTransmit(transmitDentry);
+				((ItemViewFactory.DentryViewHolder) target).bindTransmit(transmitDentry);
 			}
 		}
 	}
@@ -233,7 +233,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 						String.format(getString(R.string.search_widget_no_result), getTypeName(searchPresenter.getSearchType())));
 			}
 			if (adapter != null && adapter.getItemCount() > 0) {
-				adapter.clear();
+				adapter.clearDentries();
 			}
 		} else {
 			emptyView.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 				// before starting from offset 0.
 				setEmptyVisible(false);
 				emptyView.setVisibility(View.GONE);
-				adapter.clear();
+				adapter.clearDentries();
 				searchPresenter.searchDentries(searchView.getKeyWord(), 0);
 				return false;
 			}
@@ -468,7 +468,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 	 *
 	 * @param holder 点击的holder
 	 */
-	private void selectMoveTarget(DentryListAdapter.DentryHolder holder) {
+	private void selectMoveTarget(ItemViewFactory.DentryViewHolder holder) {
 		parentDentry = holder.getDentry();
 		Stack<NetDiskDentry> selectedPath = new Stack<>();
 		// The picker gets a one-entry stack: a directory entry whose id is the parent id of the
@@ -559,7 +559,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 				.map(new Func1<TransmitDentry, Pair<Integer, TransmitDentry>>() {
 					@Override
 					public Pair<Integer, TransmitDentry> call(TransmitDentry sourceTransmitDentry) {
-						final int positionInAdapter = adapter.indexOf(sourceTransmitDentry);
+						final int positionInAdapter = adapter.indexOfTransmit(sourceTransmitDentry);
 						Pair<Integer, TransmitDentry> transmitPositionPair = new Pair<>(positionInAdapter, sourceTransmitDentry);
 						return transmitPositionPair;
 					}
@@ -575,7 +575,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 				.filter(new Func1<Pair<Integer, TransmitDentry>, Boolean>() {
 					@Override
 					public Boolean call(Pair<Integer, TransmitDentry> transmitPositionPair) {
-						DentryListAdapter.DentryHolder holder = (DentryListAdapter.DentryHolder) recyclerView.findViewHolderForAdapterPosition(transmitPositionPair.first);
+						ItemViewFactory.DentryViewHolder holder = (ItemViewFactory.DentryViewHolder) recyclerView.findViewHolderForAdapterPosition(transmitPositionPair.first);
 						// A recycled holder can sit at the same position but show a different
 						// dentry, so the ids must match.
 						if (holder != null && holder.getDentry().getDentryId().equals(transmitPositionPair.second.getDentryId())) {
@@ -584,22 +584,22 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 						return false;
 					}
 				})
-				.map(new Func1<Pair<Integer, TransmitDentry>, Pair<DentryListAdapter.DentryHolder, TransmitDentry>>() {
+				.map(new Func1<Pair<Integer, TransmitDentry>, Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
 					@Override
-					public Pair<DentryListAdapter.DentryHolder, TransmitDentry> call(Pair<Integer, TransmitDentry> transFormedTransmitPositionPair) {
+					public Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> call(Pair<Integer, TransmitDentry> transFormedTransmitPositionPair) {
 						// The holder is looked up again because the earlier filter only returns a
 						// boolean. It can be null here if the view was unbound between the two
 						// steps.
-						DentryListAdapter.DentryHolder holder = (DentryListAdapter.DentryHolder) recyclerView.findViewHolderForAdapterPosition(transFormedTransmitPositionPair.first);
+						ItemViewFactory.DentryViewHolder holder = (ItemViewFactory.DentryViewHolder) recyclerView.findViewHolderForAdapterPosition(transFormedTransmitPositionPair.first);
 						return new Pair<>(holder, transFormedTransmitPositionPair.second);
 					}
 				})
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new Action1<Pair<DentryListAdapter.DentryHolder, TransmitDentry>>() {
+				.subscribe(new Action1<Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
 					@Override
-					public void call(Pair<DentryListAdapter.DentryHolder, TransmitDentry> tFormedPair) {
-						tFormedPair.first.updateTransmit(tFormedPair.second);
+					public void call(Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> tFormedPair) {
+						tFormedPair.first.bindTransmit(tFormedPair.second);
 					}
 				});
 	}
@@ -630,7 +630,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 		// When coming from keyword mode, the list is emptied and the type search starts at 0. When
 		// already in type mode, the offset is the current child count of the list.
 		if (searchPresenter.getSearchType() == 0) {
-			adapter.clear();
+			adapter.clearDentries();
 			searchPresenter.selectRange(searchType, 0);
 		} else {
 			searchPresenter.selectRange(searchType, recyclerView.getChildCount());
@@ -665,18 +665,18 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 	}
 
 	// 带转发功能的列表
-	private class ForwardItemListener implements DentryListAdapter.ItemClickListener {
+	private class ForwardItemListener implements ItemViewFactory.ItemClickListener {
 
 		public ForwardItemListener() {
 		}
 
 		@Override
-		public void onItemClick(View root, DentryListAdapter.DentryHolder holder) {
+		public void onItemClick(View root, ItemViewFactory.DentryViewHolder holder) {
 			dentryPresenter.setTaskProgress(holder, sourceType);
 		}
 
 		@Override
-		public boolean onItemLongClick(View view, final DentryListAdapter.DentryHolder holder) {
+		public boolean onItemLongClick(View view, final ItemViewFactory.DentryViewHolder holder) {
 			// The return value is not used.
 			ImUtil.hasIMComponentAvailable();
 			NetDiskDentry destDentry = holder.getDentry();
@@ -717,16 +717,16 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 	}
 
 	// 文件夹
-	private class FolderItemListener implements DentryListAdapter.ItemClickListener {
+	private class FolderItemListener implements ItemViewFactory.ItemClickListener {
 
 		@Override
-		public void onItemClick(View root, DentryListAdapter.DentryHolder holder) {
+		public void onItemClick(View root, ItemViewFactory.DentryViewHolder holder) {
 			//显示仓库内文件列表
 			FileListActivity.start(NetdiskSearchActivity.this, holder.getDentry());
 		}
 
 		@Override
-		public boolean onItemLongClick(final View view, final DentryListAdapter.DentryHolder holder) {
+		public boolean onItemLongClick(final View view, final ItemViewFactory.DentryViewHolder holder) {
 			final NetDiskDentry dentry = holder.getDentry();
 			showLongClickMenu(LongClickMenuDialog.MenuMode.FOLDER, new LongClickMenuDialog.MenuItemClick() {
 				@Override
@@ -766,15 +766,15 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 	}
 
 	// 搜索内文件
-	private class SearchItemListener implements DentryListAdapter.ItemClickListener {
+	private class SearchItemListener implements ItemViewFactory.ItemClickListener {
 
 		@Override
-		public void onItemClick(View root, DentryListAdapter.DentryHolder holder) {
+		public void onItemClick(View root, ItemViewFactory.DentryViewHolder holder) {
 			dentryPresenter.setTaskProgress(holder, sourceType);
 		}
 
 		@Override
-		public boolean onItemLongClick(View view, final DentryListAdapter.DentryHolder holder) {
+		public boolean onItemLongClick(View view, final ItemViewFactory.DentryViewHolder holder) {
 			new FileListDialog(NetdiskSearchActivity.this, new int[]{R.string.netdisk_menu_delete}, holder.getDentry().getName(), new FileListDialog.ClickCallback() {
 				@Override
 				public void onClick(int itemId) {
@@ -788,14 +788,14 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 	}
 
 	// 受限列表
-	private class RestrictItemListener implements DentryListAdapter.ItemClickListener {
+	private class RestrictItemListener implements ItemViewFactory.ItemClickListener {
 		@Override
-		public void onItemClick(View root, DentryListAdapter.DentryHolder holder) {
+		public void onItemClick(View root, ItemViewFactory.DentryViewHolder holder) {
 			RestrictFileListActivity.start(NetdiskSearchActivity.this, holder.getDentry());
 		}
 
 		@Override
-		public boolean onItemLongClick(View view, final DentryListAdapter.DentryHolder holder) {
+		public boolean onItemLongClick(View view, final ItemViewFactory.DentryViewHolder holder) {
 			new FileListDialog(NetdiskSearchActivity.this, new int[]{R.string.netdisk_menu_delete}, holder.getDentry().getName(), new FileListDialog.ClickCallback() {
 				@Override
 				public void onClick(int itemId) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.sdp.netdisk.R;
-import com.nd.android.sdp.netdisk.mvp.adapter.TransmitAdapter;
+import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
 import com.nd.android.sdp.netdisk.core.presenter.TransmitPresenter;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
@@ -61,7 +61,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
 
     private RecyclerView recyclerView;
     private TextView loadingInfoView;
-    private TransmitAdapter adapter;
+    private UploadingAdapter adapter;
     private SimpleDividerItemDecoration dividerDecoration;
 
     /**
@@ -82,11 +82,11 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
      */
     private int findTransmitPosition(TransmitDentry dentry) {
         int position = -1;
-        if (recyclerView != null && recyclerView.getAdapter() instanceof TransmitAdapter
+        if (recyclerView != null && recyclerView.getAdapter() instanceof UploadingAdapter
                 && dentry != null
                 && !TextUtils.isEmpty(dentry.getTransmitId())) {
-            TransmitAdapter adapter = (TransmitAdapter) recyclerView.getAdapter();
-            List<TransmitDentry> list = adapter.getItems();
+            UploadingAdapter adapter = (UploadingAdapter) recyclerView.getAdapter();
+            List<TransmitDentry> list = adapter.getDentries();
             for (int i = 0; i < list.size(); i++) {
                 TransmitDentry d = list.get(i);
                 if (!TextUtils.isEmpty(d.getTransmitId())
@@ -143,7 +143,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
 
     private void initViewValue() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new TransmitAdapter(new ArrayList<TransmitDentry>());
+        adapter = new UploadingAdapter(new ArrayList<TransmitDentry>());
         recyclerView.setAdapter(adapter);
         dividerDecoration = new SimpleDividerItemDecoration(this);
         recyclerView.addItemDecoration(dividerDecoration);
@@ -164,7 +164,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
     @Override
     public void setTransmitDentries(List<TransmitDentry> dentries) {
         if (recyclerView != null) {
-            adapter.setItems(dentries);
+            adapter.setDentries(dentries);
             adapter.notifyDataSetChanged();
         }
         // Registration happens after the first list arrives, so live events always have a list to
@@ -189,7 +189,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
                             // race with the UI.
                             int position = findTransmitPosition(dentry);
                             if (position > -1) {
-                                TransmitDentry transmitDentry = adapter.getItems().get(position);
+                                TransmitDentry transmitDentry = adapter.getDentries().get(position);
                                 if (transmitDentry != null) {
                                     // Only the transferred size is copied onto the listed item;
                                     // its state is updated by onTransmitStateChange.
@@ -200,8 +200,8 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
                                     }
                                     // A visible holder is rebound in place. Off-screen or
                                     // not-yet-laid-out rows fall back to notifyItemChanged.
-                                    if (holder != null && holder instanceof TransmitAdapter.TransmitViewHolder) {
-                                        ((TransmitAdapter.TransmitViewHolder) holder).bind(transmitDentry);
+                                    if (holder != null && holder instanceof UploadingAdapter.UploadingViewHolder) {
+                                        ((UploadingAdapter.UploadingViewHolder) holder).setTransmitDentry(transmitDentry);
                                     } else {
                                         adapter.notifyItemChanged(position);
                                     }
@@ -211,7 +211,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
                                 // file still exists. The whole list is redrawn because the insert
                                 // position is not tracked here.
                                 if (LocalFileUtil.isFileExists(dentry.getLocalPath())) {
-                                    adapter.addItem(dentry);
+                                    adapter.addDentry(dentry);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -227,7 +227,7 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
     @Override
     public void delete(TransmitDentry dentry) {
         presenter.delete(dentry);
-        List<TransmitDentry> list = adapter.getItems();
+        List<TransmitDentry> list = adapter.getDentries();
         int index = list.indexOf(dentry);
         if (index >= 0) {
             list.remove(index);
@@ -365,22 +365,22 @@ public class UploadingActivity extends NetdiskBaseTranslucentActivity
                 dentry != null && recyclerView != null) {
             int position = findTransmitPosition(dentry);
             if (position > -1) {
-                TransmitDentry transmitDentry = adapter.getItems().get(position);
+                TransmitDentry transmitDentry = adapter.getDentries().get(position);
                 if (transmitDentry != null){
                     transmitDentry.setState(newState);
                     RecyclerView.ViewHolder holder = null;
                     if (recyclerView != null) {
                         holder = recyclerView.findViewHolderForAdapterPosition(position);
                     }
-                    if (holder != null && holder instanceof TransmitAdapter.TransmitViewHolder) {
-                        ((TransmitAdapter.TransmitViewHolder) holder).bind(transmitDentry);
+                    if (holder != null && holder instanceof UploadingAdapter.UploadingViewHolder) {
+                        ((UploadingAdapter.UploadingViewHolder) holder).setTransmitDentry(transmitDentry);
                     } else {
                         adapter.notifyItemChanged(position);
                     }
                 }
             } else {
                 if (LocalFileUtil.isFileExists(dentry.getLocalPath())) {
-                    adapter.addItem(dentry);
+                    adapter.addDentry(dentry);
                     adapter.notifyDataSetChanged();
                 }
             }

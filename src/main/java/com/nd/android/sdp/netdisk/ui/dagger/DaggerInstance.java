@@ -6,9 +6,9 @@ public enum DaggerInstance {
     /**
      * Built once, when the enum is first used; every caller shares this single component.
      */
-    private final NetdiskComponent mNetdiskCmp = NetdiskComponentFactory.builder().build();
+    private final NetDiskComponent mNetdiskCmp = NetdiskComponentImpl.newBuilder().build();
 
-    public NetdiskComponent getNetdiskCmp() {
+    public NetDiskComponent getNetdiskCmp() {
         return mNetdiskCmp;
     }
 }

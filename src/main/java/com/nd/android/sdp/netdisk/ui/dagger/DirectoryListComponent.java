@@ -6,5 +6,5 @@ public interface DirectoryListComponent {
     /**
      * Returns its argument after injection, so the call can be chained.
      */
-    DirectoryListActivity injectDirectoryList(DirectoryListActivity mainActivity);
+    DirectoryListActivity inject(DirectoryListActivity mainActivity);
 }

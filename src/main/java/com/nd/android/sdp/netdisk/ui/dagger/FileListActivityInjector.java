@@ -3,5 +3,5 @@ package com.nd.android.sdp.netdisk.ui.dagger;
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
 
 public interface FileListActivityInjector {
-    FileListActivity injectFileListActivity(FileListActivity activity);
+    FileListActivity inject(FileListActivity activity);
 }

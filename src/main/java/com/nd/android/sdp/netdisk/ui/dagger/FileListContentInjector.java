@@ -3,5 +3,5 @@ package com.nd.android.sdp.netdisk.ui.dagger;
 import com.nd.android.sdp.netdisk.ui.view.FileListContent;
 
 public interface FileListContentInjector {
-    FileListContent injectFileListContent(FileListContent content);
+    FileListContent inject(FileListContent content);
 }

@@ -5,9 +5,9 @@ import com.nd.android.sdp.netdisk.directory.presenter.DirectoryListPresenter;
 import com.nd.android.sdp.netdisk.directory.presenter.FileListPresenter;
 import com.nd.android.sdp.netdisk.directory.presenter.FileListPresenterImpl;
 import com.nd.android.sdp.netdisk.directory.presenter.TransmitListPresenterImpl;
+import com.nd.android.sdp.netdisk.adapter.DentryViewHolderFactory;
 import com.nd.android.sdp.netdisk.adapter.NetDiskAdapter;
-import com.nd.android.sdp.netdisk.core.ui.activity.TransferActivity;
-import com.nd.android.sdp.netdisk.core.ui.fragment.TransferFragment;
+import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
 import com.nd.android.sdp.netdisk.ui.utils.LocalFileUtil;
 
@@ -22,21 +22,21 @@ public interface NetDiskComponent {
      * Each create method takes a module holding one screen object, so the presenters it provides
      * belong to that screen.
      */
-    DirectoryListComponent createDirectoryListComponent(DirectoryListModule directoryListModule);
-    FileListContentInjector createFileListContentComponent(FileListContentModule fileListContentModule);
-    FileListActivityInjector createFileListComponent(FileListModule fileListModule);
-    UploadingActivityInjector createUploadingActivityComponent(UploadingActivityModule uploadingActivityModule);
+    DirectoryListComponent plus(DirectoryListModule directoryListModule);
+    FileListContentInjector plus(FileListContentModule fileListContentModule);
+    FileListActivityInjector plus(FileListModule fileListModule);
+    UploadingActivityInjector plus(UploadingActivityModule uploadingActivityModule);
 
-    void injectNetDiskAdapter(NetDiskAdapter netDiskAdapter);
-    void injectTransferFragment(TransferFragment transferFragment);
-    void injectTransferActivity(TransferActivity transferActivity);
+    void inject(NetDiskAdapter netDiskAdapter);
+    void inject(DentryViewHolderFactory.FileViewHolder fileViewHolder);
+    void inject(UploadingAdapter.UploadingViewHolder uploadingViewHolder);
 
 //    方法注入,依赖注入到这些, 已有实例被注入
-    void injectDirectoryListPresenter(DirectoryListPresenter directoryListPresenter);
-    void injectFileListPresenter(FileListPresenterImpl fileListPresenter);
-    void injectFileListContentPresenter(FileListPresenter fileListPresenter);
-    void injectFileListItemPresenter(DentryActionPresenterImpl fileListItemPresenter);
-    void injectUploadingPresenter(TransmitListPresenterImpl uploadingPresenter);
-    void injectChooseNetDiskFileActivity(ChooseNetDiskFileActivity chooseNetDiskFileActivity);
-    void injectLocalFileUtil(LocalFileUtil localFileUtil);
+    void inject(DirectoryListPresenter directoryListPresenter);
+    void inject(FileListPresenterImpl fileListPresenter);
+    void inject(FileListPresenter fileListPresenter);
+    void inject(DentryActionPresenterImpl fileListItemPresenter);
+    void inject(TransmitListPresenterImpl uploadingPresenter);
+    void inject(ChooseNetDiskFileActivity chooseNetDiskFileActivity);
+    void inject(LocalFileUtil localFileUtil);
 }

@@ -16,11 +16,11 @@ import com.nd.android.sdp.netdisk.directory.presenter.FileListPresenterImpl_Memb
 import com.nd.android.sdp.netdisk.directory.presenter.FileListPresenterMembersInjector;
 import com.nd.android.sdp.netdisk.directory.presenter.TransmitListPresenterImpl;
 import com.nd.android.sdp.netdisk.directory.presenter.TransmitListPresenterImpl_MembersInjector;
-import com.nd.android.sdp.netdisk.mvp.view.FileListItemPresenter_MembersInjector;
+import com.nd.android.sdp.netdisk.adapter.DentryViewHolderFactory;
 import com.nd.android.sdp.netdisk.adapter.NetDiskAdapter;
-import com.nd.android.sdp.netdisk.mvp.view.NetDiskAdapter_MembersInjector;
-import com.nd.android.sdp.netdisk.mvp.view.fragment.TransferFragment;
-import com.nd.android.sdp.netdisk.mvp.view.item.FileListItemPresenter;
+import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
+import com.nd.android.sdp.netdisk.adapter.UploadingViewHolder_MembersInjector;
+import com.nd.android.sdp.netdisk.adapter.ViewHolderMembersInjector;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
 import com.nd.android.sdp.netdisk.sdk.transmit.DownloadUploadUtil;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
@@ -28,9 +28,7 @@ import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivityInjector;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivityInjector;
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
-import com.nd.android.sdp.netdisk.ui.activity.FileListActivity_MembersInjector;
 import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
-import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity_MembersInjector;
 import com.nd.android.sdp.netdisk.ui.utils.LocalFileUtil;
 import com.nd.android.sdp.netdisk.ui.utils.LocalFileUtil_MembersInjector;
 import com.nd.android.sdp.netdisk.ui.view.FileListContent;
@@ -57,12 +55,12 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
   private MembersInjector<TransmitListPresenterImpl> transmitListPresenterImplMembersInjector;
   private Provider<Long> uidProvider;
   private MembersInjector<LocalFileUtil> localFileUtilMembersInjector;
-  private MembersInjector<FileListItemPresenter> fileListItemPresenterMembersInjector;
   private Provider<DownloadUploadUtil> downloadUploadUtilProvider;
   private MembersInjector<NetDiskAdapter> netDiskAdapterMembersInjector;
   private MembersInjector<DirectoryListPresenter> directoryListPresenterMembersInjector;
   private MembersInjector<FileListPresenter> fileListPresenterMembersInjector;
   private MembersInjector<ChooseNetDiskFileActivity> chooseNetDiskFileActivityMembersInjector;
+  private MembersInjector<UploadingAdapter.UploadingViewHolder> uploadingViewHolderMembersInjector;
 
   private NetdiskComponentImpl(NetdiskComponentBuilder builder) {  
     // This is only an assert, so it does nothing unless assertions are enabled. build() is what
@@ -83,14 +81,14 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final NetdiskComponentBuilder builder) {  
-    this.netDiskSdkProvider = ScopedProvider.create(NetDiskModule_NetDiskSdkFactory.create(builder.module));
-    this.localFileUtilProvider = ScopedProvider.create(NetDiskModule_LocalFileUtilFactory.create(builder.module));
+    this.netDiskSdkProvider = ScopedProvider.create(NetDiskModuleNetDiskSdkFactory.create(builder.module));
+    this.localFileUtilProvider = ScopedProvider.create(NetDiskModuleLocalFileUtilFactory.create(builder.module));
     // The raw Provider casts skip generic checking. A provider of the wrong type fails only at
     // injection or first use, not at compile time.
     this.dentryActionPresenterImplMembersInjector =
         DentryActionPresenterImpl_MembersInjector.create(
             (Provider) netDiskSdkProvider, (Provider) localFileUtilProvider);
-    this.applicationContextProvider = ScopedProvider.create(NetDiskModule_ApplicationContextFactory.create(builder.module));
+    this.applicationContextProvider = ScopedProvider.create(NetDiskModuleApplicationContextFactory.create(builder.module));
     this.fileListPresenterImplMembersInjector =
         FileListPresenterImpl_MembersInjector.create(
             (Provider) applicationContextProvider,
@@ -98,18 +96,14 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
             (Provider) localFileUtilProvider);
     this.transmitListPresenterImplMembersInjector =
         TransmitListPresenterImpl_MembersInjector.create((Provider) netDiskSdkProvider);
-    this.uidProvider = ScopedProvider.create(NetDiskModule_UidFactory.create(builder.module));
+    this.uidProvider = ScopedProvider.create(NetDiskModuleUidFactory.create(builder.module));
     this.localFileUtilMembersInjector =
         LocalFileUtil_MembersInjector.create(
             (Provider) applicationContextProvider, (Provider) uidProvider);
-    // noOp stands in for the supertype's injector: there are no inherited members to fill.
-    this.fileListItemPresenterMembersInjector =
-        FileListItemPresenter_MembersInjector.create(
-            MembersInjectors.noOp(), (Provider) netDiskSdkProvider);
     this.downloadUploadUtilProvider =
-        ScopedProvider.create(NetDiskModule_DownloadUploadUtilFactory.create(builder.module));
+        ScopedProvider.create(NetDiskModuleDownloadUploadUtilFactory.create(builder.module));
     this.netDiskAdapterMembersInjector =
-        NetDiskAdapter_MembersInjector.create(
+        ViewHolderMembersInjector.create(
             MembersInjectors.noOp(),
             (Provider) downloadUploadUtilProvider);
     this.directoryListPresenterMembersInjector =
@@ -120,6 +114,8 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
         ChooseNetDiskFileActivityInjector.create(
             MembersInjectors.noOp(),
             (Provider) localFileUtilProvider);
+    this.uploadingViewHolderMembersInjector =
+        UploadingViewHolder_MembersInjector.create(MembersInjectors.noOp(), (Provider) netDiskSdkProvider);
   }
 
   /** Builds the parent's members injectors again; the subcomponents discard the results. */
@@ -134,9 +130,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     TransmitListPresenterImpl_MembersInjector.create((Provider) netDiskSdkProvider);
     LocalFileUtil_MembersInjector.create(
         (Provider) applicationContextProvider, (Provider) uidProvider);
-    FileListItemPresenter_MembersInjector.create(
-        MembersInjectors.noOp(), (Provider) netDiskSdkProvider);
-    NetDiskAdapter_MembersInjector.create(
+    ViewHolderMembersInjector.create(
         MembersInjectors.noOp(), (Provider) downloadUploadUtilProvider);
     DirectoryListPresenterMembersInjector.create((Provider) netDiskSdkProvider);
     FileListPresenterMembersInjector.create((Provider) netDiskSdkProvider);
@@ -149,22 +143,22 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
    * activities injected through separate calls get separate presenters.
    */
   @Override
-  public DirectoryListComponent createDirectoryListComponent(DirectoryListModule directoryListModule) {  
+  public DirectoryListComponent plus(DirectoryListModule directoryListModule) {  
     return new DirectoryListComponentImpl(directoryListModule);
   }
 
   @Override
-  public FileListActivityInjector createFileListComponent(FileListModule fileListModule) {  
+  public FileListActivityInjector plus(FileListModule fileListModule) {  
     return new FileListComponentImpl(fileListModule);
   }
 
   @Override
-  public FileListContentInjector createFileListContentComponent(FileListContentModule fileListContentModule) {  
+  public FileListContentInjector plus(FileListContentModule fileListContentModule) {  
     return new FileListContentComponentImpl(fileListContentModule);
   }
 
   @Override
-  public UploadingActivityInjector createUploadingActivityComponent(UploadingActivityModule uploadingActivityModule) {  
+  public UploadingActivityInjector plus(UploadingActivityModule uploadingActivityModule) {  
     return new UploadingComponentImpl(uploadingActivityModule);
   }
 
@@ -172,55 +166,55 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
    * Supplies the shared DownloadUploadUtil provider to a NetDiskAdapter.
    */
   @Override
-  public void injectTransferActivity(NetDiskAdapter transferFragment) {  
+  public void inject(NetDiskAdapter transferFragment) {  
     netDiskAdapterMembersInjector.injectMembers(transferFragment);
   }
 
   @Override
-  public void injectTransferFragment(TransferFragment transferFragment) {  
-    // Injects nothing into TransferFragment; no members are wired for it here.
-    MembersInjectors.noOp().injectMembers(transferFragment);
+  public void inject(DentryViewHolderFactory.FileViewHolder fileViewHolder) {
+    // The holder has no injected members.
+    MembersInjectors.noOp().injectMembers(fileViewHolder);
   }
 
   @Override
-  public void injectFileListItemPresenter(FileListItemPresenter fileListItemPresenter) {  
-    fileListItemPresenterMembersInjector.injectMembers(fileListItemPresenter);
+  public void inject(UploadingAdapter.UploadingViewHolder uploadingViewHolder) {
+    uploadingViewHolderMembersInjector.injectMembers(uploadingViewHolder);
   }
 
   @Override
-  public void injectDirectoryListPresenter(DirectoryListPresenter directoryListPresenter) {  
+  public void inject(DirectoryListPresenter directoryListPresenter) {  
     directoryListPresenterMembersInjector.injectMembers(directoryListPresenter);
   }
 
   @Override
-  public void injectFileListPresenterImpl(FileListPresenterImpl fileListPresenterImpl) {  
+  public void inject(FileListPresenterImpl fileListPresenterImpl) {  
     fileListPresenterImplMembersInjector.injectMembers(fileListPresenterImpl);
   }
 
   @Override
-  public void injectFileListContentPresenter(FileListPresenter fileListContentPresenterImpl) {  
+  public void inject(FileListPresenter fileListContentPresenterImpl) {  
     // Uses the FileListPresenter injector, which supplies only the SDK.
     // injectFileListPresenterImpl also supplies the context and LocalFileUtil.
     fileListPresenterMembersInjector.injectMembers(fileListContentPresenterImpl);
   }
 
   @Override
-  public void injectDentryActionPresenterImpl(DentryActionPresenterImpl dentryActionPresenter) {  
+  public void inject(DentryActionPresenterImpl dentryActionPresenter) {  
     dentryActionPresenterImplMembersInjector.injectMembers(dentryActionPresenter);
   }
 
   @Override
-  public void injectUploadingPresenter(TransmitListPresenterImpl uploadingPresenterImpl) {  
+  public void inject(TransmitListPresenterImpl uploadingPresenterImpl) {  
     transmitListPresenterImplMembersInjector.injectMembers(uploadingPresenterImpl);
   }
 
   @Override
-  public void injectChooseNetDiskFileActivity(ChooseNetDiskFileActivity chooseNetDiskFileActivity) {  
+  public void inject(ChooseNetDiskFileActivity chooseNetDiskFileActivity) {  
     chooseNetDiskFileActivityMembersInjector.injectMembers(chooseNetDiskFileActivity);
   }
 
   @Override
-  public void injectLocalFileUtil(LocalFileUtil localFileUtil) {  
+  public void inject(LocalFileUtil localFileUtil) {  
     localFileUtilMembersInjector.injectMembers(localFileUtil);
   }
 
@@ -263,8 +257,8 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // Scoped: one DentryActionPresenter per subcomponent, however many times it is requested.
-      this.fileListModuleProvider = ScopedProvider.create(FileListModule_Factory.create(fileListModule));
-      this.fileListActivityMembersInjector = FileListActivity_MembersInjector
+      this.fileListModuleProvider = ScopedProvider.create(FileListModuleFactory.create(fileListModule));
+      this.fileListActivityMembersInjector = com.nd.android.sdp.netdisk.ui.activity.FileListActivityInjector
           .create(
               MembersInjectors.noOp(),
               (Provider) fileListModuleProvider);
@@ -272,7 +266,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     }
 
     @Override
-    public FileListActivity injectFileListActivity(FileListActivity fileListActivity) {  
+    public FileListActivity inject(FileListActivity fileListActivity) {  
       fileListActivityMembersInjector.injectMembers(fileListActivity);
       return fileListActivity;
     }
@@ -294,7 +288,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // Scoped: one DentryListPresenter per subcomponent.
-      this.directoryListModuleProvider = ScopedProvider.create(DirectoryListModule_Factory.create(directoryListModule));
+      this.directoryListModuleProvider = ScopedProvider.create(DirectoryListModuleFactory.create(directoryListModule));
       this.directoryListActivityMembersInjector = DirectoryListActivityInjector
           .create(
               MembersInjectors.noOp(),
@@ -303,7 +297,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     }
 
     @Override
-    public DirectoryListActivity injectDirectoryList(DirectoryListActivity directoryListActivity) {  
+    public DirectoryListActivity inject(DirectoryListActivity directoryListActivity) {  
       directoryListActivityMembersInjector.injectMembers(directoryListActivity);
       return directoryListActivity;
     }
@@ -325,11 +319,11 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.uploadingActivityModuleProvider =
-          ScopedProvider.create(UploadingActivityModule_Factory.create(uploadingActivityModule));
+          ScopedProvider.create(UploadingActivityModuleFactory.create(uploadingActivityModule));
       // The SDK comes from the parent and is shared, while the TransmitPresenter is created once
       // per subcomponent.
       this.uploadingActivityMembersInjector =
-          UploadingActivity_MembersInjector.create(
+          com.nd.android.sdp.netdisk.ui.activity.UploadingActivityInjector.create(
               MembersInjectors.noOp(),
               (Provider) netDiskSdkProvider,
               (Provider) uploadingActivityModuleProvider);
@@ -337,7 +331,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     }
 
     @Override
-    public UploadingActivity injectUploadingActivity(UploadingActivity uploadingActivity) {  
+    public UploadingActivity inject(UploadingActivity uploadingActivity) {  
       uploadingActivityMembersInjector.injectMembers(uploadingActivity);
       return uploadingActivity;
     }
@@ -361,7 +355,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
       // Not wrapped in ScopedProvider. Every get() calls the module factory again, unlike the
       // presenters of the other subcomponents.
       this.fileListContentModuleProvider =
-          FileListContentModule_Factory.create(fileListContentModule);
+          FileListContentModuleFactory.create(fileListContentModule);
       this.fileListContentMembersInjector =
           FileListContent_MembersInjector.create(
               MembersInjectors.noOp(),
@@ -371,7 +365,7 @@ public final class NetdiskComponentImpl implements NetDiskComponent {
     }
 
     @Override
-    public FileListContent injectFileListContent(FileListContent fileListContent) {  
+    public FileListContent inject(FileListContent fileListContent) {  
       fileListContentMembersInjector.injectMembers(fileListContent);
       return fileListContent;
     }

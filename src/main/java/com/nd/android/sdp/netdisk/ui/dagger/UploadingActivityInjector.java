@@ -3,5 +3,5 @@ package com.nd.android.sdp.netdisk.ui.dagger;
 import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
 
 public interface UploadingActivityInjector {
-    UploadingActivity injectUploadingActivity(UploadingActivity activity);
+    UploadingActivity inject(UploadingActivity activity);
 }

@@ -1,7 +1,7 @@
 package com.nd.android.sdp.netdisk.ui.enunn;
 
-import com.nd.android.sdp.netdisk.core.comparator.NameComparator;
-import com.nd.android.sdp.netdisk.core.comparator.TimeComparator;
+import com.nd.android.sdp.netdisk.comparator.PinyinNameComparator;
+import com.nd.android.sdp.netdisk.comparator.UpdateTimeComparator;
 
 import java.util.Comparator;
 
@@ -11,10 +11,10 @@ public enum SortOrder {
      * The type constants are named with SortOrder. because a simple-name reference before their
      * declaration would not compile; as constants their values are inlined.
      */
-    ByNameOrder(SortOrder.TYPE_NAME_ORDER, new NameComparator(true)),
-    ByTimeReverse(SortOrder.TYPE_TIME_REVERSE, new TimeComparator(false)),
-    ByNameReverse(SortOrder.TYPE_NAME_REVERSE, new NameComparator(false)),
-    ByTimeOrder(SortOrder.TYPE_TIME_ORDER, new TimeComparator(true));
+    ByNameOrder(SortOrder.TYPE_NAME_ORDER, new PinyinNameComparator(true)),
+    ByTimeReverse(SortOrder.TYPE_TIME_REVERSE, new UpdateTimeComparator(false)),
+    ByNameReverse(SortOrder.TYPE_NAME_REVERSE, new PinyinNameComparator(false)),
+    ByTimeOrder(SortOrder.TYPE_TIME_ORDER, new UpdateTimeComparator(true));
 
     public final static int TYPE_NAME_ORDER = 1;
     public final static int TYPE_TIME_REVERSE = 2;

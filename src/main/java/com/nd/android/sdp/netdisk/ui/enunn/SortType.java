@@ -1,7 +1,7 @@
 package com.nd.android.sdp.netdisk.ui.enunn;
 
-import com.nd.android.sdp.netdisk.ui.b.NameComparator;
-import com.nd.android.sdp.netdisk.ui.b.TimeComparator;
+import com.nd.android.sdp.netdisk.comparator.PinyinNameComparator;
+import com.nd.android.sdp.netdisk.comparator.UpdateTimeComparator;
 
 import java.util.Comparator;
 
@@ -9,9 +9,9 @@ public enum SortType {
     /**
      * Each comparator is a single instance created with its constant and shared by all sorts.
      */
-    ByName(1, new NameComparator()),
+    ByName(1, new PinyinNameComparator(true)),
 
-    ByTime(2, new TimeComparator());
+    ByTime(2, new UpdateTimeComparator(true));
 
     private final int mValue;
     private final Comparator mComparator;

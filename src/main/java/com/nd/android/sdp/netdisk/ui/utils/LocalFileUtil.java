@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.nd.android.file.IMFileUtils;
+import com.nd.android.sdp.module_file_explorer.utils.FileUtil;
 import com.nd.android.sdp.netdisk.R;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 import com.nd.android.sdp.netdisk.ui.dagger.NetdiskComponentHolder;

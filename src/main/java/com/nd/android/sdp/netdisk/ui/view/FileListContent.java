@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nd.android.sdp.im.common.lib.Utils;
 import com.nd.android.sdp.netdisk.R;
-import com.nd.android.sdp.netdisk.adapter.DentryListAdapter;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
 import com.nd.android.sdp.netdisk.adapter.NetDiskAdapter;
 import com.nd.android.sdp.netdisk.core.presenter.DentryBrowsePresenter;
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
@@ -166,27 +166,27 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
                 .filter(new Func1<Pair<Integer, TransmitDentry>, Boolean>() {
                     @Override
                     public Boolean call(Pair<Integer, TransmitDentry> integerTransmitDentryPair) {
-                        DentryListAdapter.DentryHolder dentryHolder = (DentryListAdapter.DentryHolder) mRvContent.findViewHolderForAdapterPosition(integerTransmitDentryPair.first);
+                        ItemViewFactory.DentryViewHolder dentryHolder = (ItemViewFactory.DentryViewHolder) mRvContent.findViewHolderForAdapterPosition(integerTransmitDentryPair.first);
                         // Holders are recycled, so the one at this position may now show another
                         // dentry; the ids must match or another row would get this progress.
                         return dentryHolder != null && dentryHolder.getDentry().getDentryId().equals(integerTransmitDentryPair.second.getDentryId());
                     }
                 })
-                .map(new Func1<Pair<Integer, TransmitDentry>, Pair<DentryListAdapter.DentryHolder, TransmitDentry>>() {
+                .map(new Func1<Pair<Integer, TransmitDentry>, Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
                     @Override
-                    public Pair<DentryListAdapter.DentryHolder, TransmitDentry> call(Pair<Integer, TransmitDentry> integerTransmitDentryPair) {
-                        DentryListAdapter.DentryHolder dentryHolder = (DentryListAdapter.DentryHolder) mRvContent.findViewHolderForAdapterPosition(integerTransmitDentryPair.first);
+                    public Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> call(Pair<Integer, TransmitDentry> integerTransmitDentryPair) {
+                        ItemViewFactory.DentryViewHolder dentryHolder = (ItemViewFactory.DentryViewHolder) mRvContent.findViewHolderForAdapterPosition(integerTransmitDentryPair.first);
                         return new Pair<>(dentryHolder, integerTransmitDentryPair.second);
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Pair<DentryListAdapter.DentryHolder, TransmitDentry>>() {
+                .subscribe(new Action1<Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
                     @Override
-                    public void call(Pair<DentryListAdapter.DentryHolder, TransmitDentry> dentryHolderTransmitDentryPair) {
+                    public void call(Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> dentryHolderTransmitDentryPair) {
                         if (dentryHolderTransmitDentryPair.second != null && dentryHolderTransmitDentryPair.second.getType() != 1) {
                             if (dentryHolderTransmitDentryPair.first != null) {
-                                dentryHolderTransmitDentryPair.first.setTransmitDentry(dentryHolderTransmitDentryPair.second);
+                                dentryHolderTransmitDentryPair.first.bindTransmit(dentryHolderTransmitDentryPair.second);
                             }
                         }
                     }
@@ -431,9 +431,9 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
         // State changes are applied at once, without the 1 s batching used for progress.
         int position = mAdapter.indexOfDentry(dentry);
         if (position > -1) {
-            DentryListAdapter.DentryHolder dentryHolder = (DentryListAdapter.DentryHolder) mRvContent.findViewHolderForAdapterPosition(position);
+            ItemViewFactory.DentryViewHolder dentryHolder = (ItemViewFactory.DentryViewHolder) mRvContent.findViewHolderForAdapterPosition(position);
             if (dentryHolder != null) {
-                dentryHolder.setTransmitDentry(dentry);
+                dentryHolder.bindTransmit(dentry);
             }
         }
     }
@@ -640,7 +640,7 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
                 mRvContent.setLayoutManager(mGridLayoutManager);
                 // The divider is only used in list mode.
                 mRvContent.removeItemDecoration(mSimpleDividerItemDecoration);
-                mAdapter.setViewType(ViewType.AsIcon);
+                mAdapter.setViewMode(ViewType.AsIcon);
                 break;
             case AsList:
 
@@ -657,7 +657,7 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
                 }
                 mRvContent.setLayoutManager(mLinearLayoutManager);
                 mRvContent.addItemDecoration(mSimpleDividerItemDecoration);
-                mAdapter.setViewType(ViewType.AsList);
+                mAdapter.setViewMode(ViewType.AsList);
                 break;
         }
     }

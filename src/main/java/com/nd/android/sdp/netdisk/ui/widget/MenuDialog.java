@@ -105,7 +105,7 @@ public class MenuDialog implements View.OnClickListener {
             return false;
         }
 
-        return AppFactory.instance().getIApfComponent().componentExist(componentName, false);
+        return AppFactory.instance().getIApfComponent().componentExist(componentName);
     }
 
     /**

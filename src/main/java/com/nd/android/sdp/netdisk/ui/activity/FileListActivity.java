@@ -1,0 +1,325 @@
+package com.nd.android.sdp.netdisk.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.nd.android.sdp.netdisk.R;
+import com.nd.android.sdp.netdisk.adapter.ItemViewFactory;
+import com.nd.android.sdp.netdisk.adapter.NetDiskAdapter;
+import com.nd.android.sdp.netdisk.adapter.NetDiskAdapterBuilder;
+import com.nd.android.sdp.netdisk.core.presenter.DentryActionPresenter;
+import com.nd.android.sdp.netdisk.sdk.NetDiskConfig;
+import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
+import com.nd.android.sdp.netdisk.ui.activity.base.NetdiskBaseActivity;
+import com.nd.android.sdp.netdisk.ui.dagger.FileListModule;
+import com.nd.android.sdp.netdisk.ui.dagger.NetdiskComponentHolder;
+import com.nd.android.sdp.netdisk.ui.enunn.SortOrder;
+import com.nd.android.sdp.netdisk.ui.enunn.ViewType;
+import com.nd.android.sdp.netdisk.ui.utils.ToastUtils;
+import com.nd.android.sdp.netdisk.ui.view.FileListContent;
+import com.nd.android.sdp.netdisk.ui.view.RenameDialog;
+import com.nd.android.sdp.netdisk.ui.widget.LongClickMenuDialog;
+import com.nd.android.sdp.netdisk.ui.widget.PendingDialog;
+import com.nd.module_popup.widget.toast.NDToastManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Stack;
+
+import javax.inject.Inject;
+
+/**
+ * 网盘文件列表页面：浏览目录，点击文件下载或打开，长按对文件(夹)操作
+ */
+public class FileListActivity extends NetdiskBaseActivity implements DentryActionPresenter.DentryActionView,
+        FileListContent.CallBack, RenameDialog.CallBack {
+
+    protected static final String PARAM_DENTRY = "dentry";
+    protected static final String PARAM_IS_FILE = "is_file";
+    private static final int REQUEST_SEARCH = 1001;
+    private static final int REQUEST_MOVE = 1002;
+    private static final String TAG_PENDING = "pending";
+
+    @Inject
+    DentryActionPresenter mPresenter;
+
+    protected Toolbar mToolbar;
+    protected FileListContent mFileListContent;
+    private NetDiskDentry mMovingDentry;
+
+    /**
+     * 打开指定目录，目录为空时打开根目录
+     */
+    public static void start(Context context, NetDiskDentry dentry) {
+        context.startActivity(new Intent(context, FileListActivity.class).putExtra(PARAM_DENTRY, dentry));
+    }
+
+    /**
+     * 只显示指定的文件
+     */
+    public static void startWithFile(Context context, NetDiskDentry dentry) {
+        context.startActivity(new Intent(context, FileListActivity.class).putExtra(PARAM_DENTRY, dentry)
+                .putExtra(PARAM_IS_FILE, true));
+    }
+
+    @Override
+    protected void setupActivityComponent() {
+        NetdiskComponentHolder.INSTANCE.getNetdiskCmp().plus(new FileListModule(this)).inject(this);
+    }
+
+    /** NetDiskConfig.TYPE_NETDISK or NetDiskConfig.TYPE_GROUP_HISTORY. */
+    protected int getSourceType() {
+        return NetDiskConfig.TYPE_NETDISK;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.netdisk_activity_file_list);
+        mToolbar = $(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mFileListContent = $(R.id.file_list_content);
+
+        NetDiskDentry dentry = getIntent().getParcelableExtra(PARAM_DENTRY);
+        if (dentry != null) {
+            if (getIntent().getBooleanExtra(PARAM_IS_FILE, false)) {
+                mFileListContent.setIsSearchData(true, dentry.getId());
+            } else {
+                // The opened folder is the root of this page, so back leaves it instead of going up.
+                mFileListContent.setRootDentry(dentry);
+                mFileListContent.pushToStack(dentry);
+            }
+        }
+        NetDiskAdapter adapter = new NetDiskAdapterBuilder().setViewMode(ViewType.AsList)
+                .setFileListener(new FileItemListener()).setDirectoryListener(new DirectoryItemListener())
+                .build(getResources().getDimensionPixelSize(R.dimen.netdisk_icon_size));
+        mFileListContent.onActivityCreate(this, this, SortOrder.ByNameOrder, adapter, getSourceType());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFileListContent.onActivityDestory();
+        mPresenter.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.netdisk_file_list, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        } else if (item.getItemId() == R.id.menu_search) {
+            NetdiskSearchActivity.start(this, REQUEST_SEARCH, getSourceType());
+        } else if (item.getItemId() == R.id.menu_transmit) {
+            UploadingActivity.launch(mToolbar, this);
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Goes up one folder first; leaves the page at its root.
+        if (!mFileListContent.backPress()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_SEARCH) {
+            // The search page changed files: the current folder is read again.
+            mFileListContent.onRefresh();
+        } else if (requestCode == REQUEST_MOVE && data != null && mMovingDentry != null) {
+            List<NetDiskDentry> path = (List<NetDiskDentry>) data.getSerializableExtra(DirectoryListActivity.RESULT_SELECT_DENTRY_PATH);
+            if (path != null && !path.isEmpty()) {
+                mPresenter.move(mMovingDentry, path.get(path.size() - 1).getId());
+            }
+        }
+    }
+
+    /** Long press on a file or folder. */
+    protected void showMenu(final ItemViewFactory.DentryViewHolder holder, boolean isDir) {
+        final NetDiskDentry dentry = holder.getDentry();
+        LongClickMenuDialog.newInstance(this, isDir ? LongClickMenuDialog.MenuMode.FOLDER
+                : LongClickMenuDialog.MenuMode.FILE_WITHOUT_IM, new LongClickMenuDialog.MenuItemClick() {
+            @Override
+            public void download() {
+                mPresenter.checkTask(holder);
+            }
+
+            @Override
+            public void share() {
+                mPresenter.shareDentry(dentry);
+            }
+
+            @Override
+            public void forward() {
+                // Not offered: the menu is shown without the IM forward item.
+            }
+
+            @Override
+            public void rename() {
+                ArrayList<String> names = new ArrayList<>();
+                for (NetDiskDentry item : mFileListContent.getNetDiskDentries()) {
+                    names.add(item.getName());
+                }
+                RenameDialog.newInstance(dentry, names, dentry.getIsDir() == NetDiskDentry.IS_DIR_DIRECTORY)
+                        .show(getFragmentManager(), "rename");
+            }
+
+            @Override
+            public void moveDentry() {
+                mMovingDentry = dentry;
+                DirectoryListActivity.startSelectDir(FileListActivity.this, REQUEST_MOVE,
+                        (Stack<NetDiskDentry>) mFileListContent.getDentryStack().clone(), dentry);
+            }
+
+            @Override
+            public void delete() {
+                mPresenter.removeDentries(Collections.singletonList(dentry));
+            }
+        }, dentry.getName()).show();
+    }
+
+    /** A click on a file: download it, pause it, or open it once downloaded. */
+    protected void onFileClick(ItemViewFactory.DentryViewHolder holder) {
+        mPresenter.cancelTask(holder);
+    }
+
+    private class FileItemListener implements ItemViewFactory.ItemClickListener {
+        @Override
+        public void onItemClick(View view, ItemViewFactory.DentryViewHolder holder) {
+            onFileClick(holder);
+        }
+
+        @Override
+        public boolean onItemLongClick(View view, ItemViewFactory.DentryViewHolder holder) {
+            showMenu(holder, false);
+            return true;
+        }
+    }
+
+    private class DirectoryItemListener implements ItemViewFactory.ItemClickListener {
+        @Override
+        public void onItemClick(View view, ItemViewFactory.DentryViewHolder holder) {
+            mFileListContent.enterDirDentry(holder.getDentry());
+        }
+
+        @Override
+        public boolean onItemLongClick(View view, ItemViewFactory.DentryViewHolder holder) {
+            showMenu(holder, true);
+            return true;
+        }
+    }
+
+    @Override
+    public void setTitle(String title) {
+        mToolbar.setTitle(title);
+    }
+
+    @Override
+    public void onSetLoadingStatus(int loadingStatus) {
+        // The list view shows the status itself.
+    }
+
+    @Override
+    public void setNewName(NetDiskDentry dentry, String newName, String oldName) {
+        mPresenter.renameDentry(dentry, newName);
+    }
+
+    @Override
+    public void pending(int pattern) {
+        pending(getString(pattern));
+    }
+
+    public void pending(String message) {
+        clearPending();
+        PendingDialog.newInstance(message).show(getFragmentManager(), TAG_PENDING);
+    }
+
+    @Override
+    public void clearPending() {
+        android.app.Fragment pending = getFragmentManager().findFragmentByTag(TAG_PENDING);
+        if (pending instanceof PendingDialog) {
+            ((PendingDialog) pending).dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void toast(int message) {
+        NDToastManager.showToast(this, message);
+    }
+
+    @Override
+    public void toast(String message) {
+        NDToastManager.showToast(this, message);
+    }
+
+    @Override
+    public void createShareLinkSuccess(String link) {
+        NDToastManager.showToast(this, link);
+    }
+
+    @Override
+    public void createShareLinkError() {
+        NDToastManager.showToast(this, R.string.netdisk_create_share_link_failed);
+    }
+
+    @Override
+    public void updateNetDiskDentry(NetDiskDentry netDiskDentry) {
+        mFileListContent.updateNetDiskDentry(netDiskDentry);
+    }
+
+    @Override
+    public void addNetDiskDentry(NetDiskDentry netDiskDentry, boolean hasLoadMore) {
+        mFileListContent.addNetDiskDentry(netDiskDentry);
+    }
+
+    @Override
+    public void deleteNetDiskDentry(NetDiskDentry dentry) {
+        mFileListContent.deleteNetDiskDentry(dentry);
+    }
+
+    @Override
+    public void deleteNetDiskDentries(List<NetDiskDentry> dentries) {
+        mFileListContent.deleteNetDiskDentries(dentries);
+    }
+
+    @Override
+    public void moveComplete(NetDiskDentry netDiskDentry, long targetDentryId) {
+        mFileListContent.deleteNetDiskDentry(netDiskDentry);
+    }
+
+    @Override
+    public void batchMoveComplete(ArrayList<NetDiskDentry> dentries) {
+        mFileListContent.deleteNetDiskDentries(dentries);
+    }
+
+    @Override
+    public void error(Throwable e) {
+        ToastUtils.toastException(this, e);
+    }
+
+    @Override
+    public void snackUpload() {
+        NDToastManager.showToast(this, R.string.netdisk_uploading_list);
+    }
+}
