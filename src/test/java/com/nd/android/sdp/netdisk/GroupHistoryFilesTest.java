@@ -1,0 +1,105 @@
+package com.nd.android.sdp.netdisk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.android.sdp.netdisk.ui.activity.RestrictFileListActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupHistoryFilesTest {
+    private static final String FILES = "/im-group-file.svc.example/v0.3/user/42/files";
+    private static final String TIMES = "\"create_time\":\"2020-01-02T03:04:05.000+0800\",\"update_time\":\"2020-01-02T03:04:05.000+0800\"";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put("/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** Opens the group history files page the way the IM menu does: from the provider's item. */
+    private static RestrictFileListActivity openFromProvider() throws Exception {
+        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.net_disk.group_hist.provider");
+        JSONObject item = new JSONArray(provider.getString("")).getJSONObject(0);
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, item.getString("url"));
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(RestrictFileListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(RestrictFileListActivity.class, intent).setup().get();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<String> shownNames(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void historyGroupFilePageListsTheGroupsFiles() throws Exception {
+        server.put(FILES, "{\"total\":2,\"items\":["
+                + "{\"id\":12,\"parent_id\":0,\"is_dir\":0,\"name\":\"notes.txt\",\"size\":5,\"mime\":\"text/plain\","
+                + "\"dentry_id\":\"5b0e6d2c-2f4e-4e3b-9a55-0c1f5b7a3e11\"," + TIMES + "},"
+                + "{\"id\":11,\"parent_id\":0,\"is_dir\":1,\"name\":\"Homework\"," + TIMES + "}]}");
+        RestrictFileListActivity activity = openFromProvider();
+        final RecyclerView list = activity.findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, shownNames(list).size());
+        assertTrue(shownNames(list).contains("Homework"));
+        assertTrue(shownNames(list).contains("notes.txt"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + FILES + "?parent_id=0")));
+    }
+}
