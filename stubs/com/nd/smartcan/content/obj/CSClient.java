@@ -1,10 +1,13 @@
 // Stand-in for the content-service SDK's client: files go to and come from the content service (the stand-in
 // server) as JSON documents, "<ContentBaseUrl>dentries/<id>" and "<ContentBaseUrl>paths<remote path>", whose
 // "content" holds the bytes in base64; "<ContentBaseUrl>md5/<md5>" lets a known file be stored again without
-// sending it (quick upload). Transfers run as tasks on worker threads; pause and stop end a running task.
+// sending it (quick upload). Transfers run as tasks on worker threads, whose listeners hear of them on the main
+// thread; pause and stop end a running task.
 package com.nd.smartcan.content.obj;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -43,6 +46,10 @@ public class CSClient {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     /** Running tasks by id; a task's value is the exception that ends it once paused or stopped. */
     private static final Map<String, Exception[]> TASKS = new ConcurrentHashMap<>();
+
+    private static void onMain(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
 
     public static String upload(String serviceName, String localPath, String remotePath, String extra, int scope,
                                 IUploadProcessListener listener) {
@@ -133,14 +140,15 @@ public class CSClient {
                             int n = Math.min(CHUNK, content.length - done);
                             out.write(content, done, n);
                             done += n;
-                            listener.onNotifyProgress(taskId, done, content.length, (float) done / content.length);
+                            final long progress = done;
+                            onMain(() -> listener.onNotifyProgress(taskId, progress, content.length, (float) progress / content.length));
                         }
                     }
                     TASKS.remove(taskId);
-                    listener.onNotifySuccess(taskId, file);
+                    onMain(() -> listener.onNotifySuccess(taskId, file));
                 } catch (Exception e) {
                     TASKS.remove(taskId);
-                    listener.onNotifyFail(taskId, e);
+                    onMain(() -> listener.onNotifyFail(taskId, e));
                 }
             }
         });
@@ -186,10 +194,10 @@ public class CSClient {
                     Dentry dentry = store(type, serviceName, content, new File(localPath).getName(), remotePath, scope,
                             tokenGetter, session);
                     TASKS.remove(taskId);
-                    listener.onNotifySuccess(taskId, dentry);
+                    onMain(() -> listener.onNotifySuccess(taskId, dentry));
                 } catch (Exception e) {
                     TASKS.remove(taskId);
-                    listener.onNotifyFail(taskId, e);
+                    onMain(() -> listener.onNotifyFail(taskId, e));
                 }
             }
         });
@@ -210,7 +218,8 @@ public class CSClient {
                 }
                 bytes.write(buffer, 0, n);
                 if (listener != null) {
-                    listener.onNotifyProgress(taskId, bytes.size(), total, total == 0 ? 1f : (float) bytes.size() / total);
+                    final long progress = bytes.size();
+                    onMain(() -> listener.onNotifyProgress(taskId, progress, total, total == 0 ? 1f : (float) progress / total));
                 }
             }
         }
