@@ -157,6 +157,29 @@ public class GroupHistoryFilesTest {
         assertEquals("[Homework]", shownNames(list).toString());
     }
 
+    @Test
+    public void listShowsAnEmptyFolderAndAFailedRead() throws Exception {
+        server.put(FILES, "{\"total\":0,\"items\":[]}");
+        final TextView empty = openFromProvider().findViewById(R.id.tv_loading_info);
+        waitUntil(() -> "This folder is empty".contentEquals(empty.getText()));
+
+        server.put(FILES, "not json");
+        final TextView failed = openFromProvider().findViewById(R.id.tv_loading_info);
+        waitUntil(() -> "Loading failed, tap to retry".contentEquals(failed.getText()));
+    }
+
+    @Test
+    public void aFileMissingOnTheContentServiceShowsAFailedDownload() throws Exception {
+        String lost = "0a6c1f3e-7d2b-4c55-8e21-3f9b6a1d2c44";
+        server.put("/cs.example/v0.1/dentries/" + lost, "{}");
+        server.put(FILES, "{\"total\":1,\"items\":[{\"id\":13,\"parent_id\":0,\"is_dir\":0,\"name\":\"lost.txt\","
+                + "\"size\":3,\"mime\":\"text/plain\",\"dentry_id\":\"" + lost + "\"," + TIMES + "}]}");
+        final RecyclerView list = openFromProvider().findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, "lost.txt").performClick();
+        waitUntil(() -> "Download failed".contentEquals(row(list, "lost.txt").findViewById(R.id.v_download_state).getContentDescription()));
+    }
+
     private static File find(File dir, String suffix) {
         File[] files = dir == null ? null : dir.listFiles();
         for (File file : files == null ? new File[0] : files) {
