@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.sdp.netdisk.ui.activity.NetdiskSearchActivity;
 import com.nd.android.sdp.netdisk.ui.activity.RestrictFileListActivity;
+import com.nd.android.sdp.netdisk.ui.widget.searchView.NetdiskSearchView;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
@@ -178,6 +180,23 @@ public class GroupHistoryFilesTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         row(list, "lost.txt").performClick();
         waitUntil(() -> "Download failed".contentEquals(row(list, "lost.txt").findViewById(R.id.v_download_state).getContentDescription()));
+    }
+
+    @Test
+    public void searchFindsTheGroupsFilesByKeyword() throws Exception {
+        server.put(FILES + "/actions/search", "{\"items\":[{\"id\":12,\"parent_id\":0,\"is_dir\":0,\"name\":\"notes.txt\","
+                + "\"size\":5,\"mime\":\"text/plain\",\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        server.put(FILES, "{\"total\":0,\"items\":[]}");
+        RestrictFileListActivity activity = openFromProvider();
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("SOURCE_TYPE", 0));
+        NetdiskSearchActivity search = Robolectric.buildActivity(NetdiskSearchActivity.class, intent).setup().get();
+        ((NetdiskSearchView) search.findViewById(R.id.search_view)).setQuery("notes", true);
+        final RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals("notes.txt", shownNames(results).get(0));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + FILES + "/actions/search?keyword=notes")));
     }
 
     private static File find(File dir, String suffix) {
