@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -510,5 +511,13 @@ public class AppFactory {
         public synchronized IKvDataProvider getKvProvider(String providerName) {
             return providers.get(providerName);
         }
+    }
+
+    public AppFactory getApfConfig() {
+        return this;
+    }
+
+    public Context getContext() {
+        return application;
     }
 }
