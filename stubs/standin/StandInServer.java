@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 /**
- * Keeps JSON documents by request path (without the query): GET answers the stored document (404
+ * Keeps JSON documents by request path (without the query): GET answers the document stored under
+ * the path and its query (one that put() stored so), else the one under the path alone (404
  * and "{}" when there is none), POST and PUT store the body and answer it, PATCH merges the fields
  * of a JSON object body into the stored object, DELETE removes the document. Every request is
  * logged as "METHOD path?query body".
@@ -101,7 +102,10 @@ public class StandInServer {
             mReceived.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
             switch (method) {
                 case "GET": {
-                    String document = mDocuments.get(path);
+                    String document = query == null ? null : mDocuments.get(path + "?" + query);
+                    if (document == null) {
+                        document = mDocuments.get(path);
+                    }
                     respond(exchange, document == null ? 404 : 200, document == null ? "{}" : document);
                     break;
                 }
