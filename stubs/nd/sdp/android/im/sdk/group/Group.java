@@ -1,0 +1,61 @@
+// Stand-in for the maker's IM SDK: a group, as the IM group service (GROUP_URL) keeps it.
+package nd.sdp.android.im.sdk.group;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Group {
+    @JsonProperty("gid")
+    private long mGid;
+    @JsonProperty("conversation_id")
+    private String mConversationId;
+    @JsonProperty("group_name")
+    private String mGroupName;
+    @JsonProperty("introduction")
+    private String mIntroduction;
+    @JsonProperty("join_policy")
+    private int mJoinPolicy;
+    @JsonProperty("avatar_version")
+    private int mAvatarVersion;
+    /** The signed-in user's role in the group, from its member list. */
+    private int mRoleId;
+
+    public long getGid() {
+        return mGid;
+    }
+
+    public long getGroupId() {
+        return mGid;
+    }
+
+    public String getConversationId() {
+        return mConversationId;
+    }
+
+    public String getGroupName() {
+        return mGroupName;
+    }
+
+    public int getAvatarVersion() {
+        return mAvatarVersion;
+    }
+
+    public int getRoleID() {
+        return mRoleId;
+    }
+
+    void setRoleId(int roleId) {
+        mRoleId = roleId;
+    }
+
+    static Group create(long gid, String conversationId, String name, String introduction, int joinPolicy) {
+        Group group = new Group();
+        group.mGid = gid;
+        group.mConversationId = conversationId;
+        group.mGroupName = name;
+        group.mIntroduction = introduction;
+        group.mJoinPolicy = joinPolicy;
+        return group;
+    }
+}
