@@ -7,6 +7,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void v(String tag, String message) {
+        Log.v(tag, String.valueOf(message));
+    }
+
     public static void d(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
