@@ -53,7 +53,6 @@ public class UCManager {
     private final Map<Long, User> mUsers = new ConcurrentHashMap<>();
     private final Map<String, OnGuestListener> mGuestListeners = new ConcurrentHashMap<>();
     private final Map<String, OnInvalidTokenListener> mInvalidTokenListeners = new ConcurrentHashMap<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile String mBaseUrl;
     private volatile String mOrgName;
     private volatile boolean mGuestMode;
@@ -194,7 +193,7 @@ public class UCManager {
             public void run() {
                 try {
                     final CurrentUser user = login(account, password, orgName, sessionId, sessionKey, identifyCode, captchaTid);
-                    mMainHandler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(user);
@@ -208,7 +207,7 @@ public class UCManager {
     }
 
     private void fail(final LoginCallback callback, final AccountException e) {
-        mMainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onFailed(e);

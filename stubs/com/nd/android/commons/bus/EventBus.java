@@ -12,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventBus {
     private static final Map<String, List<EventReceiver>> RECEIVERS = new ConcurrentHashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private EventBus() {
     }
@@ -50,7 +49,7 @@ public final class EventBus {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             deliver.run();
         } else {
-            MAIN.post(deliver);
+            new Handler(Looper.getMainLooper()).post(deliver);
         }
     }
 }

@@ -10,8 +10,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public final class CommandHandler {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private CommandHandler() {
     }
 
@@ -58,7 +56,7 @@ public final class CommandHandler {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
-            MAIN.post(task);
+            new Handler(Looper.getMainLooper()).post(task);
         }
     }
 }
