@@ -6,7 +6,7 @@ public class ResourceException extends Exception {
     private ExtraErrorInfo mExtraErrorInfo;
 
     public ResourceException(Status status) {
-        mStatus = status;
+        this(status, null);
     }
 
     public ResourceException(Status status, ExtraErrorInfo extraErrorInfo) {
@@ -26,6 +26,13 @@ public class ResourceException extends Exception {
         mExtraErrorInfo = extraErrorInfo;
     }
 
+    /** The cause given, else one that tells the status, as callers read the cause when the error body has no message. */
+    @Override
+    public synchronized Throwable getCause() {
+        Throwable cause = super.getCause();
+        return cause != null ? cause : new Exception(String.valueOf(mStatus));
+    }
+
     @Override
     public String getMessage() {
         if (mExtraErrorInfo != null && mExtraErrorInfo.getMessage() != null) {
@@ -34,6 +41,7 @@ public class ResourceException extends Exception {
         if (mStatus != null) {
             return mStatus.toString();
         }
-        return getCause() != null ? getCause().toString() : null;
+        Throwable cause = super.getCause();
+        return cause == null ? null : cause.toString();
     }
 }
