@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 public class SharedPreferencesUtil {
     private final SharedPreferences mPrefs;
 
-    /** The app's default preferences file of the SDK ("sdk_shared_preferences"). */
+    /** The app's default preferences file. */
     public SharedPreferencesUtil(Context context) {
-        this(context, "sdk_shared_preferences");
+        this(context, context.getPackageName() + "_preferences");
     }
 
     public SharedPreferencesUtil(Context context, String name) {
@@ -31,6 +31,10 @@ public class SharedPreferencesUtil {
 
     public boolean putString(String key, String value) {
         return mPrefs.edit().putString(key, value).commit();
+    }
+
+    public boolean putBoolean(String key, boolean value) {
+        return mPrefs.edit().putBoolean(key, value).commit();
     }
 
     public boolean putLong(String key, long value) {
