@@ -438,7 +438,7 @@ public class UCManager {
             if (e.getStatus() != null && e.getStatus().getCode() == 404) {
                 return null;
             }
-            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+            throw accountFailure(e);
         } catch (JSONException e) {
             throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
         }
@@ -449,9 +449,15 @@ public class UCManager {
         try {
             return new JSONObject(new ClientResource(base() + path).patch(fields.toString()));
         } catch (ResourceException e) {
-            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+            throw accountFailure(e);
         } catch (JSONException e) {
             throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
         }
+    }
+
+    private static AccountException accountFailure(ResourceException e) {
+        AccountException failure = new AccountException(e.getStatus(), e.getExtraErrorInfo());
+        failure.initCause(e);
+        return failure;
     }
 }
