@@ -142,7 +142,7 @@ public class CurrentUser {
     }
 
     /** The third-party platforms bound to the account, comma-separated ("third_users"). */
-    public String getThirdUsers() {
+    public String getThirdUsers() throws AccountException {
         return mDocument.optString("third_users", "");
     }
 

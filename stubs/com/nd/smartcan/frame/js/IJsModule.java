@@ -1,7 +1,6 @@
-// Stand-in for the maker's JS-bridge module (com.nd.smartcan.frame): an object whose @JsMethod methods pages call.
+// Stand-in for the maker's JS bridge (com.nd.smartcan.frame): a native module; its entry name is a comma-separated list of the names pages call it by.
 package com.nd.smartcan.frame.js;
 
 public interface IJsModule {
-    /** The name pages reach the module by. */
     String getEntryName();
 }

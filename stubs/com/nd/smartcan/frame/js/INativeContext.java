@@ -1,4 +1,4 @@
-// Stand-in for the maker's JS-bridge call context (com.nd.smartcan.frame): answers an asynchronous call from a page.
+// Stand-in for the maker's JS bridge (com.nd.smartcan.frame): the page side of one call, which a native module answers through.
 package com.nd.smartcan.frame.js;
 
 import android.content.Context;
@@ -8,9 +8,9 @@ import org.json.JSONObject;
 public interface INativeContext {
     Context getContext();
 
-    void success(String result);
-
     void success(JSONObject result);
+
+    void success(String result);
 
     void fail(String message);
 }

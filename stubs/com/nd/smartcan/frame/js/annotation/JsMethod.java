@@ -1,4 +1,4 @@
-// Stand-in for the maker's JS-bridge method mark (com.nd.smartcan.frame).
+// Stand-in for the maker's JS bridge (com.nd.smartcan.frame): marks a module's methods that pages may call; a sync one returns its answer.
 package com.nd.smartcan.frame.js.annotation;
 
 import java.lang.annotation.ElementType;
@@ -6,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** A method that web pages may call; sync: it answers at once rather than through the INativeContext. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface JsMethod {
