@@ -28,6 +28,7 @@ public enum MyGroups {
     public static final int ROLE_MEMBER = 3;
 
     private final Map<Long, Group> mGroups = new ConcurrentHashMap<>();
+    private final Map<Long, List<GroupMember>> mMembers = new ConcurrentHashMap<>();
     private final List<IGroupMemberChangedObserver> mMemberObservers = new CopyOnWriteArrayList<>();
 
     public static MyGroups getInstance() {
@@ -42,6 +43,19 @@ public enum MyGroups {
         for (Group group : mGroups.values()) {
             if (group.getConversationId() != null && group.getConversationId().equals(conversationId)) {
                 return group;
+            }
+        }
+        return null;
+    }
+
+    /** The member with this uri of a group read before, or null. */
+    public GroupMember getMember(long gid, String uri) {
+        List<GroupMember> members = mMembers.get(gid);
+        if (members != null) {
+            for (GroupMember member : members) {
+                if (uri.equals(member.getMemberUri())) {
+                    return member;
+                }
             }
         }
         return null;
@@ -68,6 +82,7 @@ public enum MyGroups {
             }
         }
         remember(group);
+        mMembers.put(gid, members);
         for (IGroupMemberChangedObserver observer : mMemberObservers) {
             observer.onGroupMemberInit(gid, members);
         }
@@ -90,11 +105,13 @@ public enum MyGroups {
         resource("groups/" + gid + "/members").put(list);
         group.setRoleId(ROLE_OWNER);
         remember(group);
+        mMembers.put(gid, list.items);
         return group;
     }
 
     public void clear() {
         mGroups.clear();
+        mMembers.clear();
     }
 
     private void remember(Group group) {
