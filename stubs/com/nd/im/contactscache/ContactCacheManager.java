@@ -2,7 +2,7 @@
 // kept in memory once read.
 package com.nd.im.contactscache;
 
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import com.nd.android.im.orgtree_adapter.IUser;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
@@ -39,6 +39,10 @@ public final class ContactCacheManager {
     }
 
     /** Each id's display name, the id itself where none is found. */
+    public Observable<List<Pair<String, CharSequence>>> getDisplayNamesExceptKey(ContactCacheType type, List<String> ids) {
+        return getDisplayNamesExceptKey(type, ids.toArray(new String[0]));
+    }
+
     public Observable<List<Pair<String, CharSequence>>> getDisplayNamesExceptKey(ContactCacheType type, String... ids) {
         return Observable.from(ids)
                 .concatMap(id -> getDisplayName(type, id).map(name -> Pair.create(id, name)))

@@ -11,6 +11,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class AbstractAvatarManager {
+    private final int mDefaultAvatarRes;
+
+    protected AbstractAvatarManager(int defaultAvatarRes) {
+        mDefaultAvatarRes = defaultAvatarRes;
+    }
+
     public abstract String getDisplayUri(String id);
 
     public abstract String getDisplayUri(String id, CsManager.CS_FILE_SIZE size);
@@ -22,7 +28,18 @@ public abstract class AbstractAvatarManager {
     protected abstract UrlFactory getUrlFactory();
 
     protected int getDefaultAvatarRes(String id) {
-        return 0;
+        return mDefaultAvatarRes;
+    }
+
+    /** The content service's picture size nearest to a size in pixels. */
+    protected CsManager.CS_FILE_SIZE getCSFileSize(int size) {
+        CsManager.CS_FILE_SIZE nearest = CsManager.CS_FILE_SIZE.values()[0];
+        for (CsManager.CS_FILE_SIZE value : CsManager.CS_FILE_SIZE.values()) {
+            if (Math.abs(value.getSize() - size) < Math.abs(nearest.getSize() - size)) {
+                nearest = value;
+            }
+        }
+        return nearest;
     }
 
     /** Shows the avatar, the default picture until it loads (or in its place when it fails). */

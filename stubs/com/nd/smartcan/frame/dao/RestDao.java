@@ -24,7 +24,7 @@ public abstract class RestDao<T> {
         R send(ClientResource resource) throws ResourceException;
     }
 
-    private <R> R send(String url, Map<String, Object> params, Map<String, Object> options, RestCall<R> request) throws DaoException {
+    private <R> R send(String url, Map<String, ?> params, Map<String, Object> options, RestCall<R> request) throws DaoException {
         ClientResource resource = new ClientResource(url);
         resource.bindArgument(params);
         resource.setOptions(options);
@@ -47,7 +47,7 @@ public abstract class RestDao<T> {
         return read(get(url, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
     }
 
-    protected <R> R post(String url, Object entity, Map<String, Object> params, Class<R> clazz) throws DaoException {
+    protected <R> R post(String url, Object entity, Map<String, ?> params, Class<R> clazz) throws DaoException {
         return send(url, params, null, r -> r.post(entity, clazz));
     }
 

@@ -418,6 +418,14 @@ public class AppFactory {
         public String getEnvironment(String key) {
             return AppFactory.this.getEnvironment(key);
         }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public IConfigBean getPageConfigBean(String pageUrl) {
+            Object page = pages.get(pageUrl);
+            Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
+            return properties instanceof Map ? new ConfigBean((Map<String, Object>) properties) : null;
+        }
     }
 
     private static class ConfigBean implements IConfigBean {
@@ -519,5 +527,15 @@ public class AppFactory {
 
     public Context getContext() {
         return application;
+    }
+
+    /** The signed-in user's id (0 when no one is signed in). */
+    public long getUid() {
+        return com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();
+    }
+
+    /** Whether the component is in the app; every component is created at start, so none is made on asking. */
+    public boolean componentExist(String componentId, boolean create) {
+        return componentExist(componentId);
     }
 }

@@ -20,11 +20,16 @@ public class FileUtil {
 
     /** Throws ActivityNotFoundException when no app views the file's type. */
     public static void openFile(Context context, File file) {
+        context.startActivity(getOpenFileIntent(file));
+    }
+
+    /** The intent that views the file in the app for its type. */
+    public static Intent getOpenFileIntent(File file) {
         String ext = fileExt(file.getName());
         String mime = ext.isEmpty() ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1).toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), mime == null ? "*/*" : mime);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(intent);
+        return intent;
     }
 }

@@ -1,11 +1,14 @@
 // Stand-in for the maker's IM SDK: a group, as the IM group service (GROUP_URL) keeps it.
 package nd.sdp.android.im.sdk.group;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Group {
+public class Group implements Parcelable {
     @JsonProperty("gid")
     private long mGid;
     @JsonProperty("conversation_id")
@@ -48,6 +51,37 @@ public class Group {
     void setRoleId(int roleId) {
         mRoleId = roleId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(mGid);
+        dest.writeString(mConversationId);
+        dest.writeString(mGroupName);
+        dest.writeString(mIntroduction);
+        dest.writeInt(mJoinPolicy);
+        dest.writeInt(mAvatarVersion);
+        dest.writeInt(mRoleId);
+    }
+
+    public static final Creator<Group> CREATOR = new Creator<Group>() {
+        @Override
+        public Group createFromParcel(Parcel in) {
+            Group group = create(in.readLong(), in.readString(), in.readString(), in.readString(), in.readInt());
+            group.mAvatarVersion = in.readInt();
+            group.mRoleId = in.readInt();
+            return group;
+        }
+
+        @Override
+        public Group[] newArray(int size) {
+            return new Group[size];
+        }
+    };
 
     static Group create(long gid, String conversationId, String name, String introduction, int joinPolicy) {
         Group group = new Group();

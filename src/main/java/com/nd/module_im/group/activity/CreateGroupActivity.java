@@ -183,11 +183,11 @@ public class CreateGroupActivity extends BaseIMCompatActivity {
     private void createGroup2() {
         final MaterialDialog createGroupProgressDialog = new MaterialDialog
                 .Builder(CreateGroupActivity.this)
-                .a(true, 0)
-                .b(false)
-                .a(false)
-                .b(ResourceIds.string.im_chat_create_group)
-                .d();
+                .progress(true, 0)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .content(ResourceIds.string.im_chat_create_group)
+                .show();
 
         subscription = Observable.create(new Observable.OnSubscribe<Long>() {
             @Override

@@ -249,7 +249,7 @@ public class SensitiveFilterHelper {
      * content at those points.
      */
     private static CharSequence getSensitiveContent(List<CensorWordListAndIndex> cwis, final String content) {
-        List<Integer> highlightPoints = new ArrayList<>();
+        List<int[]> highlightPoints = new ArrayList<>();
         for (CensorWordListAndIndex cwi : cwis) {
             highlightPoints.add(cwi.getCensorWordIndex());
         }

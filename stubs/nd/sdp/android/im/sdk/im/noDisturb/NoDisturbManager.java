@@ -16,7 +16,8 @@ public enum NoDisturbManager {
         return mNoDisturb.contains(id);
     }
 
-    public void setNoDisturb(String id, boolean noDisturb) {
+    /** Sets the conversation's do-not-disturb; true once it is set. */
+    public boolean setNoDisturb(String id, boolean noDisturb) {
         if (noDisturb) {
             mNoDisturb.add(id);
         } else {
@@ -25,6 +26,7 @@ public enum NoDisturbManager {
         for (INoDisturbObserver observer : mObservers) {
             observer.onNoDisturbStatusChanged(id, noDisturb);
         }
+        return true;
     }
 
     public void addNoDisturbObserver(INoDisturbObserver observer) {

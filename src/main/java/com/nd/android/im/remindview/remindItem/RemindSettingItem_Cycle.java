@@ -1,5 +1,6 @@
 package com.nd.android.im.remindview.remindItem;
 
+import java.util.List;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class RemindSettingItem_Cycle extends RemindSettingItemBase implements
         // disable is always passed through.
         if (pEditable) {
             // getRemindType must not return null here.
-            String[] types = mRemind.getRemindType();
+            List<String> types = mRemind.getRemindType();
             boolean isCanEdit = true;
             for (String type : types) {
                 if (RemindType.SMS.getValue().equals(type) || RemindType.PHONE.getValue().equals(type)) {

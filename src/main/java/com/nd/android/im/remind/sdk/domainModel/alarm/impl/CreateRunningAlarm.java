@@ -1,5 +1,6 @@
 package com.nd.android.im.remind.sdk.domainModel.alarm.impl;
 
+import com.nd.android.im.remind.sdk.basicService.dao.http.dao.resp.AlarmResult;
 import com.nd.android.im.remind.sdk.basicService.dao.http.dao.bean.AlarmBean;
 import com.nd.android.im.remind.sdk.domainModel.alarm.ICreateRunningAlarm;
 import com.nd.android.im.remind.sdk.enumConst.AlarmStatus;
@@ -42,7 +43,7 @@ public class CreateRunningAlarm extends BaseCreateAlarm implements ICreateRunnin
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
-                    AlarmBean bean = getHttpService().rollback(getData().getAlarmID());
+                    AlarmResult bean = getHttpService().rollback(getData().getAlarmID());
 
                     // The returned ID must end with this alarm's ID, otherwise false is emitted
                     // and the cache is left unchanged.

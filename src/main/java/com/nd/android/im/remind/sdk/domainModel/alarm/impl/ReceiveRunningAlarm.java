@@ -1,5 +1,6 @@
 package com.nd.android.im.remind.sdk.domainModel.alarm.impl;
 
+import com.nd.android.im.remind.sdk.basicService.dao.http.dao.resp.AlarmResult;
 import android.content.Context;
 
 import com.nd.android.im.remind.sdk.basicService.config.BusinessConfig;
@@ -39,7 +40,7 @@ public class ReceiveRunningAlarm extends BaseReceiveAlarm implements IRecvRunnin
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
-                    AlarmBean bean = getHttpService().finish(getData().getAlarmID());
+                    AlarmResult bean = getHttpService().finish(getData().getAlarmID());
                     // The returned ID only has to end with the local ID. On a mismatch the stream
                     // emits false and nothing local changes.
                     if (bean.getAlarmID().endsWith(getData().getAlarmID())) {

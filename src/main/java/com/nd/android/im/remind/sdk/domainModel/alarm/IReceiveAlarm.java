@@ -1,0 +1,5 @@
+package com.nd.android.im.remind.sdk.domainModel.alarm;
+
+public interface IReceiveAlarm extends IAlarm {
+    long getAlarmLocalID();
+}

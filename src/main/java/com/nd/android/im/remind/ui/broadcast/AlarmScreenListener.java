@@ -1,0 +1,7 @@
+package com.nd.android.im.remind.ui.broadcast;
+
+public interface AlarmScreenListener {
+    void onScreenOn();
+
+    void onScreenOff();
+}

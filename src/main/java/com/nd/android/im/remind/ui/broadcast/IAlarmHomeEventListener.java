@@ -1,0 +1,5 @@
+package com.nd.android.im.remind.ui.broadcast;
+
+public interface IAlarmHomeEventListener {
+    void onHomeEvent();
+}

@@ -1,0 +1,5 @@
+package com.nd.android.im.remindview.remindItem.durationItem;
+
+public interface OnDurationSelectListener {
+    void onDurationSelected(IDurationItem item);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's URL factory: the content-service address of a stored picture of the default service.
+package com.nd.sdp.android.common.urlfactory.image;
+
+import com.nd.sdp.android.common.urlfactory.image.csclient.ClientImageUrl;
+
+public final class ImageUrlFactory {
+    private ImageUrlFactory() {
+    }
+
+    public static ClientImageUrl downUrl() {
+        return ClientImageUrl.downUrl("");
+    }
+
+    public static ClientImageUrl downOriginUrl() {
+        return ClientImageUrl.downOriginUrl("");
+    }
+}
