@@ -147,6 +147,33 @@ public class RemindTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("DELETE " + API + "/reminders/r2")));
     }
 
+    /** The remind service's notice that an alarm changed, as the component's update_alarm event. */
+    private static void alarmChanged(String alarmId, String status) {
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable param = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable();
+        param.put("content", "{\"biz\":\"DEFAULT_REMIND\",\"reminder_id\":\"r3\",\"event_id\":\"" + alarmId
+                + "\",\"status\":\"" + status + "\"}");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "com.nd.social.remindcomponent/update_alarm", param);
+    }
+
+    @Test
+    public void alarmChangeEventsKeepTheReceivedAlarmsOfTheUser() throws Exception {
+        String alarm = remind("r3", "Water the plants").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e3\",\"receiver\":42");
+        server.put(API + "/events/e3", alarm);
+        alarmChanged("e3", "CREATED");
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e3") != null);
+        assertEquals("Water the plants", RemindManager.getInstance().getReceiveAlarm("e3").getContentText().get(0).getContent());
+
+        // An alarm of another user is not kept; a deleted alarm is dropped.
+        server.put(API + "/events/e4", alarm.replace("\"receiver\":42", "\"receiver\":7").replace("e3", "e4"));
+        alarmChanged("e4", "CREATED");
+        waitUntil(() -> server.received().contains("GET " + API + "/events/e4"));
+        alarmChanged("e3", "DELETE");
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e3") == null);
+        assertNull(RemindManager.getInstance().getReceiveAlarm("e4"));
+    }
+
     @Test
     public void componentIsCreatedAndItsBusinessListPageOpens() throws Exception {
         assertTrue(AppFactory.instance().getComponent("com.nd.social.remindcomponent") instanceof RemindComponent);
