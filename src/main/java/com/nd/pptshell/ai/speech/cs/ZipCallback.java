@@ -1,0 +1,8 @@
+package com.nd.pptshell.ai.speech.cs;
+
+/**
+ * Told when the engine's resources have been extracted.
+ */
+public interface ZipCallback {
+    void onFinish();
+}

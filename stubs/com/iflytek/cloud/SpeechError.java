@@ -1,0 +1,20 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): a failed recognition (10118: no speech recognised,
+// 20001: the service could not be reached).
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? getMessage() + " (" + errorCode + ")" : getMessage();
+    }
+}
