@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The voice evaluation's sample page, driven the way its web page drives it: through window.speech. */
@@ -122,10 +125,42 @@ public class VoiceEvaluationTest {
     }
 
     @Test
+    public void theRecordingIsReplayedToItsEnd() throws Exception {
+        microphoneHears(8000);
+        evaluate(EngineType.TYPE_CS.getType());
+        String call = lastCall();
+        String wavPath = call.substring(call.indexOf("','") + 3, call.lastIndexOf("')"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wavPath), new ShadowMediaPlayer.MediaInfo(300, 0));
+        speech.startReplay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitUntil(() -> "javascript:speechReplayCompleted()".equals(lastCall()));
+    }
+
+    @Test
     public void silenceScoresNothing() throws Exception {
         microphoneHears(0);
         JSONObject result = evaluate(EngineType.TYPE_XS.getType());
         assertEquals(0, result.getJSONObject("result").getInt("overall"));
+    }
+
+    @Test
+    public void aRecordingThatHeardNothingIsAnError() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return 0;
+            }
+        });
+        speech.init(EngineType.TYPE_CS.getType(), false);
+        waitUntil(() -> "javascript:speechOnEngineSuccess()".equals(lastCall()));
+        assertTrue(speech.startRecord("hello", 3, 4));
+        speech.stopRecord();
+        waitUntil(() -> lastCall().startsWith("javascript:speechOnError(-1,") && lastCall().contains("errId"));
     }
 
     @Test
