@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -22,16 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import standin.WavFile;
 
 /** The voice evaluation's sample page, driven the way its web page drives it: through window.speech. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceEvaluationTest {
     private static final String SAMPLE = "cmp://com.nd.sdp.component.voiceevaluation.singsound.voiceevaluation-singsound-online/sample";
+    private WebSampleActivity activity;
     private WebView webView;
     private SpeechJsLoader speech;
 
@@ -42,7 +51,7 @@ public class VoiceEvaluationTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppFactory.instance().goPage(application, SAMPLE);
         Intent intent = shadowOf(application).getNextStartedActivity();
-        WebSampleActivity activity = Robolectric.buildActivity(WebSampleActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(WebSampleActivity.class, intent).setup().get();
         webView = (WebView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         speech = (SpeechJsLoader) shadowOf(webView).getJavascriptInterface(WebSampleActivity.JS_NAME);
     }
@@ -134,6 +143,38 @@ public class VoiceEvaluationTest {
         speech.startReplay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         waitUntil(() -> "javascript:speechReplayCompleted()".equals(lastCall()));
+    }
+
+    @Test
+    public void aChosenFileIsEvaluated() throws Exception {
+        File chosen = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tone.wav");
+        byte[] pcm = new byte[16000];
+        for (int i = 0; i + 1 < pcm.length; i += 2) {
+            pcm[i + 1] = (byte) ((i / 2) % 16 < 8 ? 0x1f : 0xe1);
+        }
+        try (FileOutputStream out = new FileOutputStream(chosen)) {
+            out.write(WavFile.header(pcm.length));
+            out.write(pcm);
+        }
+        speech.chooseFile();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        waitUntil(() -> lastCall().startsWith("javascript:speechOnChooseFile('"));
+        String path = lastCall().substring("javascript:speechOnChooseFile('".length(), lastCall().length() - 2);
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 16000, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 500_000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, pcm);
+
+        speech.init(EngineType.TYPE_CS.getType(), false);
+        waitUntil(() -> "javascript:speechOnEngineSuccess()".equals(lastCall()));
+        assertTrue(speech.startWithFile(path, "hello", 3, 100));
+        waitUntil(() -> lastCall().startsWith("javascript:speechOnResult("));
+        String call = lastCall();
+        JSONObject result = new JSONObject(call.substring(call.indexOf("('") + 2, call.indexOf("','")));
+        assertEquals("en.sent.score", result.getJSONObject("params").getJSONObject("request").getString("coreType"));
+        assertEquals(100, result.getJSONObject("result").getInt("overall"));
+        assertEquals(500, result.getJSONObject("result").getInt("duration"));
+        assertTrue(call.endsWith(path + "')"));
     }
 
     @Test
