@@ -1,16 +1,15 @@
 package com.nd.pptshell.ai.speech.util;
 
-import android.text.TextUtils;
-
 /**
- * Checks the caller's authorization key, which every caller gives as its own name (its tag or the
- * app's package name); a call without one is refused.
+ * The evaluation engines' authorization check. The list of authorized keys and the service that
+ * grants them are not in the tree, and no key is made for them here: every key is refused, as the
+ * engines' callers then report ("authorization failed, contact the administrator").
  */
 public final class AuthorizationManager {
     private AuthorizationManager() {
     }
 
     public static boolean authorization(String authKey) {
-        return !TextUtils.isEmpty(authKey);
+        return false;
     }
 }
