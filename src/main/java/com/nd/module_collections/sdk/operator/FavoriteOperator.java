@@ -12,6 +12,7 @@ import com.nd.module_collections.sdk.bean.Capture;
 import com.nd.module_collections.sdk.bean.CollectionsEvent;
 import com.nd.module_collections.sdk.bean.ContentType;
 import com.nd.module_collections.sdk.bean.Favorite;
+import com.nd.module_collections.sdk.bean.FavoriteTag;
 import com.nd.module_collections.sdk.bean.FileFavorite;
 import com.nd.module_collections.sdk.bean.GpsFavorite;
 import com.nd.module_collections.sdk.bean.ImageFavorite;
@@ -1067,7 +1068,7 @@ public class FavoriteOperator extends AbstractFavoriteOperator {
         while (hasMore) {
             // A null tagList from the server throws here, so the result is expected to be
             // non-null.
-            ResultTagList tagList = CollectionsHttpCom.getUserFavoriteTag(uid, index, step);
+            FavoriteTag tagList = CollectionsHttpCom.getUserFavoriteTag(uid, index, step);
             items = tagList.getItems();
             if (items != null) {
                 result.addAll(items);

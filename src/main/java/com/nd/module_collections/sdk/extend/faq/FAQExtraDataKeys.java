@@ -1,0 +1,4 @@
+package com.nd.module_collections.sdk.extend.faq;
+
+public interface FAQExtraDataKeys {
+}

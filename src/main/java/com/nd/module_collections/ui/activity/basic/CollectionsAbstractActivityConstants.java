@@ -1,0 +1,4 @@
+package com.nd.module_collections.ui.activity.basic;
+
+public interface CollectionsAbstractActivityConstants {
+}

@@ -1,0 +1,4 @@
+package com.nd.module_collections.ui.adapter.holder;
+
+public interface DicCellLayoutType {
+}

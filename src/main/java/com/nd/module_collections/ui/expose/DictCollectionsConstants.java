@@ -1,0 +1,4 @@
+package com.nd.module_collections.ui.expose;
+
+public interface DictCollectionsConstants {
+}

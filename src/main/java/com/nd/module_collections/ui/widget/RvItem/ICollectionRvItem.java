@@ -1,0 +1,4 @@
+package com.nd.module_collections.ui.widget.RvItem;
+
+public interface ICollectionRvItem {
+}
