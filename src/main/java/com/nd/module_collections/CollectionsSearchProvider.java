@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nd.module_cloudalbum.R;
+import com.nd.module_collections.R;
 import com.nd.module_collections.sdk.bean.ContentType;
 import com.nd.module_collections.sdk.bean.Favorite;
 import com.nd.module_collections.sdk.operator.FavoriteOperator;

@@ -470,4 +470,11 @@ public class AppFactory {
             return providers.get(providerName);
         }
     };
+
+    /** The data folder of a component, created when missing. */
+    public String getDataDir(String componentId) {
+        File dir = new File(application.getFilesDir(), componentId);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
 }

@@ -29,4 +29,11 @@ public enum FileIconManager {
         iconView.setImageDrawable(new ColorDrawable(color));
         iconView.setContentDescription(ext);
     }
+
+    /** The icon of fileName's kind (its extension); the thumbnail address and loading options are not used here. */
+    public void setFileIcon(Context context, boolean isDir, String thumbUrl, String fileName, ImageView iconView,
+                            Object options, Object listener) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        setFileIcon(context, fileName, dot < 0 ? null : fileName.substring(dot), iconView);
+    }
 }

@@ -31,12 +31,13 @@ public class NDStandardDialogBuilder {
         return this;
     }
 
-    public NDAbstractDialog build() {
-        final NDAbstractDialog dialog = new NDAbstractDialog(mContext);
+    public NDStandardDialog build() {
+        final NDStandardDialog dialog = new NDStandardDialog(mContext);
         LinearLayout root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView content = new TextView(mContext);
         content.setText(mContent);
+        dialog.mContentView = content;
         root.addView(content);
         LinearLayout buttons = new LinearLayout(mContext);
         for (final NDDialogButtonConfig config : mButtons) {

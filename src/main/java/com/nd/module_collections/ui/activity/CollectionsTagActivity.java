@@ -242,7 +242,7 @@ public class CollectionsTagActivity extends CollectionsAbstractActivity implemen
                         List<String> searchList = new ArrayList<>();
                         for (String label:all_label_List){
                             //获取转换为emoji后的标签字符串
-                            String strEmoji = EmotionManager.getInstance().decode(label,(int)editText.getTextSize(),(int)editText.getTextSize());
+                            String strEmoji = EmotionManager.getInstance().decode(label,(int)editText.getTextSize(),(int)editText.getTextSize()).toString();
                             // Tags are matched after emoji decoding at the box's text size, so the
                             // keyword is compared with what the user sees.
                             if (CommonUtils.isContainkeyword(strEmoji,mKeyword)){

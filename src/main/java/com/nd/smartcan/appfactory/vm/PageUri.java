@@ -82,4 +82,11 @@ public class PageUri {
     public String toString() {
         return getPageUrl();
     }
+
+    /** Adds each entry as a parameter, its value as text. */
+    public void setParam(Map<?, ?> values) {
+        for (Map.Entry<?, ?> entry : values.entrySet()) {
+            params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
+    }
 }
