@@ -15,7 +15,12 @@ import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.businessInterface.ILoaderListener;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IListDataProvider;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
@@ -110,6 +115,9 @@ public class AppFactory {
                 throw new IllegalStateException("cannot create " + className, e);
             }
         }
+        SystemEventCom systemEvents = new SystemEventCom();
+        systemEvents.attach(SystemEventCom.ID, application, configManager.getComponentConfigBean(SystemEventCom.ID));
+        components.put(SystemEventCom.ID, systemEvents);
         for (ComponentBase component : components.values()) {
             component.onInit();
         }
@@ -414,6 +422,13 @@ public class AppFactory {
         public String getEnvironment(String key) {
             return AppFactory.this.getEnvironment(key);
         }
+
+        @Override
+        public IConfigBean getPageConfigBean(String pageUrl) {
+            Object page = pages.get(pageUrl);
+            Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
+            return new ConfigBean(properties instanceof Map ? (Map<String, Object>) properties : Collections.<String, Object>emptyMap());
+        }
     }
 
     private static class ConfigBean implements IConfigBean {
@@ -444,4 +459,47 @@ public class AppFactory {
             }
         }
     }
+
+    /** The component of that id (the shell creates every component at start). */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
+    }
+
+    public List<ComponentBase> getComponents() {
+        return new ArrayList<>(components.values());
+    }
+
+    public AppFactory getIApfData() {
+        return this;
+    }
+
+    public IDataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
+    public void afterLogin(long uid, ILoaderListener listener) {
+        listener.onStart();
+        listener.onSuccess();
+    }
+
+    private final IDataCenter dataCenter = new IDataCenter() {
+        private final Map<String, IKvDataProvider> kvProviders = new LinkedHashMap<>();
+        private final Map<String, IListDataProvider> listProviders = new LinkedHashMap<>();
+
+        @Override
+        public synchronized void addKvDataProvider(IKvDataProvider provider) {
+            kvProviders.put(provider.getProviderName(), provider);
+        }
+
+        @Override
+        public synchronized IKvDataProvider getKvProvider(String providerName) {
+            return kvProviders.get(providerName);
+        }
+
+        @Override
+        public synchronized void addListDataProvider(IListDataProvider provider) {
+            listProviders.put(provider.getProviderName(), provider);
+        }
+    };
 }

@@ -60,7 +60,7 @@ public class UcAdapterComponentIdProvider extends KvDataProviderBase {
         // The component id returned here is a different literal from PROVIDER_NAME. Calling equals
         // on the constant also handles a null key.
         if (PROVIDER_KEY_COMPONENT_ID.equals(key)) {
-            return "com.nd.sdp.component.adaptercomponent";
+            return "com.nd.sdp.uc_component";
         } else if (PROVIDER_KEY_JS_MODULE__PATH.equals(key)) {
             return JS_MODULE__PATH;
         }

@@ -11,4 +11,7 @@ public interface IConfigManager {
     IConfigBean getServiceBean(String componentId);
 
     String getEnvironment(String key);
+
+    /** The properties of a page of the pages table, by its address. */
+    IConfigBean getPageConfigBean(String pageUrl);
 }

@@ -21,7 +21,7 @@ public class OrgUtil {
     private static final char DOT = '.';
 
     public static void setOrgUserId(long orgId, long uid) throws OrgException {
-        Org.getIOrgManager().setBizSelected("com.nd.sdp.component.adaptercomponent", orgId, uid);
+        Org.getIOrgManager().setBizSelected("com.nd.sdp.uc_component", orgId, uid);
     }
 
     /**

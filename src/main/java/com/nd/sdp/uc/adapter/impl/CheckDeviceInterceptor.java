@@ -54,7 +54,7 @@ public class CheckDeviceInterceptor implements Interceptor {
                         public void onActivityResult(int resultCode, Intent data) {
                             AppFactory.instance()
                                     .getIApfPage()
-                                    .goPage(interceptorParam.getContext(), "cmp://com.nd.sdp.component.adaptercomponent/logout");
+                                    .goPage(interceptorParam.getContext(), "cmp://com.nd.sdp.uc_component/logout");
                         }
                     });
                 }

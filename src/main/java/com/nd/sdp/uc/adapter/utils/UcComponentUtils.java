@@ -280,7 +280,7 @@ public final class UcComponentUtils {
 
     public static void goToAgreementSuccessPage(Context context) {
         String loginSuccessPageUrl = UcComponentUtils.getLoginPageConfig().getProperty("agreement_success_page",
-                "cmp://com.nd.sdp.component.adaptercomponent/login");
+                "cmp://com.nd.sdp.uc_component/login");
         AppFactory.instance().getIApfPage().goPage(context, loginSuccessPageUrl);
     }
 

@@ -144,7 +144,7 @@ public class AdapterTestActivity extends UcBaseActivity {
 
     public void button3(View view) {
         // Opens the logout page through AppFactory's page router, using the application context.
-        AppFactory.instance().goPage(getApplicationContext(),"cmp://com.nd.sdp.component.adaptercomponent/logout");
+        AppFactory.instance().goPage(getApplicationContext(),"cmp://com.nd.sdp.uc_component/logout");
     }
 
     public void button4(View view) {

@@ -33,7 +33,7 @@ import com.nd.sdp.uc.adapter.ui.GlobalToast;
 import com.nd.sdp.uc.adapter.ui.view.EmailAutoCompleteTextView;
 import com.nd.sdp.uc.adapter.ui.view.InputIdentifyCodeView;
 import com.nd.sdp.uc.adapter.ui.view.InputMsgCodeView;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;
 import com.nd.sdp.uc.adapter.utils.UcPasswordUtil;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.GlobalToast;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;

@@ -18,7 +18,7 @@ import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.auth.NdUcUtil;
 import com.nd.sdp.uc.adapter.ui.GlobalToast;
 import com.nd.sdp.uc.adapter.ui.view.InputIdentifyCodeView;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 import com.nd.uc.account.NdUcSdkException;

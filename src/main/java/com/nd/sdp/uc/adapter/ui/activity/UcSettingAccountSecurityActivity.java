@@ -258,7 +258,7 @@ public class UcSettingAccountSecurityActivity extends UcBaseActivity {
                         startActivity(i);
                     } else {
                         AppFactory.instance()
-                                .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.component.adaptercomponent/update_mobile");
+                                .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.uc_component/update_mobile");
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class UcSettingAccountSecurityActivity extends UcBaseActivity {
                 // Started with REQUEST_CODE_MODIFY_PD. onActivityResult only logs the result, and
                 // fresh data comes from onResume.
                 AppFactory.instance().getIApfPage().goPageForResult(
-                        new PageUri("cmp://com.nd.sdp.component.adaptercomponent/modify_password"), new ICallBackListener() {
+                        new PageUri("cmp://com.nd.sdp.uc_component/modify_password"), new ICallBackListener() {
                             @Override
                             public Activity getActivityContext() {
                                 return UcSettingAccountSecurityActivity.this;
@@ -288,7 +288,7 @@ public class UcSettingAccountSecurityActivity extends UcBaseActivity {
             @Override
             public void onClick(View v) {
                 AppFactory.instance()
-                        .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.component.adaptercomponent/bind_third_user");
+                        .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.uc_component/bind_third_user");
             }
         });
 
@@ -313,10 +313,10 @@ public class UcSettingAccountSecurityActivity extends UcBaseActivity {
             public void onClick(View v) {
                 if (UcComponentUtils.isSdpMigrated()) {
                     AppFactory.instance()
-                        .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.component.adaptercomponent/switch_org");
+                        .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.uc_component/switch_org");
                 } else {
                     AppFactory.instance()
-                            .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.component.adaptercomponent/switch_user");
+                            .goPage(UcSettingAccountSecurityActivity.this.getApplicationContext(),"cmp://com.nd.sdp.uc_component/switch_user");
                 }
 
             }

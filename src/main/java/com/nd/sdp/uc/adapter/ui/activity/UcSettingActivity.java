@@ -134,22 +134,22 @@ public class UcSettingActivity extends UcBaseActivity {
      * rows, plus a 13th logout row only when a current user exists.
      */
     private void initCountryCode() {
-        mDatas.add(new Page(getString(R.string.uc_component_mobile_account_security), "cmp://com.nd.sdp.component.adaptercomponent/account_security"));
+        mDatas.add(new Page(getString(R.string.uc_component_mobile_account_security), "cmp://com.nd.sdp.uc_component/account_security"));
         // The current user id is built into the avatar uri once, when the list is created.
         mDatas.add(new Page("修改头像", "cmp://com.nd.sdp.uc_component/avatar/" + UCManager.getInstance().getCurrentUserId()));
-        mDatas.add(new Page(getString(R.string.uc_component_complete_info), "cmp://com.nd.sdp.component.adaptercomponent/complete_info"));
+        mDatas.add(new Page(getString(R.string.uc_component_complete_info), "cmp://com.nd.sdp.uc_component/complete_info"));
         mDatas.add(new Page("组织树", ""));
         mDatas.add(new Page("选择用户", ""));
         mDatas.add(new Page("选择节点", ""));
         mDatas.add(new Page("选择组织", ""));
         mDatas.add(new Page("选择节点列表", ""));
         mDatas.add(new Page("测试页面", ""));
-        mDatas.add(new Page("标签选择器", "cmp://com.nd.sdp.component.adaptercomponent/tag_selector"));
+        mDatas.add(new Page("标签选择器", "cmp://com.nd.sdp.uc_component/tag_selector"));
         mDatas.add(new Page("goPage页面", ""));
         mDatas.add(new Page("适配测试", ""));
 
         if (UCManager.getInstance().getCurrentUser() != null) {
-            mDatas.add(new Page(getString(R.string.uc_component_logout), "cmp://com.nd.sdp.component.adaptercomponent/logout"));
+            mDatas.add(new Page(getString(R.string.uc_component_logout), "cmp://com.nd.sdp.uc_component/logout"));
         }
     }
 

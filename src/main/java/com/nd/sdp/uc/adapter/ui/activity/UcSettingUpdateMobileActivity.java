@@ -93,7 +93,7 @@ public class UcSettingUpdateMobileActivity extends UcBaseActivity {
                             startActivity(intent);
                         } else {
                             AppFactory.instance()
-                                    .goPage(UcSettingUpdateMobileActivity.this, "cmp://com.nd.sdp.component.adaptercomponent/update_mobile");
+                                    .goPage(UcSettingUpdateMobileActivity.this, "cmp://com.nd.sdp.uc_component/update_mobile");
                         }
                         dialog.dismiss();
                     }

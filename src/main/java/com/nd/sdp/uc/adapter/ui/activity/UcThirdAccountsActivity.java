@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.GlobalToast;
 import com.nd.sdp.uc.adapter.utils.ClickUtils;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;
 import com.nd.smartcan.commons.util.language.CollectionUtils;

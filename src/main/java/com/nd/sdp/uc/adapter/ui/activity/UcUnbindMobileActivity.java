@@ -14,7 +14,7 @@ import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.GlobalToast;
 import com.nd.sdp.uc.adapter.ui.view.InputIdentifyCodeView;
 import com.nd.sdp.uc.adapter.ui.view.InputMsgCodeView;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -153,7 +153,7 @@ public class UcUnbindMobileActivity extends UcBaseActivity {
                         dismissDialog();
                         // Finishing here means Back from the update page does not return to this
                         // verification step.
-                        AppFactory.instance().goPage(getApplicationContext(), "cmp://com.nd.sdp.component.adaptercomponent/update_mobile");
+                        AppFactory.instance().goPage(getApplicationContext(), "cmp://com.nd.sdp.uc_component/update_mobile");
                         finish();
                     }
                 }, new Action1<Throwable>() {

@@ -1,4 +1,4 @@
-package com.nd.sdp.uc.adapter;
+package com.nd.sdp.uc;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,8 @@ import com.nd.android.censorsdk.bean.CensorWordListAndIndex;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
 import com.nd.android.smartcan.datacollection.DataCollection;
 import com.nd.android.smartcan.vorg.VORGManager;
-import com.nd.sdp.uc.IUcComponent;
+import com.nd.sdp.uc.adapter.AgreementManager;
+import com.nd.sdp.uc.adapter.InterceptorManager;
 import com.nd.sdp.uc.adapter.impl.SearchUserSortWeightImpl;
 import com.nd.sdp.uc.adapter.interceptor.InterceptorCallback;
 import com.nd.sdp.uc.adapter.interceptor.InterceptorParam;
@@ -86,10 +87,10 @@ import java.util.Set;
 
 import rx.functions.Func2;
 
-public class UcAdapterComponent extends LazyComponentBase
+public class UcComponent extends LazyComponentBase
 		implements IUcComponent {
 
-	private static final String TAG = UcAdapterComponent.class.getSimpleName();
+	private static final String TAG = UcComponent.class.getSimpleName();
 	private UcKvDataProvider dataProvider;
 	private String captchaUrl;
 
@@ -361,7 +362,7 @@ public class UcAdapterComponent extends LazyComponentBase
 							scriptable.put("result", true);
 							scriptable.put(
 									"goPage",
-									"cmp://com.nd.sdp.component.adaptercomponent/third_login_success");
+									"cmp://com.nd.sdp.uc_component/third_login_success");
 							// Every outcome is reported as exchange_thirdparty_token_done. This
 							// component registers for that event in afterInit and handles it
 							// below.
@@ -511,7 +512,7 @@ public class UcAdapterComponent extends LazyComponentBase
 				// Most routes match with contains, so URIs with query strings still match. Logout
 				// and third_login_success use equals and do not match if query parameters are
 				// added.
-				if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/login")) {
+				if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/login")) {
 					DataCollection.stopMethodTracing(context,"appFactoryPerformance","app_life_timegopage_uc_begin",Long.toString(System.currentTimeMillis()));
 					LogHandler.d(TAG, "getPage, login");
 					// When doApfUri returns true, the URI has already been handled and no page is
@@ -639,49 +640,49 @@ public class UcAdapterComponent extends LazyComponentBase
 					}
 					startLoginPage(context, isClearTask);
 					return null;
-				} else if ("cmp://com.nd.sdp.component.adaptercomponent/logout".equals(uri.getPageUrl())) {
+				} else if ("cmp://com.nd.sdp.uc_component/logout".equals(uri.getPageUrl())) {
 					LogHandler.d(TAG, "getPage, logout");
 					logout(context);
 					return null;
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/modify_password")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/modify_password")) {
 					LogHandler.d(TAG, "getPage, modify password");
 					return new PageWrapper(UcModifyPasswordActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/choose_identity")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/choose_identity")) {
 					LogHandler.d(TAG, "getPage, choose identity");
 					return new PageWrapper(UcChooseIdentityActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/complete_info")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/complete_info")) {
 					LogHandler.d(TAG, "getPage, complete info");
 					return new PageWrapper(UcCompleteInfoActivity.class.getName());
-				} else if ("cmp://com.nd.sdp.component.adaptercomponent/third_login_success".equals(uri.getPageUrl())) {
+				} else if ("cmp://com.nd.sdp.uc_component/third_login_success".equals(uri.getPageUrl())) {
 					LogHandler.d(TAG, "getPage, third login success");
 					// Login info is cleared before afterLogin runs.
 					UcComponentUtils.setLoginInfo(null);
 					UcComponentUtils.afterLogin(context, null);
 					return null;
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/account_security")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/account_security")) {
 					LogHandler.d(TAG, "getPage, account security");
 					return new PageWrapper(UcSettingAccountSecurityActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/update_mobile")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/update_mobile")) {
 					LogHandler.d(TAG, "getPage, sync mobile");
 					return new PageWrapper(UcUpdateMobileActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/setting")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/setting")) {
 					LogHandler.d(TAG, "getPage, setting");
 					return new PageWrapper(UcSettingActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/bind_third_user")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/bind_third_user")) {
 					LogHandler.d(TAG, "getPage, bind_third_user");
 					// Migrated mode uses the third-accounts page; otherwise the third-users page.
 					String className = UcComponentUtils.isSdpMigrated() ? UcThirdAccountsActivity.class.getName() : UcThirdUsersActivity.class.getName();
 					return new PageWrapper(className);
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/register")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/register")) {
 					LogHandler.d(TAG, "getPage, register");
 					return new PageWrapper(UcRegisterActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/switch_user")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/switch_user")) {
 					LogHandler.d(TAG, "getPage, page_switch_user");
 					return new PageWrapper(UcChooseUserActivity.class.getName());
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/switch_org")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/switch_org")) {
 					LogHandler.d(TAG, "getPage, page_switch_org");
 					return new PageWrapper(UcChooseOrgActivity.class.getName(), uri);
-				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.component.adaptercomponent/user_agreement")) {
+				} else if (uri.getPageUrl().contains("cmp://com.nd.sdp.uc_component/user_agreement")) {
 					LogHandler.d(TAG, "getPage, page_agreement");
 					// The agreement page is shown only the first time. Later visits go straight to
 					// the success page.
@@ -733,7 +734,7 @@ public class UcAdapterComponent extends LazyComponentBase
 			String pageUri = uri.getPageUrl();
 			LogHandler.d(TAG, "goPageForResult, pageUri=" + pageUri);
 			if (pageUri
-					.contains("cmp://com.nd.sdp.component.adaptercomponent/modify_password")) {
+					.contains("cmp://com.nd.sdp.uc_component/modify_password")) {
 				PageWrapper page = getPage(listener.getActivityContext(), uri);
 				if (page != null) {
 					Intent intent = new Intent();
@@ -742,7 +743,7 @@ public class UcAdapterComponent extends LazyComponentBase
 					listener.getActivityContext().startActivityForResult(intent, listener.getRequestCode());
 				}
 			} else if (pageUri
-					.contains("cmp://com.nd.sdp.component.adaptercomponent/tag_selector")) {
+					.contains("cmp://com.nd.sdp.uc_component/tag_selector")) {
 				OrgTreeAdapterManager.getInstances().getUcOrgAdapter().startTagSelectorActivityForResult(listener.getActivityContext(), listener.getRequestCode());
 			} else {
 				LogHandler.w(TAG, "暂不支持goPageForResult, pageUri=" + pageUri);
