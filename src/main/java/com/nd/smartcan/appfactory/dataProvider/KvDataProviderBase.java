@@ -3,7 +3,9 @@ package com.nd.smartcan.appfactory.dataProvider;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 
 /**
- * Base of the components' key-value providers.
+ * The base of a component's key-value provider; onDestroy is called when its component goes.
  */
 public abstract class KvDataProviderBase implements IKvDataProvider {
+    public void onDestroy() {
+    }
 }

@@ -1,11 +1,12 @@
 package com.nd.smartcan.appfactory.dataProvider.outInterface;
 
 /**
- * Where components register their key-value providers and find each other's by name.
+ * The shell's registry of the data providers that components offer to each other, by provider name.
  */
 public interface IDataCenter {
     void addKvDataProvider(IKvDataProvider provider);
 
-    /** The provider registered under this name, or null. */
     IKvDataProvider getKvProvider(String providerName);
+
+    void addListDataProvider(IListDataProvider provider);
 }

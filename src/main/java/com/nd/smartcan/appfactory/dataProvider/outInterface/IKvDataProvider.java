@@ -4,23 +4,22 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A named source of key-value data that components offer each other through the data center.
+ * Key-value data that a component offers to the others through the data center.
  */
 public interface IKvDataProvider {
     String getProviderName();
 
-    void upDate(String key, String value);
-
-    void upDate(Map<String, String> data);
-
-    Integer getInt(String key);
-
-    Long getLong(String key);
-
-    Float getFloat(String key);
+    List<String> getProviderFilter();
 
     String getString(String key);
 
-    /** The names of the consumers that this provider answers. */
-    List<String> getProviderFilter();
+    Float getFloat(String key) throws NumberFormatException;
+
+    Integer getInt(String key) throws NumberFormatException;
+
+    Long getLong(String key) throws NumberFormatException;
+
+    void upDate(String key, String value);
+
+    void upDate(Map<String, String> map);
 }
