@@ -15,7 +15,7 @@ import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.businessInterface.ILoaderListener;
+import com.nd.android.skin.listener.ILoaderListener;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;

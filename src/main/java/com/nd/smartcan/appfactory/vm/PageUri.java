@@ -82,4 +82,10 @@ public class PageUri {
     public String toString() {
         return getPageUrl();
     }
+
+    /** What follows the page's first path segment: "1001" in cmp://component/avatar/1001; empty when nothing does. */
+    public String getPageSeq() {
+        int slash = pageName.indexOf('/');
+        return slash < 0 ? "" : pageName.substring(slash + 1);
+    }
 }

@@ -1,0 +1,50 @@
+// Stand-in for the maker's photo-picker SDK (com.nd.android.sdp.common): the result of a pick; the picked image is copied to a file
+// of the app's cache, which stands for the cropped picture.
+package com.nd.android.sdp.common;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class PhotoPickerManger {
+    private PhotoPickerManger() {
+    }
+
+    public static CropResult getCropResultFromActivityResult(Intent data) {
+        Uri picked = data.getData();
+        if (picked == null) {
+            return new CropResult(null);
+        }
+        File crop = new File(AppContextUtils.getContext().getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = AppContextUtils.getContext().getContentResolver().openInputStream(picked);
+             OutputStream out = new FileOutputStream(crop)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new CropResult(crop.getPath());
+        } catch (IOException | NullPointerException e) {
+            return new CropResult(null);
+        }
+    }
+
+    public static final class CropResult {
+        private final String cropPath;
+
+        CropResult(String cropPath) {
+            this.cropPath = cropPath;
+        }
+
+        public String getCropPath() {
+            return cropPath;
+        }
+    }
+}

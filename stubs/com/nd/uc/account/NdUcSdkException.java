@@ -1,0 +1,15 @@
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: the failure of one of its calls, with the service's error code.
+package com.nd.uc.account;
+
+public class NdUcSdkException extends Exception {
+    private final String errorCode;
+
+    public NdUcSdkException(String errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}

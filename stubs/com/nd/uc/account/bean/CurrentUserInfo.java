@@ -1,0 +1,15 @@
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): the signed-in user's details.
+package com.nd.uc.account.bean;
+
+public class CurrentUserInfo {
+    private int mobileStatus;
+    private long accountIdWithOrgUser;
+
+    public int getMobileStatus() {
+        return mobileStatus;
+    }
+
+    public long getAccountIdWithOrgUser() {
+        return accountIdWithOrgUser;
+    }
+}
