@@ -1,0 +1,14 @@
+// Stand-in for the maker's organisation SDK (com.nd.social3.org): what the app asks of the organisation service.
+package com.nd.social3.org;
+
+import java.util.List;
+
+public interface IOrgManager {
+    UserInfo getUserInfo(long orgId, long uid) throws OrgException;
+
+    List<UserInfo> getUserInfos(List<Long> uids) throws OrgException;
+
+    List<UserInfo> searchChildUserInfo(long nodeId, String condition, boolean includeChildren, int offset, int limit) throws OrgException;
+
+    void setBizSelected(String bizId, long orgId, long uid) throws OrgException;
+}

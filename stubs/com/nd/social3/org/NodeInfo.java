@@ -1,0 +1,27 @@
+// Stand-in for the maker's organisation SDK (com.nd.social3.org): a node of an organisation (its id, name and type, "ORG" for an organisation).
+package com.nd.social3.org;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class NodeInfo {
+    @JsonProperty("node_id")
+    private long nodeId;
+    @JsonProperty("node_name")
+    private String nodeName;
+    @JsonProperty("node_type")
+    private String nodeType;
+
+    public long getNodeId() {
+        return nodeId;
+    }
+
+    public String getNodeName() {
+        return nodeName;
+    }
+
+    public String getNodeType() {
+        return nodeType;
+    }
+}
