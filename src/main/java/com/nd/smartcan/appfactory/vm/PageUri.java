@@ -89,4 +89,10 @@ public class PageUri {
             params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
         }
     }
+
+    /** What follows the page's first path segment: "1001" in cmp://component/avatar/1001; empty when nothing does. */
+    public String getPageSeq() {
+        int slash = pageName.indexOf('/');
+        return slash < 0 ? "" : pageName.substring(slash + 1);
+    }
 }
