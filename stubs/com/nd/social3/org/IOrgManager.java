@@ -6,6 +6,11 @@ import java.util.List;
 public interface IOrgManager {
     UserInfo getUserInfo(long orgId, long uid) throws OrgException;
 
+    /** The user in the current organisation. */
+    default UserInfo getUserInfo(long uid) throws OrgException {
+        return getUserInfo(0, uid);
+    }
+
     List<UserInfo> getUserInfos(List<Long> uids) throws OrgException;
 
     List<UserInfo> searchChildUserInfo(long nodeId, String condition, boolean includeChildren, int offset, int limit) throws OrgException;

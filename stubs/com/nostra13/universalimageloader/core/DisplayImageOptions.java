@@ -6,18 +6,23 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 public class DisplayImageOptions {
     final int imageForEmptyUri;
     final int imageOnFail;
     final boolean cacheInMemory;
     final BitmapDisplayer displayer;
+    final int imageOnLoading;
+    final BitmapProcessor preProcessor;
 
     protected DisplayImageOptions(Builder builder) {
         imageForEmptyUri = builder.imageForEmptyUri;
         imageOnFail = builder.imageOnFail;
         cacheInMemory = builder.cacheInMemory;
         displayer = builder.displayer;
+        imageOnLoading = builder.imageOnLoading;
+        preProcessor = builder.preProcessor;
     }
 
     public static class Builder {
@@ -25,6 +30,8 @@ public class DisplayImageOptions {
         private int imageOnFail;
         private boolean cacheInMemory;
         private BitmapDisplayer displayer;
+        private int imageOnLoading;
+        private BitmapProcessor preProcessor;
 
         public Builder showImageForEmptyUri(int resId) {
             imageForEmptyUri = resId;
@@ -55,6 +62,26 @@ public class DisplayImageOptions {
 
         public Builder displayer(BitmapDisplayer displayer) {
             this.displayer = displayer;
+            return this;
+        }
+
+        /** The picture shown while loading. */
+        public Builder showStubImage(int resId) {
+            imageOnLoading = resId;
+            return this;
+        }
+
+        public Builder cacheOnDisc(boolean cacheOnDisc) {
+            return this;
+        }
+
+        public Builder considerExifParams(boolean considerExifParams) {
+            return this;
+        }
+
+        /** Runs on each loaded picture before it is kept and shown. */
+        public Builder preProcessor(BitmapProcessor preProcessor) {
+            this.preProcessor = preProcessor;
             return this;
         }
 

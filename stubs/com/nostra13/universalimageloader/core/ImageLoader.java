@@ -40,7 +40,14 @@ public class ImageLoader {
         displayImage(uri, view, new DisplayImageOptions.Builder().build(), listener);
     }
 
+    public void displayImage(String uri, ImageView view, DisplayImageOptions options) {
+        displayImage(uri, view, options, null);
+    }
+
     public void displayImage(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener) {
+        if (options.imageOnLoading != 0) {
+            view.setImageResource(options.imageOnLoading);
+        }
         if (listener != null) {
             listener.onLoadingStarted(uri, view);
         }
@@ -65,6 +72,9 @@ public class ImageLoader {
                 Throwable failure = null;
                 try (InputStream in = new URL(uri).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null && options.preProcessor != null) {
+                        bitmap = options.preProcessor.process(bitmap);
+                    }
                 } catch (IOException e) {
                     failure = e;
                 }

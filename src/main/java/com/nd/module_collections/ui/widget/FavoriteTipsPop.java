@@ -22,7 +22,7 @@ import com.nd.module_collections.ui.utils.AccessibilityDelegateDialogImpl;
 import com.nd.module_collections.ui.utils.AccessibilityUtil;
 import com.nd.module_collections.ui.utils.CollectionsDataManager;
 import com.nd.module_collections.ui.utils.CommonUtils;
-import com.nd.social3.utils.StatusBarUtils;
+import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 /**
  * Toast-like popup shown across the top of the activity after a favorite is saved. Its add-tag

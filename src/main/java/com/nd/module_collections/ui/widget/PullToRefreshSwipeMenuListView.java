@@ -12,4 +12,15 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     public PullToRefreshSwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean mPullRefreshEnable = true;
+    private boolean mPullLoadEnable = true;
+
+    public void setPullRefreshEnable(boolean enable) {
+        mPullRefreshEnable = enable;
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        mPullLoadEnable = enable;
+    }
 }

@@ -22,4 +22,9 @@ public interface IKvDataProvider {
     void upDate(String key, String value);
 
     void upDate(Map<String, String> map);
+
+    /** Watches one key: the observer is told each new value of it. */
+    void addObserver(String key, IKvDataObserver observer);
+
+    void removeObserver(IKvDataObserver observer);
 }
