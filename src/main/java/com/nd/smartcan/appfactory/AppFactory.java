@@ -194,7 +194,7 @@ public class AppFactory {
         return this;
     }
 
-    /** The address a G_app_routes alias stands for, with the alias's parameters added; others unchanged. */
+    /** The address a G_app_routes alias stands for, with the alias's parameters added; others, and aliases to web pages, unchanged. */
     public PageUri resolve(PageUri pageUri) {
         String url = pageUri.getPageUrl();
         int query = url.indexOf('?');
@@ -203,6 +203,10 @@ public class AppFactory {
             return pageUri;
         }
         PageUri resolved = new PageUri((String) target);
+        if (!"cmp".equals(resolved.getProtocol())) {
+            // An alias to a web (online://) page: the app holds no web host, so the native page stands.
+            return pageUri;
+        }
         for (Map.Entry<String, String> param : pageUri.getParam().entrySet()) {
             resolved.setParam(param.getKey(), param.getValue());
         }
