@@ -15,6 +15,7 @@ import com.nd.module_collections.ui.utils.img.ImageUtils;
 import com.nd.smartcan.commons.util.helper.DateUtil;
 import com.nd.smartcan.commons.util.language.StringUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -58,7 +59,7 @@ public class RvItemBase extends RecyclerView.ViewHolder implements ICollectionRv
         this.mFavorite = favorite;
         String daysago;
         String date;
-        String nowDate;
+        SimpleDateFormat nowDate;
 
         //Set the icon of the user
         ImageUtils.displayCircleImage(mIvAvatar, mFavorite.icon);
