@@ -1,0 +1,101 @@
+package com.nd.module_collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.module_collections.ui.activity.CollectionsListActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+    private static final String FAVORITES = "/im-favorite.svc.example/v0.1/favorites";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    private static String favorite(String id, String text) {
+        return "{\"fav_id\": \"" + id + "\", \"content_type\": \"TEXT\", \"title\": \"Note\", \"source\": \"IM\","
+                + " \"update_time\": \"2024-05-01T10:00:00.000+0800\", \"content\": {\"text\": \"" + text + "\"}}";
+    }
+
+    private static void waitFor(Runnable check) throws InterruptedException {
+        AssertionError last = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                last = e;
+            }
+            Thread.sleep(50);
+        }
+        throw last;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void listPageShowsTheFavoritesOfTheServer() throws Exception {
+        server.put(FAVORITES, "{\"total\": 2, \"items\": [" + favorite("f1", "buy milk") + ", " + favorite("f2", "call Tom") + "]}");
+
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.collection/collection_main_page");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectionsListActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity activity = Robolectric.buildActivity(CollectionsListActivity.class, intent).setup().get();
+
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                RecyclerView list = activity.findViewById(R.id.recyclerView);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                List<String> shown = new ArrayList<>();
+                texts(list, shown);
+                assertTrue(shown.toString(), shown.contains("buy milk") && shown.contains("call Tom"));
+            }
+        });
+        assertTrue(server.received().toString(), server.received().get(0).startsWith("GET " + FAVORITES + "?"));
+    }
+}
