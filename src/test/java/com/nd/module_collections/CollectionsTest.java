@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
+import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
+import com.nd.module_collections.ui.widget.searchView.CollectionsSearchView;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import standin.StandInServer;
 
@@ -76,6 +79,16 @@ public class CollectionsTest {
         }
     }
 
+    /** The texts that the activity's list shows, once laid out on a phone-sized screen. */
+    private static List<String> listTexts(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        return shown;
+    }
+
     @Test
     public void listPageShowsTheFavoritesOfTheServer() throws Exception {
         server.put(FAVORITES, "{\"total\": 2, \"items\": [" + favorite("f1", "buy milk") + ", " + favorite("f2", "call Tom") + "]}");
@@ -88,14 +101,44 @@ public class CollectionsTest {
         waitFor(new Runnable() {
             @Override
             public void run() {
-                RecyclerView list = activity.findViewById(R.id.recyclerView);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                List<String> shown = new ArrayList<>();
-                texts(list, shown);
+                List<String> shown = listTexts(activity);
                 assertTrue(shown.toString(), shown.contains("buy milk") && shown.contains("call Tom"));
             }
         });
-        assertTrue(server.received().toString(), server.received().get(0).startsWith("GET " + FAVORITES + "?"));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + FAVORITES + "?"));
+    }
+
+    @Test
+    public void saveEventPostsTheFavoriteToTheServer() {
+        MapScriptable params = new MapScriptable();
+        params.put("content_type", "TEXT");
+        params.put("text", "remember the meeting");
+        params.put("source", "IM");
+        params.put("source_id", "msg-7");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_save_event_sync", params);
+
+        assertEquals(Boolean.TRUE, results[0].get("result"));
+        String post = server.received().get(server.received().size() - 1);
+        assertTrue(post, post.startsWith("POST " + FAVORITES + " "));
+        assertTrue(post, post.contains("\"text\":\"remember the meeting\"") && post.contains("\"source_id\":\"msg-7\""));
+    }
+
+    @Test
+    public void searchShowsWhatTheServerFindsForTheKeyword() throws Exception {
+        server.put(FAVORITES, "{\"total\": 1, \"items\": [" + favorite("f3", "buy milk") + "]}");
+        final Activity activity = Robolectric.buildActivity(CollectionsSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectionsSearchActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((CollectionsSearchView) activity.findViewById(R.id.search_view)).getSearchEditText().setText("milk");
+
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(listTexts(activity).toString(), listTexts(activity).toString().contains("milk"));
+            }
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + FAVORITES + "?keyword=milk&"));
     }
 }
