@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +90,18 @@ public class CollectionsTest {
         return shown;
     }
 
+    private static Activity openListPage() {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.collection/collection_main_page");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectionsListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CollectionsListActivity.class, intent).setup().get();
+    }
+
     @Test
     public void listPageShowsTheFavoritesOfTheServer() throws Exception {
         server.put(FAVORITES, "{\"total\": 2, \"items\": [" + favorite("f1", "buy milk") + ", " + favorite("f2", "call Tom") + "]}");
 
-        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.collection/collection_main_page");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CollectionsListActivity.class.getName(), intent.getComponent().getClassName());
-        final Activity activity = Robolectric.buildActivity(CollectionsListActivity.class, intent).setup().get();
-
+        final Activity activity = openListPage();
         waitFor(new Runnable() {
             @Override
             public void run() {
@@ -140,5 +144,32 @@ public class CollectionsTest {
             }
         });
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + FAVORITES + "?keyword=milk&"));
+    }
+
+    @Test
+    public void deleteFromTheListRemovesTheFavoriteOnTheServerAndFromTheList() throws Exception {
+        server.put(FAVORITES, "{\"total\": 2, \"items\": [" + favorite("f1", "buy milk") + ", " + favorite("f2", "call Tom") + "]}");
+        server.put(FAVORITES + "/f1", favorite("f1", "buy milk"));
+        final Activity activity = openListPage();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(listTexts(activity).contains("buy milk"));
+            }
+        });
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_longlclick_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_deleteconfirm_delete).performClick();
+
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                List<String> shown = listTexts(activity);
+                assertTrue(shown.toString(), shown.contains("call Tom") && !shown.contains("buy milk"));
+            }
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + FAVORITES + "/f1"));
     }
 }
