@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
 import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
+import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogActivity;
+import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogFavoritesActivity;
 import com.nd.module_collections.ui.widget.searchView.CollectionsSearchView;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -82,7 +84,11 @@ public class CollectionsTest {
 
     /** The texts that the activity's list shows, once laid out on a phone-sized screen. */
     private static List<String> listTexts(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return listTexts(activity, R.id.recyclerView);
+    }
+
+    private static List<String> listTexts(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         List<String> shown = new ArrayList<>();
@@ -91,10 +97,14 @@ public class CollectionsTest {
     }
 
     private static Activity openListPage() {
-        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.collection/collection_main_page");
+        return openPage("cmp://com.nd.social.collection/collection_main_page", CollectionsListActivity.class);
+    }
+
+    private static <T extends Activity> T openPage(String url, Class<T> page) {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CollectionsListActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CollectionsListActivity.class, intent).setup().get();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
     }
 
     @Test
@@ -171,5 +181,40 @@ public class CollectionsTest {
             }
         });
         assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + FAVORITES + "/f1"));
+    }
+
+    @Test
+    public void catalogPageShowsTheCatalogsOfTheSource() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/catalogs", "{\"total\": 2, \"items\": ["
+                + "{\"catalog_id\": \"c1\", \"name\": \"Idioms\", \"source\": \"dict\", \"level\": 1, \"size\": 3},"
+                + "{\"catalog_id\": \"c2\", \"name\": \"Poems\", \"source\": \"dict\", \"level\": 1, \"size\": 0}]}");
+        final Activity activity = openPage("cmp://com.nd.social.collection/collection_catalog_page?source=dict",
+                CollectionsCatalogActivity.class);
+
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                List<String> shown = listTexts(activity, R.id.rv_catalogs);
+                assertTrue(shown.toString(), shown.contains("Idioms") && shown.contains("Poems"));
+            }
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET /im-favorite.svc.example/v0.1/catalogs?"));
+    }
+
+    @Test
+    public void catalogFavoritesPageShowsTheWordsOfTheCatalog() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/catalogs/c1/favorites", "{\"total\": 1, \"items\": [{\"fav_id\": \"w1\","
+                + " \"content_type\": \"TEXT\", \"source\": \"dict\", \"create_time\": \"2024-05-01T10:00:00.000+0800\","
+                + " \"content\": {\"title\": \"sun\", \"text\": \"the star at the centre\"}}]}");
+        final Activity activity = openPage("cmp://com.nd.social.collection/collection_dic_collection_list_page?catalog_id=c1&source=dict",
+                CollectionsCatalogFavoritesActivity.class);
+
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                List<String> shown = listTexts(activity, R.id.recycler_view);
+                assertTrue(shown.toString(), shown.contains("sun") && shown.contains("the star at the centre"));
+            }
+        });
     }
 }
