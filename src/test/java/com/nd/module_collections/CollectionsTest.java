@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,5 +219,42 @@ public class CollectionsTest {
                 assertTrue(shown.toString(), shown.contains("sun") && shown.contains("the star at the centre"));
             }
         });
+    }
+
+    @Test
+    public void listPageShowsTheEmptyViewForNoFavoritesAndTellsAFailedRequest() throws Exception {
+        server.put(FAVORITES, "{\"total\": 0, \"items\": []}");
+        final Activity empty = openListPage();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_collections_none).getVisibility());
+            }
+        });
+
+        HttpURLConnection remove = (HttpURLConnection) new URL(server.baseUrl() + FAVORITES).openConnection();
+        remove.setRequestMethod("DELETE");
+        assertEquals(204, remove.getResponseCode());
+        final Activity failed = openListPage();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals("Unknown error", ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(listTexts(failed).toString(), !listTexts(failed).contains("buy milk"));
+    }
+
+    @Test
+    public void saveEventRefusesAContentTypeItDoesNotKnowAndPostsNothing() {
+        int before = server.received().size();
+        MapScriptable params = new MapScriptable();
+        params.put("content_type", "POSTCARD");
+        params.put("text", "hello");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_save_event_sync", params);
+
+        assertEquals(Boolean.FALSE, results[0].get("result"));
+        assertEquals(before, server.received().size());
     }
 }
