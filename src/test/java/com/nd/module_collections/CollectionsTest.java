@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
 import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
+import com.nd.module_collections.ui.activity.CollectionsTextDetailActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogFavoritesActivity;
 import com.nd.module_collections.ui.widget.searchView.CollectionsSearchView;
@@ -256,5 +257,34 @@ public class CollectionsTest {
 
         assertEquals(Boolean.FALSE, results[0].get("result"));
         assertEquals(before, server.received().size());
+    }
+
+    @Test
+    public void aFavoriteOpensInItsDetailPageWhoseMenuDeletesIt() throws Exception {
+        server.put(FAVORITES, "{\"total\": 1, \"items\": [" + favorite("f4", "water the plants") + "]}");
+        final Activity list = openListPage();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(listTexts(list).contains("water the plants"));
+            }
+        });
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CollectionsTextDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CollectionsTextDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("water the plants", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+
+        shadowOf(detail).clickMenuItem(R.id.menu_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        final Activity closing = detail;
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(closing.isFinishing());
+            }
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + FAVORITES + "/f4"));
     }
 }
