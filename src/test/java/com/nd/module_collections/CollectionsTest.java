@@ -24,6 +24,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import standin.StandInServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -286,5 +289,40 @@ public class CollectionsTest {
             }
         });
         assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + FAVORITES + "/f4"));
+    }
+
+    @Test
+    public void addEventPostsTheFavoriteThatAMessageDescribes() throws Exception {
+        MapScriptable params = new MapScriptable();
+        params.put("message", new JSONObject("{\"content_type\": \"TEXT\", \"source\": \"IM\", \"source_id\": \"msg-9\","
+                + " \"content\": {\"text\": \"see you at noon\"}}"));
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_add_event_sync", params);
+
+        assertEquals(Boolean.TRUE, results[0].get("result"));
+        String post = server.received().get(server.received().size() - 1);
+        assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("see you at noon") && post.contains("msg-9"));
+    }
+
+    @Test
+    public void collectingAPictureUploadsItToTheContentServiceFirst() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/cs_path", "{\"path\": \"/im_favorite/u1\"}");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        MapScriptable params = new MapScriptable();
+        params.put("content_type", "IMAGE");
+        params.put("local_path", picture.getPath());
+        params.put("filename", "cat.png");
+        params.put("mime", "png");
+        params.put("size", "7");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_save_event_sync", params);
+
+        assertEquals(server.received().toString(), Boolean.TRUE, results[0].get("result"));
+        String post = server.received().get(server.received().size() - 1);
+        assertTrue(server.received().toString(), server.received().toString().contains("PUT /cs.example/v0.1/dentries/")
+                && post.startsWith("POST " + FAVORITES + " ") && post.contains("\"md5\":\"cdcccc79567f1263e1633b028f0208d9\""));
     }
 }
