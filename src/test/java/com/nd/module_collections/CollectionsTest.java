@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
 import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
+import com.nd.module_collections.ui.activity.CollectionsTagActivity;
 import com.nd.module_collections.ui.activity.CollectionsTextDetailActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogFavoritesActivity;
@@ -40,6 +42,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -324,5 +327,31 @@ public class CollectionsTest {
         String post = server.received().get(server.received().size() - 1);
         assertTrue(server.received().toString(), server.received().toString().contains("PUT /cs.example/v0.1/dentries/")
                 && post.startsWith("POST " + FAVORITES + " ") && post.contains("\"md5\":\"cdcccc79567f1263e1633b028f0208d9\""));
+    }
+
+    @Test
+    public void tagPageShowsTheUsersTagsAndSavesATypedOneOnTheFavorite() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/tags", "{\"total\": 2, \"items\": [\"work\", \"family\"]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionsTagActivity.class).putExtra("fav_id", "f5");
+        final Activity activity = Robolectric.buildActivity(CollectionsTagActivity.class, intent).setup().get();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                List<String> shown = new ArrayList<>();
+                texts(activity.findViewById(R.id.all_tag_flow_layout), shown);
+                assertEquals(Arrays.asList("work", "family"), shown);
+            }
+        });
+
+        ViewGroup tags = activity.findViewById(R.id.flow_layout);
+        ((EditText) tags.getChildAt(tags.getChildCount() - 1)).setText("travel");
+        shadowOf(activity).clickMenuItem(R.id.menu_complete);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(server.received().toString(),
+                        server.received().toString().contains("POST " + FAVORITES + "/f5/tags {\"tags\":[\"travel\"]}"));
+            }
+        });
     }
 }
