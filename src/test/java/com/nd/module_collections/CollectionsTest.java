@@ -10,18 +10,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
 import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
+import com.nd.module_collections.ui.activity.CollectionsSelectActivity;
 import com.nd.module_collections.ui.activity.CollectionsTagActivity;
 import com.nd.module_collections.ui.activity.CollectionsTextDetailActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogFavoritesActivity;
 import com.nd.module_collections.ui.widget.searchView.CollectionsSearchView;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import standin.StandInServer;
@@ -44,6 +48,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -353,5 +358,37 @@ public class CollectionsTest {
                         server.received().toString().contains("POST " + FAVORITES + "/f5/tags {\"tags\":[\"travel\"]}"));
             }
         });
+    }
+
+    @Test
+    public void sendPageHandsTheChosenFavoriteBackToItsCaller() throws Exception {
+        server.put(FAVORITES, "{\"total\": 2, \"items\": [" + favorite("f6", "first note") + ", " + favorite("f7", "second note") + "]}");
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.collection/collection_send_page"), new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return caller;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        final Activity select = Robolectric.buildActivity(CollectionsSelectActivity.class, intent).setup().get();
+        final ListView list = select.findViewById(R.id.lv_collectionsselect);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(4, list.getCount());
+            }
+        });
+
+        list.performItemClick(null, 2, 0);
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Map<?, ?> chosen = (Map<?, ?>) shadowOf(select).getResultIntent().getSerializableExtra("selected_collection");
+        assertEquals("second note", chosen.get("text"));
     }
 }
