@@ -22,6 +22,7 @@ import com.nd.module_collections.ui.activity.CollectionsTagActivity;
 import com.nd.module_collections.ui.activity.CollectionsTextDetailActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogActivity;
 import com.nd.module_collections.ui.activity.catalog.CollectionsCatalogFavoritesActivity;
+import com.nd.module_collections.ui.activity.catalog.CollectionsSelectCatalogDialogActivity;
 import com.nd.module_collections.ui.widget.searchView.CollectionsSearchView;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -390,5 +391,49 @@ public class CollectionsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         Map<?, ?> chosen = (Map<?, ?>) shadowOf(select).getResultIntent().getSerializableExtra("selected_collection");
         assertEquals("second note", chosen.get("text"));
+    }
+
+    @Test
+    public void catalogDialogCollectsIntoTheCatalogTapped() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/catalogs", "{\"total\": 1, \"items\": ["
+                + "{\"catalog_id\": \"12\", \"name\": \"Idioms\", \"source\": \"dict\", \"level\": 1, \"size\": 3}]}");
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.collection/collection_catalog_dialog_page"
+                + "?action=select&source=dict&content_type=TEXT&text=sun"), new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return caller;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 8;
+            }
+        });
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        final Activity dialog = Robolectric.buildActivity(CollectionsSelectCatalogDialogActivity.class, intent).setup().get();
+        final RecyclerView catalogs = dialog.findViewById(R.id.rv_catalogs2);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(listTexts(dialog, R.id.rv_catalogs2).toString(), listTexts(dialog, R.id.rv_catalogs2).contains("Idioms"));
+            }
+        });
+
+        for (int i = 0; i < catalogs.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            texts(catalogs.getChildAt(i), row);
+            if (row.contains("Idioms")) {
+                catalogs.getChildAt(i).performClick();
+            }
+        }
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals("Added to Idioms", ShadowToast.getTextOfLatestToast());
+            }
+        });
+        String post = server.received().get(server.received().size() - 1);
+        assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("\"catalog_ids\":[12]") && post.contains("\"text\":\"sun\""));
     }
 }
