@@ -436,4 +436,20 @@ public class CollectionsTest {
         String post = server.received().get(server.received().size() - 1);
         assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("\"catalog_ids\":[12]") && post.contains("\"text\":\"sun\""));
     }
+
+    @Test
+    public void deleteEventRemovesTheFavoriteByItsNumericId() {
+        MapScriptable params = new MapScriptable();
+        params.put("fav_id", "123");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_delete_event", params);
+        assertEquals(Boolean.TRUE, results[0].get("result"));
+        assertEquals("DELETE " + FAVORITES + "/123", server.received().get(server.received().size() - 1));
+
+        int before = server.received().size();
+        params.put("fav_id", "not-a-number");
+        results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "collection_delete_event", params);
+        assertEquals(Boolean.FALSE, results[0].get("result"));
+        assertEquals(before, server.received().size());
+    }
 }
