@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -451,5 +452,40 @@ public class CollectionsTest {
         results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "collection_delete_event", params);
         assertEquals(Boolean.FALSE, results[0].get("result"));
         assertEquals(before, server.received().size());
+    }
+
+    @Test
+    public void catalogPageCreatesACatalogOnTheServerUnlessItsNameIsTaken() throws Exception {
+        server.put("/im-favorite.svc.example/v0.1/catalogs", "{\"total\": 1, \"items\": ["
+                + "{\"catalog_id\": \"12\", \"name\": \"Idioms\", \"source\": \"dict\", \"level\": 1, \"size\": 3}]}");
+        final Activity activity = openPage("cmp://com.nd.social.collection/collection_catalog_page?source=dict",
+                CollectionsCatalogActivity.class);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(listTexts(activity, R.id.rv_catalogs).contains("Idioms"));
+            }
+        });
+
+        activity.findViewById(R.id.ll_new_catalog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_title)).setText("Idioms");
+        dialog.findViewById(R.id.tv_create).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A catalog with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().toString(), !server.received().toString().contains("POST /im-favorite.svc.example/v0.1/catalogs"));
+
+        Thread.sleep(600);
+        ((EditText) dialog.findViewById(R.id.et_title)).setText("Proverbs");
+        dialog.findViewById(R.id.tv_create).performClick();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals("Catalog created", ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("POST /im-favorite.svc.example/v0.1/catalogs {")
+                && server.received().toString().contains("\"name\":\"Proverbs\""));
     }
 }
