@@ -32,6 +32,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import standin.StandInServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -487,5 +488,18 @@ public class CollectionsTest {
         });
         assertTrue(server.received().toString(), server.received().toString().contains("POST /im-favorite.svc.example/v0.1/catalogs {")
                 && server.received().toString().contains("\"name\":\"Proverbs\""));
+    }
+
+    @Test
+    public void getFavoritesEventAnswersWhatTheServerListsForTheKeyword() throws Exception {
+        server.put(FAVORITES, "{\"total\": 1, \"items\": [" + favorite("f8", "buy milk") + "]}");
+        MapScriptable params = new MapScriptable();
+        params.put("keyword", "milk");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "collection_get_favorites_event_sync", params);
+
+        assertEquals(1, results[0].get("total"));
+        assertEquals("f8", ((JSONArray) results[0].get("items")).getJSONObject(0).getString("fav_id"));
+        assertTrue(server.received().toString(), server.received().get(server.received().size() - 1).contains("keyword=milk"));
     }
 }
