@@ -1,72 +1,81 @@
-// Stand-in for the maker's avatar loader, com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader: loads a user's
-// avatar image from the content service (the "ContentDownBaseUrl" setting of com.nd.sdp.library.cscom, at avatar/{uid}) into
-// an ImageView.
+// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): loads a user's avatar into an ImageView with Glide, from the
+// address its UrlFactory gives (UserAvatarUrlFactory unless told otherwise).
 package com.nd.sdp.android.common.ui.avatar.loader;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.nd.smartcan.appfactory.AppFactory;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
+import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
 
 public final class NDAvatarLoader {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final int DEFAULT_SIZE = 160;
+    private final Context context;
+    private Drawable placeHolder;
+    private UrlFactory urlFactory = new UserAvatarUrlFactory();
+    private int size = DEFAULT_SIZE;
+    private boolean invalidateCache;
+    private long uid;
 
-    private String uid;
-
-    private NDAvatarLoader() {
+    private NDAvatarLoader(Context context) {
+        this.context = context;
     }
 
     public static NDAvatarLoader with(Context context) {
-        return new NDAvatarLoader();
+        return new NDAvatarLoader(context);
+    }
+
+    /** Forgets the cached avatar of the user, so that the next load fetches it again. */
+    public static void invalidateAvatar(Context context, long uid, UrlFactory urlFactory) {
+        Glide.get(context).clearMemory();
+    }
+
+    public NDAvatarLoader placeHolder(Drawable placeHolder) {
+        this.placeHolder = placeHolder;
+        return this;
+    }
+
+    public NDAvatarLoader urlFactory(UrlFactory urlFactory) {
+        this.urlFactory = urlFactory;
+        return this;
+    }
+
+    public NDAvatarLoader forceSize(int size) {
+        this.size = size;
+        return this;
+    }
+
+    public NDAvatarLoader invalidateCache() {
+        invalidateCache = true;
+        return this;
     }
 
     public NDAvatarLoader uid(long uid) {
-        return uid(String.valueOf(uid));
-    }
-
-    public NDAvatarLoader uid(String uid) {
         this.uid = uid;
         return this;
     }
 
-    /** Shows the image as it is, not cut to a circle (this loader never cuts it). */
+    public NDAvatarLoader uid(String uid) {
+        return uid(Long.parseLong(uid));
+    }
+
+    /** Avatars are shown as the image gives them: no circle is cut here either way. */
     public NDAvatarLoader noCircle() {
         return this;
     }
 
-    public void into(final ImageView view) {
-        String base = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.library.cscom").getProperty("ContentDownBaseUrl", "");
-        final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(base + "avatar/" + uid).build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
-                response.close();
-                if (bitmap != null) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.setImageBitmap(bitmap);
-                        }
-                    });
-                }
-            }
-        });
+    public void into(ImageView imageView) {
+        DrawableRequestBuilder<String> request = Glide.with(context).load(urlFactory.getUrl(String.valueOf(uid), size));
+        if (placeHolder != null) {
+            request = request.placeholder(placeHolder);
+        }
+        if (invalidateCache) {
+            request = request.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+        }
+        request.into(imageView);
     }
 }
