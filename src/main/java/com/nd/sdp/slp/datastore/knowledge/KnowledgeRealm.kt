@@ -3,12 +3,14 @@ package com.nd.sdp.slp.datastore.knowledge
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmModel
+import io.realm.annotations.PrimaryKey
 import java.io.Serializable
 
 /**
  * 知识点对象
  */
 open class KnowledgeRealm : RealmModel, Serializable {
+    @PrimaryKey
     var id: String = ""
     @SerializedName("tag_type")
     var tagType: String = ""

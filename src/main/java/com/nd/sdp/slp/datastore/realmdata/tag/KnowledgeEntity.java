@@ -3,6 +3,7 @@ package com.nd.sdp.slp.datastore.realmdata.tag;
 import io.realm.KnowledgeEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -25,6 +26,7 @@ public class KnowledgeEntity implements RealmModel, Serializable, KnowledgeEntit
      * that declares a primary key, and it overwrites a stored row with the same key instead of
      * adding a second one.
      */
+    @PrimaryKey
     private String id;
     private String tagType;
     private String name;
