@@ -6,7 +6,7 @@ root=$1 target=$2 aarres=$3
 src="$target/src"
 ids='anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|styleable|transition|xml'
 pkgs=$( {
-    grep -rhoE "^import [A-Za-z0-9_.]+\.R;" "$src" | sed -E 's/^import (.*)\.R;/\1/' || true
+    grep -rhoE "^import [A-Za-z0-9_.]+\.R;?$" "$src" | sed -E 's/^import (.*)\.R;?$/\1/' || true
     grep -rhoE "\b[a-z][A-Za-z0-9_]*(\.[A-Za-z0-9_]+)*\.R\.($ids)\b" "$src" | sed -E "s/\.R\.($ids)$//" || true
     grep -rlE "(^|[^.A-Za-z0-9_])R\.($ids)\b" "$src" | xargs -r grep -hoE "^package [A-Za-z0-9_.]+" | sed 's/^package //' || true
     for m in "$aarres"/*/AndroidManifest.xml; do grep -oE 'package="[^"]+"' "$m" | sed -E 's/package="(.*)"/\1/'; done

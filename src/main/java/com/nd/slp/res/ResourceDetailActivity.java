@@ -75,7 +75,7 @@ import com.nd.slp.res.network.bean.favorite.ShareBean;
 import com.nd.slp.res.vm.ResourceDetailModel;
 import com.nd.slp.res.vm.ResourceRecommendItemModel;
 import com.nd.slp.sdk.networkx.SdkRequestService;
-import com.nd.slp.sdk.networkx.data.UserInfo;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.slp.student.mediaplay.PPTPlayingFragment;
 import com.nd.slp.student.mediaplay.VideoPlayFragment;
 import com.nd.slp.student.mediaplay.model.UpdateProgressEvent;

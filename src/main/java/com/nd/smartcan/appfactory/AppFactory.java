@@ -110,6 +110,9 @@ public class AppFactory {
                 throw new IllegalStateException("cannot create " + className, e);
             }
         }
+        // Components register their RxJava 1 hooks in onInit, which RxJava 1 takes only once: a second init
+        // (the app started again in the same process) begins with none registered.
+        rx.plugins.RxJavaPlugins.getInstance().reset();
         for (ComponentBase component : components.values()) {
             component.onInit();
         }
@@ -361,6 +364,16 @@ public class AppFactory {
 
     public void triggerEventAsync(Context context, String eventName, MapScriptable params) {
         triggerEvent(context, eventName, params);
+    }
+
+    /** The language that the user picked for the app, or "default": the system's. */
+    public String getAppLanguage() {
+        return application.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("app_language", "default");
+    }
+
+    /** The component of the build with this id, or null when the build has none. */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
     }
 
     private class ActivityTracker implements Application.ActivityLifecycleCallbacks {

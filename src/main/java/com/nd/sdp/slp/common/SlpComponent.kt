@@ -18,7 +18,6 @@ enum class SlpComponent(val componentId: String) {
     ACTIVROOM("com.nd.sdp.component.slp.slp-activroom-biz")  // 微课学习
     ;
 
-    fun getComponentUri(): String {
-        return "cmp://$componentId"
-    }
+    val componentUri: String
+        get() = "cmp://$componentId"
 }

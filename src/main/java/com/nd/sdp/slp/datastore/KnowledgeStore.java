@@ -3,7 +3,7 @@ package com.nd.sdp.slp.datastore;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.datastore.realmdata.ActionTagModel;
 import com.nd.sdp.slp.datastore.realmdata.CourseKnowledgeModel;

@@ -24,7 +24,7 @@ interface SlpStoreServiceK {
      * When criteria is omitted, "2011" is sent.
      */
     @GET("tags/action/get")
-    fun getTag(@Header("If-Modified-Since") time: String, @Query("course") course: String,
+    fun getTag(@Header("If-Modified-Since") time: String?, @Query("course") course: String,
                @Query("tag_type") type: String, @Query("edu_period") period: String,
                @Query("curriculum_criteria") criteria: String? = "2011"): Call<KnowledgeRealm>
 }

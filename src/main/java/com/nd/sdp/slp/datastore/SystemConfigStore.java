@@ -2,7 +2,7 @@ package com.nd.sdp.slp.datastore;
 
 import android.content.Context;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.datastore.realmdata.SystemConfig;
 import com.nd.sdp.slp.sdk.network.RequestClient;

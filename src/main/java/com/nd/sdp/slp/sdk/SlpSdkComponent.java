@@ -17,7 +17,6 @@ import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
 import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.slp.sdk.activity.PushSwitchActivity;
 import com.nd.sdp.slp.sdk.activity.SlpInitActivity;
-import com.nd.sdp.slp.sdk.activity.SlpSdkLatexPreviewActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkQuestionnaireActivity;
 import com.nd.sdp.slp.sdk.activity.TeacherSwitchCourseActivity;
@@ -30,6 +29,7 @@ import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.teacer.Constant;
 import com.nd.sdp.slp.sdk.utils.NotificationUtils;
 import com.nd.sdp.slp.sdk.utils.PushUtil;
+import com.nd.sdp.slp.sdk.view.LatexPreviewActivity;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.slp.sdk.networkx.RequestClient;
 import com.nd.slp.sdk.networkx.SdkRequestService;
@@ -222,7 +222,7 @@ public class SlpSdkComponent extends ComponentBase {
 			if (param != null) {
 				String latex = param.get("latex");
 				try {
-					SlpSdkLatexPreviewActivity.start(context, URLDecoder.decode(latex, "utf-8"));
+					context.startActivity(LatexPreviewActivity.getIntent(context, URLDecoder.decode(latex, "utf-8"), null));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -306,7 +306,7 @@ public class SlpSdkComponent extends ComponentBase {
 		if (PUSH_EVENT_METHOD.equalsIgnoreCase(api)) {
 			// Absent values become empty strings.
 			String content = temp.get("content") == null ? "" : (String) temp.get("content");
-			String messageId = temp.get("message_id") == null ? "" : (String) temp.get("messageId");
+			String messageId = temp.get("message_id") == null ? "" : (String) temp.get("message_id");
 			String extraData = temp.get("extra_fields") == null ? "" : (String) temp.get("extra_fields");
 			Log.d(TAG, "extraData:" + extraData);
 

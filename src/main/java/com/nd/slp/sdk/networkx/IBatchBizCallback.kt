@@ -33,7 +33,7 @@ abstract class IBatchBizCallback<T, V : IToastView>(toastView: Reference<V>?, re
         val results = result.results
         onAddBegin()
         if(results.isNotEmpty()){
-            for(i: BatchGetResultItemInfo in results){
+            for(i: BatchGetResultItemInfo<*> in results){
                 // The first failure ends the loop, and items added before it stay added.
                 if(i.http_status != "200"){
                     failMethod()

@@ -1,5 +1,6 @@
 package com.nd.slp.sdk.networkx
 
+import com.nd.sdp.slp.sdk.network.ErrorResponseBean
 import com.google.gson.Gson
 import com.nd.sdp.slp.common.utils.Log
 import io.reactivex.Flowable

@@ -5,21 +5,21 @@ import com.nd.slp.sdk.networkx.data.AppSwitchState
 import com.nd.slp.sdk.networkx.data.BannerBeans
 import com.nd.slp.sdk.networkx.data.CloudConfig
 import com.nd.slp.sdk.networkx.data.CodeItemInfo
-import com.nd.slp.sdk.networkx.data.DownloadTemplateBean
+import com.nd.sdp.slp.sdk.network.bean.DownloadTemplateBean
 import com.nd.slp.sdk.networkx.data.ExamDrawBean
 import com.nd.slp.sdk.networkx.data.ExamDrawCheckBean
 import com.nd.slp.sdk.networkx.data.ExamServerTimeBean
 import com.nd.slp.sdk.networkx.data.FavoriteRecordIdResponse
-import com.nd.slp.sdk.networkx.data.FavoriteStatus
+import com.nd.sdp.slp.sdk.network.bean.FavoriteStatus
 import com.nd.slp.sdk.networkx.data.HeartbeatBodyBean
 import com.nd.slp.sdk.networkx.data.PPTResourceInfo
-import com.nd.slp.sdk.networkx.data.SlpSystemConfig
+import com.nd.sdp.slp.sdk.network.bean.SlpSystemConfig
 import com.nd.slp.sdk.networkx.data.SwitchVOList
 import com.nd.slp.sdk.networkx.data.UpdateMobileBody
 import com.nd.slp.sdk.networkx.data.UserEventBodyBean
-import com.nd.slp.sdk.networkx.data.UserInfo
+import com.nd.sdp.slp.sdk.network.bean.UserInfo
 import com.nd.slp.sdk.networkx.data.UserUpdatePwdBean
-import com.nd.slp.sdk.networkx.data.VideoUrlBean
+import com.nd.slp.student.mediaplay.model.VideoUrlInfo as VideoUrlBean
 import com.nd.slp.sdk.networkx.data.WrongQuestionsRecoverVo
 import io.reactivex.Flowable
 import okhttp3.ResponseBody
@@ -64,7 +64,7 @@ interface SdkRequestService {
     /********************************************* 向上H5页面 **************************************************************/
 
     @POST("user/init")
-    fun thirdAppUserInit(@Header("third-app-id") thirdAppId: String, @Query("user_role")userRole: String, @Query("third")third: String): Flowable<UserInfo>
+    fun thirdAppUserInit(@Header("third-app-id") thirdAppId: String?, @Query("user_role")userRole: String, @Query("third")third: String): Flowable<UserInfo>
 
 
     /********************************************* 学生 **************************************************************/

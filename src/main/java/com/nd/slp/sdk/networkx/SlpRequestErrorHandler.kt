@@ -1,5 +1,6 @@
 package com.nd.slp.sdk.networkx
 
+import com.nd.sdp.slp.sdk.network.ErrorResponseBean
 import com.nd.sdp.slp.common.utils.Log
 import com.nd.smartcan.accountclient.UCManager
 import com.nd.smartcan.accountclient.core.AccountException

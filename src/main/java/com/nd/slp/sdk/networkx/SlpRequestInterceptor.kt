@@ -1,5 +1,6 @@
 package com.nd.slp.sdk.networkx
 
+import com.nd.sdp.slp.sdk.network.ErrorResponseBean
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.nd.sdp.slp.common.SdkConst
@@ -33,7 +34,7 @@ class SlpRequestInterceptor : okhttp3.Interceptor {
         SdpAuthorization.addAuthorization(decodedUrl, requestMethod, requestBuilder)
 
         //组装用户角色类型
-        SdkConst.getRoleType()?.apply {
+        SdkConst.roleType?.apply {
             requestBuilder.header("role-type",this)
         }
 

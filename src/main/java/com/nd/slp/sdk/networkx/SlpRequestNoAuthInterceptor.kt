@@ -1,5 +1,6 @@
 package com.nd.slp.sdk.networkx
 
+import com.nd.sdp.slp.sdk.network.ErrorResponseBean
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.nd.smartcan.appfactory.AppFactory

@@ -25,7 +25,7 @@ import com.nd.sdp.slp.sdk.view.SlpAlertDialog;
 import com.nd.slp.sdk.networkx.NetworkUtil;
 import com.nd.slp.sdk.networkx.RequestClient;
 import com.nd.slp.sdk.networkx.SdkRequestService;
-import com.nd.slp.sdk.networkx.data.DownloadTemplateBean;
+import com.nd.sdp.slp.sdk.network.bean.DownloadTemplateBean;
 import com.nd.slp.student.baselibrary.StartAftApkActivity;
 import com.nd.slp.student.baselibrary.widget.view.ConfirmDialog;
 import com.nd.slp.student.study.adapter.SubscribeHistoryAdapter;

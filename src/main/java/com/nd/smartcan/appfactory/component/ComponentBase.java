@@ -65,6 +65,14 @@ public class ComponentBase {
     public void logOutEvent(MapScriptable mapScriptable) {
     }
 
+    /** Called when the app comes back to the foreground; nothing by default. */
+    public void onSwitchAppAsync(Context context, MapScriptable mapScriptable) {
+    }
+
+    /** Called when the network changes; nothing by default. */
+    public void onNetWorkChange(MapScriptable mapScriptable) {
+    }
+
     protected MapScriptable receiveEvent(SmcContext smcContext, String methodName, MapScriptable params) {
         return receiveEvent((Context) smcContext, methodName, params);
     }

@@ -3,6 +3,9 @@ package com.nd.smartcan.appfactory.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Helpers for page addresses and the resources they name.
  */
@@ -24,5 +27,21 @@ public final class ProtocolUtils {
         int dot = name.lastIndexOf('.');
         name = (dot < 0 ? name : name.substring(0, dot)).toLowerCase();
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The query parameters of a URL, decoded: "a/b?x=1&y=2" gives {x=1, y=2}. */
+    public static Map<String, String> parseParam(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        int query = url == null ? -1 : url.indexOf('?');
+        if (query < 0) {
+            return params;
+        }
+        for (String pair : url.substring(query + 1).split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                params.put(Uri.decode(pair.substring(0, equals)), Uri.decode(pair.substring(equals + 1)));
+            }
+        }
+        return params;
     }
 }

@@ -6,7 +6,7 @@ object ThreadInfoUtil {
     fun getAllThreadName(): String {
         val stringBuilder = StringBuilder()
         var group: ThreadGroup
-        var topGroup: ThreadGroup?
+        var topGroup: ThreadGroup? = null
         group = Thread.currentThread().threadGroup
 
         //遍历线程组树，获取根线程组

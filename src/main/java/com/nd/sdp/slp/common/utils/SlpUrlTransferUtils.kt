@@ -70,7 +70,7 @@ object SlpUrlTransferUtils {
                 // The whole URL, including lang and cloud_atlas_app_key, is encoded into fromway.
                 // This is why those fields end up before fromway and __mac.
                 val encodedFinalUrl = URLEncoder.encode(finalUrl, "utf-8")
-                finalUrl = "${AppFactoryUtils.getComponentEnvBaseWeb()}?$FIELD_FROM_WAY$encodedFinalUrl"
+                finalUrl = "${AppFactoryUtils.componentEnvBaseWeb}?$FIELD_FROM_WAY$encodedFinalUrl"
                 // The MAC signs the wrapper URL as built at this point. __mac is appended only
                 // after signing, so it is not part of the signed text.
                 val macContent = SdpAuthorizationUtils.getMACContent(finalUrl, "GET")

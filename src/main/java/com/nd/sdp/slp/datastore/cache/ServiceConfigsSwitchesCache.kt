@@ -32,7 +32,7 @@ internal object ServiceConfigsSwitchesCache {
     @JvmStatic
     fun refreshServiceConfigsSwitches(): Disposable {
         return RequestClient.buildService(SdkRequestService::class.java)
-                .serviceConfigsSwitches
+                .getServiceConfigsSwitches()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * KnowledgeRealm 列表的包装类，可通过 Parcel 传递
  */
-internal data class KnowledgeRealmList(val items: List<KnowledgeRealm>) : Parcelable {
+data class KnowledgeRealmList(val items: List<KnowledgeRealm>) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -1,6 +1,6 @@
 package com.nd.sdp.slp.datastore.realmdata;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 
 import io.realm.RealmModel;
 import io.realm.RealmResults;

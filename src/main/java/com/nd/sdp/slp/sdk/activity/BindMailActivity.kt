@@ -90,7 +90,7 @@ class BindMailActivity : BaseBindingActivity() {
                         setBoundState()
                     } else {
                         UserInfoBiz.getInstance().userInfo.isbind_email = 0
-                        UserInfoBiz.getInstance().userInfo.email = null
+                        UserInfoBiz.getInstance().userInfo.email = ""
                         setNoBindState()
                     }
                 }

@@ -134,7 +134,7 @@ class BindUnbindPhoneActivity : BaseBindingActivity() {
                 /*
                  * 强制绑定时只显示左箭头；否则不显示左箭头，右上角显示"放弃"
                  */
-                if (UserInfoBiz.getInstance().userInfo.isForceBinding) {
+                if (UserInfoBiz.getInstance().userInfo.isMandatoryBindingDistrict) {
                     // Forced binding shows only the back arrow, and with isAutoClose that arrow
                     // leads to the logout confirmation.
                     commonTitleBar.setLeftImage(resources, R.drawable.slp_ic_back)
@@ -393,7 +393,7 @@ class BindUnbindPhoneActivity : BaseBindingActivity() {
         val appFactory = AppFactory.instance()
         appFactory.iApfPage.goPage(this, "cmp://com.nd.sdp.uc_component/logout")
 
-        val event = MapScriptable<Any>()
+        val event = MapScriptable<String, Any>()
         AppFactory.instance().triggerEvent(this, "uc_start_page_login", event)
 
         this.finish()

@@ -121,10 +121,10 @@ class SlpInitActivity : BaseBindingActivity() {
                         // is configured, nothing further happens and the loading state stays.
                         if (UserInfoBiz.getInstance().userInfo?.id.isNullOrEmpty()) {
                             Log.d(TAG, "需要初始化第三方账号信息")
-                            AppFactoryUtils.getComponentPropertyThird()?.let { param ->
+                            AppFactoryUtils.componentPropertyThird?.let { param ->
                                 mNetworkApiService.thirdAppUserInit(
                                         null,
-                                        if (AppFactoryUtils.getComponentPropertyIsFromStudent()) "STUDENT" else "TEACHER",
+                                        if (AppFactoryUtils.componentPropertyIsFromStudent) "STUDENT" else "TEACHER",
                                         param)
                                         .onBackpressureDrop()
                                         .schedule(Schedulers.io(), Schedulers.io())
@@ -240,7 +240,7 @@ class SlpInitActivity : BaseBindingActivity() {
         // The order matters. A PE user who also matches TEACHER becomes SP_TEACHER and skips
         // course selection. If no branch matches, no navigation happens and the activity stays
         // open.
-        if (AppFactoryUtils.getComponentPropertyIsFromStudent()
+        if (AppFactoryUtils.componentPropertyIsFromStudent
                 && UserInfoBiz.getInstance().isMatchingRole("STUDENT")) {
             SdkConst.roleType = "STUDENT"
             if (UserInfoStudentUtil.isGraduated()) {

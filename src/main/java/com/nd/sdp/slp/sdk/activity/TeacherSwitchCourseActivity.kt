@@ -93,7 +93,7 @@ class TeacherSwitchCourseActivity : BaseBindingActivity() {
             adapter = TeacherSwitchCourseAdapter(it, data)
             mBinding.myRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             mBinding.myRecyclerView.adapter = adapter
-            adapter?.setOnItemClickListener(object : TeacherSwitchCourseAdapter.OnItemClickListener {
+            adapter?.onItemClickListener = (object : TeacherSwitchCourseAdapter.OnItemClickListener {
                 override fun onItemClick(model: TeacherSwitchCourseItemModel) {
                     // Courses are compared by their course field; picking the current one only
                     // shows a toast.

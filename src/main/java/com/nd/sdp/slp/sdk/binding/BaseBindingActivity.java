@@ -369,16 +369,16 @@ public class BaseBindingActivity extends AppCompatActivity implements ICheckPerm
         // requestCode is passed straight through to the listener. The listener is read when the
         // callback fires, so a listener registered later still receives the result; with none
         // registered, the result is dropped.
-        NdPermissions.request(this, permissions, new NdPermissions.ISuccessCallBack() {
+        NdPermissions.request(this, permissions, new NdPermissions.Consumer() {
             @Override
-            public void onGranted() {
+            public void accept() {
                 if (mCheckPermissionListener != null) {
                     mCheckPermissionListener.onPermissionGranted(requestCode);
                 }
             }
-        }, new NdPermissions.IFailCallBack() {
+        }, new NdPermissions.Consumer() {
             @Override
-            public void onDenied() {
+            public void accept() {
                 if (mCheckPermissionListener != null) {
                     mCheckPermissionListener.onPermissionDenied(requestCode);
                 }

@@ -83,7 +83,7 @@ object UserEventBiz {
 
                     })
                     .onBackpressureLatest()
-                    .schedule(scheduler = Schedulers.io())
+                    .schedule(observeOn = Schedulers.io())
 
 
             // Fire-and-forget: an error is only logged, with no retry, and the returned

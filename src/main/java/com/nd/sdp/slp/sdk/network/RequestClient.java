@@ -2,7 +2,7 @@ package com.nd.sdp.slp.sdk.network;
 
 import android.content.Context;
 
-import com.nd.sdp.slp.sdk.network.retrofit2.SlpGsonConverterFactory;
+import com.nd.slp.sdk.networkx.retrofit2.SlpGsonConverterFactory;
 import com.nd.sdp.slp.sdk.network.url.UrlManager;
 import com.nd.sdp.slp.sdk.network.url.bean.RequestMappingBean;
 import com.nd.sdp.slp.sdk.network.url.helper.AnnotationLooker;

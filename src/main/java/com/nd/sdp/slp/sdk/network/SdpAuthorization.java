@@ -7,6 +7,7 @@ import com.nd.sdp.slp.common.utils.SdpAuthorizationUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.core.restful.ClientResource;
 
+import java.util.List;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -25,7 +26,7 @@ public class SdpAuthorization {
     protected static void addAuthorization(String url, String reqMode,
                                            Request.Builder requestBuilder) {
         ClientResource client = new ClientResource(url);
-        Header[] headers = client.getHeader();
+        List<Header> headers = client.getHeader();
 
         String value;
         for (Header header : headers) {

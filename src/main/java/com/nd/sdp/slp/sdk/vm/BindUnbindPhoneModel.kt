@@ -116,6 +116,6 @@ class BindUnbindPhoneModel(private val resource: Resources, private val isToBind
     @Bindable
     fun isShowCheckBox(): Boolean {
         val userInfo = UserInfoBiz.getInstance().userInfo
-        return !userInfo.isForceBinding &&isAutoClose
+        return !userInfo.isMandatoryBindingDistrict &&isAutoClose
     }
 }

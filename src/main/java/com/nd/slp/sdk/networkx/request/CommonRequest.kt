@@ -68,7 +68,8 @@ open class CommonRequest : BaseRequest() {
                                     .append("=")
                                     .append(value)
                         }
-
+                        else -> {
+                        }
                     }
                 }
             } catch (e: IllegalAccessException) {

@@ -33,11 +33,13 @@ class SlpGsonConverterFactory private constructor(private val gson: Gson) : Conv
 
     companion object {
 
+        @JvmStatic
         fun create(): SlpGsonConverterFactory {
             // Uses a plain Gson with no custom type adapters.
             return SlpGsonConverterFactory(Gson())
         }
 
+        @JvmStatic
         fun create(gson: Gson): SlpGsonConverterFactory {
             return SlpGsonConverterFactory(gson)
         }

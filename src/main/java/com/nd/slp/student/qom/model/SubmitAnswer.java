@@ -1,6 +1,6 @@
 package com.nd.slp.student.qom.model;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 
 /**
  * One answer sent in putAnswer's list. answer is an Object so each question type can supply its

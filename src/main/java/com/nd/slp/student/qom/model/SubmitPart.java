@@ -1,6 +1,6 @@
 package com.nd.slp.student.qom.model;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 
 /**
  * Request body for submitPart. The only constructor requires the part index, so there is no

@@ -1,6 +1,6 @@
 package com.nd.slp.student.qualityexam.guidestep;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.nd.slp.student.qualityexam.model;
 
-import com.nd.sdp.slp.common.KeepRpoInterface;
+import com.nd.slp.student.baselibrary.KeepRpoInterface;
 
 /**
  * One entry in the list sent by QualityService.putAnswer. answer is an Object so that each

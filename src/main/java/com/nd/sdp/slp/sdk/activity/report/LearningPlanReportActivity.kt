@@ -122,12 +122,12 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
 
         val bean: WebExamBean = Gson().fromJson(jsonString, WebExamBean::class.java)
         // A blank period from the page falls back to the signed-in student's own period.
-        val eduPeriod = if (bean.getEdu_period().isBlank()) {
-            UserInfoBiz.getInstance().getUserInfo().student_info.edu_period
+        val eduPeriod = if (bean.edu_period.isBlank()) {
+            UserInfoBiz.getInstance().getUserInfo().student_info!!.edu_period
         } else {
-            bean.getEdu_period()
+            bean.edu_period
         }
-        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-student-exam/exam_dispatcher?edu_period=%1\$s&exam_id=%2\$s", eduPeriod, bean.getExam_id()))
+        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-student-exam/exam_dispatcher?edu_period=%1\$s&exam_id=%2\$s", eduPeriod, bean.exam_id))
     }
 
     /*
@@ -135,7 +135,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
      */
     private fun gotoTeacherDetail(jsonString: String?) {
         val bean: WebTeacherDetailBean = Gson().fromJson(jsonString, WebTeacherDetailBean::class.java)
-        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-student/detail_teacher?user_id=%1\$s", bean.getTeacher_id()))
+        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-student/detail_teacher?user_id=%1\$s", bean.teacher_id))
     }
 
     /*
@@ -144,7 +144,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
     private fun gotoLiveLessonDetail(jsonString: String?) {
         val bean = Gson().fromJson(jsonString, WebLessonDetailBean::class.java)
         // %2$b writes the history flag as "true" or "false".
-        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-activroom-biz/lesson_detail?lesson_id=%1\$s&is_from_history=%2\$b", bean.getCourse_id(), bean.is_history()))
+        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp.slp-activroom-biz/lesson_detail?lesson_id=%1\$s&is_from_history=%2\$b", bean.course_id, bean.is_history))
     }
 
     /*
@@ -152,7 +152,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
      */
     private fun gotoResPreview(jsonString: String?) {
         val bean = Gson().fromJson(jsonString, WebResourceBean::class.java)
-        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp-res-center/res_preview?res_id=%1\$s&res_origin=%2\$s", bean.getId(), bean.getOrigin()))
+        AppFactory.instance().iApfPage.goPage(this, String.format("cmp://com.nd.sdp.component.slp-res-center/res_preview?res_id=%1\$s&res_origin=%2\$s", bean.id, bean.origin))
     }
 
     /*
@@ -165,7 +165,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
         // the other values are inserted as given.
         val url = String.format(
                 "cmp://com.nd.sdp.component.slp.slp-student/report?test_type=%1\$s&examId=%2\$s&course=%3\$s&examName=%4\$s",
-                bean.getTest_type(), bean.getExam_id(), bean.getCourse(), Uri.encode(bean.getExam_name())
+                bean.test_type, bean.exam_id, bean.course, Uri.encode(bean.exam_name)
         )
         AppFactory.instance().iApfPage.goPage(this, url)
     }
@@ -181,8 +181,8 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
         val url = String.format(
                 "cmp://com.nd.sdp.component.slp-qom-exam-biz/exam_quality_exam?id=%1\$s&title=%2\$s&grade=%3\$s&start_date=%4\$s" +
                         "&end_date=%5\$s&status=%6\$s&session_id=%7\$s&paper_id=%8\$s&is_collection=%9\$s&favorite_id=%10\$s",
-                bean.getId(), bean.getTitle(), bean.getGrade(), bean.getStart_date(),
-                bean.getEnd_date(), bean.getStatus(), bean.getSession_id(), bean.getPaper_id(), bean.is_collection(), bean.getFavorite_id()
+                bean.id, bean.title, bean.grade, bean.start_date,
+                bean.end_date, bean.status, bean.session_id, bean.paper_id, bean.is_collection, bean.favorite_id
         )
         // This URL is not opened through goPage; it is handed to QualityActivity as the
         // "quality_activity" extra.

@@ -91,7 +91,7 @@ public abstract class SlpBaseDatabindingFragment<VM extends SlpBaseViewModel>
     @SuppressWarnings("unchecked")
     protected <T> T findViewById(int id) {
         if (null != mRoot) {
-            return mRoot.findViewById(id);
+            return (T) mRoot.findViewById(id);
         }
         return null;
     }

@@ -42,7 +42,7 @@ class KnowledgeService : Service() {
     private val compositeDisposable = CompositeDisposable()
 
     private var mSlpStoreService: SlpStoreServiceK = RequestClient.buildServiceNoAuth(SlpStoreServiceK::class.java)
-    private var mSlpCsStoreService: SlpCsStoreServiceK = RequestClient.buildServiceNoAuth(AppFactoryUtils.getComponentEnvCsStaticApi() + "/" + CsUtil.getInstance().csServiceName + "/", SlpCsStoreServiceK::class.java)
+    private var mSlpCsStoreService: SlpCsStoreServiceK = RequestClient.buildServiceNoAuth(AppFactoryUtils.componentEnvCsStaticApi + "/" + CsUtil.getInstance().csServiceName + "/", SlpCsStoreServiceK::class.java)
 
     /**
      * Binding is not supported; the service works only through startService.
@@ -81,8 +81,8 @@ class KnowledgeService : Service() {
         // The student branch applies only when the component is the student app and the role is
         // STUDENT; it syncs just the student's own period. The teacher branch syncs every period
         // code in the code table. Any other role leaves the list empty.
-        if (AppFactoryUtils.getComponentPropertyIsFromStudent() && UserInfoBiz.getInstance().isMatchingRole("STUDENT")) {// 学生端
-            val eduPeriod:String = userInfo.student_info.edu_period
+        if (AppFactoryUtils.componentPropertyIsFromStudent && UserInfoBiz.getInstance().isMatchingRole("STUDENT")) {// 学生端
+            val eduPeriod:String = userInfo.student_info!!.edu_period
             needSyncEduPeriodList.add(eduPeriod)
         } else if (UserInfoBiz.getInstance().isMatchingRole("TEACHER")) {// 教师端
             val codeList = SlpDataStoreFactory.getCodeList(CodeTable.EDU_PERIOD)
@@ -207,8 +207,8 @@ class KnowledgeService : Service() {
         // items. Blank courses are skipped.
         val needSyncList = arrayListOf<KnowledgeCache.Companion.KnowledgeItem>()// 需要请求接口同步核心概念知识点的学科列表
         val userInfo = UserInfoBiz.getInstance().userInfo
-        if (AppFactoryUtils.getComponentPropertyIsFromStudent() && UserInfoBiz.getInstance().isMatchingRole("STUDENT")) {// 学生端
-            val eduPeriod = userInfo.student_info.edu_period
+        if (AppFactoryUtils.componentPropertyIsFromStudent && UserInfoBiz.getInstance().isMatchingRole("STUDENT")) {// 学生端
+            val eduPeriod = userInfo.student_info!!.edu_period
             val allCoursesList = UserInfoBiz.getInstance().getAllCoursesByEduPeriod(eduPeriod)
             allCoursesList.forEach { courCodeItem ->
                 val item = KnowledgeCache.Companion.KnowledgeItem(courCodeItem.code, eduPeriod, "2011")
@@ -216,7 +216,7 @@ class KnowledgeService : Service() {
             }
         } else if (UserInfoBiz.getInstance().isMatchingRole("TEACHER")) {// 教师端
             val codeList = SlpDataStoreFactory.getCodeList(CodeTable.EDU_PERIOD)
-            val teachInfos = UserInfoBiz.getInstance().userInfo.teacher_info.teach_infos
+            val teachInfos = UserInfoBiz.getInstance().userInfo.teacher_info!!.teach_infos
             teachInfos?.forEach {
                 if (!it.course.isBlank()) {
                     codeList.forEach { codeItem ->

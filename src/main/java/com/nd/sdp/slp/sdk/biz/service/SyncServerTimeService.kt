@@ -115,6 +115,6 @@ class SyncServerTimeService : IntentService(TAG) {
             serverTime.time = serverTimeResponse
             count = 1
         }
-        ServerTimeUtil.set_serverTime(serverTime)
+        ServerTimeUtil._serverTime = serverTime
     }
 }

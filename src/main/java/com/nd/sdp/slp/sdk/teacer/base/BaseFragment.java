@@ -152,7 +152,7 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
                 .findViewById(R.id.llyt_loading);
         mIvLoadingView = (ImageView) mLlytLoading
                 .findViewById(R.id.iv_loading_view);
-        Glide.with(this).load(R.drawable.slp_loading_running_man).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(getActivity()).load(R.drawable.slp_loading_running_man).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(mIvLoadingView);
         // The reload button and the empty icon share one listener, which checks the network again
         // before reloading.

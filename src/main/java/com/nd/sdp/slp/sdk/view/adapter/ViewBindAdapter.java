@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.nd.sdp.slp.sdk.view.utils.ReflectUitls;
+import com.nd.sdp.component.slp.student.adapter.ViewHolder;
+import com.nd.slp.student.baselibrary.utils.ReflectUitls;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,11 @@
+package com.nd.slp.sdk.networkx.data
+
+import java.io.Serializable
+
+/**
+ * One entry of a code table; hidden and otherType hold what the user picked on screen.
+ */
+data class CodeTitleInfo(var code: String = "",
+                         var name: String = "",
+                         var isHidden: Boolean = false,
+                         var otherType: String = "") : Serializable

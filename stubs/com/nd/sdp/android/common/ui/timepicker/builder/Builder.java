@@ -1,0 +1,25 @@
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): builds a date dialog.
+package com.nd.sdp.android.common.ui.timepicker.builder;
+
+import android.content.Context;
+
+import com.nd.sdp.android.common.ui.timepicker.view.TimePickerDialog;
+
+import java.util.Calendar;
+
+public class Builder {
+    private Calendar mCurrentDate = Calendar.getInstance();
+
+    public static Builder withDate() {
+        return new Builder();
+    }
+
+    public Builder setCurrentDate(Calendar currentDate) {
+        mCurrentDate = currentDate;
+        return this;
+    }
+
+    public TimePickerDialog buildDialog(Context context) {
+        return new TimePickerDialog(context, mCurrentDate);
+    }
+}
