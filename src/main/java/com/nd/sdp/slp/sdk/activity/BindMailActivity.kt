@@ -90,7 +90,7 @@ class BindMailActivity : BaseBindingActivity() {
                         setBoundState()
                     } else {
                         UserInfoBiz.getInstance().userInfo.isbind_email = 0
-                        UserInfoBiz.getInstance().userInfo.email = ""
+                        UserInfoBiz.getInstance().userInfo.email = null
                         setNoBindState()
                     }
                 }
@@ -258,13 +258,13 @@ class BindMailActivity : BaseBindingActivity() {
                     setNoBindState()
                     mCurrentBindMainStr = ""
                     UserInfoBiz.getInstance().userInfo.isbind_email = 0
-                    UserInfoBiz.getInstance().userInfo.email = ""
+                    UserInfoBiz.getInstance().userInfo.email = null
                 },
                 onNext = {
                     setNoBindState()
                     mCurrentBindMainStr = ""
                     UserInfoBiz.getInstance().userInfo.isbind_email = 0
-                    UserInfoBiz.getInstance().userInfo.email = ""
+                    UserInfoBiz.getInstance().userInfo.email = null
                 }
         )
         mCompositeDisposable.addAll(disposable)

@@ -14,8 +14,8 @@ data class UserInfo(
         var course: String = "",
         var isbind_mobile: Int = 0,
         var isbind_email: Int = 0,
-        var mobile: String = "",
-        var email: String = "",
+        var mobile: String? = "",
+        var email: String? = "",
         var student_info: StudentInfoEntity? = null,
         var teacher_info: TeacherInfoEntity? = null,
         var modify_count: Int = 0,
@@ -39,7 +39,7 @@ data class UserInfo(
      * null string turns up. writeToParcel never writes null, because every String property is
      * non-null. For each nested entry, its presence flag is read before the entry itself.
      */
-    constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readInt(), source.readInt(), source.readString()!!, source.readString()!!, if (source.readInt() == 0) null else StudentInfoEntity.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else TeacherInfoEntity.CREATOR.createFromParcel(source), source.readInt(), source.readInt() != 0)
+    constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readInt(), source.readInt(), source.readString(), source.readString(), if (source.readInt() == 0) null else StudentInfoEntity.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else TeacherInfoEntity.CREATOR.createFromParcel(source), source.readInt(), source.readInt() != 0)
 
     /**
      * 0 declares that no file descriptors are contained in the parceled data.

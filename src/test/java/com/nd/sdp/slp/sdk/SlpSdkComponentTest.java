@@ -1,0 +1,112 @@
+package com.nd.sdp.slp.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
+import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
+import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlpSdkComponentTest {
+    private static final String SDK = "cmp://com.nd.sdp.component.slp-sdk/";
+    private static final String API = "/fepapi.svc.example/v1/";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.put("/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"13812345678\","
+                + "\"isbind_mobile\":1,\"password\":\"pw\"}");
+        server.put(API + "users/actions/get_user_info", "{\"id\":\"1001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\"}}");
+        server.put(API + "configs/service_configs/operates", "{\"custom_tel_view\":true,\"custom_tel_all\":\"400-100\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+    }
+
+    @Test
+    public void componentIsCreatedFromTheTable() {
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk") instanceof SlpSdkComponent);
+    }
+
+    @Test
+    public void userInfoFromTheServerShowsAsTheBoundPhoneOfTheBindPhonePage() throws Exception {
+        UserInfo info = UserInfoBiz.getInstance().reloadUserInfo();
+        assertEquals("Li Lei", info.getReal_name());
+        assertEquals("13812345678", info.getMobile());
+        assertEquals("400-100", info.userConfigInfo.customTelAll);
+
+        Activity page = open(SDK + "manually_bind_phone", HasBindPhoneActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("138****5678"));
+    }
+
+    @Test
+    public void accountSafeRowsOpenTheirPages() {
+        Activity page = open(SDK + "slp_account_safe", AccountSafeActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_account_safe)));
+        ((AccountSafeActivity) page).onCloseAccountClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Activity open(String url, Class<? extends Activity> expected) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, url);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("no page for " + url, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
