@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import standin.StandInServer;
 
@@ -86,6 +91,41 @@ public class SlpSdkComponentTest {
         ((AccountSafeActivity) page).onCloseAccountClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageShowsANotificationOnceForItsId() {
+        SlpSdkComponent component = (SlpSdkComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk");
+        component.loginEvent(new MapScriptable());
+        MapScriptable<String, Object> message = new MapScriptable<>();
+        message.put("content", "Your homework is marked");
+        message.put("message_id", "m-1");
+        message.put("extra_fields", "{\"title\":\"Homework\",\"slpuri\":\"cmp://com.nd.sdp.component.slp-sdk/questionnaire\"}");
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().triggerEventSync(application, "com.nd.slp/receivemessage", message);
+        AppFactory.instance().triggerEventSync(application, "com.nd.slp/receivemessage", message);
+
+        List<Notification> shown = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Homework", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Your homework is marked", shadowOf(shown.get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void logoutUnbindsThePushDeviceAndForgetsTheUser() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        SlpSdkComponent component = (SlpSdkComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk");
+        component.loginEvent(new MapScriptable());
+        SlpSdkComponent.IM_PUSH_DEVICE_ID = "device-7";
+        component.logOutEvent(new MapScriptable());
+
+        String unbind = "DELETE " + API + "users/1001/impush_unbind?device_id=device-7";
+        for (int i = 0; i < 100 && !server.received().contains(unbind); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.received().contains(unbind));
+        assertNull(UserInfoBiz.getInstance().getUserInfo());
     }
 
     private static Activity open(String url, Class<? extends Activity> expected) {
