@@ -1,0 +1,92 @@
+package com.nd.sdp.slp.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.slp.datastore.CodeTable;
+import com.nd.sdp.slp.datastore.SlpDataStoreFactory;
+import com.nd.sdp.slp.sdk.activity.SlpInitActivity;
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.biz.service.CommonCodeService;
+import com.nd.sdp.slp.sdk.biz.service.InitUserInfoService;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlpInitTest {
+    private static final String API = "/fepapi.svc.example/v1/";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** Android hands a bound service's binder to the connection; here the services are built by Robolectric. */
+    private static void bindable(Class<? extends Service> service) {
+        Application application = RuntimeEnvironment.getApplication();
+        Service instance = Robolectric.buildService(service).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(new Intent(application, service),
+                new ComponentName(application, service), instance.onBind(new Intent(application, service)));
+    }
+
+    @Test
+    public void initLoadsTheStudentAndHisCodesThenOpensTheSuccessfulPage() throws Exception {
+        server.put("/accounts/hanmei", "{\"user_id\":2002,\"nick_name\":\"Han Mei\",\"password\":\"pw\"}");
+        server.put(API + "users/actions/get_user_info", "{\"id\":\"2002\",\"real_name\":\"Han Mei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\",\"student_status\":\"studying\"}}");
+        server.put(API + "commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"},"
+                + "{\"code\":\"ART\",\"name\":\"Art\",\"hidden\":\"true\"}]}]");
+        UCManager.getInstance().login("hanmei", "pw", null, null, null, null, null);
+        bindable(InitUserInfoService.class);
+        bindable(CommonCodeService.class);
+
+        Intent intent = SlpInitActivity.getIntent(RuntimeEnvironment.getApplication(),
+                "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab", null);
+        ActivityController<SlpInitActivity> controller = Robolectric.buildActivity(SlpInitActivity.class, intent).setup();
+        Activity init = controller.get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(init).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(25);
+            }
+        }
+        assertNotNull(next);
+        assertEquals(MainContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(init.isFinishing());
+        assertEquals("Han Mei", UserInfoBiz.getInstance().getUserInfo().getReal_name());
+        assertEquals("Maths", SlpDataStoreFactory.getItemName(CodeTable.COURSE, "MATH"));
+        assertEquals("", SlpDataStoreFactory.getItemName(CodeTable.COURSE, "ART"));
+    }
+}
