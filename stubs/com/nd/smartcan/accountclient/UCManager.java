@@ -53,7 +53,6 @@ public class UCManager {
     private final Map<Long, User> mUsers = new ConcurrentHashMap<>();
     private final Map<String, OnGuestListener> mGuestListeners = new ConcurrentHashMap<>();
     private final Map<String, OnInvalidTokenListener> mInvalidTokenListeners = new ConcurrentHashMap<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile String mBaseUrl;
     private volatile String mOrgName;
     private volatile boolean mGuestMode;
@@ -194,7 +193,7 @@ public class UCManager {
             public void run() {
                 try {
                     final CurrentUser user = login(account, password, orgName, sessionId, sessionKey, identifyCode, captchaTid);
-                    mMainHandler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(user);
@@ -208,7 +207,7 @@ public class UCManager {
     }
 
     private void fail(final LoginCallback callback, final AccountException e) {
-        mMainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onFailed(e);
@@ -240,7 +239,7 @@ public class UCManager {
     }
 
     /** Switches to one of the signed-in user's associated users. */
-    public void setCurrentUser(long uid) throws AccountException, DaoException {
+    public void setCurrentUser(long uid) throws AccountException {
         CurrentUser current = getCurrentUser();
         if (current == null || uid == current.getUserId()) {
             return;
@@ -255,7 +254,7 @@ public class UCManager {
         return false;
     }
 
-    public void copyToken() {
+    public void copyToken() throws ResourceException {
     }
 
     public void clearCache() {
@@ -439,7 +438,7 @@ public class UCManager {
             if (e.getStatus() != null && e.getStatus().getCode() == 404) {
                 return null;
             }
-            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+            throw accountFailure(e);
         } catch (JSONException e) {
             throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
         }
@@ -450,9 +449,15 @@ public class UCManager {
         try {
             return new JSONObject(new ClientResource(base() + path).patch(fields.toString()));
         } catch (ResourceException e) {
-            throw new AccountException(e.getStatus(), e.getExtraErrorInfo());
+            throw accountFailure(e);
         } catch (JSONException e) {
             throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
         }
+    }
+
+    private static AccountException accountFailure(ResourceException e) {
+        AccountException failure = new AccountException(e.getStatus(), e.getExtraErrorInfo());
+        failure.initCause(e);
+        return failure;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK class com.nd.smartcan.frame.command.CommandCallback: the answer of a command.
+// Stand-in for the maker's command callback (com.nd.smartcan.frame), called on the main thread.
 package com.nd.smartcan.frame.command;
 
 public interface CommandCallback<T> {

@@ -1,27 +1,26 @@
-// Stand-in for the maker's SDK class com.nd.smartcan.frame.command.RequestCommand: a piece of work that post() runs on a
-// background thread, handing its result or failure to the callback on the main thread.
+// Stand-in for the maker's request command (com.nd.smartcan.frame): a Command on the network executor.
 package com.nd.smartcan.frame.command;
 
-import android.os.Handler;
-import android.os.Looper;
+import java.util.concurrent.Executor;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+public abstract class RequestCommand<T> implements Command<T> {
 
-public abstract class RequestCommand<T> {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    @Override
+    public void cancel() {
+    }
 
-    public abstract T execute() throws Exception;
+    @Override
+    public Executor getExecutor() {
+        return null;
+    }
 
-    public void post(final CommandCallback<T> callback) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> {
-            try {
-                final T result = execute();
-                handler.post(() -> callback.onSuccess(result));
-            } catch (final Exception e) {
-                handler.post(() -> callback.onFail(e));
-            }
-        });
+    @Override
+    public boolean needTask() {
+        return true;
+    }
+
+    /** Runs the command through CommandHandler. */
+    public void post(CommandCallback<T> callback) {
+        CommandHandler.postCommand(this, callback);
     }
 }

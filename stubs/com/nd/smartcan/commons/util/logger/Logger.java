@@ -7,6 +7,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void v(String tag, String message) {
+        Log.v(tag, String.valueOf(message));
+    }
+
     public static void d(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
@@ -21,5 +25,13 @@ public final class Logger {
 
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
+    }
+
+    public static void w(Class<?> type, String message) {
+        w(type.getSimpleName(), message);
+    }
+
+    public static void e(Class<?> type, String message) {
+        e(type.getSimpleName(), message);
     }
 }
