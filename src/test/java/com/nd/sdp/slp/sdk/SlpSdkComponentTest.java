@@ -11,16 +11,23 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
 import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
 import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
+import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
+import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -35,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +77,19 @@ public class SlpSdkComponentTest {
         server.put(API + "configs/service_configs/operates", "{\"custom_tel_view\":true,\"custom_tel_all\":\"400-100\"}");
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         UserInfoBiz.evictAll();
+        onWifi();
+    }
+
+    /** The device is on a WiFi network, as the pages check before they load. */
+    static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
     @Test
@@ -126,6 +150,25 @@ public class SlpSdkComponentTest {
         }
         assertTrue(server.received().contains(unbind));
         assertNull(UserInfoBiz.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void urlTransferOpensTheWebPageWithItsTitle() throws Exception {
+        String page = server.baseUrl() + "/fep-web.svc.example/report.html";
+        Activity web = open(SDK + "url_transfer?title=" + URLEncoder.encode("Weekly report", "utf-8") + "&url="
+                + URLEncoder.encode(page, "utf-8"), CommonWebActivity.class);
+        WebView webView = web.findViewById(R.id.wv_third_resource);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(page));
+        assertTrue(texts(web.getWindow().getDecorView()).contains("Weekly report"));
+    }
+
+    @Test
+    public void picturePreviewPagesThroughTheGivenPictures() throws Exception {
+        String pictures = URLEncoder.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]", "utf-8");
+        Activity explorer = open(SDK + "picture_preview?index=1&picture_url_json=" + pictures, SlpSdkPictureExplorerActivity.class);
+        ViewPager pager = explorer.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     private static Activity open(String url, Class<? extends Activity> expected) {
