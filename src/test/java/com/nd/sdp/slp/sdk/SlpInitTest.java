@@ -1,6 +1,8 @@
 package com.nd.sdp.slp.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.slp.datastore.CodeTable;
@@ -24,6 +29,9 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 import standin.StandInServer;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlpInitTest {
@@ -58,6 +65,51 @@ public class SlpInitTest {
                 new ComponentName(application, service), instance.onBind(new Intent(application, service)));
     }
 
+    private static Activity runInit() throws Exception {
+        Intent intent = SlpInitActivity.getIntent(RuntimeEnvironment.getApplication(),
+                "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab", null);
+        return Robolectric.buildActivity(SlpInitActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withoutUserInfoTheInitPageShowsTheErrorAndStays() throws Exception {
+        HttpURLConnection delete = (HttpURLConnection) new URL(server.baseUrl() + API + "users/actions/get_user_info").openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.getResponseCode();
+        server.put("/accounts/lucy", "{\"user_id\":3003,\"nick_name\":\"Lucy\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lucy", "pw", null, null, null, null, null);
+        bindable(InitUserInfoService.class);
+        bindable(CommonCodeService.class);
+
+        Activity init = runInit();
+        View error = null;
+        for (int i = 0; i < 200 && error == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            error = find(init.getWindow().getDecorView(), "UserInfo is NULL");
+            if (error == null) {
+                Thread.sleep(25);
+            }
+        }
+        assertNotNull(error);
+        assertNull(shadowOf(init).getNextStartedActivity());
+        assertFalse(init.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void initLoadsTheStudentAndHisCodesThenOpensTheSuccessfulPage() throws Exception {
         server.put("/accounts/hanmei", "{\"user_id\":2002,\"nick_name\":\"Han Mei\",\"password\":\"pw\"}");
@@ -70,10 +122,7 @@ public class SlpInitTest {
         bindable(InitUserInfoService.class);
         bindable(CommonCodeService.class);
 
-        Intent intent = SlpInitActivity.getIntent(RuntimeEnvironment.getApplication(),
-                "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab", null);
-        ActivityController<SlpInitActivity> controller = Robolectric.buildActivity(SlpInitActivity.class, intent).setup();
-        Activity init = controller.get();
+        Activity init = runInit();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
