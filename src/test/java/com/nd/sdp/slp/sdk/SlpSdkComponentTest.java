@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
 import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
 import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
+import com.nd.sdp.slp.sdk.activity.report.LearningPlanReportActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
@@ -169,6 +172,19 @@ public class SlpSdkComponentTest {
         ViewPager pager = explorer.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void learningPlanReportLoadsItsPageFromTheWebSetting() {
+        Activity report = open(SDK + "report_learning_plan", LearningPlanReportActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = report.findViewById(R.id.webview_container);
+        WebView webView = (WebView) container.getChildAt(0);
+        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        String web = server.baseUrl() + "/fep-web.svc.example/";
+        assertEquals(web + "autologin", loaded.buildUpon().clearQuery().build().toString());
+        assertTrue(loaded.getQueryParameter("fromway").startsWith(web + "#!/home/common/learningplan?"));
+        assertTrue(loaded.getQueryParameter("auth").startsWith("MAC id="));
     }
 
     private static Activity open(String url, Class<? extends Activity> expected) {
