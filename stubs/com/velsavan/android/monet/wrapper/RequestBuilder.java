@@ -26,6 +26,7 @@ public class RequestBuilder {
     private int mError;
     private int mPlaceHolder;
     private LoadListener mListener;
+    private boolean mCheckModify;
 
     RequestBuilder(Monet monet, String url) {
         mMonet = monet;
@@ -46,6 +47,23 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The memory is never used for a picture here: each load reads the disk cache or the network. */
+    public RequestBuilder skipMemoryCache(boolean skip) {
+        return this;
+    }
+
+    /** Asks the server again instead of trusting the cached copy. */
+    public RequestBuilder checkModify() {
+        mCheckModify = true;
+        return this;
+    }
+
+    /** Downloads the picture into the disk cache (on the calling thread) and answers the cached file. */
+    public File downloadOnly() throws Exception {
+        get(0, 0);
+        return mMonet.cacheFile(mUrl);
+    }
+
     public RequestBuilder listener(LoadListener listener) {
         mListener = listener;
         return this;
@@ -54,7 +72,7 @@ public class RequestBuilder {
     /** Loads now, on the calling thread; width and height are ignored (full size). */
     public Bitmap get(int width, int height) throws Exception {
         File file = mMonet.cacheFile(mUrl);
-        if (!file.exists()) {
+        if (mCheckModify || !file.exists()) {
             if (mUrl.startsWith("/") || mUrl.startsWith("file://")) {
                 file = new File(mUrl.replaceFirst("^file://", ""));
             } else {

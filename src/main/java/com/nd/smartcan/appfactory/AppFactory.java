@@ -119,6 +119,9 @@ public class AppFactory {
         SystemEventCom systemEvents = new SystemEventCom();
         systemEvents.attach(SystemEventCom.ID, application, configManager.getComponentConfigBean(SystemEventCom.ID));
         components.put(SystemEventCom.ID, systemEvents);
+        // Components register their RxJava 1 hooks in onInit, which RxJava 1 takes only once: a second init
+        // (the app started again in the same process) begins with none registered.
+        rx.plugins.RxJavaPlugins.getInstance().reset();
         for (ComponentBase component : components.values()) {
             component.onInit();
         }
@@ -376,6 +379,16 @@ public class AppFactory {
         triggerEvent(context, eventName, params);
     }
 
+    /** The language that the user picked for the app, or "default": the system's. */
+    public String getAppLanguage() {
+        return application.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("app_language", "default");
+    }
+
+    /** The component of the build with this id, or null when the build has none. */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
+    }
+
     private class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -479,11 +492,6 @@ public class AppFactory {
     }
 
     private final DataCenter dataCenter = new DataCenter();
-
-    /** The component of that id (the shell creates every component at start). */
-    public ComponentBase getLazyComponentBase(String componentId) {
-        return components.get(componentId);
-    }
 
     public List<ComponentBase> getComponents() {
         return new ArrayList<>(components.values());

@@ -1,4 +1,4 @@
-package com.nd.slp.sdk.networkx
+package com.nd.sdp.slp.sdk.network
 
 import android.os.Parcel
 import android.os.Parcelable

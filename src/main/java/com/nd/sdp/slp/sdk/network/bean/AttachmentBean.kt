@@ -1,4 +1,4 @@
-package com.nd.slp.sdk.networkx.data
+package com.nd.sdp.slp.sdk.network.bean
 
 import android.os.Parcel
 import android.os.Parcelable
