@@ -10,6 +10,10 @@ public class UserInfo {
     private long uid;
     @JsonProperty("nick_name")
     private String nickName;
+    @JsonProperty("org_id")
+    private long orgId;
+    @JsonProperty("org_user_code")
+    private String orgUserCode;
 
     public long getUid() {
         return uid;
@@ -17,5 +21,13 @@ public class UserInfo {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public long getOrgId() {
+        return orgId;
+    }
+
+    public String getOrgUserCode() {
+        return orgUserCode;
     }
 }

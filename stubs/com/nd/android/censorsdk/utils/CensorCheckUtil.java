@@ -1,7 +1,12 @@
-// Stand-in for the maker's censor SDK: tells whether sensitive words fall inside @-mentions.
+// Stand-in for the maker's censor SDK: tells whether sensitive words fall inside @-mentions, and the message of a
+// request that the censor service refused.
 package com.nd.android.censorsdk.utils;
 
+import android.content.Context;
 import android.text.Editable;
+
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import java.util.List;
 
@@ -27,5 +32,14 @@ public final class CensorCheckUtil {
             }
         }
         return true;
+    }
+
+    /** The server's message when the censor service refused the content (a CENSOR/ error code); else null. */
+    public static String resolveDaoException(DaoException e, Context context) {
+        ExtraErrorInfo errorInfo = e == null ? null : e.getExtraErrorInfo();
+        if (errorInfo == null || errorInfo.getCode() == null || !errorInfo.getCode().startsWith("CENSOR/")) {
+            return null;
+        }
+        return errorInfo.getMessage();
     }
 }

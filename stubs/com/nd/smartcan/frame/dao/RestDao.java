@@ -108,4 +108,22 @@ public abstract class RestDao<T> {
             throw new DaoException(e.getMessage());
         }
     }
+
+    protected <R> R post(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef) throws DaoException {
+        return read(post(url, entity, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
+    protected <R> R put(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef) throws DaoException {
+        return read(put(url, entity, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
+    /** PATCHes the entity to getResourceUri(). */
+    public String patch(Map<String, Object> params, Object entity) throws DaoException {
+        return patch(getResourceUri(), entity, params, String.class);
+    }
+
+    /** DELETEs getResourceUri(). */
+    public String delete(Map<String, Object> params) throws DaoException {
+        return delete(getResourceUri(), params, String.class);
+    }
 }

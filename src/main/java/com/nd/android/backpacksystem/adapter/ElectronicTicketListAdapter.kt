@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.nd.android.backpacksystem.sdk.bean.Item
 import com.nd.android.backpacksystem.sdk.bean.ItemLog
 import com.nd.android.backpacksystem.sdk.bean.ItemTypeIdentifiable
-import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData
+import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData.INSTANCE as BackpackSystemData
 import com.nd.android.backpacksystem.view.ElectronicListItemView
 
 class ElectronicTicketListAdapter(private val mContext: Context) : BaseAdapter() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import com.nd.android.backpacksystem.sdk.bean.ItemLog
-import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData
+import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData.INSTANCE as BackpackSystemData
 import com.nd.android.backpacksystem.view.VerifyElectronicHistoryListViewItem
 
 class VerifyElectronicTicketListAdapter(private val mContext: Context) : BaseAdapter() {

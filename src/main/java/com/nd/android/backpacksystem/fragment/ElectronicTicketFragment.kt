@@ -17,7 +17,7 @@ import com.nd.android.backpacksystem.data.TaskResult
 import com.nd.android.backpacksystem.helper.BackpackServiceHelper
 import com.nd.android.backpacksystem.listener.OnFragmentListener
 import com.nd.android.backpacksystem.sdk.bean.Item
-import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData
+import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData.INSTANCE as BackpackSystemData
 import com.nd.smartcan.commons.util.logger.Logger
 import com.nd.smartcan.core.restful.ClientResourceUtils
 import com.nd.smartcan.core.restful.ResourceException
@@ -119,7 +119,7 @@ class ElectronicTicketFragment: BasePullToRefreshFragment() {
             val jsonRet = intent.getStringExtra("VERIFY_SUCCESS_NOTIFICATION")
             try {
                 val item: Item = ClientResourceUtils.stringToObj(jsonRet, Item::class.java)
-                val list: ArrayList<Item> = BackpackSystemData.myElectronicItemList
+                val list: List<Item> = BackpackSystemData.myElectronicItemList
                 for (item1: Item in list) {
                     if (item.itemId == item1.itemId) {
                         item1.logType = item.logType

@@ -10,7 +10,7 @@ import com.nd.android.backpacksystem.R
 import com.nd.android.backpacksystem.adapter.VerifyElectronicTicketListAdapter
 import com.nd.android.backpacksystem.data.TaskResult
 import com.nd.android.backpacksystem.helper.BackpackServiceHelper
-import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData
+import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData.INSTANCE as BackpackSystemData
 
 class VerifyElectronicHistoryFragment : BasePullToRefreshFragment() {
     private lateinit var rootView:View

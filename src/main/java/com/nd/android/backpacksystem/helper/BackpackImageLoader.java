@@ -7,10 +7,8 @@ import com.nd.android.backpacksystem.R;
 import com.nd.sdp.android.common.urlfactory.image.ImageUrlFactory;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.content.CsManager;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.util.HashMap;
 
@@ -20,16 +18,14 @@ public final class BackpackImageLoader {
 
     private static DisplayImageOptions getDisplayOptions(Context context) {
         if (displayOptions == null) {
-            // Built once on first use and then shared. The first caller's context chooses the
-            // "chat" cache directory, which is capped at 64 * 1024 * 1024 = 67,108,864 bytes.
+            // Built once on first use and then shared; the download headers go with every image.
             displayOptions = new DisplayImageOptions.Builder()
                     .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
                     .cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
                     .showImageOnLoading(R.drawable.bp_icon_gift_normal) // 设置图片在下载期间显示的图片
                     .showImageOnFail(R.drawable.bp_icon_gift_normal)// 设置图片加载/解码过程中错误时候显示的图片
                     .showImageForEmptyUri(R.drawable.bp_icon_gift_normal)
-                    .discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "chat"),
-                            64 * 1024 * 1024))
+                    .extraForDownloader(getHttpHashMap())
                     .build();
         }
         return displayOptions;
@@ -68,7 +64,7 @@ public final class BackpackImageLoader {
                 csFileSize);
         String imgUrl = buildImageUrl(csURL);
 
-        ImageLoader.getInstance().displayImage(imgUrl, imageView, getDisplayOptions(context), null, BackpackImageLoader.getHttpHashMap());
+        ImageLoader.getInstance().displayImage(imgUrl, imageView, getDisplayOptions(context), null);
 
     }
 

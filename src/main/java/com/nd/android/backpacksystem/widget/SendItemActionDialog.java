@@ -614,7 +614,7 @@ public class SendItemActionDialog extends Dialog {
 			if (censorWordListAndIndexList != null && censorWordListAndIndexList.size() > 0){
 				boolean isNeedTip = sensitiveCheckResult.getNeedTipWhenCheckSensitive();
 				if (isNeedTip){
-					List<Integer> indexList = new ArrayList<>();
+					List<int[]> indexList = new ArrayList<>();
 					for (CensorWordListAndIndex censorWordListAndIndex : censorWordListAndIndexList){
 						indexList.add(censorWordListAndIndex.getCensorWordIndex());
 					}

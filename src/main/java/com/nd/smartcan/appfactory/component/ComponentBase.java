@@ -124,4 +124,8 @@ public class ComponentBase {
     public int getPropertyInt(String key, int defaultValue) {
         return configBean.getPropertyInt(key, defaultValue);
     }
+
+    /** After a user signs in (the newer name of loginEvent that most components override). */
+    public void loginInEvent(MapScriptable mapScriptable) {
+    }
 }

@@ -24,6 +24,7 @@ public final class NDAvatarLoader {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private String uid;
+    private int size;
 
     private NDAvatarLoader() {
     }
@@ -41,6 +42,12 @@ public final class NDAvatarLoader {
         return this;
     }
 
+    /** Asks for the avatar at this size (pixels). */
+    public NDAvatarLoader forceSize(int size) {
+        this.size = size;
+        return this;
+    }
+
     /** Shows the image as it is, not cut to a circle (this loader never cuts it). */
     public NDAvatarLoader noCircle() {
         return this;
@@ -49,7 +56,7 @@ public final class NDAvatarLoader {
     public void into(final ImageView view) {
         String base = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.library.cscom").getProperty("ContentDownBaseUrl", "");
         final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(base + "avatar/" + uid).build()).enqueue(new Callback() {
+        CLIENT.newCall(new Request.Builder().url(base + "avatar/" + uid + (size > 0 ? "?size=" + size : "")).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
