@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
 /**
  * A request to one URL. The URL may hold arguments as ${name} or {name}: bindArgument values
  * first, then global ones (bindGlobalArgument, GlobalHttpConfig); an argument bound nowhere stays
- * as written. addField(name, value) builds a JSON object body; addField(entity) gives the whole
+ * as written (percent-encoded, as a URL carries "$", "{" and "}"). addField(name, value) builds a JSON object body; addField(entity) gives the whole
  * body (a String is sent as it is, anything else as JSON). A 2xx answer is returned as text or
  * read into the given class; any other answer throws ResourceException with its Status and the
  * server's error body; a failure before an answer throws it with a connector Status.
@@ -144,7 +144,8 @@ public class ClientResource {
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             Object value = mArguments.containsKey(m.group(1)) ? mArguments.get(m.group(1)) : sGlobalArguments.get(m.group(1));
-            m.appendReplacement(out, Matcher.quoteReplacement(value == null ? m.group() : String.valueOf(value)));
+            m.appendReplacement(out, Matcher.quoteReplacement(value == null
+                    ? m.group().replace("$", "%24").replace("{", "%7B").replace("}", "%7D") : String.valueOf(value)));
         }
         m.appendTail(out);
         return out.toString();

@@ -3,6 +3,8 @@ package com.nd.app.factory.slp.student;
 import android.app.Application;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The app: starts the app shell, which creates the components.
@@ -12,5 +14,9 @@ public class StudentApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppFactory.instance().init(this);
+        // The host's image loader, which the components display their pictures with.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
     }
 }

@@ -1,0 +1,187 @@
+package com.nd.android.backpacksystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
+
+import com.nd.android.backpacksystem.activity.BackpackActivity;
+import com.nd.android.backpacksystem.fragment.ItemLogFragment;
+import com.nd.android.backpacksystem.fragment.MybagFragment;
+import com.nd.android.backpacksystem.sdk.bean.Item;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.json.JSONArray;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackpackTest {
+    private static final String PACK = "/pack2.svc.example/v0.3/c";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put("/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+        server.put(PACK + "/itemtypes", "{\"count\":2,\"items\":["
+                + "{\"item_type_id\":1,\"item_group_id\":0,\"title\":\"Flower\",\"note\":\"A red flower\",\"icon_path\":\"d-1\",\"receive_msg\":[],\"send_msg\":\"\"},"
+                + "{\"item_type_id\":2,\"item_group_id\":8,\"title\":\"Cinema ticket\",\"note\":\"Show it at the door\",\"icon_path\":\"d-2\",\"receive_msg\":[],\"send_msg\":\"\"}]}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens a page by its cmp:// address and starts the Activity that the component asks for. */
+    static <T extends Activity> T open(String address, Class<T> expected) {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, address);
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void backpackShowsMyItemsWithTheirTypes() throws Exception {
+        server.put(PACK + "/items", "{\"count\":1,\"items\":[{\"item_id\":11,\"item_type_id\":1,\"amount\":3,\"expire_enable\":0}]}");
+        assertNotNull(AppFactory.instance().getComponent("com.nd.social.backpack"));
+        BackpackActivity activity = open("cmp://com.nd.social.backpack/backpackMain", BackpackActivity.class);
+        layOut(activity.getWindow().getDecorView());
+        final GridView grid = activity.findViewById(android.R.id.list);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItem(0) instanceof Item);
+        layOut(activity.getWindow().getDecorView());
+        View cell = grid.getChildAt(0);
+        assertEquals("Flower", ((TextView) cell.findViewById(R.id.tvGiftName)).getText().toString());
+        assertEquals("3", ((TextView) cell.findViewById(R.id.tvGiftTotal)).getText().toString());
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void giftBoxShowsTheGiftsReceived() throws Exception {
+        server.put(PACK + "/items", "{\"count\":0,\"items\":[]}");
+        server.put(PACK + "/itemlog/produce", "{\"count\":1,\"items\":[{\"log_id\":7,\"item_id\":11,\"item_type_id\":1,"
+                + "\"log_type\":1,\"amount\":2,\"source_uid\":43,\"text_message\":\"Happy birthday\",\"log_time\":1600000000000}]}");
+        BackpackActivity activity = open("cmp://com.nd.social.backpack/backpackMain", BackpackActivity.class);
+        layOut(activity.getWindow().getDecorView());
+        ((ViewPager) activity.findViewById(R.id.bp_viewpager)).setCurrentItem(1);
+        final ListView list = fragment(activity, ItemLogFragment.class).getView().findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        layOut(activity.getWindow().getDecorView());
+        View row = list.getChildAt(0);
+        assertEquals("Flower", ((TextView) row.findViewById(R.id.tvGiftName)).getText().toString());
+        assertEquals("Happy birthday", ((TextView) row.findViewById(R.id.tvGiftBlessing)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyBagShowsTheNoDataTextAndAFailedLoadTellsWhy() throws Exception {
+        server.put(PACK + "/items", "{\"count\":0,\"items\":[]}");
+        BackpackActivity activity = open("cmp://com.nd.social.backpack/backpackMain", BackpackActivity.class);
+        layOut(activity.getWindow().getDecorView());
+        final View noData = fragment(activity, MybagFragment.class).getView().findViewById(R.id.bp_tv_nodata);
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE);
+
+        server.put(PACK + "/items", "not json");
+        ShadowToast.reset();
+        fragment(activity, MybagFragment.class).onRefresh(activity);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void openingAGiftBagPostsItAndTellsTheUser() throws Exception {
+        ShadowToast.reset();
+        Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
+        AppFactory.instance().goPage(host, "cmp://com.nd.social.backpack/openGiftBag?itemid=11");
+        waitUntil(() -> "Gift bag opened".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().contains("POST " + PACK + "/gifts/open {\"item_id\":11}"));
+    }
+
+    @Test
+    public void aGiftBagIdThatIsNoNumberOpensNothing() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.backpack/openGiftBag?itemid=abc");
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void copyingAGiftVoucherPutsItsCodeOnTheClipboard() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.backpack/copyGiftCouponCode?itemcode=GV-2020");
+        ClipboardManager clipboard = (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("GV-2020", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Gift voucher code copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCacheInfoEventListsTheBackpackCacheFolders() throws Exception {
+        MapScriptable[] results = AppFactory.instance().getIApfEvent().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "event_appsetting_get_cache_info", new MapScriptable());
+        assertEquals(1, results.length);
+        JSONArray cacheInfo = (JSONArray) results[0].get("cache_info");
+        assertEquals(3, cacheInfo.length());
+        assertTrue(cacheInfo.getJSONObject(0).getJSONArray("paths").getString(0).endsWith("backpack"));
+    }
+}
