@@ -22,9 +22,13 @@ import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.nd.android.backpacksystem.activity.BackpackActivity;
+import com.nd.android.backpacksystem.activity.ElectronicTicketScanActivity;
+import com.nd.android.backpacksystem.fragment.ElectronicTicketFragment;
 import com.nd.android.backpacksystem.fragment.ItemLogFragment;
 import com.nd.android.backpacksystem.fragment.MybagFragment;
 import com.nd.android.backpacksystem.sdk.bean.Item;
+import com.nd.sdp.im.qr.view.QRCodeEncoder;
+import com.nd.sdp.im.qr.view.ZXingView;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -183,5 +187,45 @@ public class BackpackTest {
         JSONArray cacheInfo = (JSONArray) results[0].get("cache_info");
         assertEquals(3, cacheInfo.length());
         assertTrue(cacheInfo.getJSONObject(0).getJSONArray("paths").getString(0).endsWith("backpack"));
+    }
+
+    @Test
+    public void theTicketTabListsMyETickets() throws Exception {
+        server.put(PACK + "/items", "{\"count\":1,\"items\":[{\"item_id\":21,\"item_type_id\":2,\"amount\":1,"
+                + "\"code\":\"C-21\",\"expire_enable\":1,\"begin_time\":1600000000000,\"expire_time\":1900000000000,\"log_type\":1}]}");
+        BackpackActivity activity = open("cmp://com.nd.social.backpack/backpackMain", BackpackActivity.class);
+        layOut(activity.getWindow().getDecorView());
+        ((ViewPager) activity.findViewById(R.id.bp_viewpager)).setCurrentItem(2);
+        final ListView list = fragment(activity, ElectronicTicketFragment.class).getView().findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        layOut(activity.getWindow().getDecorView());
+        View row = list.getChildAt(0);
+        assertEquals("Cinema ticket", ((TextView) row.findViewById(R.id.bp_electronic_ticket_list_view_item_name)).getText().toString());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + PACK + "/items?") && r.contains("item_group_id=8")));
+    }
+
+    /** The scanner's camera is a device: the frame that it would deliver is handed to the scan view. */
+    private static ElectronicTicketScanActivity scan(String text) {
+        Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
+        ElectronicTicketScanActivity.Start.startElectronicTicketScanActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ElectronicTicketScanActivity activity = Robolectric.buildActivity(ElectronicTicketScanActivity.class, intent).setup().get();
+        ZXingView scanner = activity.findViewById(R.id.zv_scan_electronic_ticket);
+        scanner.decodeFrame(QRCodeEncoder.syncEncodeQRCode(text, 300));
+        return activity;
+    }
+
+    @Test
+    public void scanningATicketCodeAsksTheServerToVerifyIt() throws Exception {
+        scan("http://qr.example/s/backpack/{\"eTicketCode\":\"C-21\"}");
+        waitUntil(() -> server.received().contains(
+                "POST " + PACK + "/items/qrcode/verification {\"code\":\"C-21\",\"overdue_verification\":false}"));
+    }
+
+    @Test
+    public void aQrCodeThatIsNoTicketIsRefused() throws Exception {
+        ShadowToast.reset();
+        scan("http://elsewhere.example/page");
+        assertEquals("This QR code is not an e-ticket", ShadowToast.getTextOfLatestToast());
     }
 }
