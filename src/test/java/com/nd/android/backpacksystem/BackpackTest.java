@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.nd.android.backpacksystem.activity.BackpackActivity;
 import com.nd.android.backpacksystem.activity.ElectronicTicketScanActivity;
+import com.nd.android.backpacksystem.activity.MybagActivity;
 import com.nd.android.backpacksystem.fragment.ElectronicTicketFragment;
 import com.nd.android.backpacksystem.fragment.ItemLogFragment;
 import com.nd.android.backpacksystem.fragment.MybagFragment;
@@ -32,6 +34,7 @@ import com.nd.sdp.im.qr.view.ZXingView;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.json.JSONArray;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -227,5 +231,43 @@ public class BackpackTest {
         ShadowToast.reset();
         scan("http://elsewhere.example/page");
         assertEquals("This QR code is not an e-ticket", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the bag in present mode for user 43 (the component's myPack page) and taps the first item. */
+    private static Dialog sendDialog() throws Exception {
+        server.put(PACK + "/items", "{\"count\":1,\"items\":[{\"item_id\":11,\"item_type_id\":1,\"amount\":3,\"expire_enable\":0}]}");
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[\"badword\"],\"need_tip\":true}");
+        Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
+        AppFactory.instance().getComponent("com.nd.social.backpack").goPage(host, new PageUri("cmp://com.nd.social.backpack/myPack?uid=43"));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        MybagActivity activity = Robolectric.buildActivity(MybagActivity.class, intent).setup().get();
+        layOut(activity.getWindow().getDecorView());
+        final GridView grid = activity.findViewById(android.R.id.list);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItem(0) instanceof Item);
+        layOut(activity.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etSendCount)).setText("2");
+        return dialog;
+    }
+
+    @Test
+    public void givingAnItemToAUserPostsTheGiftWithItsBlessing() throws Exception {
+        Dialog dialog = sendDialog();
+        ((TextView) dialog.findViewById(R.id.etBlessing)).setText("Well done");
+        dialog.findViewById(R.id.btnSend).performClick();
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"Well done\"}"));
+    }
+
+    @Test
+    public void aBlessingWithASensitiveWordIsNotSent() throws Exception {
+        Dialog dialog = sendDialog();
+        ((TextView) dialog.findViewById(R.id.etBlessing)).setText("a badword here");
+        ShadowToast.reset();
+        int before = server.received().size();
+        dialog.findViewById(R.id.btnSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The text holds sensitive words", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().subList(before, server.received().size()).stream().noneMatch(r -> r.contains("/items/give/")));
     }
 }
