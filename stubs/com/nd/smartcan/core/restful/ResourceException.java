@@ -9,9 +9,7 @@ public class ResourceException extends Exception {
         this(status, null);
     }
 
-    /** Its cause tells the status, as callers read the cause when the error body has no message. */
     public ResourceException(Status status, ExtraErrorInfo extraErrorInfo) {
-        super(null, new Exception(String.valueOf(status)));
         mStatus = status;
         mExtraErrorInfo = extraErrorInfo;
     }
@@ -28,6 +26,13 @@ public class ResourceException extends Exception {
         mExtraErrorInfo = extraErrorInfo;
     }
 
+    /** The cause given, else one that tells the status, as callers read the cause when the error body has no message. */
+    @Override
+    public synchronized Throwable getCause() {
+        Throwable cause = super.getCause();
+        return cause != null ? cause : new Exception(String.valueOf(mStatus));
+    }
+
     @Override
     public String getMessage() {
         if (mExtraErrorInfo != null && mExtraErrorInfo.getMessage() != null) {
@@ -36,6 +41,7 @@ public class ResourceException extends Exception {
         if (mStatus != null) {
             return mStatus.toString();
         }
-        return getCause() != null ? getCause().toString() : null;
+        Throwable cause = super.getCause();
+        return cause == null ? null : cause.toString();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK class com.nd.smartcan.frame.js.IJsInstance.
+// Stand-in for the maker's JS-bridge instance type (com.nd.smartcan.frame): a module made per page.
 package com.nd.smartcan.frame.js;
 
 public interface IJsInstance {

@@ -1,9 +1,14 @@
-// Stand-in for the maker's SDK class com.nd.smartcan.commons.util.security.Base64.
+// Stand-in for the maker's Base64 helper (com.nd.smartcan.commons).
 package com.nd.smartcan.commons.util.security;
 
-public class Base64 {
-    /** The UTF-8 text in Base64, without line breaks. */
+import java.nio.charset.StandardCharsets;
+
+public final class Base64 {
+    private Base64() {
+    }
+
+    /** The text's UTF-8 bytes in Base64, without line breaks. */
     public static String encode(String text) {
-        return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 }
