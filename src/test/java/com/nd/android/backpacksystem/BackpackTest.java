@@ -23,12 +23,16 @@ import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.nd.android.backpacksystem.activity.BackpackActivity;
+import com.nd.android.backpacksystem.activity.ElectronicTicketDetailActivity;
 import com.nd.android.backpacksystem.activity.ElectronicTicketScanActivity;
 import com.nd.android.backpacksystem.activity.MybagActivity;
 import com.nd.android.backpacksystem.fragment.ElectronicTicketFragment;
 import com.nd.android.backpacksystem.fragment.ItemLogFragment;
 import com.nd.android.backpacksystem.fragment.MybagFragment;
+import com.nd.android.backpacksystem.sdk.bean.ElectronicTicketInfo;
 import com.nd.android.backpacksystem.sdk.bean.Item;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.sdp.im.qr.view.QRCodeEncoder;
 import com.nd.sdp.im.qr.view.ZXingView;
 import com.nd.smartcan.accountclient.UCManager;
@@ -269,5 +273,18 @@ public class BackpackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The text holds sensitive words", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received().subList(before, server.received().size()).stream().noneMatch(r -> r.contains("/items/give/")));
+    }
+
+    @Test
+    public void aTicketIsVerifiedByHandFromItsDetailPage() throws Exception {
+        Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
+        ElectronicTicketDetailActivity.Start.startElectronicTicketDetailActivity(host, new ElectronicTicketInfo(
+                21, 1, "d-2", "C-21", "Cinema ticket", 1600000000000L, 1900000000000L, 0, "Show it at the door", null));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ElectronicTicketDetailActivity activity = Robolectric.buildActivity(ElectronicTicketDetailActivity.class, intent).setup().get();
+        assertEquals("Cinema ticket", ((TextView) activity.findViewById(R.id.electronic_ticket_name)).getText().toString());
+        activity.findViewById(R.id.tv_manual_cancellation).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/manual/verification {\"code\":\"C-21\"}"));
     }
 }
