@@ -1,13 +1,18 @@
 // Stand-in for the maker's content-service image loader (com.nd.smartcan.selfimageloader): it loads content-service
-// pictures as the image loader it builds on does.
+// pictures as the image loader it builds on does, set up with that loader's defaults on first use.
 package com.nd.smartcan.selfimageloader;
 
+import com.nd.smartcan.frame.util.AppContextUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public final class CsImageLoader extends ImageLoader {
     private static final CsImageLoader INSTANCE = new CsImageLoader();
 
-    public static CsImageLoader getInstance() {
+    public static synchronized CsImageLoader getInstance() {
+        if (!INSTANCE.isInited()) {
+            INSTANCE.init(ImageLoaderConfiguration.createDefault(AppContextUtils.getContext()));
+        }
         return INSTANCE;
     }
 }

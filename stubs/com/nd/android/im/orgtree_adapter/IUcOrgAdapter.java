@@ -17,4 +17,6 @@ public interface IUcOrgAdapter {
     void startSelOrgNodesActivity(Activity activity, int requestCode, List<Long> selectedNodes, String title, String hint, int limit);
 
     void startTagSelectorActivityForResult(Activity activity, int requestCode);
+
+    void startSelNodesActivity(Activity activity, int limit, int requestCode, List<Long> selectedUids, String title, String limitTip);
 }

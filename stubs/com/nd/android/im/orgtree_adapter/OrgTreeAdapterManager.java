@@ -55,5 +55,10 @@ public final class OrgTreeAdapterManager {
         public void startTagSelectorActivityForResult(Activity activity, int requestCode) {
             absent("tag selector");
         }
+
+        @Override
+        public void startSelNodesActivity(Activity activity, int limit, int requestCode, List<Long> selectedUids, String title, String limitTip) {
+            absent("select users");
+        }
     }
 }

@@ -4,15 +4,10 @@ package com.nd.smartcan.selfimageloader.core;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-public class CsDisplayImageOptions extends DisplayImageOptions {
-    private CsDisplayImageOptions(DisplayImageOptions.Builder builder) {
-        super(builder);
+public final class CsDisplayImageOptions {
+    private CsDisplayImageOptions() {
     }
 
     public static class Builder extends DisplayImageOptions.Builder {
-        @Override
-        public CsDisplayImageOptions build() {
-            return new CsDisplayImageOptions(this);
-        }
     }
 }

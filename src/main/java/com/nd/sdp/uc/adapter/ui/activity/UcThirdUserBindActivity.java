@@ -53,6 +53,7 @@ import com.nd.smartcan.selfimageloader.CsImageLoader;
 import com.nd.smartcan.selfimageloader.core.CsDisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -740,7 +741,7 @@ public class UcThirdUserBindActivity extends UcBaseActivity implements CustomRel
                         captcha = UCManager.getInstance().getCaptcha(UcComponentUtils.getCaptchaAppId());
                         // Removing the disk entry first means a captcha at an already cached URL
                         // is downloaded anew rather than shown from disk.
-                        ImageLoader.getInstance().removeFromDiscCache(null, captcha.getUrl());
+                        DiskCacheUtils.removeFromCache(captcha.getUrl(), ImageLoader.getInstance().getDiskCache());
                     } catch (ResourceException e) {
                         Logger.w(TAG, "refreshIdentifyCode" + e.getMessage());
                     }
