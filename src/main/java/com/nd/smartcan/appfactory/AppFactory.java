@@ -460,6 +460,13 @@ public class AppFactory {
             Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
             return value == null ? null : String.valueOf(value);
         }
+
+        @Override
+        public String getGroupProperty(String group, String key) {
+            Object item = values.get(group);
+            Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+            return value == null ? null : String.valueOf(value);
+        }
     }
 
     private final DataCenter dataCenter = new DataCenter();

@@ -15,4 +15,7 @@ public interface IConfigBean {
 
     /** A value of the index-th item of a group setting, or null. */
     String getProperty(String group, int index, String key);
+
+    /** A value of a group setting that is one set of item settings, or null. */
+    String getGroupProperty(String group, String key);
 }

@@ -1,0 +1,7 @@
+package com.nd.sdp.courseware.exercise.oral.bean;
+
+/**
+ * Answer data of the uploadVoices event.
+ */
+public class UploadVoiceData {
+}
