@@ -1,0 +1,335 @@
+// Stand-in for the maker's video player SDK: a plug-in application (com.nd.hy.android.plugin.frame) that plays the
+// videos its content provider loads through android.media.MediaPlayer, asking and telling its plug-ins
+// (VideoPlugin) at each step.
+package com.nd.sdp.ele.android.video;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nd.hy.android.plugin.frame.PluginApplication;
+import com.nd.hy.android.plugin.frame.core.Plugin;
+import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
+import com.nd.sdp.ele.android.video.core.listener.OnVideoPlayerReleaseListener;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.delegate.ActivityDelegate;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoPlayer extends PluginApplication<VideoPlayer> {
+    private static final String TAG = "VideoPlayer";
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private ActivityDelegate mAppDelegate;
+    private int mContainerId;
+    private VideoConfiguration mConfiguration;
+    private List<Video> mVideos = new ArrayList<>();
+    private Video mActiveVideo;
+    private MediaPlayer mMediaPlayer;
+    private VideoState mVideoState;
+    private boolean mReleased;
+    private boolean mDebugLog;
+    private String mCoverUrl;
+
+    @Override
+    public FragmentActivity getActivity() {
+        return mAppDelegate.getActivity();
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return (ViewGroup) getActivity().findViewById(mContainerId);
+    }
+
+    @Override
+    protected String getPluginPath() {
+        return mConfiguration.getPluginPath();
+    }
+
+    public void setOnVideoPlayerListener(OnApplicationListener<VideoPlayer> listener) {
+        addOnApplicationListener(listener);
+    }
+
+    public void enableDebugLog(boolean enable) {
+        mDebugLog = enable;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        mCoverUrl = coverUrl;
+    }
+
+    public String getCoverUrl() {
+        return mCoverUrl;
+    }
+
+    /** Shows the view that holds the player's plug-ins. */
+    public void showPlugin(int containerId) {
+        View container = getActivity().findViewById(containerId);
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Loads the videos and plays the first. */
+    public void open(ContentProvider provider) {
+        provider.load(new OnContentLoadingListener() {
+            @Override
+            public void onContentLoadingComplete(List<Video> videos) {
+                mVideos = new ArrayList<>(videos);
+                if (!mVideos.isEmpty()) {
+                    playVideo(0);
+                }
+            }
+        });
+    }
+
+    private List<VideoPlugin> videoPlugins() {
+        List<VideoPlugin> plugins = new ArrayList<>();
+        for (Plugin plugin : getPluginManager().getPlugins()) {
+            if (plugin instanceof VideoPlugin) {
+                plugins.add((VideoPlugin) plugin);
+            }
+        }
+        return plugins;
+    }
+
+    private void log(String message) {
+        if (mDebugLog) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public void playVideo(int index) {
+        if (mReleased || index < 0 || index >= mVideos.size()) {
+            return;
+        }
+        Video video = mVideos.get(index);
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin.onBeforeVideoPlay(video, video.getLastPosition())) {
+                log("play of " + video.getVideoUrl() + " taken over by " + plugin.getPluginEntry().getId());
+                return;
+            }
+        }
+        mActiveVideo = video;
+        releaseMedia();
+        setState(VideoState.Preparing);
+        for (VideoPlugin plugin : videoPlugins()) {
+            plugin.onVideoPrepare(VideoState.Preparing);
+        }
+        final MediaPlayer mediaPlayer = new MediaPlayer();
+        mMediaPlayer = mediaPlayer;
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp != mMediaPlayer) {
+                    return;
+                }
+                if (mActiveVideo.getLastPosition() > 0) {
+                    mp.seekTo((int) mActiveVideo.getLastPosition());
+                }
+                for (VideoPlugin plugin : videoPlugins()) {
+                    plugin.onAfterVideoPlay(mActiveVideo, mActiveVideo.getLastPosition());
+                }
+                start();
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mActiveVideo.setLastPosition(0);
+                setState(VideoState.Finish);
+                for (VideoPlugin plugin : videoPlugins()) {
+                    plugin.onVideoFinish();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                log("play failed: " + what + "/" + extra);
+                setState(VideoState.Error);
+                return true;
+            }
+        });
+        try {
+            mediaPlayer.setDataSource(video.getVideoUrl());
+            mediaPlayer.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            log("cannot open " + video.getVideoUrl() + ": " + e);
+            setState(VideoState.Error);
+        }
+    }
+
+    /** Loads the plug-ins on the first call; afterwards starts (or resumes) the prepared video. */
+    @Override
+    public void start() {
+        if (!isStart()) {
+            mReleased = false;
+            super.start();
+            return;
+        }
+        if (mMediaPlayer == null || mVideoState == VideoState.Preparing && !isPrepared()) {
+            return;
+        }
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin.onBeforeVideoPlayStart()) {
+                return;
+            }
+        }
+        mMediaPlayer.start();
+        setState(VideoState.Playing);
+        for (VideoPlugin plugin : videoPlugins()) {
+            plugin.onVideoPlayStart();
+        }
+    }
+
+    private boolean isPrepared() {
+        try {
+            mMediaPlayer.getDuration();
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    public void pause() {
+        if (mMediaPlayer == null || mVideoState != VideoState.Playing) {
+            return;
+        }
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin.onBeforeVideoPause()) {
+                return;
+            }
+        }
+        mMediaPlayer.pause();
+        mActiveVideo.setLastPosition(mMediaPlayer.getCurrentPosition());
+        setState(VideoState.Pause);
+        for (VideoPlugin plugin : videoPlugins()) {
+            plugin.onVideoPause();
+        }
+    }
+
+    public void seekTo(long time) {
+        if (mMediaPlayer == null || mVideoState == VideoState.Preparing || mVideoState == VideoState.Error) {
+            return;
+        }
+        for (VideoPlugin plugin : videoPlugins()) {
+            if (plugin.onBeforeVideoSeek(time)) {
+                return;
+            }
+        }
+        mMediaPlayer.seekTo((int) time);
+        mActiveVideo.setLastPosition(time);
+        for (VideoPlugin plugin : videoPlugins()) {
+            plugin.onVideoSeek(time);
+        }
+    }
+
+    /** Where the active video is, in milliseconds. */
+    public long getPosition() {
+        return mMediaPlayer == null || mVideoState == VideoState.Preparing ? 0 : mMediaPlayer.getCurrentPosition();
+    }
+
+    public long getDuration() {
+        return mMediaPlayer == null || mVideoState == VideoState.Preparing ? 0 : mMediaPlayer.getDuration();
+    }
+
+    public VideoState getVideoState() {
+        return mVideoState;
+    }
+
+    private void setState(VideoState state) {
+        mVideoState = state;
+        log("state " + state);
+    }
+
+    public Video getActiveVideo() {
+        if (mActiveVideo != null && mVideoState == VideoState.Playing) {
+            mActiveVideo.setLastPosition(getPosition());
+        }
+        return mActiveVideo;
+    }
+
+    public void setVolume(int volume) {
+        AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+    }
+
+    public boolean isReleased() {
+        return mReleased;
+    }
+
+    public void setFullScreen(boolean isFullScreen) {
+        mAppDelegate.setFullScreen(isFullScreen);
+    }
+
+    /** Closes the player as its activity delegate says. */
+    public void finish() {
+        mAppDelegate.finish(this);
+    }
+
+    /** Stops playing, removes the plug-ins, and tells the listener once all is let go. */
+    public void stopAsync(final OnVideoPlayerReleaseListener listener) {
+        if (mActiveVideo != null && mVideoState == VideoState.Playing) {
+            mActiveVideo.setLastPosition(getPosition());
+        }
+        releaseMedia();
+        mVideoState = null;
+        stop();
+        mReleased = true;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.released();
+                }
+            }
+        });
+    }
+
+    private void releaseMedia() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
+    public static class Builder {
+        private ActivityDelegate mAppDelegate;
+        private int mContainerId;
+        private VideoConfiguration mConfiguration;
+
+        public Builder setAppDelegate(ActivityDelegate appDelegate) {
+            mAppDelegate = appDelegate;
+            return this;
+        }
+
+        public Builder setContainerId(int containerId) {
+            mContainerId = containerId;
+            return this;
+        }
+
+        public Builder setConfiguration(VideoConfiguration configuration) {
+            mConfiguration = configuration;
+            return this;
+        }
+
+        public VideoPlayer build() {
+            VideoPlayer player = new VideoPlayer();
+            player.mAppDelegate = mAppDelegate;
+            player.mContainerId = mContainerId;
+            player.mConfiguration = mConfiguration;
+            return player;
+        }
+    }
+}
