@@ -15,9 +15,12 @@ import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.android.skin.listener.ILoaderListener;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IListDataProvider;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
@@ -35,7 +38,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -114,6 +116,12 @@ public class AppFactory {
                 throw new IllegalStateException("cannot create " + className, e);
             }
         }
+        SystemEventCom systemEvents = new SystemEventCom();
+        systemEvents.attach(SystemEventCom.ID, application, configManager.getComponentConfigBean(SystemEventCom.ID));
+        components.put(SystemEventCom.ID, systemEvents);
+        // Components register their RxJava 1 hooks in onInit, which RxJava 1 takes only once: a second init
+        // (the app started again in the same process) begins with none registered.
+        rx.plugins.RxJavaPlugins.getInstance().reset();
         for (ComponentBase component : components.values()) {
             component.onInit();
         }
@@ -190,7 +198,7 @@ public class AppFactory {
         return this;
     }
 
-    /** The address a G_app_routes alias stands for, with the alias's parameters added; others unchanged. */
+    /** The address a G_app_routes alias stands for, with the alias's parameters added; others, and aliases to web pages, unchanged. */
     public PageUri resolve(PageUri pageUri) {
         String url = pageUri.getPageUrl();
         int query = url.indexOf('?');
@@ -199,6 +207,10 @@ public class AppFactory {
             return pageUri;
         }
         PageUri resolved = new PageUri((String) target);
+        if (!"cmp".equals(resolved.getProtocol())) {
+            // An alias to a web (online://) page: the app holds no web host, so the native page stands.
+            return pageUri;
+        }
         for (Map.Entry<String, String> param : pageUri.getParam().entrySet()) {
             resolved.setParam(param.getKey(), param.getValue());
         }
@@ -367,6 +379,16 @@ public class AppFactory {
         triggerEvent(context, eventName, params);
     }
 
+    /** The language that the user picked for the app, or "default": the system's. */
+    public String getAppLanguage() {
+        return application.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("app_language", "default");
+    }
+
+    /** The component of the build with this id, or null when the build has none. */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
+    }
+
     private class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -417,6 +439,13 @@ public class AppFactory {
         @Override
         public String getEnvironment(String key) {
             return AppFactory.this.getEnvironment(key);
+        }
+
+        @Override
+        public IConfigBean getPageConfigBean(String pageUrl) {
+            Object page = pages.get(pageUrl);
+            Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
+            return new ConfigBean(properties instanceof Map ? (Map<String, Object>) properties : Collections.<String, Object>emptyMap());
         }
     }
 
@@ -471,6 +500,10 @@ public class AppFactory {
 
     private final DataCenter dataCenter = new DataCenter();
 
+    public List<ComponentBase> getComponents() {
+        return new ArrayList<>(components.values());
+    }
+
     public AppFactory getIApfData() {
         return this;
     }
@@ -508,6 +541,7 @@ public class AppFactory {
 
     private static class DataCenter implements IDataCenter {
         private final Map<String, IKvDataProvider> providers = new HashMap<>();
+        private final Map<String, IListDataProvider> listProviders = new HashMap<>();
 
         @Override
         public synchronized void addKvDataProvider(IKvDataProvider provider) {
@@ -518,6 +552,11 @@ public class AppFactory {
         public synchronized IKvDataProvider getKvProvider(String providerName) {
             return providers.get(providerName);
         }
+
+        @Override
+        public synchronized void addListDataProvider(IListDataProvider provider) {
+            listProviders.put(provider.getProviderName(), provider);
+        }
     }
 
     public AppFactory getApfConfig() {
@@ -526,5 +565,18 @@ public class AppFactory {
 
     public Context getContext() {
         return application;
+    }
+
+    /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
+    public void afterLogin(long uid, ILoaderListener listener) {
+        listener.onStart();
+        listener.onSuccess();
+    }
+
+    /** The data folder of a component, created when missing. */
+    public String getDataDir(String componentId) {
+        File dir = new File(application.getFilesDir(), componentId);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -1,10 +1,12 @@
 package com.nd.smartcan.appfactory.dataProvider.outInterface;
 
 /**
- * The app's registry of key-value providers, by provider name.
+ * The shell's registry of the data providers that components offer to each other, by provider name.
  */
 public interface IDataCenter {
     void addKvDataProvider(IKvDataProvider provider);
 
     IKvDataProvider getKvProvider(String providerName);
+
+    void addListDataProvider(IListDataProvider provider);
 }
