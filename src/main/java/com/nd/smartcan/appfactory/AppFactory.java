@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -458,6 +459,76 @@ public class AppFactory {
                 return defaultValue;
             }
         }
+
+        @Override
+        public int getGroupItemCount(String group) {
+            Object items = values.get(group);
+            return items instanceof List ? ((List<?>) items).size() : 0;
+        }
+
+        @Override
+        public String getProperty(String group, int index, String key) {
+            Object item = index < getGroupItemCount(group) ? ((List<?>) values.get(group)).get(index) : null;
+            Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+            return value == null ? null : String.valueOf(value);
+        }
+    }
+
+    private final DataCenter dataCenter = new DataCenter();
+
+    public AppFactory getIApfData() {
+        return this;
+    }
+
+    public IDataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** The entry of G_app_app's language_list for the device's locale: its tag, else its language, else the tag itself. */
+    public String getAppLanguageType() {
+        Locale locale = Locale.getDefault();
+        String tag = locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+        String sameLanguage = null;
+        Object languages = app.get("language_list");
+        for (Object entry : languages instanceof List ? (List<?>) languages : Collections.emptyList()) {
+            Object name = entry instanceof Map ? ((Map<?, ?>) entry).get("name") : null;
+            if (tag.equals(name)) {
+                return tag;
+            }
+            if (sameLanguage == null && name instanceof String && ((String) name).split("-")[0].equals(locale.getLanguage())) {
+                sameLanguage = (String) name;
+            }
+        }
+        return sameLanguage == null ? tag : sameLanguage;
+    }
+
+    /** Opens the page as goPage does; false when no component of the build answers for it. */
+    public boolean goPageWithReturn(Context context, String url) {
+        if (!urlAvailable(url)) {
+            return false;
+        }
+        goPage(context, url);
+        return true;
+    }
+
+    private static class DataCenter implements IDataCenter {
+        private final Map<String, IKvDataProvider> providers = new HashMap<>();
+        private final Map<String, IListDataProvider> listProviders = new HashMap<>();
+
+        @Override
+        public synchronized void addKvDataProvider(IKvDataProvider provider) {
+            providers.put(provider.getProviderName(), provider);
+        }
+
+        @Override
+        public synchronized IKvDataProvider getKvProvider(String providerName) {
+            return providers.get(providerName);
+        }
+
+        @Override
+        public synchronized void addListDataProvider(IListDataProvider provider) {
+            listProviders.put(provider.getProviderName(), provider);
+        }
     }
 
     /** The component of that id (the shell creates every component at start). */
@@ -469,37 +540,9 @@ public class AppFactory {
         return new ArrayList<>(components.values());
     }
 
-    public AppFactory getIApfData() {
-        return this;
-    }
-
-    public IDataCenter getDataCenter() {
-        return dataCenter;
-    }
-
     /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
     public void afterLogin(long uid, ILoaderListener listener) {
         listener.onStart();
         listener.onSuccess();
     }
-
-    private final IDataCenter dataCenter = new IDataCenter() {
-        private final Map<String, IKvDataProvider> kvProviders = new LinkedHashMap<>();
-        private final Map<String, IListDataProvider> listProviders = new LinkedHashMap<>();
-
-        @Override
-        public synchronized void addKvDataProvider(IKvDataProvider provider) {
-            kvProviders.put(provider.getProviderName(), provider);
-        }
-
-        @Override
-        public synchronized IKvDataProvider getKvProvider(String providerName) {
-            return kvProviders.get(providerName);
-        }
-
-        @Override
-        public synchronized void addListDataProvider(IListDataProvider provider) {
-            listProviders.put(provider.getProviderName(), provider);
-        }
-    };
 }

@@ -1,4 +1,5 @@
-// Stand-in for the maker's common resource SDK base activity: with no skin, a plain AppCompatActivity.
+// Stand-in for the maker's common resource SDK, com.nd.sdp.android.common.res.CommonBaseCompatActivity: the app's
+// AppCompat base Activity.
 package com.nd.sdp.android.common.res;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -1,7 +1,7 @@
 package com.nd.smartcan.appfactory.dataProvider.outInterface;
 
 /**
- * The shell's registry of the data providers that components offer to each other, by provider name.
+ * The app's registry of the key-value and list providers that components offer to each other, by provider name.
  */
 public interface IDataCenter {
     void addKvDataProvider(IKvDataProvider provider);

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Key-value data that a component offers to the others through the data center.
+ * A named source of key-value data that one component offers to the others through the data center.
  */
 public interface IKvDataProvider {
     String getProviderName();
@@ -13,13 +13,18 @@ public interface IKvDataProvider {
 
     String getString(String key);
 
-    Float getFloat(String key) throws NumberFormatException;
-
     Integer getInt(String key) throws NumberFormatException;
+
+    Float getFloat(String key) throws NumberFormatException;
 
     Long getLong(String key) throws NumberFormatException;
 
+    void upDate(Map<String, String> map);
+
     void upDate(String key, String value);
 
-    void upDate(Map<String, String> map);
+    /** Watches one key; the observer hears each value published for it. */
+    void addObserver(String key, IKvDataObserver observer);
+
+    void removeObserver(IKvDataObserver observer);
 }
