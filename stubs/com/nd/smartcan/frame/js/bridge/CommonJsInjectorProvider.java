@@ -1,8 +1,13 @@
-// Stand-in for the maker's SDK class com.nd.smartcan.frame.js.bridge.CommonJsInjectorProvider.
+// Stand-in for the maker's JS-bridge provider (com.nd.smartcan.frame): the modules a component adds to pages.
 package com.nd.smartcan.frame.js.bridge;
 
-public interface CommonJsInjectorProvider {
-    java.util.List<com.nd.smartcan.frame.js.IJsModule> getJsModulesList();
+import com.nd.smartcan.frame.js.IJsInstance;
+import com.nd.smartcan.frame.js.IJsModule;
 
-    java.util.List<Class<? extends com.nd.smartcan.frame.js.IJsInstance>> getJsInstanceList();
+import java.util.List;
+
+public interface CommonJsInjectorProvider {
+    List<IJsModule> getJsModulesList();
+
+    List<Class<? extends IJsInstance>> getJsInstanceList();
 }
