@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -544,5 +545,13 @@ public class AppFactory {
     public void afterLogin(long uid, ILoaderListener listener) {
         listener.onStart();
         listener.onSuccess();
+    }
+
+    public AppFactory getApfConfig() {
+        return this;
+    }
+
+    public Context getContext() {
+        return application;
     }
 }

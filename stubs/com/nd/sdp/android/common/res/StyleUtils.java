@@ -19,4 +19,9 @@ public final class StyleUtils {
         }
         return null;
     }
+
+    /** The Activity behind a themed context, or null. */
+    public static Activity contextThemeWrapperToActivity(Context context) {
+        return contextWrapperToActivity(context);
+    }
 }

@@ -5,13 +5,15 @@ package com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
+
 public final class ActivityStartWrapper {
     private ActivityStartWrapper() {
     }
 
     public static void start(Activity activity, Gallery gallery) {
-        if (!gallery.data.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, gallery.data.get(0).getSourceUri()));
+        if (!gallery.data.isEmpty() && gallery.data.get(0) instanceof GalleryImage) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, ((GalleryImage) gallery.data.get(0)).getSourceUri()));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 
-public class GalleryImage extends GalleryData {
+public class GalleryImage implements GalleryData {
     public boolean invalidateCache;
     private final Uri thumbnailUri;
     private final Uri sourceUri;
@@ -19,7 +19,6 @@ public class GalleryImage extends GalleryData {
         return new GalleryImage(thumbnailUri, sourceUri);
     }
 
-    @Override
     public Uri getSourceUri() {
         return sourceUri;
     }
