@@ -5,6 +5,7 @@ import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.MacToken;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.commons.util.language.Json2Std;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,7 +98,7 @@ public class CurrentUser {
     }
 
     /** Moves the user to another node of the organisation: the node id goes into org_exinfo. */
-    public void setCurrentNode(long nodeId) throws AccountException {
+    public void setCurrentNode(long nodeId) throws AccountException, DaoException {
         JSONObject orgExInfo = mDocument.optJSONObject("org_exinfo");
         try {
             orgExInfo = orgExInfo == null ? new JSONObject() : new JSONObject(orgExInfo.toString());
@@ -141,7 +142,7 @@ public class CurrentUser {
     }
 
     /** The third-party platforms bound to the account, comma-separated ("third_users"). */
-    public String getThirdUsers() {
+    public String getThirdUsers() throws AccountException {
         return mDocument.optString("third_users", "");
     }
 

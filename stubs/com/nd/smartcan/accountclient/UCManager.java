@@ -240,7 +240,7 @@ public class UCManager {
     }
 
     /** Switches to one of the signed-in user's associated users. */
-    public void setCurrentUser(long uid) throws AccountException, DaoException {
+    public void setCurrentUser(long uid) throws AccountException {
         CurrentUser current = getCurrentUser();
         if (current == null || uid == current.getUserId()) {
             return;
@@ -255,7 +255,7 @@ public class UCManager {
         return false;
     }
 
-    public void copyToken() {
+    public void copyToken() throws ResourceException {
     }
 
     public void clearCache() {

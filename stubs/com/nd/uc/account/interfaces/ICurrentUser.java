@@ -16,7 +16,7 @@ public interface ICurrentUser {
 
     CurrentUserInfo getCurrentUserInfo() throws NdUcSdkException;
 
-    MacToken getMacToken() throws NdUcSdkException;
+    MacToken getMacToken();
 
     List<NodePath> getNodePaths() throws NdUcSdkException;
 

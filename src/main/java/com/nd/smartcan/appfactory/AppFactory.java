@@ -29,6 +29,7 @@ import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.js.IJsModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public class AppFactory {
         goPage(context, new PageUri(url));
     }
 
-    /** Opens a page: the Activity its component's getPage names, else the component's own goPage. */
+    /** Opens a page: a component with its own goPage opens it; else the Activity its getPage names. */
     public void goPage(Context context, PageUri pageUri) {
         PageUri resolved = resolve(pageUri);
         ComponentBase component = components.get(resolved.getPlugin());
@@ -228,7 +229,8 @@ public class AppFactory {
             Log.w(TAG, "no page for " + resolved);
             return;
         }
-        PageWrapper wrapper = component.getPage(context, resolved);
+        // A component with a goPage of its own opens its pages itself (its getPage may already navigate).
+        PageWrapper wrapper = ownsGoPage(component) ? null : component.getPage(context, resolved);
         if (wrapper == null) {
             component.goPage(context, resolved);
             return;
@@ -238,6 +240,14 @@ public class AppFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private static boolean ownsGoPage(ComponentBase component) {
+        try {
+            return component.getClass().getMethod("goPage", Context.class, PageUri.class).getDeclaringClass() != ComponentBase.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
@@ -541,6 +551,15 @@ public class AppFactory {
         return new ArrayList<>(components.values());
     }
 
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Adds a module to those that the shell's web pages can call. */
+    public void injectJsModule(IJsModule module) {
+        jsModules.add(module);
+    }
+
     /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
     public void afterLogin(long uid, ILoaderListener listener) {
         listener.onStart();
@@ -554,4 +573,6 @@ public class AppFactory {
     public Context getContext() {
         return application;
     }
+
+    private final List<IJsModule> jsModules = new ArrayList<>();
 }

@@ -3,6 +3,9 @@ package com.nd.smartcan.appfactory.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Helpers for page addresses and the resources they name.
  */
@@ -24,5 +27,19 @@ public final class ProtocolUtils {
         int dot = name.lastIndexOf('.');
         name = (dot < 0 ? name : name.substring(0, dot)).toLowerCase();
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The answer of a web-page call that failed: {"result": result, "message": message}. */
+    public static String getErrorMessage(boolean result, String message) {
+        return getSuccessMessage(result, "message", message);
+    }
+
+    /** The answer of a web-page call: {"result": result, key: value}. */
+    public static String getSuccessMessage(boolean result, String key, String value) {
+        try {
+            return new JSONObject().put("result", result).put(key, value).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

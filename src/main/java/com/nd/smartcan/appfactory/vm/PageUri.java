@@ -88,4 +88,10 @@ public class PageUri {
         int slash = pageName.indexOf('/');
         return slash < 0 ? "" : pageName.substring(slash + 1);
     }
+
+    /** The decoded value of one parameter, or null when the address has none of that name. */
+    public String getParamHaveURLDecoder(String key) {
+        String value = params.get(key);
+        return value == null ? null : Uri.decode(value);
+    }
 }

@@ -54,7 +54,7 @@ public class GroupHistoryFilesTest {
     public static void startServer() {
         server = StandInServer.start(null);
         System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
-        server.put("/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+        server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
     }
 
     @Before

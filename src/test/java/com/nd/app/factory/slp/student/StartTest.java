@@ -1,17 +1,26 @@
 package com.nd.app.factory.slp.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.nd.component.MainComponent;
 import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcAgreementDialogActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcAgreementPageActivity;
+import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -24,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,9 +68,31 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensTheMainTabPageWithItsTabs() {
+    public void launcherOpensTheUserAgreementWhoseAcceptanceGoesOn() throws InterruptedException {
+        server.put("/uc-gateway.example/v2.1/agreement/YOUR_APP_ID", "{\"items\": [{\"language\": \"en-US\", \"update_time\": 100,"
+                + " \"items\": [{\"ag_id\": 1, \"ag_name\": \"Terms of Service\"}, {\"ag_id\": 2, \"ag_name\": \"Privacy Policy\"}]}]}");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(UcAgreementPageActivity.class.getName(), next.getComponent().getClassName());
+
+        UcAgreementPageActivity page = Robolectric.buildActivity(UcAgreementPageActivity.class, next).setup().get();
+        Intent dialogPage = nextStartedActivity(page);
+        assertEquals(UcAgreementDialogActivity.class.getName(), dialogPage.getComponent().getClassName());
+        Robolectric.buildActivity(UcAgreementDialogActivity.class, dialogPage).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView introduction = dialog.findViewById(com.nd.sdp.uc.adapter.R.id.tv_agreement_introduction);
+        assertTrue(introduction.getText().toString().contains("Terms of Service, Privacy Policy"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertFalse(PreferencesConfig.getInstance(page).getAgreementFirst());
+    }
+
+    @Test
+    public void mainPageIsTheTabPageWithItsTabs() {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), AppFactory.instance().getEnvironment("main_page"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tab", next.getStringExtra("pageid"));
 
@@ -72,6 +104,19 @@ public class StartTest {
         }
         assertEquals(Arrays.asList("首页", "诊断", "分析", "双师", "我的"), texts);
         assertTrue(bar.getChildAt(0).isSelected());
+    }
+
+    /** The page that the activity starts, once the work it waits for (on other threads) is done. */
+    static Intent nextStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no page started");
     }
 
     @Test

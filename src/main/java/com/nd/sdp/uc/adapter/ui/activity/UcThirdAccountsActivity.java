@@ -257,7 +257,7 @@ public class UcThirdAccountsActivity extends UcBaseActivity
 
                         int messageId = R.string.uc_component_third_account_unbind_failure;
                         if (throwable instanceof NdUcSdkException) {
-                            final int ucCode = ((NdUcSdkException) throwable).getErrorCode();
+                            final String ucCode = ((NdUcSdkException) throwable).getErrorCode();
                             // A known UC error code maps to its own message. Otherwise the unbind
                             // failure text is kept as the default.
                             messageId = UcErrorCodeUtil.getMessageId(ucCode, messageId);
@@ -324,7 +324,7 @@ public class UcThirdAccountsActivity extends UcBaseActivity
 
                                     int messageId = R.string.uc_component_third_account_bind_failure;
                                     if (throwable instanceof NdUcSdkException) {
-                                        final int ucCode = ((NdUcSdkException) throwable).getErrorCode();
+                                        final String ucCode = ((NdUcSdkException) throwable).getErrorCode();
                                         messageId = UcErrorCodeUtil.getMessageId(ucCode, messageId);
                                     }
 

@@ -28,6 +28,7 @@ import com.nd.uc.account.NdUcSdkException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -190,7 +191,7 @@ public class InputIdentifyCodeView extends LinearLayout {
                 // image so the user can retry.
                 response = UCManager.getInstance().getCaptcha(mAppId);
                 // Drops any cached copy of this URL so a fresh image is fetched.
-                ImageLoader.getInstance().removeFromDiscCache(displayImageOptions, response.getUrl());
+                DiskCacheUtils.removeFromCache(response.getUrl(), ImageLoader.getInstance().getDiskCache());
             } catch (ResourceException e) {
                 Logger.w(TAG, "refresh" + e.getMessage());
             }
