@@ -69,6 +69,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheUserAgreementWhoseAcceptanceGoesOn() throws InterruptedException {
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreementFirst(true);
         server.put("/uc-gateway.example/v2.1/agreement/YOUR_APP_ID", "{\"items\": [{\"language\": \"en-US\", \"update_time\": 100,"
                 + " \"items\": [{\"ag_id\": 1, \"ag_name\": \"Terms of Service\"}, {\"ag_id\": 2, \"ag_name\": \"Privacy Policy\"}]}]}");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

@@ -1,0 +1,129 @@
+package com.nd.sdp.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.nd.sdp.uc.adapter.R;
+import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UcLoginTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\": 42, \"nick_name\": \"Student\", \"password\": \"secret\"}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** Nobody signed in (the sign-in stand-in outlives a test). */
+    @Before
+    public void signedOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    @Test
+    public void loginPageSignsInTheSeededUser() throws InterruptedException {
+        final UcLoginActivity login = openLoginPage();
+        signIn(login, "student", "secret");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(42, UCManager.getInstance().getCurrentUserId());
+        assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNobodySignsIn() throws InterruptedException {
+        UcLoginActivity login = openLoginPage();
+        signIn(login, "student", "guess");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("The password is wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(UCManager.getInstance().getCurrentUser());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPasswordIsAskedForBeforeAnythingIsSent() {
+        UcLoginActivity login = openLoginPage();
+        int requests = server.received().size();
+        signIn(login, "student", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter your password", ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, server.received().size());
+    }
+
+    @Test
+    public void logoutSignsOutAndOpensTheLoginPage() throws Exception {
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/logout");
+        assertNull(UCManager.getInstance().getCurrentUser());
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static UcLoginActivity openLoginPage() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/login");
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(UcLoginActivity.class, next).setup().get();
+    }
+
+    private static void signIn(UcLoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.etPsw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
