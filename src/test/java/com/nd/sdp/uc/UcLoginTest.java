@@ -38,6 +38,7 @@ public class UcLoginTest {
         server = StandInServer.start(null);
         System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
         server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\": 42, \"nick_name\": \"Student\", \"password\": \"secret\"}");
+        server.put("/uc-gateway.example/v2.1/agreement/YOUR_APP_ID", "{\"items\": []}");
     }
 
     @AfterClass

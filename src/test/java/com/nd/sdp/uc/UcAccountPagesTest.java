@@ -1,0 +1,125 @@
+package com.nd.sdp.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.nd.sdp.uc.adapter.R;
+import com.nd.sdp.uc.adapter.ui.activity.UcChooseIdentityActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcChooseOrgActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcChooseUserActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcCompleteInfoActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcModifyPasswordActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcSettingAccountSecurityActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcSettingActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcThirdUsersActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcUpdateMobileActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The signed-in user's pages of the sign-in component. */
+@RunWith(RobolectricTestRunner.class)
+public class UcAccountPagesTest {
+    private static final String ACCOUNT = "/aqapi.example/v0.93/accounts/student";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.put(ACCOUNT, "{\"user_id\": 42, \"nick_name\": \"Student\", \"password\": \"secret\"}");
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    @Test
+    public void eachPageOpensFromItsAddress() {
+        Map<String, Class<? extends Activity>> pages = new LinkedHashMap<>();
+        pages.put("modify_password", UcModifyPasswordActivity.class);
+        pages.put("choose_identity", UcChooseIdentityActivity.class);
+        pages.put("complete_info", UcCompleteInfoActivity.class);
+        pages.put("account_security", UcSettingAccountSecurityActivity.class);
+        pages.put("update_mobile", UcUpdateMobileActivity.class);
+        pages.put("setting", UcSettingActivity.class);
+        pages.put("bind_third_user", UcThirdUsersActivity.class);
+        pages.put("switch_user", UcChooseUserActivity.class);
+        pages.put("switch_org", UcChooseOrgActivity.class);
+        for (Map.Entry<String, Class<? extends Activity>> page : pages.entrySet()) {
+            Intent next = open(page.getKey());
+            assertEquals(page.getKey(), page.getValue().getName(), next.getComponent().getClassName());
+            assertTrue(page.getKey(), Robolectric.buildActivity(page.getValue(), next).setup().get().getWindow().getDecorView().isShown());
+        }
+    }
+
+    @Test
+    public void modifyPasswordStoresTheNewPassword() throws InterruptedException {
+        final Activity page = changePassword("secret", "Newpass2024");
+        UcLoginTest.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals("Mod pw success", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get(ACCOUNT).contains("\"password\":\"Newpass2024\""));
+    }
+
+    @Test
+    public void modifyPasswordRefusesAWrongOldPassword() throws InterruptedException {
+        final Activity page = changePassword("guess", "Newpass2024");
+        UcLoginTest.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("Old pw not correct", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get(ACCOUNT).contains("\"password\": \"secret\""));
+        assertTrue(!page.isFinishing());
+    }
+
+    private static Activity changePassword(String oldPassword, String newPassword) {
+        Activity page = Robolectric.buildActivity(UcModifyPasswordActivity.class, open("modify_password")).setup().get();
+        ((EditText) page.findViewById(R.id.et_old_pw)).setText(oldPassword);
+        ((EditText) page.findViewById(R.id.et_new_pw)).setText(newPassword);
+        ((EditText) page.findViewById(R.id.et_check_new_pw)).setText(newPassword);
+        page.findViewById(R.id.btn_next).performClick();
+        return page;
+    }
+
+    private static Intent open(String page) {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/" + page);
+        return shadowOf(application).getNextStartedActivity();
+    }
+}
