@@ -14,6 +14,7 @@ import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -100,6 +101,15 @@ public class UcLoginTest {
         assertNull(UCManager.getInstance().getCurrentUser());
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherComponentAsksForTheLoginPageByEvent() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().triggerEventSync(application, "uc_start_page_login", new MapScriptable<String, Object>());
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("guest_login_force", false));
     }
 
     private static UcLoginActivity openLoginPage() {

@@ -46,13 +46,20 @@ public class AppRun {
     }
 
     @Test
-    public void run() {
+    public void run() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         for (int screen = 0; screen < 10; screen++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            Intent next = null;
+            // A page may open the next one once a request comes back: wait for it a few seconds.
+            for (int wait = 0; wait < 300 && next == null; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(activity.getApplication()).getNextStartedActivity();
+                }
+                if (next == null) {
+                    Thread.sleep(10);
+                }
             }
             if (next == null) {
                 break;
