@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.activity.UcChooseIdentityActivity;
@@ -58,7 +61,8 @@ public class UcAccountPagesTest {
 
     @Before
     public void signIn() throws Exception {
-        server.put(ACCOUNT, "{\"user_id\": 42, \"nick_name\": \"Student\", \"password\": \"secret\"}");
+        server.put(ACCOUNT, "{\"user_id\": 42, \"nick_name\": \"Student\", \"password\": \"secret\", \"associate_users\": [42, 43]}");
+        server.put("/aqapi.example/v0.93/users/43", "{\"user_id\": 43, \"nick_name\": \"Student of grade 2\"}");
         UCManager.getInstance().login("student", "secret", null, null, null, null, null);
     }
 
@@ -106,6 +110,29 @@ public class UcAccountPagesTest {
         assertEquals("Old pw not correct", ShadowToast.getTextOfLatestToast());
         assertTrue(server.get(ACCOUNT).contains("\"password\": \"secret\""));
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void switchUserSignsInTheChosenAssociatedUser() throws InterruptedException {
+        final Activity page = Robolectric.buildActivity(UcChooseUserActivity.class, open("switch_user")).setup().get();
+        final ListView users = page.findViewById(android.R.id.list);
+        UcLoginTest.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return users.getAdapter().getCount() == 2;
+            }
+        });
+        users.performItemClick(null, 1, 1);
+        MenuBuilder menu = new MenuBuilder(page);
+        page.onCreateOptionsMenu(menu);
+        page.onOptionsItemSelected(menu.findItem(R.id.uc_component_menu_yes));
+        UcLoginTest.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals(43, UCManager.getInstance().getCurrentUserId());
     }
 
     private static Activity changePassword(String oldPassword, String newPassword) {
