@@ -22,6 +22,7 @@ import com.nd.component.mvc.data.ITabInfo;
 import com.nd.component.mvc.data.MainActivityRepository;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -126,6 +127,8 @@ public class MainContainerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         activityManager.dispatchResume();
+        // Components that act when the tab page shows (the sign-in component checks its agreement) hear it here.
+        AppFactory.instance().triggerEvent(this, "event_send_open_tab_activity", new MapScriptable());
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +13,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.adapter.AgreementManager;
 import com.nd.sdp.uc.adapter.R;
+import com.nd.sdp.uc.adapter.UcComponentConst;
 import com.nd.sdp.uc.adapter.ui.activity.UcAgreementDialogActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcAgreementPageActivity;
 import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
@@ -107,6 +111,27 @@ public class UcAgreementTest {
         });
         assertFalse(PreferencesConfig.getInstance(page).getAgreementFirst());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAgreementUpdatedSinceItWasAcceptedIsShownWhenTheTabPageShows() throws InterruptedException {
+        final Application application = RuntimeEnvironment.getApplication();
+        PreferencesConfig.getInstance(application).setAgreementFirst(false);
+        PreferencesConfig.getInstance(application).setAgreementLastUpdateTime(50);
+        server.put(AGREEMENT, agreement("en-US"));
+        AppFactory.instance().goPage(application, AppFactory.instance().getEnvironment("main_page"));
+        Robolectric.buildActivity(MainContainerActivity.class, shadowOf(application).getNextStartedActivity()).setup();
+
+        final Intent[] next = new Intent[1];
+        UcLoginTest.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                next[0] = shadowOf(application).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(UcAgreementDialogActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(AgreementManager.AGREEMENT_MODE_UPDATE, next[0].getIntExtra(UcComponentConst.KEY_AGREEMENT_MODE, -1));
     }
 
     private static String agreement(String language) {
