@@ -3,6 +3,7 @@ package com.nd.smartcan.appfactory;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -197,7 +197,7 @@ public class AppFactory {
         return this;
     }
 
-    /** The address a G_app_routes alias stands for, with the alias's parameters added; others unchanged. */
+    /** The address a G_app_routes alias stands for, with the alias's parameters added; others, and aliases to web pages, unchanged. */
     public PageUri resolve(PageUri pageUri) {
         String url = pageUri.getPageUrl();
         int query = url.indexOf('?');
@@ -206,6 +206,10 @@ public class AppFactory {
             return pageUri;
         }
         PageUri resolved = new PageUri((String) target);
+        if (!"cmp".equals(resolved.getProtocol())) {
+            // An alias to a web (online://) page: the app holds no web host, so the native page stands.
+            return pageUri;
+        }
         for (Map.Entry<String, String> param : pageUri.getParam().entrySet()) {
             resolved.setParam(param.getKey(), param.getValue());
         }
@@ -232,7 +236,7 @@ public class AppFactory {
         // A component with a goPage of its own opens its pages itself (its getPage may already navigate).
         PageWrapper wrapper = ownsGoPage(component) ? null : component.getPage(context, resolved);
         if (wrapper == null) {
-            component.goPage(context, resolved);
+            component.goPage(pageContext(context), resolved);
             return;
         }
         Intent intent = pageIntent(context, wrapper, resolved);
@@ -240,6 +244,20 @@ public class AppFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The context a component opens its pages from: outside an Activity, pages start in a task of their own. */
+    private static Context pageContext(Context context) {
+        if (context instanceof Activity) {
+            return context;
+        }
+        return new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
     }
 
     private static boolean ownsGoPage(ComponentBase component) {
@@ -487,6 +505,15 @@ public class AppFactory {
 
     private final DataCenter dataCenter = new DataCenter();
 
+    /** The component of that id (the shell creates every component at start). */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
+    }
+
+    public List<ComponentBase> getComponents() {
+        return new ArrayList<>(components.values());
+    }
+
     public AppFactory getIApfData() {
         return this;
     }
@@ -542,15 +569,6 @@ public class AppFactory {
         }
     }
 
-    /** The component of that id (the shell creates every component at start). */
-    public ComponentBase getLazyComponentBase(String componentId) {
-        return components.get(componentId);
-    }
-
-    public List<ComponentBase> getComponents() {
-        return new ArrayList<>(components.values());
-    }
-
     public AppFactory getIApfJs() {
         return this;
     }
@@ -560,18 +578,25 @@ public class AppFactory {
         jsModules.add(module);
     }
 
-    /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
-    public void afterLogin(long uid, ILoaderListener listener) {
-        listener.onStart();
-        listener.onSuccess();
-    }
-
     public AppFactory getApfConfig() {
         return this;
     }
 
     public Context getContext() {
         return application;
+    }
+
+    /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
+    public void afterLogin(long uid, ILoaderListener listener) {
+        listener.onStart();
+        listener.onSuccess();
+    }
+
+    /** The data folder of a component, created when missing. */
+    public String getDataDir(String componentId) {
+        File dir = new File(application.getFilesDir(), componentId);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     private final List<IJsModule> jsModules = new ArrayList<>();

@@ -83,6 +83,13 @@ public class PageUri {
         return getPageUrl();
     }
 
+    /** Adds each entry as a parameter, its value as text. */
+    public void setParam(Map<?, ?> values) {
+        for (Map.Entry<?, ?> entry : values.entrySet()) {
+            params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
+    }
+
     /** What follows the page's first path segment: "1001" in cmp://component/avatar/1001; empty when nothing does. */
     public String getPageSeq() {
         int slash = pageName.indexOf('/');
