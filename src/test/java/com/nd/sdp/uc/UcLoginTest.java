@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
+import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -52,6 +54,7 @@ public class UcLoginTest {
     @Before
     public void signedOut() {
         UCManager.getInstance().logoutForce();
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreementResponse("");
     }
 
     @Test
@@ -81,6 +84,28 @@ public class UcLoginTest {
         assertEquals("The password is wrong", ShadowToast.getTextOfLatestToast());
         assertNull(UCManager.getInstance().getCurrentUser());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void theAgreementShownOnTheLoginPageIsToBeTickedBeforeSigningIn() throws InterruptedException {
+        PreferencesConfig preferences = PreferencesConfig.getInstance(RuntimeEnvironment.getApplication());
+        preferences.setAgreementFirst(false);
+        preferences.setAgreementResponse("{\"items\": [{\"language\": \"en-US\", \"protocol_content\": \"I have read \", \"items\": [{\"ag_name\": \"Terms of Service\"}]}]}");
+        final UcLoginActivity login = openLoginPage();
+        signIn(login, "student", "secret");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please read and accept Terms of Service first", ShadowToast.getTextOfLatestToast());
+        assertNull(UCManager.getInstance().getCurrentUser());
+
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(42, UCManager.getInstance().getCurrentUserId());
     }
 
     @Test
