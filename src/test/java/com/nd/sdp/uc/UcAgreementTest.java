@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.nd.component.MainContainerActivity;
+import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.uc.adapter.AgreementManager;
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.UcComponentConst;
@@ -110,7 +111,7 @@ public class UcAgreementTest {
             }
         });
         assertFalse(PreferencesConfig.getInstance(page).getAgreementFirst());
-        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertEquals(LoginBeforeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.nd.sdp.slp.sdk.activity.SlpInitActivity;
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
@@ -69,6 +70,8 @@ public class UcLoginTest {
         });
         assertEquals(42, UCManager.getInstance().getCurrentUserId());
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
+        // The login page's login_success_page: the slp-sdk start page.
+        assertEquals(SlpInitActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.nd.component.MainComponent;
 import com.nd.component.MainContainerActivity;
+import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcAgreementDialogActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcAgreementPageActivity;
 import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
@@ -88,6 +89,8 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         assertFalse(PreferencesConfig.getInstance(page).getAgreementFirst());
+        // The agreement page goes on to the login page's agreement_success_page: the slp-sdk page before sign-in.
+        assertEquals(LoginBeforeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.nd.slp.sdk.networkx.data
+package com.nd.sdp.slp.sdk.network.bean
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,19 +14,32 @@ data class UserInfo(
         var course: String = "",
         var isbind_mobile: Int = 0,
         var isbind_email: Int = 0,
-        var mobile: String = "",
-        var email: String = "",
+        var mobile: String? = "",
+        var email: String? = "",
         var student_info: StudentInfoEntity? = null,
         var teacher_info: TeacherInfoEntity? = null,
         var modify_count: Int = 0,
         var isIs_master: Boolean = false) : Parcelable {
+    /**
+     * The user's service settings (customer-service phone and mail), read after the profile; not
+     * carried in a Parcel.
+     */
+    @JvmField
+    var userConfigInfo: UserConfigInfo? = null
+
+    /**
+     * Whether the user's district makes binding a phone mandatory; not carried in a Parcel.
+     */
+    @JvmField
+    var isMandatoryBindingDistrict: Boolean = false
+
     /**
      * Reads fields in exactly the order writeToParcel writes them, so moving, adding or dropping a
      * field on one side only shifts every later read. Each !! throws NullPointerException if a
      * null string turns up. writeToParcel never writes null, because every String property is
      * non-null. For each nested entry, its presence flag is read before the entry itself.
      */
-    constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readInt(), source.readInt(), source.readString()!!, source.readString()!!, if (source.readInt() == 0) null else StudentInfoEntity.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else TeacherInfoEntity.CREATOR.createFromParcel(source), source.readInt(), source.readInt() != 0)
+    constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readInt(), source.readInt(), source.readString(), source.readString(), if (source.readInt() == 0) null else StudentInfoEntity.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else TeacherInfoEntity.CREATOR.createFromParcel(source), source.readInt(), source.readInt() != 0)
 
     /**
      * 0 declares that no file descriptors are contained in the parceled data.
@@ -108,7 +121,7 @@ data class UserInfo(
          * at 112. For example, 2 means two ClassStudentEntity records follow. A negative count
          * makes the ArrayList constructor throw IllegalArgumentException.
          */
-        constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readString()!!, source.readString()!!, run { val count = source.readInt(); ArrayList<ClassStudentEntity>(count).apply { repeat(count) { add(ClassStudentEntity.CREATOR.createFromParcel(source)) } } }, source.readString()!!, source.readString()!!)
+        constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readString()!!, source.readString()!!, kotlin.run { val count = source.readInt(); ArrayList<ClassStudentEntity>(count).apply { repeat(count) { add(ClassStudentEntity.CREATOR.createFromParcel(source)) } } }, source.readString()!!, source.readString()!!)
 
         override fun describeContents(): Int {
             return 0
@@ -216,7 +229,7 @@ data class UserInfo(
          * Field order mirrors writeToParcel below. teach_infos is count-prefixed like
          * class_students, and each entry carries its own nested classes list.
          */
-        constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, run { val count = source.readInt(); ArrayList<TeacherInfoMultiCourseEntity>(count).apply { repeat(count) { add(TeacherInfoMultiCourseEntity.CREATOR.createFromParcel(source)) } } }, source.readString()!!, source.readString()!!)
+        constructor(source: Parcel) : this(source.readString()!!, source.readString()!!, source.createStringArrayList()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!, kotlin.run { val count = source.readInt(); ArrayList<TeacherInfoMultiCourseEntity>(count).apply { repeat(count) { add(TeacherInfoMultiCourseEntity.CREATOR.createFromParcel(source)) } } }, source.readString()!!, source.readString()!!)
 
         override fun describeContents(): Int {
             return 0
@@ -259,7 +272,7 @@ data class UserInfo(
              * classes is read as a count then that many TeachingClassEntity records, pairing with
              * the write at 235.
              */
-            constructor(source: Parcel) : this(source.readString()!!, source.createStringArrayList()!!, run { val count = source.readInt(); ArrayList<TeachingClassEntity>(count).apply { repeat(count) { add(TeachingClassEntity.CREATOR.createFromParcel(source)) } } })
+            constructor(source: Parcel) : this(source.readString()!!, source.createStringArrayList()!!, kotlin.run { val count = source.readInt(); ArrayList<TeachingClassEntity>(count).apply { repeat(count) { add(TeachingClassEntity.CREATOR.createFromParcel(source)) } } })
 
             override fun describeContents(): Int {
                 return 0
