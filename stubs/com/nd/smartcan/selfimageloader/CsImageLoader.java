@@ -1,5 +1,5 @@
-// Stand-in for the maker's content-service image loader (com.nd.smartcan.selfimageloader): it loads content-service
-// pictures as the image loader it builds on does, set up with that loader's defaults on first use.
+// Stand-in for the maker's content-service image loader (com.nd.smartcan.selfimageloader): Universal Image Loader, which
+// it builds on, set up with its default configuration on first use.
 package com.nd.smartcan.selfimageloader;
 
 import com.nd.smartcan.frame.util.AppContextUtils;

@@ -1,5 +1,5 @@
-// Stand-in for the image loader listener of the maker's build of Universal Image Loader, which some callers name
-// (core.assist, with progress); the served library's listener (core.listener) carries it, so the served loader takes it.
+// Stand-in for the listener of the maker's build of Universal Image Loader, which the served library (used here) names
+// core.listener.ImageLoadingListener and which the maker's build also tells the progress of a load.
 package com.nostra13.universalimageloader.core.assist;
 
 public interface ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.ImageLoadingListener {

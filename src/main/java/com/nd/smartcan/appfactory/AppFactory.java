@@ -3,6 +3,7 @@ package com.nd.smartcan.appfactory;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,7 @@ import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.js.IJsModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -226,7 +228,7 @@ public class AppFactory {
         goPage(context, new PageUri(url));
     }
 
-    /** Opens a page: the Activity its component's getPage names, else the component's own goPage. */
+    /** Opens a page: a component with its own goPage opens it; else the Activity its getPage names. */
     public void goPage(Context context, PageUri pageUri) {
         PageUri resolved = resolve(pageUri);
         ComponentBase component = components.get(resolved.getPlugin());
@@ -234,9 +236,10 @@ public class AppFactory {
             Log.w(TAG, "no page for " + resolved);
             return;
         }
-        PageWrapper wrapper = component.getPage(context, resolved);
+        // A component with a goPage of its own opens its pages itself (its getPage may already navigate).
+        PageWrapper wrapper = ownsGoPage(component) ? null : component.getPage(context, resolved);
         if (wrapper == null) {
-            component.goPage(context, resolved);
+            component.goPage(pageContext(context), resolved);
             return;
         }
         Intent intent = pageIntent(context, wrapper, resolved);
@@ -244,6 +247,28 @@ public class AppFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The context a component opens its pages from: outside an Activity, pages start in a task of their own. */
+    private static Context pageContext(Context context) {
+        if (context instanceof Activity) {
+            return context;
+        }
+        return new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
+    }
+
+    private static boolean ownsGoPage(ComponentBase component) {
+        try {
+            return component.getClass().getMethod("goPage", Context.class, PageUri.class).getDeclaringClass() != ComponentBase.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
@@ -559,6 +584,15 @@ public class AppFactory {
         }
     }
 
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Adds a module to those that the shell's web pages can call. */
+    public void injectJsModule(IJsModule module) {
+        jsModules.add(module);
+    }
+
     public AppFactory getApfConfig() {
         return this;
     }
@@ -579,4 +613,6 @@ public class AppFactory {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    private final List<IJsModule> jsModules = new ArrayList<>();
 }

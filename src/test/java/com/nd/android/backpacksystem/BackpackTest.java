@@ -67,7 +67,7 @@ public class BackpackTest {
     public static void startServer() {
         server = StandInServer.start(null);
         System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
-        server.put("/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+        server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
         server.put(PACK + "/itemtypes", "{\"count\":2,\"items\":["
                 + "{\"item_type_id\":1,\"item_group_id\":0,\"title\":\"Flower\",\"note\":\"A red flower\",\"icon_path\":\"d-1\",\"receive_msg\":[],\"send_msg\":\"\"},"
                 + "{\"item_type_id\":2,\"item_group_id\":8,\"title\":\"Cinema ticket\",\"note\":\"Show it at the door\",\"icon_path\":\"d-2\",\"receive_msg\":[],\"send_msg\":\"\"}]}");

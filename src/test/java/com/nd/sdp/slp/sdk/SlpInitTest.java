@@ -76,7 +76,7 @@ public class SlpInitTest {
         HttpURLConnection delete = (HttpURLConnection) new URL(server.baseUrl() + API + "users/actions/get_user_info").openConnection();
         delete.setRequestMethod("DELETE");
         delete.getResponseCode();
-        server.put("/accounts/lucy", "{\"user_id\":3003,\"nick_name\":\"Lucy\",\"password\":\"pw\"}");
+        server.put("/aqapi.example/v0.93/accounts/lucy", "{\"user_id\":3003,\"nick_name\":\"Lucy\",\"password\":\"pw\"}");
         UCManager.getInstance().login("lucy", "pw", null, null, null, null, null);
         bindable(InitUserInfoService.class);
         bindable(CommonCodeService.class);
@@ -112,7 +112,7 @@ public class SlpInitTest {
 
     @Test
     public void initLoadsTheStudentAndHisCodesThenOpensTheSuccessfulPage() throws Exception {
-        server.put("/accounts/hanmei", "{\"user_id\":2002,\"nick_name\":\"Han Mei\",\"password\":\"pw\"}");
+        server.put("/aqapi.example/v0.93/accounts/hanmei", "{\"user_id\":2002,\"nick_name\":\"Han Mei\",\"password\":\"pw\"}");
         server.put(API + "users/actions/get_user_info", "{\"id\":\"2002\",\"real_name\":\"Han Mei\",\"role\":\"STUDENT\","
                 + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\",\"student_status\":\"studying\"}}");
         server.put(API + "commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["

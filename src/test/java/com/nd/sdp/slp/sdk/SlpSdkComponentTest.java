@@ -73,7 +73,7 @@ public class SlpSdkComponentTest {
 
     @Before
     public void signIn() throws Exception {
-        server.put("/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"13812345678\","
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"13812345678\","
                 + "\"isbind_mobile\":1,\"password\":\"pw\"}");
         server.put(API + "users/actions/get_user_info", "{\"id\":\"1001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
                 + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\"}}");

@@ -1,37 +1,59 @@
-// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): loads a user's avatar into an ImageView with Glide, from the
-// address its UrlFactory gives (UserAvatarUrlFactory unless told otherwise).
+// Stand-in for the maker's avatar loader, com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader: loads a user's
+// avatar image from the address its UrlFactory gives (by default UserAvatarUrlFactory: the "ContentDownBaseUrl" setting
+// of com.nd.sdp.library.cscom, at avatar/{uid}) into an ImageView, showing the placeholder until it arrives. It keeps
+// no cache, so every load fetches the image again.
 package com.nd.sdp.android.common.ui.avatar.loader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
 
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class NDAvatarLoader {
-    private static final int DEFAULT_SIZE = 160;
-    private final Context context;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    private String uid;
     private Drawable placeHolder;
     private UrlFactory urlFactory = new UserAvatarUrlFactory();
-    private int size = DEFAULT_SIZE;
-    private boolean invalidateCache;
-    private long uid;
+    private int size;
 
-    private NDAvatarLoader(Context context) {
-        this.context = context;
+    private NDAvatarLoader() {
     }
 
     public static NDAvatarLoader with(Context context) {
-        return new NDAvatarLoader(context);
+        return new NDAvatarLoader();
     }
 
-    /** Forgets the cached avatar of the user, so that the next load fetches it again. */
+    /** The loader keeps no cache, so there is no copy of the user's avatar to forget. */
     public static void invalidateAvatar(Context context, long uid, UrlFactory urlFactory) {
-        Glide.get(context).clearMemory();
+    }
+
+    public NDAvatarLoader uid(long uid) {
+        return uid(String.valueOf(uid));
+    }
+
+    public NDAvatarLoader uid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    /** Shows the image as it is, not cut to a circle (this loader never cuts it). */
+    public NDAvatarLoader noCircle() {
+        return this;
     }
 
     public NDAvatarLoader placeHolder(Drawable placeHolder) {
@@ -49,33 +71,34 @@ public final class NDAvatarLoader {
         return this;
     }
 
+    /** Every load fetches the image again (there is no cache), so this asks for nothing more. */
     public NDAvatarLoader invalidateCache() {
-        invalidateCache = true;
         return this;
     }
 
-    public NDAvatarLoader uid(long uid) {
-        this.uid = uid;
-        return this;
-    }
-
-    public NDAvatarLoader uid(String uid) {
-        return uid(Long.parseLong(uid));
-    }
-
-    /** Avatars are shown as the image gives them: no circle is cut here either way. */
-    public NDAvatarLoader noCircle() {
-        return this;
-    }
-
-    public void into(ImageView imageView) {
-        DrawableRequestBuilder<String> request = Glide.with(context).load(urlFactory.getUrl(String.valueOf(uid), size));
+    public void into(final ImageView view) {
         if (placeHolder != null) {
-            request = request.placeholder(placeHolder);
+            view.setImageDrawable(placeHolder);
         }
-        if (invalidateCache) {
-            request = request.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
-        }
-        request.into(imageView);
+        final Handler main = new Handler(Looper.getMainLooper());
+        CLIENT.newCall(new Request.Builder().url(urlFactory.getUrl(uid, size)).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                response.close();
+                if (bitmap != null) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }
+        });
     }
 }

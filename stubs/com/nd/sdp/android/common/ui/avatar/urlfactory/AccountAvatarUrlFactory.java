@@ -1,9 +1,10 @@
-// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the avatar of a personal account (see UserAvatarUrlFactory).
+// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the avatar of a personal account, on the
+// content service as UserAvatarUrlFactory's, at account_avatar/{id}.
 package com.nd.sdp.android.common.ui.avatar.urlfactory;
 
-public class AccountAvatarUrlFactory extends UserAvatarUrlFactory {
+public class AccountAvatarUrlFactory implements UrlFactory {
     @Override
-    String kind() {
-        return "account_avatar";
+    public String getUrl(String id, int size) {
+        return UserAvatarUrlFactory.url("account_avatar/", id, size);
     }
 }
