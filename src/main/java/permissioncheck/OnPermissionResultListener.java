@@ -1,0 +1,7 @@
+package permissioncheck;
+
+/**
+ * Told the result of PermissionUtil.request, like IPermissionClient.
+ */
+public interface OnPermissionResultListener extends IPermissionClient {
+}
