@@ -25,6 +25,9 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -443,5 +446,38 @@ public class AppFactory {
                 return defaultValue;
             }
         }
+    }
+
+    /** Where the chosen language is kept; the update check (BuilderUtils) reads it there too. */
+    private static final String LANGUAGE_PREFERENCES = "sp_usercenter";
+    private static final String LANGUAGE_KEY = "local_config";
+
+    /** The languages that G_app_app enables (language_enable), by name, with the text shown for each. */
+    public JSONObject getAppSupportedLanguages() {
+        JSONObject languages = new JSONObject();
+        Object enabled = app.get("language_enable");
+        Object list = app.get("language_list");
+        if (enabled instanceof List && list instanceof List) {
+            for (Object entry : (List<Object>) list) {
+                Map<String, Object> language = (Map<String, Object>) entry;
+                if (((List<Object>) enabled).contains(language.get("name"))) {
+                    try {
+                        languages.put(String.valueOf(language.get("name")), language.get("display"));
+                    } catch (JSONException e) {
+                        Log.w(TAG, e.getMessage());
+                    }
+                }
+            }
+        }
+        return languages;
+    }
+
+    /** The language the user chose, such as "zh-CN", or "default" (the system's) when none is chosen. */
+    public String getAppLanguageType() {
+        return application.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).getString(LANGUAGE_KEY, "default");
+    }
+
+    public void setAppLanguageType(Context context, String languageType) {
+        context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).edit().putString(LANGUAGE_KEY, languageType).apply();
     }
 }

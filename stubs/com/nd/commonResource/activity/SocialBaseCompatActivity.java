@@ -1,0 +1,27 @@
+// Stand-in for the maker's common-resource SDK: the base activity of the social screens; initTheme runs before the activity is created, mContext is the activity.
+package com.nd.commonResource.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SocialBaseCompatActivity extends AppCompatActivity {
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        initTheme();
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void initTheme() {
+    }
+
+    /** With no skin installed, the icon is the app's own drawable. */
+    protected void setMenuIconFromSkin(MenuItem menuItem, int resId) {
+        menuItem.setIcon(resId);
+    }
+}
