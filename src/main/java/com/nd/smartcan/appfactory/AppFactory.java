@@ -21,14 +21,22 @@ import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
 import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
+import com.nd.smartcan.appfactory.js.CommonDialogModule;
+import com.nd.smartcan.appfactory.js.SysModule;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.js.IJsModule;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.frame.js.annotation.JsMethod;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,6 +81,8 @@ public class AppFactory {
         app = new G_app_app().createMap();
         pages = new G_zhCN_pages_pages().createMap();
         routes = new G_app_routes().createMap();
+        registerJsModule(SysModule.MODULE_NAME, new SysModule());
+        registerJsModule(CommonDialogModule.MODULE_NAME, new CommonDialogModule());
         String server = System.getProperty(SERVER_SETTING);
         settings.clear();
         for (Object entry : new G_app_service().createList()) {
@@ -479,5 +489,52 @@ public class AppFactory {
 
     public void setAppLanguageType(Context context, String languageType) {
         context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).edit().putString(LANGUAGE_KEY, languageType).apply();
+    }
+
+    private final Map<String, Object> jsModules = new HashMap<>();
+
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Adds a native module for pages to call, under each name of its entry name ("sdp.uc,UC"). */
+    public void injectJsModule(IJsModule module) {
+        registerJsModule(module.getEntryName(), module);
+    }
+
+    private void registerJsModule(String entryName, Object module) {
+        synchronized (jsModules) {
+            for (String name : entryName.split(",")) {
+                jsModules.put(name.trim(), module);
+            }
+        }
+    }
+
+    /**
+     * The JS bridge: calls the @JsMethod method methodName of the module that pages know as moduleName,
+     * with the page's context and parameters. A sync method's answer is returned; an async one answers
+     * through the context. An unknown module or method fails through the context.
+     */
+    public Object callJsMethod(INativeContext context, String moduleName, String methodName, JSONObject param) {
+        Object module;
+        synchronized (jsModules) {
+            module = jsModules.get(moduleName);
+        }
+        if (module != null) {
+            for (Method method : module.getClass().getMethods()) {
+                if (method.getName().equals(methodName) && method.isAnnotationPresent(JsMethod.class)) {
+                    try {
+                        return method.invoke(module, context, param);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+                    }
+                }
+            }
+        }
+        context.fail(ProtocolUtils.getErrorMessage(false, "no method " + moduleName + "." + methodName));
+        return null;
     }
 }

@@ -3,6 +3,9 @@ package com.nd.smartcan.appfactory.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Helpers for page addresses and the resources they name.
  */
@@ -24,5 +27,14 @@ public final class ProtocolUtils {
         int dot = name.lastIndexOf('.');
         name = (dot < 0 ? name : name.substring(0, dot)).toLowerCase();
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The answer a JS module gives for a failed call: {"success": false, "message": message}. */
+    public static String getErrorMessage(boolean success, String message) {
+        try {
+            return new JSONObject().put("success", success).put("message", message).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
