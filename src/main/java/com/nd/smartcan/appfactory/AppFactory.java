@@ -23,6 +23,7 @@ import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
 import com.nd.smartcan.appfactory.js.CommonDialogModule;
 import com.nd.smartcan.appfactory.js.SysModule;
+import com.nd.smartcan.appfactory.log4j2.Log4j2LogConfigurator;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -81,6 +82,9 @@ public class AppFactory {
         app = new G_app_app().createMap();
         pages = new G_zhCN_pages_pages().createMap();
         routes = new G_app_routes().createMap();
+        Log4j2LogConfigurator logConfigurator = new Log4j2LogConfigurator();
+        logConfigurator.canConfigure(true);
+        logConfigurator.configure();
         registerJsModule(SysModule.MODULE_NAME, new SysModule());
         registerJsModule(CommonDialogModule.MODULE_NAME, new CommonDialogModule());
         String server = System.getProperty(SERVER_SETTING);
