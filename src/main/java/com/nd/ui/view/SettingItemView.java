@@ -121,7 +121,7 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
 		CommandHandler.postCommand(new RequestCommand<MapScriptable[]>() {
 
 			@Override
-			public Object execute() throws Exception {
+			public MapScriptable[] execute() throws Exception {
 				return executeEvent();
 			}
 
@@ -131,8 +131,7 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
 		}, new CommandCallback<MapScriptable[]> () {
 
 			@Override
-			public void onSuccess(Object result) {
-				MapScriptable[] results = (MapScriptable[]) result;
+			public void onSuccess(MapScriptable[] results) {
 				handleResult(results);
 			}
 
