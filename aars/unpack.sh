@@ -4,6 +4,11 @@
 # layout's @id/x as @+id/x: forms that Debian's aapt reads.
 set -euo pipefail
 target=$1
+# A changed list of AARs unpacks them all again, so that no class or resource of a dropped one stays.
+list=$(ls "$target"/aar)
+if [ "$list" != "$(cat "$target/aar.list" 2>/dev/null)" ]; then
+    rm -rf "$target/classes" "$target/aar-res" "$target/unpack"
+fi
 mkdir -p "$target/classes" "$target/aar-res"
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
@@ -23,3 +28,4 @@ for aar in "$target"/aar/*.aar; do
         find "$out/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
 done
+echo "$list" > "$target/aar.list"

@@ -16,6 +16,8 @@ import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
@@ -44,6 +46,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -460,6 +463,60 @@ public class AppFactory {
                 return defaultValue;
             }
         }
+
+        @Override
+        public int getGroupItemCount(String group) {
+            Object items = values.get(group);
+            return items instanceof List ? ((List<?>) items).size() : 0;
+        }
+
+        @Override
+        public String getProperty(String group, int index, String key) {
+            Object item = index < getGroupItemCount(group) ? ((List<?>) values.get(group)).get(index) : null;
+            Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+            return value == null ? null : String.valueOf(value);
+        }
+    }
+
+    private final DataCenter dataCenter = new DataCenter();
+
+    public AppFactory getIApfData() {
+        return this;
+    }
+
+    public IDataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** Opens the page as goPage does; false when no component of the build answers for it. */
+    public boolean goPageWithReturn(Context context, String url) {
+        if (!urlAvailable(url)) {
+            return false;
+        }
+        goPage(context, url);
+        return true;
+    }
+
+    private static class DataCenter implements IDataCenter {
+        private final Map<String, IKvDataProvider> providers = new HashMap<>();
+
+        @Override
+        public synchronized void addKvDataProvider(IKvDataProvider provider) {
+            providers.put(provider.getProviderName(), provider);
+        }
+
+        @Override
+        public synchronized IKvDataProvider getKvProvider(String providerName) {
+            return providers.get(providerName);
+        }
+    }
+
+    public AppFactory getApfConfig() {
+        return this;
+    }
+
+    public Context getContext() {
+        return application;
     }
 
     /** Where the chosen language is kept; the update check (BuilderUtils) reads it there too. */

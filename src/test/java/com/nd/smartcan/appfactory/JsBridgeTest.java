@@ -1,20 +1,18 @@
 package com.nd.smartcan.appfactory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.component.MainContainerActivity;
 import com.nd.smartcan.frame.js.INativeContext;
 
@@ -25,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,11 +58,12 @@ public class JsBridgeTest {
     @Test
     public void dialogShowsTheAlertAndReportsTheButtonPressed() throws Exception {
         call("sdp.dialog", "showAlert", "{\"title\":\"Quit\",\"message\":\"Leave the exam?\",\"actions\":[\"No\",\"Yes\"],\"cancelable\":false}");
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Leave the exam?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Quit", dialog.getTitleView().getText().toString());
+        assertEquals("Leave the exam?", dialog.getContentView().getText().toString());
+        assertEquals("No", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("{\"action\":\"Yes\"}", page.answers.get(0));
     }
@@ -72,14 +71,14 @@ public class JsBridgeTest {
     @Test
     public void dialogButtonsFollowTheActions() throws Exception {
         call("sdp.dialog", "showAlert", "{\"message\":\"Done\"}");
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
 
         call("sdp.dialog", "showAlert", "{\"message\":\"Done\",\"actions\":[\"\",\"OK\"]}");
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("OK", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
     }
 
     @Test
