@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,7 @@ public class PermissionUtilTest {
                 RuntimeEnvironment.getApplication(), new PageUri(AppFactory.instance().getEnvironment("main_page")))).setup().get();
         assertFalse(PermissionUtil.getPermissionObservable(activity, Manifest.permission.CAMERA).toBlocking().single());
         PermissionUtil.request(activity, listener, Manifest.permission.CAMERA);
+        ShadowLooper.idleMainLooper();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})

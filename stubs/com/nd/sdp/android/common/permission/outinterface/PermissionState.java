@@ -1,7 +1,8 @@
-// Stand-in for the maker's permission SDK: the state of one runtime permission.
+// Stands in for the maker's permission SDK (com.nd.sdp.android.common.permission): the state of a permission.
 package com.nd.sdp.android.common.permission.outinterface;
 
 public enum PermissionState {
     GRANTED,
-    DENIED
+    DENIED,
+    DISABLE
 }

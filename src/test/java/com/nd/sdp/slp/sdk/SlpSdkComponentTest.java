@@ -1,0 +1,211 @@
+package com.nd.sdp.slp.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
+
+import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
+import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
+import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
+import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
+import com.nd.sdp.slp.sdk.activity.report.LearningPlanReportActivity;
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
+import com.nd.sdp.slp.sdk.web.CommonWebActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlpSdkComponentTest {
+    private static final String SDK = "cmp://com.nd.sdp.component.slp-sdk/";
+    private static final String API = "/fepapi.svc.example/v1/";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.put("/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"13812345678\","
+                + "\"isbind_mobile\":1,\"password\":\"pw\"}");
+        server.put(API + "users/actions/get_user_info", "{\"id\":\"1001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\"}}");
+        server.put(API + "configs/service_configs/operates", "{\"custom_tel_view\":true,\"custom_tel_all\":\"400-100\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+        onWifi();
+    }
+
+    /** The device is on a WiFi network, as the pages check before they load. */
+    static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    @Test
+    public void componentIsCreatedFromTheTable() {
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk") instanceof SlpSdkComponent);
+    }
+
+    @Test
+    public void userInfoFromTheServerShowsAsTheBoundPhoneOfTheBindPhonePage() throws Exception {
+        UserInfo info = UserInfoBiz.getInstance().reloadUserInfo();
+        assertEquals("Li Lei", info.getReal_name());
+        assertEquals("13812345678", info.getMobile());
+        assertEquals("400-100", info.userConfigInfo.customTelAll);
+
+        Activity page = open(SDK + "manually_bind_phone", HasBindPhoneActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("138****5678"));
+    }
+
+    @Test
+    public void accountSafeRowsOpenTheirPages() {
+        Activity page = open(SDK + "slp_account_safe", AccountSafeActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_account_safe)));
+        ((AccountSafeActivity) page).onCloseAccountClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageShowsANotificationOnceForItsId() {
+        SlpSdkComponent component = (SlpSdkComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk");
+        component.loginEvent(new MapScriptable());
+        MapScriptable<String, Object> message = new MapScriptable<>();
+        message.put("content", "Your homework is marked");
+        message.put("message_id", "m-1");
+        message.put("extra_fields", "{\"title\":\"Homework\",\"slpuri\":\"cmp://com.nd.sdp.component.slp-sdk/questionnaire\"}");
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().triggerEventSync(application, "com.nd.slp/receivemessage", message);
+        AppFactory.instance().triggerEventSync(application, "com.nd.slp/receivemessage", message);
+
+        List<Notification> shown = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Homework", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Your homework is marked", shadowOf(shown.get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void logoutUnbindsThePushDeviceAndForgetsTheUser() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        SlpSdkComponent component = (SlpSdkComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp-sdk");
+        component.loginEvent(new MapScriptable());
+        SlpSdkComponent.IM_PUSH_DEVICE_ID = "device-7";
+        component.logOutEvent(new MapScriptable());
+
+        String unbind = "DELETE " + API + "users/1001/impush_unbind?device_id=device-7";
+        for (int i = 0; i < 100 && !server.received().contains(unbind); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.received().contains(unbind));
+        assertNull(UserInfoBiz.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void urlTransferOpensTheWebPageWithItsTitle() throws Exception {
+        String page = server.baseUrl() + "/fep-web.svc.example/report.html";
+        Activity web = open(SDK + "url_transfer?title=" + URLEncoder.encode("Weekly report", "utf-8") + "&url="
+                + URLEncoder.encode(page, "utf-8"), CommonWebActivity.class);
+        WebView webView = web.findViewById(R.id.wv_third_resource);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(page));
+        assertTrue(texts(web.getWindow().getDecorView()).contains("Weekly report"));
+    }
+
+    @Test
+    public void picturePreviewPagesThroughTheGivenPictures() throws Exception {
+        String pictures = URLEncoder.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]", "utf-8");
+        Activity explorer = open(SDK + "picture_preview?index=1&picture_url_json=" + pictures, SlpSdkPictureExplorerActivity.class);
+        ViewPager pager = explorer.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void learningPlanReportLoadsItsPageFromTheWebSetting() {
+        Activity report = open(SDK + "report_learning_plan", LearningPlanReportActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = report.findViewById(R.id.webview_container);
+        WebView webView = (WebView) container.getChildAt(0);
+        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        String web = server.baseUrl() + "/fep-web.svc.example/";
+        assertEquals(web + "autologin", loaded.buildUpon().clearQuery().build().toString());
+        assertTrue(loaded.getQueryParameter("fromway").startsWith(web + "#!/home/common/learningplan?"));
+        assertTrue(loaded.getQueryParameter("auth").startsWith("MAC id="));
+    }
+
+    private static Activity open(String url, Class<? extends Activity> expected) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, url);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("no page for " + url, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
