@@ -27,18 +27,28 @@ import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
 import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
+import com.nd.smartcan.appfactory.js.CommonDialogModule;
+import com.nd.smartcan.appfactory.js.SysModule;
+import com.nd.smartcan.appfactory.log4j2.Log4j2LogConfigurator;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.frame.js.IJsModule;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.frame.js.annotation.JsMethod;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -78,6 +88,11 @@ public class AppFactory {
         app = new G_app_app().createMap();
         pages = new G_zhCN_pages_pages().createMap();
         routes = new G_app_routes().createMap();
+        Log4j2LogConfigurator logConfigurator = new Log4j2LogConfigurator();
+        logConfigurator.canConfigure(true);
+        logConfigurator.configure();
+        registerJsModule(SysModule.MODULE_NAME, new SysModule());
+        registerJsModule(CommonDialogModule.MODULE_NAME, new CommonDialogModule());
         String server = System.getProperty(SERVER_SETTING);
         settings.clear();
         for (Object entry : new G_app_service().createList()) {
@@ -537,24 +552,6 @@ public class AppFactory {
         return dataCenter;
     }
 
-    /** The entry of G_app_app's language_list for the device's locale: its tag, else its language, else the tag itself. */
-    public String getAppLanguageType() {
-        Locale locale = Locale.getDefault();
-        String tag = locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
-        String sameLanguage = null;
-        Object languages = app.get("language_list");
-        for (Object entry : languages instanceof List ? (List<?>) languages : Collections.emptyList()) {
-            Object name = entry instanceof Map ? ((Map<?, ?>) entry).get("name") : null;
-            if (tag.equals(name)) {
-                return tag;
-            }
-            if (sameLanguage == null && name instanceof String && ((String) name).split("-")[0].equals(locale.getLanguage())) {
-                sameLanguage = (String) name;
-            }
-        }
-        return sameLanguage == null ? tag : sameLanguage;
-    }
-
     /** Opens the page as goPage does; false when no component of the build answers for it. */
     public boolean goPageWithReturn(Context context, String url) {
         if (!urlAvailable(url)) {
@@ -584,21 +581,92 @@ public class AppFactory {
         }
     }
 
-    public AppFactory getIApfJs() {
-        return this;
-    }
-
-    /** Adds a module to those that the shell's web pages can call. */
-    public void injectJsModule(IJsModule module) {
-        jsModules.add(module);
-    }
-
     public AppFactory getApfConfig() {
         return this;
     }
 
     public Context getContext() {
         return application;
+    }
+
+    /** Where the chosen language is kept; the update check (BuilderUtils) reads it there too. */
+    private static final String LANGUAGE_PREFERENCES = "sp_usercenter";
+    private static final String LANGUAGE_KEY = "local_config";
+
+    /** The languages that G_app_app enables (language_enable), by name, with the text shown for each. */
+    public JSONObject getAppSupportedLanguages() {
+        JSONObject languages = new JSONObject();
+        Object enabled = app.get("language_enable");
+        Object list = app.get("language_list");
+        if (enabled instanceof List && list instanceof List) {
+            for (Object entry : (List<Object>) list) {
+                Map<String, Object> language = (Map<String, Object>) entry;
+                if (((List<Object>) enabled).contains(language.get("name"))) {
+                    try {
+                        languages.put(String.valueOf(language.get("name")), language.get("display"));
+                    } catch (JSONException e) {
+                        Log.w(TAG, e.getMessage());
+                    }
+                }
+            }
+        }
+        return languages;
+    }
+
+    /** The language the user chose, such as "zh-CN", or "default" (the system's) when none is chosen. */
+    public String getAppLanguageType() {
+        return application.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).getString(LANGUAGE_KEY, "default");
+    }
+
+    public void setAppLanguageType(Context context, String languageType) {
+        context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).edit().putString(LANGUAGE_KEY, languageType).apply();
+    }
+
+    private final Map<String, Object> jsModules = new HashMap<>();
+
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Adds a native module for pages to call, under each name of its entry name ("sdp.uc,UC"). */
+    public void injectJsModule(IJsModule module) {
+        registerJsModule(module.getEntryName(), module);
+    }
+
+    private void registerJsModule(String entryName, Object module) {
+        synchronized (jsModules) {
+            for (String name : entryName.split(",")) {
+                jsModules.put(name.trim(), module);
+            }
+        }
+    }
+
+    /**
+     * The JS bridge: calls the @JsMethod method methodName of the module that pages know as moduleName,
+     * with the page's context and parameters. A sync method's answer is returned; an async one answers
+     * through the context. An unknown module or method fails through the context.
+     */
+    public Object callJsMethod(INativeContext context, String moduleName, String methodName, JSONObject param) {
+        Object module;
+        synchronized (jsModules) {
+            module = jsModules.get(moduleName);
+        }
+        if (module != null) {
+            for (Method method : module.getClass().getMethods()) {
+                if (method.getName().equals(methodName) && method.isAnnotationPresent(JsMethod.class)) {
+                    try {
+                        return method.invoke(module, context, param);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+                    }
+                }
+            }
+        }
+        context.fail(ProtocolUtils.getErrorMessage(false, "no method " + moduleName + "." + methodName));
+        return null;
     }
 
     /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
@@ -613,6 +681,4 @@ public class AppFactory {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
-
-    private final List<IJsModule> jsModules = new ArrayList<>();
 }
