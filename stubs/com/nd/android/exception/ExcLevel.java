@@ -1,6 +1,8 @@
-// Stand-in for the maker's exception reporter: how grave a reported failure is.
+// Stands in for the maker's exception-reporting SDK (com.nd.android.exception): the level of a reported exception.
 package com.nd.android.exception;
 
 public enum ExcLevel {
-    INFO, WARN, ERROR, FATAL
+    WARN,
+    ERROR,
+    FATAL
 }

@@ -1,6 +1,6 @@
 // Stand-in for the maker's service loader, com.nd.sdp.android.serviceloader: the implementations of a service
-// interface that the program declares, through java.util.ServiceLoader and through the generated provider class
-// Provider_<Interface> beside the interface (com.nd.sdp.android.serviceloader.internal.IServiceProvider).
+// interface that the program declares, through its generated Provider_<Service> class beside the interface, or
+// else through java.util.ServiceLoader.
 package com.nd.sdp.android.serviceloader;
 
 import com.nd.sdp.android.serviceloader.internal.IServiceProvider;
@@ -14,21 +14,21 @@ public final class AnnotationServiceLoader {
     }
 
     public static <S> Iterable<S> load(Class<S> service) {
-        List<S> services = new ArrayList<>();
-        for (S s : ServiceLoader.load(service)) {
-            services.add(s);
-        }
-        String provider = service.getName().substring(0, service.getName().length() - service.getSimpleName().length())
-                + "Provider_" + service.getSimpleName();
+        IServiceProvider provider;
         try {
-            Object list = Class.forName(provider).getDeclaredConstructor().newInstance();
-            for (Class<?> type : ((IServiceProvider) list).provide()) {
-                services.add(service.cast(type.getDeclaredConstructor().newInstance()));
-            }
-        } catch (ClassNotFoundException e) {
-            return services;
+            String name = service.getName();
+            String providerName = name.substring(0, name.lastIndexOf('.') + 1) + "Provider_" + service.getSimpleName();
+            provider = (IServiceProvider) Class.forName(providerName).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(provider, e);
+            return ServiceLoader.load(service);
+        }
+        List<S> services = new ArrayList<>();
+        for (Class type : provider.provide()) {
+            try {
+                services.add(service.cast(type.getDeclaredConstructor().newInstance()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + type.getName(), e);
+            }
         }
         return services;
     }

@@ -24,7 +24,7 @@ public abstract class RestDao<T> {
         R send(ClientResource resource) throws ResourceException;
     }
 
-    private <R> R send(String url, Map<String, ?> params, Map<String, Object> options, RestCall<R> request) throws DaoException {
+    private <R> R send(String url, Map<String, Object> params, Map<String, Object> options, RestCall<R> request) throws DaoException {
         ClientResource resource = new ClientResource(url);
         resource.bindArgument(params);
         resource.setOptions(options);
@@ -47,7 +47,7 @@ public abstract class RestDao<T> {
         return read(get(url, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
     }
 
-    protected <R> R post(String url, Object entity, Map<String, ?> params, Class<R> clazz) throws DaoException {
+    protected <R> R post(String url, Object entity, Map<String, Object> params, Class<R> clazz) throws DaoException {
         return send(url, params, null, r -> r.post(entity, clazz));
     }
 
@@ -107,5 +107,23 @@ public abstract class RestDao<T> {
         } catch (IOException e) {
             throw new DaoException(e.getMessage());
         }
+    }
+
+    protected <R> R post(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef) throws DaoException {
+        return read(post(url, entity, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
+    protected <R> R put(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef) throws DaoException {
+        return read(put(url, entity, params, String.class), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
+    /** PATCHes the entity to getResourceUri(). */
+    public String patch(Map<String, Object> params, Object entity) throws DaoException {
+        return patch(getResourceUri(), entity, params, String.class);
+    }
+
+    /** DELETEs getResourceUri(). */
+    public String delete(Map<String, Object> params) throws DaoException {
+        return delete(getResourceUri(), params, String.class);
     }
 }

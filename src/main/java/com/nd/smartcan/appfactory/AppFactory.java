@@ -3,6 +3,7 @@ package com.nd.smartcan.appfactory;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,27 +16,40 @@ import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.android.skin.listener.ILoaderListener;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IListDataProvider;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.generate.G_app_app;
 import com.nd.smartcan.appfactory.generate.G_app_components;
 import com.nd.smartcan.appfactory.generate.G_app_routes;
 import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
+import com.nd.smartcan.appfactory.js.CommonDialogModule;
+import com.nd.smartcan.appfactory.js.SysModule;
+import com.nd.smartcan.appfactory.log4j2.Log4j2LogConfigurator;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.js.IJsModule;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.frame.js.annotation.JsMethod;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app shell. It reads the generated tables, creates the components that G_app_components names and
@@ -74,6 +88,11 @@ public class AppFactory {
         app = new G_app_app().createMap();
         pages = new G_zhCN_pages_pages().createMap();
         routes = new G_app_routes().createMap();
+        Log4j2LogConfigurator logConfigurator = new Log4j2LogConfigurator();
+        logConfigurator.canConfigure(true);
+        logConfigurator.configure();
+        registerJsModule(SysModule.MODULE_NAME, new SysModule());
+        registerJsModule(CommonDialogModule.MODULE_NAME, new CommonDialogModule());
         String server = System.getProperty(SERVER_SETTING);
         settings.clear();
         for (Object entry : new G_app_service().createList()) {
@@ -114,6 +133,12 @@ public class AppFactory {
                 throw new IllegalStateException("cannot create " + className, e);
             }
         }
+        SystemEventCom systemEvents = new SystemEventCom();
+        systemEvents.attach(SystemEventCom.ID, application, configManager.getComponentConfigBean(SystemEventCom.ID));
+        components.put(SystemEventCom.ID, systemEvents);
+        // Components register their RxJava 1 hooks in onInit, which RxJava 1 takes only once: a second init
+        // (the app started again in the same process) begins with none registered.
+        rx.plugins.RxJavaPlugins.getInstance().reset();
         for (ComponentBase component : components.values()) {
             component.onInit();
         }
@@ -190,7 +215,7 @@ public class AppFactory {
         return this;
     }
 
-    /** The address a G_app_routes alias stands for, with the alias's parameters added; others unchanged. */
+    /** The address a G_app_routes alias stands for, with the alias's parameters added; others, and aliases to web pages, unchanged. */
     public PageUri resolve(PageUri pageUri) {
         String url = pageUri.getPageUrl();
         int query = url.indexOf('?');
@@ -199,6 +224,10 @@ public class AppFactory {
             return pageUri;
         }
         PageUri resolved = new PageUri((String) target);
+        if (!"cmp".equals(resolved.getProtocol())) {
+            // An alias to a web (online://) page: the app holds no web host, so the native page stands.
+            return pageUri;
+        }
         for (Map.Entry<String, String> param : pageUri.getParam().entrySet()) {
             resolved.setParam(param.getKey(), param.getValue());
         }
@@ -214,7 +243,7 @@ public class AppFactory {
         goPage(context, new PageUri(url));
     }
 
-    /** Opens a page: the Activity its component's getPage names, else the component's own goPage. */
+    /** Opens a page: a component with its own goPage opens it; else the Activity its getPage names. */
     public void goPage(Context context, PageUri pageUri) {
         PageUri resolved = resolve(pageUri);
         ComponentBase component = components.get(resolved.getPlugin());
@@ -222,9 +251,10 @@ public class AppFactory {
             Log.w(TAG, "no page for " + resolved);
             return;
         }
-        PageWrapper wrapper = component.getPage(context, resolved);
+        // A component with a goPage of its own opens its pages itself (its getPage may already navigate).
+        PageWrapper wrapper = ownsGoPage(component) ? null : component.getPage(context, resolved);
         if (wrapper == null) {
-            component.goPage(context, resolved);
+            component.goPage(pageContext(context), resolved);
             return;
         }
         Intent intent = pageIntent(context, wrapper, resolved);
@@ -232,6 +262,28 @@ public class AppFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The context a component opens its pages from: outside an Activity, pages start in a task of their own. */
+    private static Context pageContext(Context context) {
+        if (context instanceof Activity) {
+            return context;
+        }
+        return new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
+    }
+
+    private static boolean ownsGoPage(ComponentBase component) {
+        try {
+            return component.getClass().getMethod("goPage", Context.class, PageUri.class).getDeclaringClass() != ComponentBase.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
@@ -367,6 +419,16 @@ public class AppFactory {
         triggerEvent(context, eventName, params);
     }
 
+    /** The language that the user picked for the app, or "default": the system's. */
+    public String getAppLanguage() {
+        return application.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("app_language", "default");
+    }
+
+    /** The component of the build with this id, or null when the build has none. */
+    public ComponentBase getLazyComponentBase(String componentId) {
+        return components.get(componentId);
+    }
+
     private class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -420,11 +482,10 @@ public class AppFactory {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public IConfigBean getPageConfigBean(String pageUrl) {
             Object page = pages.get(pageUrl);
             Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
-            return properties instanceof Map ? new ConfigBean((Map<String, Object>) properties) : null;
+            return new ConfigBean(properties instanceof Map ? (Map<String, Object>) properties : Collections.<String, Object>emptyMap());
         }
     }
 
@@ -468,9 +529,20 @@ public class AppFactory {
             Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
             return value == null ? null : String.valueOf(value);
         }
+
+        @Override
+        public String getGroupProperty(String group, String key) {
+            Object item = values.get(group);
+            Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+            return value == null ? null : String.valueOf(value);
+        }
     }
 
     private final DataCenter dataCenter = new DataCenter();
+
+    public List<ComponentBase> getComponents() {
+        return new ArrayList<>(components.values());
+    }
 
     public AppFactory getIApfData() {
         return this;
@@ -478,24 +550,6 @@ public class AppFactory {
 
     public IDataCenter getDataCenter() {
         return dataCenter;
-    }
-
-    /** The entry of G_app_app's language_list for the device's locale: its tag, else its language, else the tag itself. */
-    public String getAppLanguageType() {
-        Locale locale = Locale.getDefault();
-        String tag = locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
-        String sameLanguage = null;
-        Object languages = app.get("language_list");
-        for (Object entry : languages instanceof List ? (List<?>) languages : Collections.emptyList()) {
-            Object name = entry instanceof Map ? ((Map<?, ?>) entry).get("name") : null;
-            if (tag.equals(name)) {
-                return tag;
-            }
-            if (sameLanguage == null && name instanceof String && ((String) name).split("-")[0].equals(locale.getLanguage())) {
-                sameLanguage = (String) name;
-            }
-        }
-        return sameLanguage == null ? tag : sameLanguage;
     }
 
     /** Opens the page as goPage does; false when no component of the build answers for it. */
@@ -509,6 +563,7 @@ public class AppFactory {
 
     private static class DataCenter implements IDataCenter {
         private final Map<String, IKvDataProvider> providers = new HashMap<>();
+        private final Map<String, IListDataProvider> listProviders = new HashMap<>();
 
         @Override
         public synchronized void addKvDataProvider(IKvDataProvider provider) {
@@ -519,6 +574,11 @@ public class AppFactory {
         public synchronized IKvDataProvider getKvProvider(String providerName) {
             return providers.get(providerName);
         }
+
+        @Override
+        public synchronized void addListDataProvider(IListDataProvider provider) {
+            listProviders.put(provider.getProviderName(), provider);
+        }
     }
 
     public AppFactory getApfConfig() {
@@ -527,6 +587,99 @@ public class AppFactory {
 
     public Context getContext() {
         return application;
+    }
+
+    /** Where the chosen language is kept; the update check (BuilderUtils) reads it there too. */
+    private static final String LANGUAGE_PREFERENCES = "sp_usercenter";
+    private static final String LANGUAGE_KEY = "local_config";
+
+    /** The languages that G_app_app enables (language_enable), by name, with the text shown for each. */
+    public JSONObject getAppSupportedLanguages() {
+        JSONObject languages = new JSONObject();
+        Object enabled = app.get("language_enable");
+        Object list = app.get("language_list");
+        if (enabled instanceof List && list instanceof List) {
+            for (Object entry : (List<Object>) list) {
+                Map<String, Object> language = (Map<String, Object>) entry;
+                if (((List<Object>) enabled).contains(language.get("name"))) {
+                    try {
+                        languages.put(String.valueOf(language.get("name")), language.get("display"));
+                    } catch (JSONException e) {
+                        Log.w(TAG, e.getMessage());
+                    }
+                }
+            }
+        }
+        return languages;
+    }
+
+    /** The language the user chose, such as "zh-CN", or "default" (the system's) when none is chosen. */
+    public String getAppLanguageType() {
+        return application.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).getString(LANGUAGE_KEY, "default");
+    }
+
+    public void setAppLanguageType(Context context, String languageType) {
+        context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).edit().putString(LANGUAGE_KEY, languageType).apply();
+    }
+
+    private final Map<String, Object> jsModules = new HashMap<>();
+
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Adds a native module for pages to call, under each name of its entry name ("sdp.uc,UC"). */
+    public void injectJsModule(IJsModule module) {
+        registerJsModule(module.getEntryName(), module);
+    }
+
+    private void registerJsModule(String entryName, Object module) {
+        synchronized (jsModules) {
+            for (String name : entryName.split(",")) {
+                jsModules.put(name.trim(), module);
+            }
+        }
+    }
+
+    /**
+     * The JS bridge: calls the @JsMethod method methodName of the module that pages know as moduleName,
+     * with the page's context and parameters. A sync method's answer is returned; an async one answers
+     * through the context. An unknown module or method fails through the context.
+     */
+    public Object callJsMethod(INativeContext context, String moduleName, String methodName, JSONObject param) {
+        Object module;
+        synchronized (jsModules) {
+            module = jsModules.get(moduleName);
+        }
+        if (module != null) {
+            for (Method method : module.getClass().getMethods()) {
+                if (method.getName().equals(methodName) && method.isAnnotationPresent(JsMethod.class)) {
+                    try {
+                        return method.invoke(module, context, param);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+                    }
+                }
+            }
+        }
+        context.fail(ProtocolUtils.getErrorMessage(false, "no method " + moduleName + "." + methodName));
+        return null;
+    }
+
+    /** The shell's work once a user has signed in; it has nothing of its own to load, and says so. */
+    public void afterLogin(long uid, ILoaderListener listener) {
+        listener.onStart();
+        listener.onSuccess();
+    }
+
+    /** The data folder of a component, created when missing. */
+    public String getDataDir(String componentId) {
+        File dir = new File(application.getFilesDir(), componentId);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     /** The signed-in user's id (0 when no one is signed in). */

@@ -65,6 +65,14 @@ public class ComponentBase {
     public void logOutEvent(MapScriptable mapScriptable) {
     }
 
+    /** Called when the app comes back to the foreground; nothing by default. */
+    public void onSwitchAppAsync(Context context, MapScriptable mapScriptable) {
+    }
+
+    /** Called when the network changes; nothing by default. */
+    public void onNetWorkChange(MapScriptable mapScriptable) {
+    }
+
     protected MapScriptable receiveEvent(SmcContext smcContext, String methodName, MapScriptable params) {
         return receiveEvent((Context) smcContext, methodName, params);
     }
@@ -123,5 +131,9 @@ public class ComponentBase {
 
     public int getPropertyInt(String key, int defaultValue) {
         return configBean.getPropertyInt(key, defaultValue);
+    }
+
+    /** After a user signs in (the newer name of loginEvent that most components override). */
+    public void loginInEvent(MapScriptable mapScriptable) {
     }
 }

@@ -39,6 +39,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ResourceException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -394,8 +395,7 @@ public class UcEmailRegisterPasswordActivity extends UcBaseActivity {
 					.build();
 
 			// 先删除缓存，应对相同session的情况
-			ImageLoader.getInstance().removeFromDiscCache(options,
-					identifyCodeUri);
+			DiskCacheUtils.removeFromCache(identifyCodeUri, ImageLoader.getInstance().getDiskCache());
 
 			ImageLoader.getInstance().displayImage(identifyCodeUri,
 					mImgIdentifyCode, options, new ImageLoadingListener() {

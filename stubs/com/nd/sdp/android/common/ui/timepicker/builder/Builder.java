@@ -1,4 +1,4 @@
-// Stand-in for the maker's time picker UI library: builds a date-and-time picker dialog.
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): builds a date dialog.
 package com.nd.sdp.android.common.ui.timepicker.builder;
 
 import android.content.Context;
@@ -8,25 +8,30 @@ import com.nd.sdp.android.common.ui.timepicker.view.TimePickerDialog;
 import java.util.Calendar;
 
 public class Builder {
-    Calendar mCurrent = Calendar.getInstance();
-    boolean mUnlimited;
+    private Calendar mCurrentDate = Calendar.getInstance();
+    private boolean mWithTime;
 
-    public static Builder withDateAndTime() {
+    public static Builder withDate() {
         return new Builder();
     }
 
-    public Builder setCurrentDate(Calendar calendar) {
-        mCurrent = (Calendar) calendar.clone();
+    public static Builder withDateAndTime() {
+        Builder builder = new Builder();
+        builder.mWithTime = true;
+        return builder;
+    }
+
+    /** Whether times before now may be picked: the wheels offer any date either way. */
+    public Builder setUnlimited(boolean unlimited) {
         return this;
     }
 
-    /** Whether times before now may be picked. */
-    public Builder setUnlimited(boolean unlimited) {
-        mUnlimited = unlimited;
+    public Builder setCurrentDate(Calendar currentDate) {
+        mCurrentDate = currentDate;
         return this;
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return TimePickerDialog.create(context, mCurrent, mUnlimited);
+        return new TimePickerDialog(context, mCurrentDate, mWithTime);
     }
 }

@@ -3,6 +3,6 @@ package com.nd.sdp.android.common.ui.timepicker.builder;
 
 public class DateOfHourMinuteBuilder extends Builder {
     public static Builder withDateAndTime() {
-        return new DateOfHourMinuteBuilder();
+        return Builder.withDateAndTime();
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the maker's time picker UI library: a dialog with a date and a time picker; OK tells the listener.
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): a dialog of year, month
+// and day wheels (the platform's NumberPickers, with the app's ids wv_year, wv_month_of_year and wv_day_of_month), and
+// hour and minute wheels when a time is picked too; OK tells the result listener.
 package com.nd.sdp.android.common.ui.timepicker.view;
 
 import android.content.Context;
-import android.widget.DatePicker;
 import android.widget.LinearLayout;
-import android.widget.TimePicker;
+import android.widget.NumberPicker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.sdp.android.common.ui.timepicker.OnResultListener;
@@ -14,38 +15,22 @@ import java.util.Calendar;
 
 public class TimePickerDialog extends MaterialDialog {
     private OnResultListener mListener;
-    private final DatePicker mDate;
-    private final TimePicker mTime;
 
-    private TimePickerDialog(MaterialDialog.Builder builder, DatePicker date, TimePicker time) {
-        super(builder);
-        mDate = date;
-        mTime = time;
+    public TimePickerDialog(Context context, Calendar current) {
+        this(context, current, false);
     }
 
-    public static TimePickerDialog create(Context context, Calendar current, boolean unlimited) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        DatePicker date = new DatePicker(context);
-        date.updateDate(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
-        if (!unlimited) {
-            date.setMinDate(System.currentTimeMillis() - 1000);
-        }
-        TimePicker time = new TimePicker(context);
-        time.setIs24HourView(true);
-        time.setHour(current.get(Calendar.HOUR_OF_DAY));
-        time.setMinute(current.get(Calendar.MINUTE));
-        layout.addView(date);
-        layout.addView(time);
-        TimePickerDialog[] dialog = new TimePickerDialog[1];
+    public TimePickerDialog(Context context, Calendar current, boolean withTime) {
+        super(builder(context, current, withTime));
+    }
+
+    private static MaterialDialog.Builder builder(Context context, Calendar current, boolean withTime) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .customView(layout, true)
+                .customView(new DateWheelView(context, current, withTime), false)
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)
-                .neutralText(" ")
-                .onPositive((d, which) -> dialog[0].deliver());
-        dialog[0] = new TimePickerDialog(builder, date, time);
-        return dialog[0];
+                .onPositive((dialog, which) -> ((TimePickerDialog) dialog).deliver());
+        return withTime ? builder.neutralText(" ") : builder;
     }
 
     public void setOnResultListener(OnResultListener listener) {
@@ -53,11 +38,58 @@ public class TimePickerDialog extends MaterialDialog {
     }
 
     private void deliver() {
-        Calendar picked = Calendar.getInstance();
-        picked.set(mDate.getYear(), mDate.getMonth(), mDate.getDayOfMonth(), mTime.getHour(), mTime.getMinute(), 0);
-        picked.set(Calendar.MILLISECOND, 0);
         if (mListener != null) {
-            mListener.onResult(new TimePickerResult(picked));
+            mListener.onResult(((IWheelView) getCustomView()).getDateResult());
+        }
+    }
+
+    static class DateWheelView extends LinearLayout implements IWheelView {
+        private final NumberPicker mYear;
+        private final NumberPicker mMonth;
+        private final NumberPicker mDay;
+        private final NumberPicker mHour;
+        private final NumberPicker mMinute;
+
+        DateWheelView(Context context, Calendar current, boolean withTime) {
+            super(context);
+            mYear = wheel(context, "wv_year", 1970, 2100, current.get(Calendar.YEAR));
+            mMonth = wheel(context, "wv_month_of_year", 1, 12, current.get(Calendar.MONTH) + 1);
+            mDay = wheel(context, "wv_day_of_month", 1, 31, current.get(Calendar.DAY_OF_MONTH));
+            mHour = withTime ? wheel(context, "wv_hour", 0, 23, current.get(Calendar.HOUR_OF_DAY)) : null;
+            mMinute = withTime ? wheel(context, "wv_minute", 0, 59, current.get(Calendar.MINUTE)) : null;
+            NumberPicker.OnValueChangeListener fitDays = (picker, oldValue, newValue) -> fitDays();
+            mYear.setOnValueChangedListener(fitDays);
+            mMonth.setOnValueChangedListener(fitDays);
+            fitDays();
+        }
+
+        private NumberPicker wheel(Context context, String idName, int min, int max, int value) {
+            NumberPicker picker = new NumberPicker(context);
+            picker.setId(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
+            picker.setMinValue(min);
+            picker.setMaxValue(max);
+            picker.setValue(value);
+            addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            return picker;
+        }
+
+        private void fitDays() {
+            Calendar month = Calendar.getInstance();
+            month.clear();
+            month.set(mYear.getValue(), mMonth.getValue() - 1, 1);
+            mDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+
+        @Override
+        public TimePickerResult getDateResult() {
+            Calendar date = Calendar.getInstance();
+            date.clear();
+            date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue());
+            if (mHour != null) {
+                date.set(Calendar.HOUR_OF_DAY, mHour.getValue());
+                date.set(Calendar.MINUTE, mMinute.getValue());
+            }
+            return new TimePickerResult(date);
         }
     }
 }

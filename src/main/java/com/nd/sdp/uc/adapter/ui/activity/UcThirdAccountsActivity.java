@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.GlobalToast;
 import com.nd.sdp.uc.adapter.utils.ClickUtils;
-import com.nd.sdp.uc.adapter.utils.CommonUtils;
+import com.nd.sdp.uc.nduc.util.CommonUtils;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.sdp.uc.adapter.utils.UcErrorCodeUtil;
 import com.nd.smartcan.commons.util.language.CollectionUtils;
@@ -257,7 +257,7 @@ public class UcThirdAccountsActivity extends UcBaseActivity
 
                         int messageId = R.string.uc_component_third_account_unbind_failure;
                         if (throwable instanceof NdUcSdkException) {
-                            final int ucCode = ((NdUcSdkException) throwable).getErrorCode();
+                            final String ucCode = ((NdUcSdkException) throwable).getErrorCode();
                             // A known UC error code maps to its own message. Otherwise the unbind
                             // failure text is kept as the default.
                             messageId = UcErrorCodeUtil.getMessageId(ucCode, messageId);
@@ -324,7 +324,7 @@ public class UcThirdAccountsActivity extends UcBaseActivity
 
                                     int messageId = R.string.uc_component_third_account_bind_failure;
                                     if (throwable instanceof NdUcSdkException) {
-                                        final int ucCode = ((NdUcSdkException) throwable).getErrorCode();
+                                        final String ucCode = ((NdUcSdkException) throwable).getErrorCode();
                                         messageId = UcErrorCodeUtil.getMessageId(ucCode, messageId);
                                     }
 
