@@ -1,10 +1,12 @@
 // Stand-in for the maker's IM SDK: a member of a group.
 package nd.sdp.android.im.sdk.group;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE)
 public class GroupMember {
     @JsonProperty("uri")
     private String mUri;
