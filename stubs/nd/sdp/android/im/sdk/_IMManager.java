@@ -83,11 +83,4 @@ public final class _IMManager {
         }
         return new ArrayList<>(mObservers);
     }
-
-    /** Signing out drops what the signed-in user's IM held. */
-    public void logout() {
-        mConversations.clear();
-        mDataBusiness.clear();
-        MyGroups.INSTANCE.clear();
-    }
 }

@@ -54,10 +54,4 @@ public class DataBusiness {
         return result;
     }
 
-    public synchronized void clear() {
-        mMessages.clear();
-        if (mDb != null) {
-            mDb.execSQL("DELETE FROM message");
-        }
-    }
 }

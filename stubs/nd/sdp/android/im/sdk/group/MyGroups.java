@@ -109,11 +109,6 @@ public enum MyGroups {
         return group;
     }
 
-    public void clear() {
-        mGroups.clear();
-        mMembers.clear();
-    }
-
     private void remember(Group group) {
         mGroups.put(group.getGid(), group);
         _IMManager.instance.openConversation(group.getConversationId(), String.valueOf(group.getGid()), MessageEntity.GROUP);
