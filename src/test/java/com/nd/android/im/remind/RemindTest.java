@@ -1,10 +1,15 @@
 package com.nd.android.im.remind;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +18,16 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.remind.appFactory.RemindComponent;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
+import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
+import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
+import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
 import com.nd.app.factory.slp.student.R;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,9 +161,41 @@ public class RemindTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("DELETE " + API + "/reminders/r2")));
     }
 
+    @Test
+    public void editingTheRemindOnItsDetailPageSavesTheNewTextOnTheServer() throws Exception {
+        server.put(API + "/reminders/r7", remind("r7", "Buy milk"));
+        ModifyRemindActivity activity = openDetail("r7");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_edit));
+        ((EditText) activity.findViewById(R.id.etContent)).setText("Buy bread");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("PATCH " + API + "/reminders/r7")));
+        assertTrue(server.get(API + "/reminders/r7"), server.get(API + "/reminders/r7").contains("Buy bread"));
+    }
+
+    @Test
+    public void historyPageListsTheReceiversStatesWaitingFirstAndFiltersByUser() throws Exception {
+        server.put(API + "/reminders/r6", remind("r6", "Practise the piano"));
+        server.put(API + "/reminders/r6/status", "{\"items\":[{\"user_id\":\"42\",\"status\":\"FINISHED\",\"update_time\":\""
+                + TIME + "\"},{\"user_id\":\"7\",\"status\":\"WAITING\",\"update_time\":\"" + TIME + "\"}]}");
+        ModifyRemindActivity detail = openDetail("r6");
+        detail.findViewById(R.id.tvHistory).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        RemindHistoryActivity history = Robolectric.buildActivity(RemindHistoryActivity.class, intent).setup().get();
+        ListView list = history.findViewById(R.id.lvHistory);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertTrue(texts(list.getChildAt(0)).contains("To remind"));
+        assertTrue(texts(list.getChildAt(1)).contains("Reminded"));
+
+        ((EditText) history.findViewById(R.id.etSearch)).setText("4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertTrue(texts(list.getChildAt(0)).contains("Reminded"));
+    }
+
     /** The remind service's notice that an alarm changed, as the component's update_alarm event. */
     private static void alarmChanged(String alarmId, String status) {
-        com.nd.smartcan.appfactory.nativejs.util.MapScriptable param = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable();
+        MapScriptable param = new MapScriptable();
         param.put("content", "{\"biz\":\"DEFAULT_REMIND\",\"reminder_id\":\"r3\",\"event_id\":\"" + alarmId
                 + "\",\"status\":\"" + status + "\"}");
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
@@ -172,6 +218,65 @@ public class RemindTest {
         alarmChanged("e3", "DELETE");
         waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e3") == null);
         assertNull(RemindManager.getInstance().getReceiveAlarm("e4"));
+    }
+
+    @Test
+    public void aReceivedAlarmRingsAtItsTimeWithItsText() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(API + "/events/e5", remind("r5", "Feed the cat").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e5\",\"receiver\":42"));
+        alarmChanged("e5", "CREATED");
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(1893544200000L, alarm.getTriggerAtMs());
+        alarm.operation.send();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Feed the cat"));
+
+        // Once its sender is blacklisted, the ringing alarm is finished on the remind service.
+        MapScriptable blacklisted = new MapScriptable();
+        blacklisted.put("uid", "42");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "blacklist_event_add_black_list_notify", blacklisted);
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
+    }
+
+    @Test
+    public void settingPageHandsTheChosenSettingsBackToItsCaller() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.remindcomponent/RemiderSetting?title=Alarm"
+                + "&remindLength=15&isOpenBell=false"), new ICallBackListener() {
+            public Activity getActivityContext() {
+                return caller;
+            }
+
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        AppReminderSettingActivity setting = Robolectric.buildActivity(AppReminderSettingActivity.class, started.intent).setup().get();
+        List<String> shown = texts(setting.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Alarm"));
+        assertTrue(shown.toString(), shown.contains("15 seconds"));
+
+        // The duration row opens the label list; the row picked there comes back to the setting page.
+        setting.findViewById(R.id.ll_duration).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        SelectLabelActivity labels = Robolectric.buildActivity(SelectLabelActivity.class, pick.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) labels.findViewById(R.id.rv_labels)).getChildAt(3).performClick();
+        labels.onBackPressed();
+        shadowOf(setting).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
+        assertTrue(texts(setting.getWindow().getDecorView()).contains("60 seconds"));
+
+        setting.onBackPressed();
+        Intent result = shadowOf(setting).getResultIntent();
+        assertEquals(60, result.getIntExtra(AppReminderSettingActivity.KEY_DURATION, 0));
+        assertFalse(result.getBooleanExtra(AppReminderSettingActivity.KEY_IS_BELL, true));
+        assertTrue(result.getBooleanExtra(AppReminderSettingActivity.KEY_IS_VIBRATE, false));
     }
 
     @Test

@@ -33,9 +33,9 @@ public class RemindBlacklistManager {
 
     public static void notifyAdd(String uid){
         Log.d(TAG, "notifyAdd: " + uid);
-        // Listeners must not register or unregister inside a callback, or the ArrayList iteration
-        // throws ConcurrentModificationException.
-        for (BlacklistChangedListener listener : mListeners){
+        // A listener may unregister itself in its callback (a finished alarm view leaves the window),
+        // so a copy is iterated.
+        for (BlacklistChangedListener listener : new ArrayList<>(mListeners)){
             listener.onAdd(uid);
         }
     }
@@ -49,7 +49,7 @@ public class RemindBlacklistManager {
 
     public static void notifySync(){
         Log.d(TAG, "notifySync");
-        for (BlacklistChangedListener listener : mListeners){
+        for (BlacklistChangedListener listener : new ArrayList<>(mListeners)){
             listener.onSync();
         }
     }
