@@ -66,6 +66,23 @@ public class Realm implements Closeable {
         return new Realm(store, configuration);
     }
 
+    private static RealmConfiguration defaultConfiguration;
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    public static Realm getDefaultInstance() {
+        RealmConfiguration configuration;
+        synchronized (Realm.class) {
+            configuration = defaultConfiguration;
+        }
+        if (configuration == null) {
+            throw new IllegalStateException("Call `Realm.setDefaultConfiguration(RealmConfiguration)` first");
+        }
+        return getInstance(configuration);
+    }
+
     public RealmConfiguration getConfiguration() {
         return configuration;
     }

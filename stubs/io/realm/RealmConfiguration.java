@@ -34,6 +34,11 @@ public class RealmConfiguration {
             directory = Realm.applicationContext().getFilesDir();
         }
 
+        /** Realm's older builder, given the context instead of Realm.init. */
+        public Builder(android.content.Context context) {
+            directory = context.getFilesDir();
+        }
+
         public Builder name(String filename) {
             name = filename;
             return this;

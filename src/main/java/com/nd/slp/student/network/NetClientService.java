@@ -6,12 +6,12 @@ import android.support.annotation.Nullable;
 import com.nd.slp.student.network.bean.CreateLearnModel;
 import com.nd.slp.student.network.bean.GradeCourses;
 import com.nd.slp.student.network.bean.LearningLogModel;
-import com.nd.slp.student.network.bean.LearningTaskBody;
-import com.nd.slp.student.network.bean.PostLearnBody;
-import com.nd.slp.student.network.bean.StudyResBean;
-import com.nd.slp.student.network.bean.UpdateLearnBody;
-import com.nd.slp.student.network.bean.UserInfo;
-import com.nd.slp.student.network.realmdata.ActionTagModel;
+import com.nd.sdp.component.slp.student.model.StudyResBean;
+import com.nd.sdp.slp.datastore.bean.LearningTaskBody;
+import com.nd.sdp.slp.datastore.bean.PostLearnBody;
+import com.nd.sdp.slp.datastore.bean.UpdateLearnBody;
+import com.nd.sdp.slp.datastore.realmdata.ActionTagModel;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.slp.student.network.realmdata.CommonCode;
 
 import java.util.List;

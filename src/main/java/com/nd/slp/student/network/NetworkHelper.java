@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.nd.slp.student.network.utils.MACUtils;
+import com.nd.slp.exam.teacher.utils.MACUtils;
 
 import java.net.URLEncoder;
 

@@ -1,6 +1,6 @@
 package com.nd.slp.student.network;
 
-import com.nd.slp.student.network.retrofit2.MyGsonConverterFactory;
+import com.nd.slp.sdk.networkx.retrofit2.SlpGsonConverterFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -16,11 +16,11 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.r;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.y;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -39,38 +39,38 @@ public class RequestClient {
     /**
      * 动态获取Authorization这个请求头
      */
-    static class SdpAuthorizationInterceptor implements r {
+    static class SdpAuthorizationInterceptor implements Interceptor {
 
         @Override
-        public y intercept(r.a_2 chain) throws IOException {
-            w originalRequest = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
 
-            w.a_2 builder = originalRequest.e();
-            getAuthorization(originalRequest.a().toString(), originalRequest.b(), builder);
-            w request = builder.a();
+            Request.Builder builder = originalRequest.newBuilder();
+            getAuthorization(originalRequest.url().toString(), originalRequest.method(), builder);
+            Request request = builder.build();
 
-            y response = chain.a(request);
+            Response response = chain.proceed(request);
             return response;
         }
     }
 
-    private static u buildClient() {
+    private static OkHttpClient buildClient() {
 
-        u.a_2 clientBuilder = new u.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // Two timeouts are set, 10 and 30 seconds.
-        clientBuilder.a(10, TimeUnit.SECONDS);
-        clientBuilder.b(30, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
 
         // 添加log
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
-                .a(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(logging);
+                .setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(logging);
 
         // 添加请求Authorization
-        clientBuilder.a(new SdpAuthorizationInterceptor());
+        clientBuilder.addInterceptor(new SdpAuthorizationInterceptor());
 
-        u client = clientBuilder.a();
+        OkHttpClient client = clientBuilder.build();
         return client;
     }
 
@@ -81,7 +81,7 @@ public class RequestClient {
      * @param method
      * @param builder
      */
-    private static void getAuthorization(String url, String method, w.a_2 builder) {
+    private static void getAuthorization(String url, String method, Request.Builder builder) {
         ClientResource resource = new ClientResource(url);
         List<Header> headers = resource.getHeader();
         // A value is re-encoded only when its decoded form holds multi-byte characters. For
@@ -97,7 +97,7 @@ public class RequestClient {
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             } finally {
-                builder.b(header.getName(), value);
+                builder.addHeader(header.getName(), value);
             }
         }
 
@@ -117,7 +117,7 @@ public class RequestClient {
         } catch (Exception e1) {
 
         }
-        builder.b("Authorization", macStr);
+        builder.addHeader("Authorization", macStr);
     }
 
     /**
@@ -185,7 +185,7 @@ public class RequestClient {
     public static Retrofit retrofit() {
         Retrofit rp = new Retrofit.Builder()
                 .baseUrl(URLConstant.BASE_URL)
-                .addConverterFactory(MyGsonConverterFactory.create())
+                .addConverterFactory(SlpGsonConverterFactory.create())
                 .client(buildClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -1,16 +1,16 @@
 package com.nd.slp.student.network;
 
 import android.util.Log;
+import com.nd.sdp.component.slp.student.model.ResCatalogItem;
+import com.nd.sdp.component.slp.student.model.StudyResBean;
+import com.nd.sdp.slp.datastore.bean.LearningTaskBody;
+import com.nd.sdp.slp.datastore.bean.PostLearnBody;
+import com.nd.sdp.slp.datastore.bean.UpdateLearnBody;
 
 import com.nd.slp.student.network.bean.CreateLearnModel;
 import com.nd.slp.student.network.bean.LearningLogModel;
-import com.nd.slp.student.network.bean.LearningTaskBody;
 import com.nd.slp.student.network.bean.ObtainLearningLogModel;
-import com.nd.slp.student.network.bean.PostLearnBody;
-import com.nd.slp.student.network.bean.ResCatalogItem;
-import com.nd.slp.student.network.bean.StudyResBean;
 import com.nd.slp.student.network.bean.StudyResListItem;
-import com.nd.slp.student.network.bean.UpdateLearnBody;
 import com.nd.slp.student.network.utils.DateUtil;
 
 import java.util.ArrayList;

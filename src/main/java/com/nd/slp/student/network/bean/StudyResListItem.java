@@ -1,5 +1,7 @@
 package com.nd.slp.student.network.bean;
 
+import com.nd.sdp.component.slp.student.model.ResCatalogItem;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,13 +7,14 @@ import com.nd.slp.student.baselibrary.KeepRpoInterface;
 import com.nd.slp.student.network.NetClientService;
 import com.nd.slp.student.network.RequestClient;
 import com.nd.slp.student.network.realmdata.ActionCourseModel;
-import com.nd.slp.student.network.realmdata.ActionTagModel;
 import com.nd.slp.student.network.realmdata.KonwledgeCodeModel;
 import com.nd.slp.student.network.realmdata.QuotaCodeModel;
 import com.nd.slp.student.network.realmdata.StoreModifyTime;
 
-import io.realm.n;
-import io.realm.p;
+import com.nd.sdp.slp.datastore.realmdata.ActionTagModel;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +30,7 @@ import retrofit2.Response;
 public class ActionCodeStore implements KeepRpoInterface,BaseStore {
 
     private String mCourse;
-    private n mRealm;
+    private Realm mRealm;
     private IStoreLoadBack iStoreLoadBack;
     /**
      * Once set, these flags are never cleared. When both are set, quota data wins over knowledge
@@ -45,7 +46,7 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
      */
     public ActionCodeStore(String coure){
         mCourse=coure;
-        mRealm = n.l();
+        mRealm = Realm.getDefaultInstance();
     }
 
     private void loadByServer() {
@@ -57,9 +58,9 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
 
         // The key is TAG plus course, so each course keeps its own timestamp. It must match the
         // storeType written in saveDataToLocal.
-        StoreModifyTime modifyTime = mRealm.a(StoreModifyTime.class)
-                .a("storeType", TAG+mCourse)
-                .a();
+        StoreModifyTime modifyTime = mRealm.where(StoreModifyTime.class)
+                .equalTo("storeType", TAG+mCourse)
+                .findFirst();
         String lastModifyTime="";
         if(modifyTime!=null){
             lastModifyTime=modifyTime.getLastModified();
@@ -83,7 +84,7 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
 
                     // The header is stored as-is. If it is absent, null is saved and the next
                     // request again sends no timestamp.
-                    String lastModifiedHeader = response.headers().a("Last-Modified");
+                    String lastModifiedHeader = response.headers().get("Last-Modified");
                     Log.d(TAG," course:"+mCourse+" lastModifiedHeader :"+lastModifiedHeader);
                     saveDataToLocal(lastModifiedHeader,actionCourseModel);
 
@@ -113,23 +114,23 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
      * logged; the caller is never told.
      */
     private void saveDataToLocal(final String lastModify,final ActionCourseModel actionCourseModel) {
-        n realm = n.l();
-        realm.a(new n.a_2(){
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction(){
             @Override
-            public void execute(n realm) {
+            public void execute(Realm realm) {
                 Log.d(TAG,"executeTransactionAsync start Realm course:"+actionCourseModel.getCourseName());
-                realm.b(actionCourseModel);
+                realm.copyToRealmOrUpdate(actionCourseModel);
                 StoreModifyTime storeModifyTime=new StoreModifyTime();
                 storeModifyTime.setLastModified(lastModify);
                 storeModifyTime.setStoreType(TAG+actionCourseModel.getCourseName());
-                realm.b(storeModifyTime);
+                realm.copyToRealmOrUpdate(storeModifyTime);
             }
-        }, new n.a_2.b_2() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 Log.d(TAG,"executeTransactionAsync onSuccess");
             }
-        }, new n.a_2.a_3() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 Log.e(TAG,"executeTransactionAsync onError");
@@ -148,14 +149,14 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
                 KonwledgeCodeModel konwledgeCodeModel = new KonwledgeCodeModel();
                 konwledgeCodeModel.setCode(childrenBean.getCode());
                 konwledgeCodeModel.setName(childrenBean.getName());
-                actionCourseModel.getKonwledgeCodeList().a(konwledgeCodeModel);
+                actionCourseModel.getKonwledgeCodeList().add(konwledgeCodeModel);
 
                 if(childrenBean.getQuotas()!=null&&childrenBean.getQuotas().size()>0) {
                     for (ActionTagModel.QuotasBean quotasBean : childrenBean.getQuotas()) {
                         QuotaCodeModel quotaCodeModel = new QuotaCodeModel();
                         quotaCodeModel.setCode(childrenBean.getCode() + quotasBean.getCode());
                         quotaCodeModel.setDescription(quotasBean.getDescription());
-                        actionCourseModel.getQuotaCodeList().a(quotaCodeModel);
+                        actionCourseModel.getQuotaCodeList().add(quotaCodeModel);
                     }
                 }
 
@@ -170,14 +171,14 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
      * Returns null if nothing is stored for this course, or if neither load flag is set.
      */
     private Map<String,String> loadByLocal(String type) {
-        n realm = n.l();
-        ActionCourseModel actionCourseModel = realm.a(ActionCourseModel.class)
-                .a("courseName", type)
-                .a();
+        Realm realm = Realm.getDefaultInstance();
+        ActionCourseModel actionCourseModel = realm.where(ActionCourseModel.class)
+                .equalTo("courseName", type)
+                .findFirst();
         Map<String,String> dataMap=null;
         if (actionCourseModel != null) {
 
-            actionCourseModel.addChangeListener(new p<ActionCourseModel>() {
+            actionCourseModel.addChangeListener(new RealmChangeListener<ActionCourseModel>() {
                 @Override
                 public void onChange(ActionCourseModel element) {
                     Log.d(TAG,"onChange ===========");

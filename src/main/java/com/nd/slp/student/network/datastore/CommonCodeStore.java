@@ -11,8 +11,8 @@ import com.nd.slp.student.network.realmdata.CommonCodeItemBean;
 import com.nd.slp.student.network.realmdata.StoreModifyTime;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
-import io.realm.n;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ import retrofit2.Response;
 public class CommonCodeStore implements KeepRpoInterface,BaseStore {
 
     private IStoreLoadBack iStoreLoadBack;
-    private n realm ;
+    private Realm realm ;
     private String mCodeType;
     public static final  String TAG="CommonCodeStore";
 
     public CommonCodeStore() {
-        realm = n.l();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -44,9 +44,9 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
     private void loadCommondCode() {
         NetClientService clientService = RequestClient.buildService(NetClientService.class);
         // One key covers all code types, unlike the per-course keys in ActionCodeStore.
-        StoreModifyTime modifyTime = realm.a(StoreModifyTime.class)
-                .a("storeType", TAG)
-                .a();
+        StoreModifyTime modifyTime = realm.where(StoreModifyTime.class)
+                .equalTo("storeType", TAG)
+                .findFirst();
         String lastModifyTime="";
         if(modifyTime!=null){
             lastModifyTime=modifyTime.getLastModified();
@@ -58,23 +58,23 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
             public void onResponse(Call<List<CommonCode>> call, Response<List<CommonCode>> response) {
                 final List<CommonCode> commonCodes=response.body();
                 if(commonCodes!=null) {
-                    n realm = n.l();
-                    realm.a(new n.a_2(){
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransactionAsync(new Realm.Transaction(){
                         @Override
-                        public void execute(n realm) {
+                        public void execute(Realm realm) {
                             Log.d(TAG,"executeTransactionAsync start Realm");
-                            realm.b(CommonCode.class);
-                            realm.a(commonCodes);
+                            realm.delete(CommonCode.class);
+                            realm.copyToRealmOrUpdate(commonCodes);
 
-                            String lastModifiedHeader = response.headers().a("Last-Modified");
+                            String lastModifiedHeader = response.headers().get("Last-Modified");
                             Log.d(TAG,"save lastModifiedHeader:"+lastModifiedHeader);
                             StoreModifyTime storeModifyTime=new StoreModifyTime();
                             storeModifyTime.setLastModified(lastModifiedHeader);
                             storeModifyTime.setStoreType(TAG);
-                            realm.b(storeModifyTime);
+                            realm.copyToRealmOrUpdate(storeModifyTime);
 
                         }
-                    }, new n.a_2.b_2() {
+                    }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
                             // Course stores are refreshed only after this save succeeds.
@@ -82,7 +82,7 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
                             // CommonCodeUtil.
                             updateCourseAction();
                         }
-                    }, new n.a_2.a_3() {
+                    }, new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable error) {
                             Log.e(TAG,"executeTransactionAsync onError");
@@ -142,12 +142,12 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
      * 从数据库加载数据
      */
     private CommonCode loadByLocal(String type) {
-        n realm = n.l();
-        CommonCode commonCode = realm.a(CommonCode.class)
-                .a("code_type", type)
-                .a();
+        Realm realm = Realm.getDefaultInstance();
+        CommonCode commonCode = realm.where(CommonCode.class)
+                .equalTo("code_type", type)
+                .findFirst();
         if(commonCode!=null) {
-            commonCode.addChangeListener(new p<CommonCode>() {
+            commonCode.addChangeListener(new RealmChangeListener<CommonCode>() {
                 @Override
                 public void onChange(CommonCode element) {
                     Log.d(TAG,"onChange ===========");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nd.slp.student.network.realmdata.CommonCode;
 import com.nd.slp.student.network.realmdata.CommonCodeItemBean;
 
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class CommonCodeUtil {
                 // Only items whose hidden value equals "false", ignoring case, are kept. Null or
                 // any other value is left out.
                 if (Boolean.toString(false).equalsIgnoreCase(codeItem.getHidden())) {
-                    n realm = n.l();
-                    items.add(realm.c(codeItem));
+                    Realm realm = Realm.getDefaultInstance();
+                    items.add(realm.copyFromRealm(codeItem));
                 }
             }
         }
@@ -72,10 +72,10 @@ public class CommonCodeUtil {
     }
 
     private static CommonCode loadByLocal(String type) {
-        n realm = n.l();
-        CommonCode commonCode = realm.a(CommonCode.class)
-                .a("code_type", type)
-                .a();
+        Realm realm = Realm.getDefaultInstance();
+        CommonCode commonCode = realm.where(CommonCode.class)
+                .equalTo("code_type", type)
+                .findFirst();
         return commonCode;
     }
 }

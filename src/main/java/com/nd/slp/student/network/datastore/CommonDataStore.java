@@ -3,7 +3,7 @@ package com.nd.slp.student.network.datastore;
 import com.nd.slp.student.network.NetClientService;
 import com.nd.slp.student.network.RequestClient;
 import com.nd.slp.student.network.bean.GradeCourses;
-import com.nd.slp.student.network.bean.UserInfo;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.nd.slp.student.network.datastore;
 
 import com.nd.smartcan.frame.util.AppContextUtils;
 
-import io.realm.n;
-import io.realm.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * 存储服务管理类
@@ -28,15 +28,15 @@ public class StoreManager {
      * 设置默认数据库配置并刷新公共代码数据
      */
     public void refreshStore() {
-        q config = new q.a_2(AppContextUtils.getContext())
-                .a("slp_student.realm")
-                .a()
-                .a(1L)
-                .b();
+        RealmConfiguration config = new RealmConfiguration.Builder(AppContextUtils.getContext())
+                .name("slp_student.realm")
+                .deleteRealmIfMigrationNeeded()
+                .schemaVersion(1L)
+                .build();
 
         // This must run before the CommonCodeStore below is built, because its constructor calls
-        // n.l().
-        n.c(config);
+        // Realm.getDefaultInstance().
+        Realm.setDefaultConfiguration(config);
         new CommonCodeStore().update();
 
     }
