@@ -55,9 +55,21 @@ public abstract class ModelAdapter<T> {
         DatabaseStatement statement = wrapper.compileStatement(getInsertStatementQuery().replaceFirst("^INSERT ", "INSERT OR REPLACE "));
         try {
             bindToInsertStatement(statement, model, 0);
-            statement.executeInsert();
+            updateAutoIncrement(model, statement.executeInsert());
         } finally {
             statement.close();
         }
+    }
+
+    /** Writes the row id that an insert gave back into a model with an auto-increment key. */
+    public void updateAutoIncrement(T model, Number id) {
+    }
+
+    public Number getAutoIncrementingId(T model) {
+        return null;
+    }
+
+    public String getAutoIncrementingColumnName() {
+        return null;
     }
 }
