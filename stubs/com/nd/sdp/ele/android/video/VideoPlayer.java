@@ -1,6 +1,6 @@
 // Stand-in for the maker's video player SDK: a plug-in application (com.nd.hy.android.plugin.frame) that plays the
-// videos its content provider loads through android.media.MediaPlayer, asking and telling its plug-ins
-// (VideoPlugin) at each step.
+// videos its content provider loads through android.media.MediaPlayer onto a SurfaceView behind its plug-ins (a
+// sound has none), asking and telling its plug-ins (VideoPlugin) at each step.
 package com.nd.sdp.ele.android.video;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +42,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
     private boolean mReleased;
     private boolean mDebugLog;
     private String mCoverUrl;
+    private SurfaceView mSurface;
 
     @Override
     public FragmentActivity getActivity() {
@@ -161,6 +164,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 return true;
             }
         });
+        showSurface(mediaPlayer);
         try {
             mediaPlayer.setDataSource(video.getVideoUrl());
             mediaPlayer.prepareAsync();
@@ -284,6 +288,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
             mActiveVideo.setLastPosition(getPosition());
         }
         releaseMedia();
+        removeSurface();
         mVideoState = null;
         stop();
         mReleased = true;
@@ -295,6 +300,49 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 }
             }
         });
+    }
+
+    /** Puts the video's surface behind the plug-ins and shows the player's picture on it once it is there. */
+    private void showSurface(MediaPlayer mediaPlayer) {
+        ViewGroup container = getContainer();
+        if (container == null || mActiveVideo.getType() == Video.Type.mp3) {
+            return;
+        }
+        if (mSurface == null || mSurface.getParent() != container) {
+            removeSurface();
+            mSurface = new SurfaceView(getActivity());
+            mSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.setDisplay(holder);
+                    }
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.setDisplay(null);
+                    }
+                }
+            });
+            container.addView(mSurface, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (mSurface.getHolder().getSurface() != null && mSurface.getHolder().getSurface().isValid()) {
+            mediaPlayer.setDisplay(mSurface.getHolder());
+        }
+    }
+
+    private void removeSurface() {
+        if (mSurface != null && mSurface.getParent() != null) {
+            ((ViewGroup) mSurface.getParent()).removeView(mSurface);
+        }
+        mSurface = null;
     }
 
     private void releaseMedia() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,6 +111,7 @@ public class VideoContentViewTest {
         place.findViewById(R.id.iv_front_cover).performClick();
         waitUntil(() -> MediaPlayHelper.getInstance().mVideoPlayer.getVideoState() == VideoState.Playing);
         assertEquals(MOVIE, MediaPlayHelper.getInstance().mVideoPlayer.getActiveVideo().getVideoUrl());
+        assertTrue(MediaPlayHelper.getInstance().mVideoPlayer.getContainer().getChildAt(0) instanceof SurfaceView);
 
         MediaPlayHelper.getInstance().mVideoPlayer.getPluginManager().getPlugin("@+id/video_full_screen").getView().performClick();
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
@@ -118,7 +120,9 @@ public class VideoContentViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> MediaPlayHelper.getInstance().mVideoPlayer.getActivity() == screen
                 && MediaPlayHelper.getInstance().mVideoPlayer.getVideoState() == VideoState.Playing);
-        assertNotNull(screen.findViewById(R.id.fl_video).findViewById(R.id.btn_ctrl));
+        ViewGroup screenPlace = (ViewGroup) screen.findViewById(R.id.fl_video);
+        assertNotNull(screenPlace.findViewById(R.id.btn_ctrl));
+        assertTrue(screenPlace.getChildAt(0) instanceof SurfaceView);
     }
 
     /** A video the service does not know shows the failure in its place, and a tap asks again. */
