@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -92,8 +95,8 @@ public class VideoContentViewTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void aPlatformVideoIsReadFromTheServiceAndPlaysFromItsCover() throws Exception {
+    /** Shows a question with a seeded platform video and plays it from its cover. */
+    private void playSeededVideo() throws Exception {
         server.put(PLATFORM + "/v1/videos?video_id=" + VIDEO_ID,
                 "{\"video_id\":\"" + VIDEO_ID + "\",\"video_type\":0,\"title\":\"Lesson\",\"duration\":4}");
         server.put(PLATFORM + "/v1/videos/urls?video_id=" + VIDEO_ID, "[{\"type\":1,\"quality\":1,\"urls\":[\"" + MOVIE + "\"]}]");
@@ -112,7 +115,11 @@ public class VideoContentViewTest {
         waitUntil(() -> MediaPlayHelper.getInstance().mVideoPlayer.getVideoState() == VideoState.Playing);
         assertEquals(MOVIE, MediaPlayHelper.getInstance().mVideoPlayer.getActiveVideo().getVideoUrl());
         assertTrue(MediaPlayHelper.getInstance().mVideoPlayer.getContainer().getChildAt(0) instanceof SurfaceView);
+    }
 
+    @Test
+    public void aPlatformVideoPlaysInPlaceThenFullScreen() throws Exception {
+        playSeededVideo();
         MediaPlayHelper.getInstance().mVideoPlayer.getPluginManager().getPlugin("@+id/video_full_screen").getView().performClick();
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExamVideoFullScreenActivity.class.getName(), fullScreen.getComponent().getClassName());
@@ -123,6 +130,21 @@ public class VideoContentViewTest {
         ViewGroup screenPlace = (ViewGroup) screen.findViewById(R.id.fl_video);
         assertNotNull(screenPlace.findViewById(R.id.btn_ctrl));
         assertTrue(screenPlace.getChildAt(0) instanceof SurfaceView);
+    }
+
+    /** The video's volume plug-in opens the volume dialog, whose bar sets the media volume. */
+    @Test
+    public void theVolumeDialogSetsTheMediaVolume() throws Exception {
+        playSeededVideo();
+        MediaPlayHelper.getInstance().mVideoPlayer.getPluginManager().getPlugin("@+id/video_volume")
+                .findViewById(R.id.btn_volume_ctrl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VolumeControlDialog dialog = (VolumeControlDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        SeekBar bar = (SeekBar) dialog.getView().findViewById(R.id.sb_volume);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getProgress());
+        bar.setProgress(100);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** A video the service does not know shows the failure in its place, and a tap asks again. */
