@@ -19,7 +19,7 @@ import com.nd.slp.exam.base.util.ExamErrorMsgUtil;
 import com.nd.slp.student.exam.databinding.SlpActivityBindingEmptyBinding;
 import com.nd.slp.student.exam.network.ExamRequestServiceV12;
 import com.nd.slp.student.exam.network.bean.ExamListItemBean;
-import com.nd.slp.student.exam.network.bean.ExamServerTimeBean;
+import com.nd.slp.sdk.networkx.data.ExamServerTimeBean;
 
 import java.util.Date;
 

@@ -70,7 +70,7 @@ import com.nd.slp.student.exam.util.EmptyUtil;
 import com.nd.slp.student.exam.util.ExamTimeUtils;
 import com.nd.slp.student.exam.util.ExamUtil;
 import com.nd.slp.student.exam.util.ImagePressUtil;
-import com.nd.slp.student.exam.util.SoftInputUtil;
+import com.nd.slp.student.faq.util.SoftInputUtil;
 import com.nd.slp.student.exam.utils.SlpSerializablePreferencesUtil;
 import com.nd.slp.student.exam.vm.ExamAnswerTimeInfo;
 import com.nd.slp.student.exam.vm.ExamQuestionBarMode;

@@ -149,7 +149,7 @@ public class QuestionCardFrag extends BaseBindingFragment {
             if (getCountAnswerBeanOfPartBean(partBean) <= 0) {
                 // A hidden part still advances the numbering by its full size. For example, a
                 // hidden first part of 3 questions makes the next shown number start at 4.
-                questionNumOnView += partBean.getQuestion_identities_noversion().size();
+                questionNumOnView += partBean.getQuestionIdsNoVersion().size();
                 continue;
             }
             //Part Row
@@ -170,11 +170,11 @@ public class QuestionCardFrag extends BaseBindingFragment {
             //Question Rows
             int questionIndex = 0;
             TableRow rowQuestion = new TableRow(mInflater.getContext());
-            for (int i = 0; i < partBean.getQuestion_identities_noversion().size(); ++i) {
+            for (int i = 0; i < partBean.getQuestionIdsNoVersion().size(); ++i) {
                 // Incremented before the answer-list check so that questions left off the card
                 // still use up a number.
                 ++questionNumOnView;
-                String strQuestionId = partBean.getQuestion_identities_noversion().get(i);
+                String strQuestionId = partBean.getQuestionIdsNoVersion().get(i);
                 if (hasQuestionInAnswerList(strQuestionId)) {
                     rowQuestion.setLayoutParams(rowParams);
                     rowQuestion.setTag(ROW_VIEW_TAG_QUESTION);
@@ -321,7 +321,7 @@ public class QuestionCardFrag extends BaseBindingFragment {
      */
     private int getCountAnswerBeanOfPartBean(ExamMineUserDataPaperBean.PartsBean partsBean) {
         int count = 0;
-        for (String qid : partsBean.getQuestion_identities_noversion()) {
+        for (String qid : partsBean.getQuestionIdsNoVersion()) {
             for (ExamAnswerBean answerBean : mAnswerBeanList) {
                 if (qid.equals(answerBean.getId())) {
                     ++count;

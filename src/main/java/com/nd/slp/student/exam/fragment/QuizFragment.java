@@ -56,7 +56,7 @@ import com.nd.slp.student.exam.quiz.factory.answer.CompletionAnswerView;
 import com.nd.slp.student.exam.quiz.factory.answer.SubjectAnswerView;
 import com.nd.slp.student.exam.quiz.factory.question.QuestionView;
 import com.nd.slp.student.exam.util.ExamUtil;
-import com.nd.slp.student.exam.util.SoftInputUtil;
+import com.nd.slp.student.faq.util.SoftInputUtil;
 import com.nd.slp.student.exam.vm.ExamQuestionBarMode;
 import com.nd.slp.student.exam.widget.ChildViewPager;
 import com.nd.slp.student.exam.widget.IQuizStartActivityForResult;

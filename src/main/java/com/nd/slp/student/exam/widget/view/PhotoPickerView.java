@@ -20,7 +20,7 @@ import com.nd.sdp.slp.common.utils.NdPermissions;
 import com.nd.sdp.slp.sdk.network.bean.AttachmentBean;
 import com.nd.slp.student.exam.R;
 import com.nd.slp.student.exam.util.PhotoPickerUtils;
-import com.nd.slp.student.exam.util.SoftInputUtil;
+import com.nd.slp.student.faq.util.SoftInputUtil;
 import com.nd.slp.student.exam.widget.IDialogFragment;
 import com.velsavan.android.monet.core.LoadException;
 import com.velsavan.android.monet.core.LoadListener;
