@@ -15,7 +15,7 @@ import com.nd.android.store.async.ActivityCallback2;
 import com.nd.android.store.async.ContextCommand;
 import com.nd.android.store.util.EventTracker;
 import com.nd.android.store.util.ToastUtil2;
-import com.nd.android.store.view.listener.AddressItemCallback;
+import com.nd.android.store.view.callback.AddressItemCallback;
 import com.nd.android.store.view.adapter.AddressListAdapter;
 import com.nd.android.storesdk.ServiceFactory;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.store.R;
-import com.nd.android.store.util.ActivityHelper;
+import com.nd.android.store.util.StoreActivityHelper;
 import com.nd.android.store.util.EventTracker;
 import com.nd.android.store.util.ToastUtil2;
 import com.nd.android.storesdk.bean.address.DistrictInfo;
@@ -224,7 +224,7 @@ public class FoshiOrderConfirmAddAddressActivity extends NewStoreBaseActivity {
 		if (id == R.id.foshi_menu_add_address) {
 			addAddress();
 			// The keyboard is hidden even when validation failed and the page stays open.
-			ActivityHelper.hideKeyboard(this, mEtAddress);
+			StoreActivityHelper.hideKeyboard(this, mEtAddress);
 			return true;
 		}
 		return false;

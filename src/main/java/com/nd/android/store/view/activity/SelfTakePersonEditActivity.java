@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.store.R;
-import com.nd.android.store.util.ActivityHelper;
+import com.nd.android.store.util.StoreActivityHelper;
 import com.nd.android.store.util.EventTracker;
 import com.nd.android.store.util.NumberFormatUtil;
 import com.nd.android.store.util.ToastUtil2;
@@ -114,7 +114,7 @@ public class SelfTakePersonEditActivity extends NewStoreBaseActivity {
 	public void finish() {
 		// The keyboard is hidden on every exit, since the save and up paths both go through
 		// finish().
-		ActivityHelper.hideSoftInput(this);
+		StoreActivityHelper.hideSoftInput(this);
 		super.finish();
 	}
 }

@@ -1,7 +1,7 @@
 package com.nd.android.store.view.adapter;
 
 import com.nd.android.storesdk.bean.address.DistrictInfo;
-import com.nd.social.wheelview.wheel.adapter.AbstractWheelTextAdapter;
+import com.nd.ent.widget.wheel.adapter.AbstractWheelTextAdapter;
 
 import java.util.List;
 

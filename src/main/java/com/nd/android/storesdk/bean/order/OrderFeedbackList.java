@@ -1,7 +1,7 @@
 package com.nd.android.storesdk.bean.order;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.nd.android.storesdk.bean.common.BaseListBean;
+import com.nd.android.aftersalesdk.common.BaseListBean;
 
 import java.util.List;
 

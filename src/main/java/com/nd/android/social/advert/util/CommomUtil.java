@@ -1,0 +1,4 @@
+package com.nd.android.social.advert.util;
+
+public class CommomUtil {
+}

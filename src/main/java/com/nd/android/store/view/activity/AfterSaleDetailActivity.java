@@ -1,0 +1,4 @@
+package com.nd.android.store.view.activity;
+
+public class AfterSaleDetailActivity {
+}

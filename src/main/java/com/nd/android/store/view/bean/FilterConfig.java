@@ -1,0 +1,102 @@
+package com.nd.android.store.view.bean;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import java.io.Serializable;
+
+public class FilterConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("currency")
+    private String currency;
+
+    @JsonProperty("end_time")
+    private long endTime;
+
+    @JsonProperty("goods_name")
+    private String goodsName;
+
+    @JsonProperty("is_bought")
+    private int isBought;
+
+    @JsonProperty("orderby")
+    private String orderby;
+
+    @JsonProperty("price_end")
+    private Double priceEnd;
+
+    @JsonProperty("price_start")
+    private Double priceStart;
+
+    @JsonProperty("start_time")
+    private long startTime;
+
+    @JsonProperty("tag")
+    private String tag;
+
+    @JsonProperty("type")
+    private int type;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public int getIsBought() {
+        return isBought;
+    }
+
+    public String getOrderby() {
+        return orderby;
+    }
+
+    public Double getPriceEnd() {
+        return priceEnd;
+    }
+
+    public Double getPriceStart() {
+        return priceStart;
+    }
+
+    public void setPriceStart(Double priceStart) {
+        this.priceStart = priceStart;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

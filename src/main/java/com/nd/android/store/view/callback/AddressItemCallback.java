@@ -1,0 +1,16 @@
+package com.nd.android.store.view.callback;
+
+import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
+
+/**
+ * What a row of the address list asks its screen to do.
+ */
+public interface AddressItemCallback {
+    void onSetDefault(String addressId);
+
+    void onEdit(ReceiptAddressInfo address);
+
+    void onAddressChosen(ReceiptAddressInfo address);
+
+    void onDelete(String addressId);
+}

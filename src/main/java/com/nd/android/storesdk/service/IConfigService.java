@@ -1,0 +1,7 @@
+package com.nd.android.storesdk.service;
+
+
+
+public interface IConfigService {
+    ConfigCacheDao getConfigCacheDao(long orgId);
+}

@@ -1,0 +1,52 @@
+package com.nd.android.storesdk.service;
+
+import com.nd.android.storesdk.bean.order.FoShiOrderDetail;
+import com.nd.android.storesdk.bean.order.FoShiOrderSummary;
+import com.nd.android.storesdk.bean.order.FoShiOrderSummaryList;
+import com.nd.android.storesdk.bean.order.FoShiUnreadStatus;
+import com.nd.android.storesdk.bean.order.OrderDetail;
+import com.nd.android.storesdk.bean.order.OrderDetailList;
+import com.nd.android.storesdk.bean.order.OrderFeedbackList;
+import com.nd.android.storesdk.bean.order.OrderFlowList;
+import com.nd.android.storesdk.bean.order.OrderFormInfo;
+import com.nd.android.storesdk.bean.order.OrderPostParam;
+import com.nd.android.storesdk.bean.order.OrderPostResult;
+import com.nd.android.storesdk.bean.order.OrderSummary;
+import com.nd.android.storesdk.bean.order.OrderSummaryList;
+import com.nd.android.storesdk.dao.FoshiOrderListDao;
+import com.nd.android.storesdk.dao.OrderDao;
+import com.nd.android.storesdk.dao.OrderFeedbackDao;
+import com.nd.android.storesdk.dao.OrderFormDao;
+import com.nd.android.storesdk.dao.OrderListDao;
+import com.nd.android.storesdk.dao.bean.CmtIrtInterAction;
+import com.nd.android.storesdk.dao.bean.ExpressCalculationBean;
+import com.nd.android.storesdk.dao.bean.OrderPostBean;
+import com.nd.smartcan.frame.exception.DaoException;
+import java.util.HashMap;
+import java.util.List;
+
+public interface IOrdersService {
+    OrderPostResult createOrderPost(List<OrderPostBean> orderPostBeanList, String addressId, String contactId, double quantity, double goods_price, double shipping_price, String currency, String shopId, boolean isGift, String sessionId) throws DaoException;
+    OrderPostResult createOrderPost(OrderPostParam postParam) throws DaoException;
+    OrderPostResult createVirtualCurrencyOrderPost(OrderPostParam postParam) throws DaoException;
+    OrderPostResult createVirtualCurrencyOrderPost(List<OrderPostBean> orderPostBeanList, String addressId, String contactId, String currency, String shopId) throws DaoException;
+    OrderListDao getOrderListDao(long offset, int limit, String status, String extraKey);
+    FoshiOrderListDao getFoshiOrderListDao(long pageIndex, int pageSize, String state);
+    OrderSummaryList getOrdersList(long offset, int limit, String status) throws DaoException;
+    FoShiOrderSummaryList getFoShiOrdersList(long offset, int limit, String status) throws DaoException;
+    OrderDetail getOrderDetail(String orderId) throws DaoException;
+    FoShiOrderDetail getFoShiOrderDetail(String orderId) throws DaoException;
+    OrderSummary cancelOrder(String orderId) throws DaoException;
+    FoShiOrderSummary cancelFoShiOrder(String orderId) throws DaoException;
+    OrderSummary closeOrder(String orderId) throws DaoException;
+    int searchOrderStatus(String orderId) throws DaoException;
+    OrderFlowList traceSelfTakeOrder(String outTradeNo) throws DaoException;
+    CmtIrtInterAction commentGoods(String orderId, String goodsId, String content, String degree, boolean isHide, int commentId) throws DaoException;
+    OrderDetailList getOrdersDetailList(List<String> orderIds) throws DaoException;
+    OrderFormInfo getOrderFormInfoById(String orderId) throws DaoException;
+    OrderFeedbackList getOrderFeedbackList(long offset, int limit, String sellerId) throws DaoException;
+    FoShiUnreadStatus getFoShiUnreadStatus(long shopId) throws DaoException;
+    HashMap<String, String> getFoShiUnReadFeedbacks(long shopId) throws DaoException;
+    double getExpressCalculation(ExpressCalculationBean expressCalculationBean) throws DaoException;
+    OrderSummaryList getOrderSummaryListByRetrieval(int shopId, int type, long offset, int limit, String goodsName, String tag, String logistics, long priceStart, long priceEnd, double paymentStart, double paymentEnd) throws DaoException;
+}

@@ -1,0 +1,4 @@
+package com.nd.smartcan.appfactory.script.webkit.utils;
+
+public class WebViewUtils {
+}

@@ -1,0 +1,4 @@
+package com.nd.android.censorsdk;
+
+public class CensorFilter {
+}

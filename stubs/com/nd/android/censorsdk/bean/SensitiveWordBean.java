@@ -1,0 +1,4 @@
+package com.nd.android.censorsdk.bean;
+
+public class SensitiveWordBean {
+}

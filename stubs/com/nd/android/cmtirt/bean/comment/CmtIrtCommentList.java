@@ -1,0 +1,4 @@
+package com.nd.android.cmtirt.bean.comment;
+
+public class CmtIrtCommentList {
+}

@@ -1,0 +1,4 @@
+package com.nd.android.cmtirt.bean.interaction;
+
+public class CmtIrtCommentedInfo {
+}

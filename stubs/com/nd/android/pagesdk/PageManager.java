@@ -1,0 +1,4 @@
+package com.nd.android.pagesdk;
+
+public class PageManager {
+}

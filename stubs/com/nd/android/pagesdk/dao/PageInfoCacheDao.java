@@ -1,0 +1,4 @@
+package com.nd.android.pagesdk.dao;
+
+public class PageInfoCacheDao {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.android.ele.common.ui.filter.data;
+
+public class SingleFilterCondition {
+}

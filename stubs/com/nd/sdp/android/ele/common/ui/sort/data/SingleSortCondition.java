@@ -1,0 +1,4 @@
+package com.nd.sdp.android.ele.common.ui.sort.data;
+
+public class SingleSortCondition {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.android.ele.common.ui.sortFilter;
+
+public class NDSortFilterGroup {
+}

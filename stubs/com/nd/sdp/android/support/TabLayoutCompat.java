@@ -1,0 +1,4 @@
+package com.nd.sdp.android.support;
+
+public class TabLayoutCompat {
+}

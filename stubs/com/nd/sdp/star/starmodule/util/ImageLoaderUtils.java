@@ -1,0 +1,4 @@
+package com.nd.sdp.star.starmodule.util;
+
+public class ImageLoaderUtils {
+}

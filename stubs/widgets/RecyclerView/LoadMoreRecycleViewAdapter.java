@@ -1,0 +1,4 @@
+package widgets.RecyclerView;
+
+public class LoadMoreRecycleViewAdapter {
+}
