@@ -1,4 +1,14 @@
+// Stands in for the maker's shared URL helper utils.UrlUtils: the signed-in user's organisation name.
 package utils;
 
-public class UrlUtils {
+import com.nd.smartcan.accountclient.UCManager;
+
+public final class UrlUtils {
+    private UrlUtils() {
+    }
+
+    public static String getNewOrgName() {
+        String name = UCManager.getInstance().getOrgName();
+        return name == null ? "" : name;
+    }
 }

@@ -16,4 +16,14 @@ public interface IOrgManager {
     List<UserInfo> searchChildUserInfo(long nodeId, String condition, boolean includeChildren, int offset, int limit) throws OrgException;
 
     void setBizSelected(String bizId, long orgId, long uid) throws OrgException;
+
+    /** The organisation node chosen for the signed-in user: the organisation the user belongs to. */
+    default OrgTypeNode getSelectedOrgTypeNode() {
+        try {
+            UserInfo user = getUserInfo(0, com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId());
+            return new OrgTypeNode(user == null ? 0 : user.getOrgId());
+        } catch (OrgException e) {
+            return new OrgTypeNode(0);
+        }
+    }
 }

@@ -53,4 +53,18 @@ public final class UserAdapterHelper {
             }
         }).start();
     }
+
+    /** Users from the organisation service; an empty list when they cannot be read. */
+    public static java.util.List<UserInfo> getUsers(java.util.List<Long> uids) {
+        try {
+            return Org.getIOrgManager().getUserInfos(uids);
+        } catch (OrgException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
+
+    /** Guest mode: no user is signed in, or the sign-in service marks the session as a guest's. */
+    public static boolean isGuestMode() {
+        return UCManager.getInstance().isGuest() || UCManager.getInstance().getCurrentUserId() <= 0;
+    }
 }

@@ -10,8 +10,16 @@ import java.util.Calendar;
 public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
 
+    private boolean mUnlimited;
+
     public static Builder withDate() {
-        return new Builder();
+        return new DateOfTimeRangeBuilder();
+    }
+
+    /** Lets the date go beyond the picker's default range. */
+    public Builder setUnlimited(boolean unlimited) {
+        mUnlimited = unlimited;
+        return this;
     }
 
     public Builder setCurrentDate(Calendar currentDate) {

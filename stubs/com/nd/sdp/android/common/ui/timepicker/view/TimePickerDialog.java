@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.nd.sdp.android.common.ui.timepicker.OnResultListener;
 import com.nd.sdp.android.common.ui.timepicker.data.TimePickerResult;
 
 import java.util.Calendar;
@@ -20,13 +21,19 @@ public class TimePickerDialog extends Dialog {
     private final DateWheelView mWheelView;
     private final Button mPositive;
     private final Button mNegative;
+    private OnResultListener mOnResultListener;
 
     public TimePickerDialog(Context context, Calendar current) {
         super(context);
         mWheelView = new DateWheelView(context, current);
         mPositive = new Button(context);
         mPositive.setText(android.R.string.ok);
-        mPositive.setOnClickListener(v -> dismiss());
+        mPositive.setOnClickListener(v -> {
+            if (mOnResultListener != null) {
+                mOnResultListener.onResult(mWheelView.getDateResult());
+            }
+            dismiss();
+        });
         mNegative = new Button(context);
         mNegative.setText(android.R.string.cancel);
         mNegative.setOnClickListener(v -> cancel());
@@ -38,6 +45,11 @@ public class TimePickerDialog extends Dialog {
         content.addView(mWheelView);
         content.addView(buttons);
         setContentView(content);
+    }
+
+    /** Told the picked date when OK is pressed. */
+    public void setOnResultListener(OnResultListener listener) {
+        mOnResultListener = listener;
     }
 
     public View getCustomView() {
