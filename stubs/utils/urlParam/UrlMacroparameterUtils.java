@@ -19,4 +19,11 @@ public class UrlMacroparameterUtils {
         }
         return result;
     }
+
+    /** The link with the signed-in user's macros filled. */
+    public static String getUrlReplaceResultFromComponent(android.content.Context context, String url) {
+        UrlParamValue value = new UrlParamValue();
+        value.toUid = com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();
+        return replaceUrlParam(url, value);
+    }
 }

@@ -681,4 +681,9 @@ public class AppFactory {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** Whether an address is a page that a component of the build answers for. */
+    public boolean isValidPageUrl(String url) {
+        return url != null && urlAvailable(url);
+    }
 }

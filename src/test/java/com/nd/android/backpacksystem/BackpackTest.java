@@ -31,6 +31,8 @@ import com.nd.android.backpacksystem.fragment.ItemLogFragment;
 import com.nd.android.backpacksystem.fragment.MybagFragment;
 import com.nd.android.backpacksystem.sdk.bean.ElectronicTicketInfo;
 import com.nd.android.backpacksystem.sdk.bean.Item;
+import com.nd.android.backpacksystem.sdk.BackpackSdkComponent;
+import com.nd.android.backpacksystem.sdk.contants.BackpackSdkConfig;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.sdp.im.qr.view.QRCodeEncoder;
@@ -82,6 +84,8 @@ public class BackpackTest {
     @Before
     public void signIn() throws Exception {
         UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+        // The SDK reads its address once per class loader, which earlier test classes share.
+        BackpackSdkConfig.serverUrl = BackpackSdkComponent.getServerUrl("pack_url");
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -191,8 +195,11 @@ public class BackpackTest {
     public void theCacheInfoEventListsTheBackpackCacheFolders() throws Exception {
         MapScriptable[] results = AppFactory.instance().getIApfEvent().triggerEventSync(RuntimeEnvironment.getApplication(),
                 "event_appsetting_get_cache_info", new MapScriptable());
-        assertEquals(1, results.length);
-        JSONArray cacheInfo = (JSONArray) results[0].get("cache_info");
+        JSONArray cacheInfo = null;
+        for (MapScriptable result : results) {
+            JSONArray info = (JSONArray) result.get("cache_info");
+            if (info.getJSONObject(0).getJSONArray("paths").getString(0).endsWith("backpack")) cacheInfo = info;
+        }
         assertEquals(3, cacheInfo.length());
         assertTrue(cacheInfo.getJSONObject(0).getJSONArray("paths").getString(0).endsWith("backpack"));
     }

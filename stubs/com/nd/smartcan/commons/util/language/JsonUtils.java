@@ -32,8 +32,9 @@ public final class JsonUtils {
         return mapper().readValue(json, clazz);
     }
 
-    public static Map<String, Object> json2map(String json) throws IOException {
-        return mapper().readValue(json, new TypeReference<Map<String, Object>>() {
+    /** The JSON object as a map; its values are what the caller takes them for (text values read as strings). */
+    public static <V> Map<String, V> json2map(String json) throws IOException {
+        return mapper().readValue(json, new TypeReference<Map<String, V>>() {
         });
     }
 

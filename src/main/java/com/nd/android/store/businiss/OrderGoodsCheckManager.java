@@ -505,7 +505,10 @@ public class OrderGoodsCheckManager extends BaseBusManager {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(R.string.store_reason_dialog_title);
         // The adapter copies the current error entries when it is built.
-        builder.adapter(new ReasonAdapter(), new LinearLayoutManager(activity));
+        RecyclerView reasonList = new RecyclerView(activity);
+        reasonList.setLayoutManager(new LinearLayoutManager(activity));
+        reasonList.setAdapter(new ReasonAdapter());
+        builder.customView(reasonList, false);
         MaterialDialog dialog = builder.build();
         dialog.setActionButton(DialogAction.POSITIVE, R.string.store_test_sure_to_commit);
         dialog.show();

@@ -44,7 +44,6 @@ import com.nd.smartcan.frame.command.CommandCallback;
 import com.nd.smartcan.frame.command.CommandHandler;
 import com.nd.smartcan.frame.command.RequestCommand;
 import com.nd.social3.org.UserInfo;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -224,7 +223,6 @@ public final class OrderDisplayUtils {
 					  .imageScaleType(ImageScaleType.NONE_SAFE)
 					  .considerExifParams(true)
 					  .displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(context, radiusInDp)))
-					  .discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "store"),64*1024*1024))
 					  .build();
 		}
 		return roundedOptions;
@@ -239,7 +237,6 @@ public final class OrderDisplayUtils {
 							.cacheOnDisk(true)             // 设置下载的图片是否缓存在SD卡中
 							.imageScaleType(ImageScaleType.NONE_SAFE)
 							.considerExifParams(true)
-							.discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "store"),64*1024*1024))
 							.build();
 		}
 		
@@ -256,7 +253,6 @@ public final class OrderDisplayUtils {
 							.cacheOnDisk(true)             // 设置下载的图片是否缓存在SD卡中
 							.imageScaleType(ImageScaleType.NONE_SAFE)
 							.considerExifParams(true)
-							.discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "store"),64*1024*1024))
 							.build();
 		}
 		
@@ -281,7 +277,6 @@ public final class OrderDisplayUtils {
 							.cacheOnDisk(true)             // 设置下载的图片是否缓存在SD卡中
 							.imageScaleType(ImageScaleType.NONE_SAFE)
 							.considerExifParams(true)
-							.discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "store"),64*1024*1024))
 							.build();
 		}
 		return diskOnlyOptions;

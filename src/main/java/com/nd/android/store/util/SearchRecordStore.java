@@ -28,8 +28,8 @@ public final class SearchRecordStore {
         return sInstance;
     }
 
-    public List<String> loadRecords(String key) {
-        List<String> records = new ArrayList<>();
+    public ArrayList<String> loadRecords(String key) {
+        ArrayList<String> records = new ArrayList<>();
         String saved = mPrefs.getString(key, "");
         if (!TextUtils.isEmpty(saved)) {
             for (String word : saved.split(SEPARATOR)) {

@@ -17,10 +17,10 @@ public class ToolUtils {
      * Builds "k1=v1&k2=v2" from the entries that pass checkVailable. Values are URL-encoded and
      * keys are not. Order follows the map's iteration order.
      */
-    public static String spiltParamString(Map<String, Object> paramMap) {
+    public static String spiltParamString(Map<String, ?> paramMap) {
         boolean first = true;
         StringBuilder builder = new StringBuilder();
-        for (Entry<String, Object> entry : paramMap.entrySet()) {
+        for (Entry<String, ?> entry : paramMap.entrySet()) {
             if (!checkVailable(entry.getValue())) {
                 continue;
             }

@@ -10,7 +10,7 @@ public class AfterSaleInfo implements Serializable {
     private double amount;
 
     @JsonProperty("create_time")
-    private String createTime;
+    private long createTime;
 
     @JsonProperty("id")
     private String id;
@@ -31,7 +31,7 @@ public class AfterSaleInfo implements Serializable {
         return amount;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -30,4 +30,12 @@ public class ObjectLevelCounter implements Serializable {
     public void setAllNum(int allNum) {
         this.allNum = allNum;
     }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public void setDislikeNUm(int dislikeNUm) {
+        this.dislikeNUm = dislikeNUm;
+    }
 }

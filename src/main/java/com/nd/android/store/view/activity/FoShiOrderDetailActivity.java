@@ -46,7 +46,7 @@ import com.nd.smartcan.commons.util.language.JsonUtils;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.content.CsManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

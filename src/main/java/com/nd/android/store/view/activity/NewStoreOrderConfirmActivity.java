@@ -706,7 +706,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 	 * 获取票劵数量
 	 */
     private void getTicketItemCount(final GoodsDetailInfo detail, ActivityCallback2<Integer> callback) {
-        OrderDisplayUtils.executeCommand(new AppCommand() {
+        OrderDisplayUtils.postCommandIfNetworkAvailable(new AppCommand() {
             @Override
             public Object executeRequest() throws Exception {
                 return queryItemCount();
@@ -1381,7 +1381,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 	private void splitSelfList(List<GoodForOrderGroupInfo> goodForOrderGroupInfos, List<GoodForOrderInfo> selfTakeGoods, int type) {
 		List<GoodForOrderInfo> notSameSelfTakeGoods = new ArrayList<>();
 		GoodForOrderGroupInfo goodForOrderGroupInfo = null;
-		List<String> sameSelfTakeGroupIdList = null;
+		ArrayList<String> sameSelfTakeGroupIdList = null;
 		for (GoodForOrderInfo goodForOrderInfo : selfTakeGoods) {
 			GoodsDetailInfo goodsDetailInfo = goodForOrderInfo.getGoodsDetailInfo();
 			List<String> goodsIdList = goodsDetailInfo.getSelftakesIdList();

@@ -135,7 +135,7 @@ public class OrderDetailActivity extends NewStoreBaseActivity implements View.On
             // Pay results are handled only while mShouldHandlePayResult is true, and only for this
             // key.
             if (mShouldHandlePayResult && subscribeMark.equals("social_shop_eventbus_key_payresult")) {
-                mPayUtil.handlePayResult(param);
+                mPayUtil.handlePayEvent(param);
             }
         }
     };
@@ -712,7 +712,7 @@ public class OrderDetailActivity extends NewStoreBaseActivity implements View.On
                     if (tracesInfo != null) {
                         logisticInfoBuilder.append(tracesInfo.getAcceptStation());
                         //更新最新物流信息时间
-                        mTvLogisticTime.setText(DateTimeUtil.formatDefaultTime(tracesInfo.getAcceptTime()));
+                        mTvLogisticTime.setText(DateTimeUtil.convertLogisticTime(tracesInfo.getAcceptTime()));
                     }
                     mTvLogisticInfo.setText(logisticInfoBuilder.toString());
                     mLogisticItem.setVisibility(View.VISIBLE);

@@ -450,7 +450,7 @@ public class OrderListActivity extends WalletConfigActivity implements View.OnCl
         }
 
 
-        OrderDisplayUtils.executeContextCommand(new ContextCommand(this) {
+        OrderDisplayUtils.postCommandIfNetworkAvailable(new ContextCommand(this) {
             @Override
             public Object executeRequest() throws Exception {
                return fetchTags();
@@ -484,7 +484,7 @@ public class OrderListActivity extends WalletConfigActivity implements View.OnCl
             public ConfigInfo loadConfigInfo() throws Exception {
                 ConfigInfo configInfo;
                 // The config is read for the currently selected org.
-                String orgId = Org.getIOrgManager().getSelectedOrgTypeNode().getObjId();
+                long orgId = Org.getIOrgManager().getSelectedOrgTypeNode().getObjId();
                 configInfo = ServiceFactory.INSTANCE.getConfigService().getConfigCacheDao(orgId).get(true);
                 return configInfo;
             }

@@ -93,7 +93,7 @@ public class SelfTakeNoticeActivity extends NewStoreBaseActivity {
         		// is used.
         		if(paramMap.containsKey("width")) {
         			String size = paramMap.get("width");
-					int sizeInt = OrderDisplayUtils.parseFileSize(size);
+					CsManager.CS_FILE_SIZE sizeInt = OrderDisplayUtils.parseFileSize(size);
 					url = CsManager.getDownCsUrlByRangeDen(url,sizeInt);
 					url = OrderDisplayUtils.buildImageUrl(url);
 				} else{

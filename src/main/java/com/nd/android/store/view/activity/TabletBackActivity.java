@@ -40,7 +40,7 @@ import com.nd.smartcan.commons.util.language.JsonUtils;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.content.CsManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -548,7 +548,7 @@ public class TabletBackActivity extends NewStoreBaseActivity implements View.OnC
             return;
         }
 
-        mPayUtil.buildOrderParam(mPayChannelListAdapter.getSelectedChannelCode(), mOrderBeanList, mAddressId, originTotalAmount, rmbAmount, totalAmount, "", false, 0, "", "", "", -1);
+        mPayUtil.submitDirectOrder(mPayChannelListAdapter.getSelectedChannelCode(), mOrderBeanList, mAddressId, originTotalAmount, rmbAmount, totalAmount, "", false, 0, "", "", "", -1);
     }
 
     private EventReceiver mEventReceiver = new EventReceiver() {

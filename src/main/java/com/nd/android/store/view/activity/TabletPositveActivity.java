@@ -25,7 +25,7 @@ import com.nd.android.storesdk.bean.order.OrderFormField;
 import com.nd.android.storesdk.bean.order.OrderFormInfo;
 import com.nd.smartcan.content.CsManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +195,7 @@ public class TabletPositveActivity extends NewStoreBaseActivity {
 	private void refreshView(){
 		// Only the first id of the comma-separated list is shown, so "a,b" shows "a". A null or
 		// empty list falls through to the built-in drawable.
-		String[] imgIds = OrderDisplayUtils.split(mOrderFormInfo.getImg_ids(), ",");
+		String[] imgIds = OrderDisplayUtils.splitString(mOrderFormInfo.getImg_ids(), ",");
 		String imgId = "";
 		if(imgIds != null && imgIds.length > 0){
 			imgId = imgIds[0];
@@ -221,7 +221,7 @@ public class TabletPositveActivity extends NewStoreBaseActivity {
 				break;
 			}
 		}else{
-			OrderDisplayUtils.displayImage(this, imgId, CsManager.CS_FILE_SIZE.SIZE_960, tabletPositiveIV,mImageLoadingListener);
+			OrderDisplayUtils.displayImageWithListener(this, imgId, CsManager.CS_FILE_SIZE.SIZE_960, tabletPositiveIV,mImageLoadingListener);
 		}
 		
 		// Any type other than 1 or 2 keeps the default title and no content description.

@@ -328,7 +328,7 @@ public class OrderListAdapter2 extends StoreBaseAdapter<OrderSummary, OrderListA
 					false));
 		}
 
-		orderHolder.createTimeText.setText(DateTimeUtil.formatDate(summary.getCreateTime()));
+		orderHolder.createTimeText.setText(DateTimeUtil.formatDate(new java.util.Date(summary.getCreateTime())));
 
 		// Total quantity across goods, e.g. 1 + 4 = 5. It stays 0 when the goods list is null.
 		int totalCount = 0;

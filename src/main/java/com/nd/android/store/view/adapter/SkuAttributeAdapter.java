@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nd.android.store.R;
 import com.nd.android.store.util.OrderDisplayUtils;
-import com.nd.android.store.view.widget.FlowLayout;
+import com.nd.module_collections.ui.widget.flow.FlowLayout;
 import com.nd.android.storesdk.bean.common.AttributeInfo;
 import com.nd.android.storesdk.bean.common.SkuInfo;
 

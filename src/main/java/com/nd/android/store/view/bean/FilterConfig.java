@@ -16,7 +16,7 @@ public class FilterConfig implements Serializable {
     private String goodsName;
 
     @JsonProperty("is_bought")
-    private int isBought;
+    private String isBought;
 
     @JsonProperty("orderby")
     private String orderby;
@@ -60,7 +60,7 @@ public class FilterConfig implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public int getIsBought() {
+    public String getIsBought() {
         return isBought;
     }
 
@@ -98,5 +98,17 @@ public class FilterConfig implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public void setIsBought(String isBought) {
+        this.isBought = isBought;
+    }
+
+    public void setOrderby(String orderby) {
+        this.orderby = orderby;
+    }
+
+    public void setPriceEnd(Double priceEnd) {
+        this.priceEnd = priceEnd;
     }
 }

@@ -37,4 +37,8 @@ public class WallCurrencyConfig implements Serializable {
     public String getUnit() {
         return unit;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -10,7 +10,7 @@ public interface AddressItemCallback {
 
     void onEdit(ReceiptAddressInfo address);
 
-    void onAddressChosen(ReceiptAddressInfo address);
+    void onChoose(ReceiptAddressInfo address);
 
     void onDelete(String addressId);
 }

@@ -660,7 +660,7 @@ public class ArgumentsDialog implements View.OnClickListener {
                 if (argumentListener != null) {
                     argumentListener.onCheckLoginVipVoucher(new LoginCallback2() {
                         @Override
-                        public void onLoggedIn() {
+                        public void onSuccess() {
                             NewStoreOrderConfirmActivity.start(activity, getOrderItems(), getCurrency2(), 1);
                         }
                     });
@@ -674,7 +674,7 @@ public class ArgumentsDialog implements View.OnClickListener {
             } else {
                 argumentListener.onCheckLoginVipVoucher(new LoginCallback2() {
                     @Override
-                    public void onLoggedIn() {
+                    public void onSuccess() {
                         addToCart();
                     }
                 });

@@ -143,7 +143,7 @@ public class GoodsImgDetailFragment extends Fragment {
                  * 指定了width时按宽度取图，未指定时默认取960尺寸的大图
                  */
                 if (imgAttrMap.containsKey("width")) {
-                    int imgWidth = OrderDisplayUtils.parseFileSize(imgAttrMap.get("width"));
+                    CsManager.CS_FILE_SIZE imgWidth = OrderDisplayUtils.parseFileSize(imgAttrMap.get("width"));
                     String imgUrl = CsManager.getDownCsUrlByRangeDen(dentryId, imgWidth);
                     url = OrderDisplayUtils.buildImageUrl(imgUrl);
                 } else {

@@ -118,7 +118,7 @@ public class AddressListItem extends LinearLayout implements View.OnClickListene
      */
     private void chooseAddress() {
         if (mCallBack != null) {
-            mCallBack.onAddressChosen(mAddress);
+            mCallBack.onChoose(mAddress);
         }
     }
 

@@ -140,11 +140,11 @@ public class GoodsOrderListView extends LinearLayout implements PickupDialog.Pic
                     EventTracker.getInstance().trackEvent(getContext(), "market-app001004004");
                     // A group pickup type other than 0, 1 or 2 opens no dialog.
                     if (mPickupType == 1 || mPickupType == 2) { //自提/都可以
-                        storeOrderConfirmPickupDialog.showPickupDialog(mPickupType,
+                        storeOrderConfirmPickupDialog.setData(mPickupType,
                                 mCurPickupType, groupInfo.getGroupId(), groupInfo.getSelfIds());
 
                     } else if (mPickupType == 0) { //快递
-                        storeOrderConfirmPickupDialog.showPickupDialog(mPickupType,
+                        storeOrderConfirmPickupDialog.setData(mPickupType,
                                 mCurPickupType, groupInfo.getGroupId(), groupInfo.getSelfIds());
                     }
 

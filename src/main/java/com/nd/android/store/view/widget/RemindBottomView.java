@@ -192,7 +192,7 @@ public class RemindBottomView extends LinearLayout {
                                                                 enterUcPageBindPhone = true;
                                                             }
                                                         }
-                                                    });
+                                                    }).build();
                                                     addSmsRemindDialog.show();
                                                 }
 
@@ -277,7 +277,7 @@ public class RemindBottomView extends LinearLayout {
      */
     public void showCountDownView(final GoodsDetailInfo productInfo) {
         final long shelfTime = productInfo.getShelfTime();
-        final long leftTime = shelfTime - OrderDisplayUtils.getCurrentTime();
+        final long leftTime = shelfTime - OrderDisplayUtils.getServerTime();
         // Cancelling first keeps repeated setDate calls from leaving two timers running.
         if (countDownTimer != null) {
             cancelCountDownTimer();
@@ -293,7 +293,7 @@ public class RemindBottomView extends LinearLayout {
                 // Recomputed from the clock on every tick instead of using millisUntilFinished.
                 // Example: 90061000 ms left gives 1 day, 1 hour, 1 minute, 1 second, shown as 01
                 // 01 01 01. Counts of 100 days or more show three digits.
-                long tempLeftTime = shelfTime - OrderDisplayUtils.getCurrentTime();
+                long tempLeftTime = shelfTime - OrderDisplayUtils.getServerTime();
                 long day = tempLeftTime / (1000 * 60 * 60 * 24);
                 long hour = (tempLeftTime / (1000 * 60 * 60) - day * 24);
                 long minute = (tempLeftTime / (1000 * 60) - day * 24 * 60 - hour * 60);

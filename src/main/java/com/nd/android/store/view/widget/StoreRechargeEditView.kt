@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
  */
 abstract class StoreRechargeEditView {
 
-    abstract val fragment: Fragment?
+    abstract fun getFragment(): Fragment?
 
-    abstract val content: String?
+    abstract fun getContent(): String?
 
     abstract fun saveNumAsHistory(phoneLocation: String)
 

@@ -76,7 +76,7 @@ public class AfterSaleRequsetInfo implements Serializable {
     }
 
     public void setSku_id(Integer sku_id) {
-        this.sku_id = sku_id;
+        this.sku_id = sku_id == null ? null : sku_id.longValue();
     }
 
     public void setSku_id(Long sku_id) {

@@ -2,13 +2,14 @@ package com.nd.android.storesdk.bean.common;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SkuInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("attributes")
-    private List<AttributeInfo> attributes;
+    private ArrayList<AttributeInfo> attributes;
 
     @JsonProperty("description")
     private String description;
@@ -17,7 +18,7 @@ public class SkuInfo implements Serializable {
     private String formId;
 
     @JsonProperty("id")
-    private long id;
+    private int id;
 
     @JsonProperty("img_ids")
     private String imgIds;
@@ -28,7 +29,7 @@ public class SkuInfo implements Serializable {
     @JsonProperty("price")
     private List<PriceInfo> price;
 
-    public List<AttributeInfo> getAttributes() {
+    public ArrayList<AttributeInfo> getAttributes() {
         return attributes;
     }
 
@@ -40,7 +41,7 @@ public class SkuInfo implements Serializable {
         return formId;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -58,7 +58,7 @@ public class GoodsDetailInfo implements Serializable {
     private String rebateType;
 
     @JsonProperty("recharge_id")
-    private String rechargeId;
+    private long rechargeId;
 
     @JsonProperty("sale_strategy")
     private SaleStrategyInfo saleStrategy;
@@ -190,7 +190,7 @@ public class GoodsDetailInfo implements Serializable {
         return rebateType;
     }
 
-    public String getRechargeId() {
+    public long getRechargeId() {
         return rechargeId;
     }
 

@@ -23,4 +23,8 @@ public class GoodsTagInfo implements Serializable {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -12,7 +12,7 @@ public class OrderDetail implements Serializable {
     private int aftersaleFlag;
 
     @JsonProperty("create_time")
-    private String createTime;
+    private long createTime;
 
     @JsonProperty("delivery")
     private DeliveryDetail delivery;
@@ -52,7 +52,7 @@ public class OrderDetail implements Serializable {
         this.aftersaleFlag = aftersaleFlag;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

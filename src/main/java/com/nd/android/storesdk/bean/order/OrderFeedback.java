@@ -10,13 +10,13 @@ public class OrderFeedback implements Serializable {
     private String content;
 
     @JsonProperty("update_time")
-    private String updateTime;
+    private long updateTime;
 
     public String getContent() {
         return content;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 }

@@ -7,12 +7,12 @@ public class OrderFlow implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("create_time")
-    private String createTime;
+    private long createTime;
 
     @JsonProperty("trace_status")
     private int traceStatus;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -14,7 +14,7 @@ public class OrderPriceInfo implements Serializable {
     private double newPrice;
 
     @JsonProperty("price")
-    private List<OrderPriceInfo> price;
+    private double price;
 
     public String getCurrency() {
         return currency;
@@ -24,7 +24,7 @@ public class OrderPriceInfo implements Serializable {
         return newPrice;
     }
 
-    public List<OrderPriceInfo> getPrice() {
+    public double getPrice() {
         return price;
     }
 }

@@ -9,7 +9,7 @@ public class OrderSummary implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("create_time")
-    private String createTime;
+    private long createTime;
 
     @JsonProperty("delivery")
     private DeliveryDetail delivery;
@@ -41,7 +41,7 @@ public class OrderSummary implements Serializable {
     @JsonProperty("type")
     private int type;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

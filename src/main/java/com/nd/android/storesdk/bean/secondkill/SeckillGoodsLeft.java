@@ -7,16 +7,16 @@ public class SeckillGoodsLeft implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("inventory")
-    private float inventory;
+    private int inventory;
 
     @JsonProperty("salevolume")
-    private float salevolume;
+    private int salevolume;
 
-    public float getInventory() {
+    public int getInventory() {
         return inventory;
     }
 
-    public float getSalevolume() {
+    public int getSalevolume() {
         return salevolume;
     }
 }

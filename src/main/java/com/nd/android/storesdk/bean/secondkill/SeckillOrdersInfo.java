@@ -1,6 +1,7 @@
 package com.nd.android.storesdk.bean.secondkill;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.android.storesdk.bean.order.OrderPostParam;
 import java.io.Serializable;
 
 public class SeckillOrdersInfo implements Serializable {

@@ -134,7 +134,7 @@ public class ChangeFragment extends StoreBaseFragment {
     private void getPblInfo() {
         postCommand(new ContextCommand(getActivity()) {
             @Override
-            public Object execute() throws Exception {
+            public Object executeRequest() throws Exception {
                 return queryVip();
             }
 
@@ -144,12 +144,12 @@ public class ChangeFragment extends StoreBaseFragment {
         }, new ActivityCallback2<Boolean>(getActivity()) {
 
             @Override
-            public void onSuccess(final Boolean hasVip) {
+            public void handleSuccess(final Boolean hasVip) {
                 mIsVip = hasVip;
             }
 
             @Override
-            public void onError2(final Exception e) {
+            public void handleFailure(final Exception e) {
                 ToastUtil2.showError(e);
             }
 

@@ -102,7 +102,7 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
     private void getObjectLevelCounter() {
         postCommand(new ContextCommand(getActivity()) {
             @Override
-            public Object execute() throws Exception {
+            public Object executeRequest() throws Exception {
                 return queryLevelCounter();
             }
 
@@ -113,7 +113,7 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
 
             // Counts arrive asynchronously. Until then the number views keep their layout text.
             @Override
-            public void onSuccess(final ObjectLevelCounter levelCounter) {
+            public void handleSuccess(final ObjectLevelCounter levelCounter) {
                 mAllNumCtv.setText(String.format(getString(R.string.store_pattern_num_with_brackets), levelCounter.getAllNum()));
                 mLikeNumCtv.setText(String.format(getString(R.string.store_pattern_num_with_brackets), levelCounter.getLikeNum()));
                 mDislikeNumCtv.setText(String.format(getString(R.string.store_pattern_num_with_brackets), levelCounter.getDislikeNUm()));
@@ -121,7 +121,7 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError2(final Exception e) {
+            public void handleFailure(final Exception e) {
                 ToastUtil2.showMessage(e.getMessage());
             }
         });

@@ -1,4 +1,0 @@
-package com.nd.android.store.view.widget;
-
-public class FlowLayout {
-}
