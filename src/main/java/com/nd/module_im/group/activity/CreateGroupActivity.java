@@ -3,8 +3,8 @@ package com.nd.module_im.group.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -183,11 +183,11 @@ public class CreateGroupActivity extends BaseIMCompatActivity {
     private void createGroup2() {
         final MaterialDialog createGroupProgressDialog = new MaterialDialog
                 .Builder(CreateGroupActivity.this)
-                .a(true, 0)
-                .b(false)
-                .a(false)
-                .b(ResourceIds.string.im_chat_create_group)
-                .d();
+                .progress(true, 0)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .content(ResourceIds.string.im_chat_create_group)
+                .show();
 
         subscription = Observable.create(new Observable.OnSubscribe<Long>() {
             @Override

@@ -9,6 +9,7 @@ import java.util.Calendar;
 
 public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
+    private boolean mWithTime;
 
     private boolean mUnlimited;
 
@@ -22,12 +23,23 @@ public class Builder {
         return this;
     }
 
+    public static Builder withDateAndTime() {
+        Builder builder = new Builder();
+        builder.mWithTime = true;
+        return builder;
+    }
+
+    /** Whether times before now may be picked: the wheels offer any date either way. */
+    public Builder setUnlimited(boolean unlimited) {
+        return this;
+    }
+
     public Builder setCurrentDate(Calendar currentDate) {
         mCurrentDate = currentDate;
         return this;
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return new TimePickerDialog(context, mCurrentDate);
+        return new TimePickerDialog(context, mCurrentDate, mWithTime);
     }
 }

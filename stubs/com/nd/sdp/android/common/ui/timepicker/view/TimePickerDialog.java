@@ -1,67 +1,45 @@
 // Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): a dialog of year, month
-// and day wheels (the platform's NumberPickers, with the app's ids wv_year, wv_month_of_year and wv_day_of_month),
-// OK and Cancel buttons below them.
+// and day wheels (the platform's NumberPickers, with the app's ids wv_year, wv_month_of_year and wv_day_of_month), and
+// hour and minute wheels when a time is picked too; OK tells the result listener.
 package com.nd.sdp.android.common.ui.timepicker.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.sdp.android.common.ui.timepicker.OnResultListener;
 import com.nd.sdp.android.common.ui.timepicker.data.TimePickerResult;
 
 import java.util.Calendar;
 
-public class TimePickerDialog extends Dialog {
-    private final DateWheelView mWheelView;
-    private final Button mPositive;
-    private final Button mNegative;
-    private OnResultListener mOnResultListener;
+public class TimePickerDialog extends MaterialDialog {
+    private OnResultListener mListener;
 
     public TimePickerDialog(Context context, Calendar current) {
-        super(context);
-        mWheelView = new DateWheelView(context, current);
-        mPositive = new Button(context);
-        mPositive.setText(android.R.string.ok);
-        mPositive.setOnClickListener(v -> {
-            if (mOnResultListener != null) {
-                mOnResultListener.onResult(mWheelView.getDateResult());
-            }
-            dismiss();
-        });
-        mNegative = new Button(context);
-        mNegative.setText(android.R.string.cancel);
-        mNegative.setOnClickListener(v -> cancel());
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.addView(mNegative);
-        buttons.addView(mPositive);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.addView(mWheelView);
-        content.addView(buttons);
-        setContentView(content);
+        this(context, current, false);
     }
 
-    /** Told the picked date when OK is pressed. */
+    public TimePickerDialog(Context context, Calendar current, boolean withTime) {
+        super(builder(context, current, withTime));
+    }
+
+    private static MaterialDialog.Builder builder(Context context, Calendar current, boolean withTime) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .customView(new DateWheelView(context, current, withTime), false)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> ((TimePickerDialog) dialog).deliver());
+        return withTime ? builder.neutralText(" ") : builder;
+    }
+
     public void setOnResultListener(OnResultListener listener) {
-        mOnResultListener = listener;
+        mListener = listener;
     }
 
-    public View getCustomView() {
-        return mWheelView;
-    }
-
-    /** Labels a button; an empty label hides it. */
-    public void setActionButton(DialogAction action, CharSequence text) {
-        Button button = action == DialogAction.POSITIVE ? mPositive : action == DialogAction.NEGATIVE ? mNegative : null;
-        if (button != null) {
-            button.setText(text);
-            button.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    private void deliver() {
+        if (mListener != null) {
+            mListener.onResult(((IWheelView) getCustomView()).getDateResult());
         }
     }
 
@@ -69,12 +47,16 @@ public class TimePickerDialog extends Dialog {
         private final NumberPicker mYear;
         private final NumberPicker mMonth;
         private final NumberPicker mDay;
+        private final NumberPicker mHour;
+        private final NumberPicker mMinute;
 
-        DateWheelView(Context context, Calendar current) {
+        DateWheelView(Context context, Calendar current, boolean withTime) {
             super(context);
             mYear = wheel(context, "wv_year", 1970, 2100, current.get(Calendar.YEAR));
             mMonth = wheel(context, "wv_month_of_year", 1, 12, current.get(Calendar.MONTH) + 1);
             mDay = wheel(context, "wv_day_of_month", 1, 31, current.get(Calendar.DAY_OF_MONTH));
+            mHour = withTime ? wheel(context, "wv_hour", 0, 23, current.get(Calendar.HOUR_OF_DAY)) : null;
+            mMinute = withTime ? wheel(context, "wv_minute", 0, 59, current.get(Calendar.MINUTE)) : null;
             NumberPicker.OnValueChangeListener fitDays = (picker, oldValue, newValue) -> fitDays();
             mYear.setOnValueChangedListener(fitDays);
             mMonth.setOnValueChangedListener(fitDays);
@@ -103,6 +85,10 @@ public class TimePickerDialog extends Dialog {
             Calendar date = Calendar.getInstance();
             date.clear();
             date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue());
+            if (mHour != null) {
+                date.set(Calendar.HOUR_OF_DAY, mHour.getValue());
+                date.set(Calendar.MINUTE, mMinute.getValue());
+            }
             return new TimePickerResult(date);
         }
     }
