@@ -8,7 +8,8 @@ ids='anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|interpol
 pkgs=$( {
     grep -rhoE "^import [A-Za-z0-9_.]+\.R;?$" "$src" | sed -E 's/^import (.*)\.R;?$/\1/' || true
     grep -rhoE "\b[a-z][A-Za-z0-9_]*(\.[A-Za-z0-9_]+)*\.R\.($ids)\b" "$src" | sed -E "s/\.R\.($ids)$//" || true
-    grep -rlE "(^|[^.A-Za-z0-9_])R\.($ids)\b" "$src" | xargs -r grep -hoE "^package [A-Za-z0-9_.]+" | sed 's/^package //' || true
+    grep -rlE "(^|[^.A-Za-z0-9_])R\.($ids)\b" "$src" | xargs -r grep -LE "^import [A-Za-z0-9_.]+\.R;?\s*$" \
+        | xargs -r grep -hoE "^package [A-Za-z0-9_.]+" | sed 's/^package //' || true
     for m in "$aarres"/*/AndroidManifest.xml; do grep -oE 'package="[^"]+"' "$m" | sed -E 's/package="(.*)"/\1/'; done
 } | grep -vx 'com.nd.app.factory.slp.student' | grep -vE '^(android|java)(\.|$)' | sort -u | paste -sd: )
 args=()

@@ -21,6 +21,12 @@ public class CsManager {
         public int getSize() {
             return mSize;
         }
+
+        /** The width as the content service names it in a query ("size=80"). */
+        @Override
+        public String toString() {
+            return String.valueOf(mSize);
+        }
     }
 
     /** The avatar of a user at the given width; realm names the user's organisation when not empty. */

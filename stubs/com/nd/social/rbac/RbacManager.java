@@ -3,6 +3,7 @@
 package com.nd.social.rbac;
 
 import com.nd.social.rbac.bean.RbacResult;
+import com.nd.social.rbacsdk.bean.RbacRoleList;
 
 import java.util.Collections;
 
@@ -24,6 +25,12 @@ public final class RbacManager {
         /** The component's RBAC resources: RBAC is not switched on for any component here. */
         public Observable<RbacResult> getResourcesWithCmpNameObservable(String componentName) {
             return Observable.just(new RbacResult(RbacResult.CODE_DISABLED, Collections.<String>emptySet()));
+        }
+
+        /** The current user's roles: with RBAC not switched on, the user holds none. */
+        public Observable<RbacRoleList> getMyRbacRoleList(boolean withInherited, boolean withOrg, boolean withNode,
+                                                         String bizType, long orgId) {
+            return Observable.just(new RbacRoleList());
         }
     }
 }

@@ -16,4 +16,7 @@ public interface IOrgManager {
     List<UserInfo> searchChildUserInfo(long nodeId, String condition, boolean includeChildren, int offset, int limit) throws OrgException;
 
     void setBizSelected(String bizId, long orgId, long uid) throws OrgException;
+
+    /** The organisation node that the current user is in: the first of their nodes of type "ORG", else their first node. */
+    NodeItem getSelectedOrgTypeNode() throws OrgException;
 }

@@ -5,6 +5,7 @@ package com.nd.social3.org;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -52,6 +53,20 @@ public final class Org {
             } catch (ResourceException e) {
                 throw new OrgException(e.getMessage(), e);
             }
+        }
+
+        @Override
+        public NodeItem getSelectedOrgTypeNode() throws OrgException {
+            List<NodeItem> nodes = getUserInfo(0, UCManager.getInstance().getCurrentUserId()).getNodeItems();
+            if (nodes == null || nodes.isEmpty()) {
+                throw new OrgException("the current user is in no organisation node", null);
+            }
+            for (NodeItem node : nodes) {
+                if ("ORG".equals(node.getNodeType())) {
+                    return node;
+                }
+            }
+            return nodes.get(0);
         }
     };
 

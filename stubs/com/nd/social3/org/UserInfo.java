@@ -25,7 +25,7 @@ public class UserInfo {
     @JsonProperty("ext_info")
     private java.util.Map<String, Object> extInfo;
     @JsonProperty("node_items")
-    private java.util.List<NodeInfo> nodeItems;
+    private java.util.List<NodeItem> nodeItems;
     @JsonProperty("real_name")
     private String realName;
     @JsonProperty("real_name_short")
@@ -77,7 +77,7 @@ public class UserInfo {
         return extInfo;
     }
 
-    public java.util.List<NodeInfo> getNodeItems() {
+    public java.util.List<NodeItem> getNodeItems() {
         return nodeItems;
     }
 

@@ -2,8 +2,16 @@
 // of the app's cache, which stands for the cropped picture.
 package com.nd.android.sdp.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.PickerConfig;
+import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -46,5 +54,22 @@ public final class PhotoPickerManger {
         public String getCropPath() {
             return cropPath;
         }
+    }
+
+    /** Opens the picker; its choice comes back to the activity's onActivityResult. */
+    public static void startPhotoPicker(Activity activity, int requestCode, PickerConfig config) {
+        PhotoPickerActivity.startWithConfig(activity, requestCode, config);
+    }
+
+    /** Opens the picker; its choice comes back to the fragment's onActivityResult. */
+    public static void startPhotoPicker(Fragment fragment, int requestCode, PickerConfig config) {
+        fragment.startActivityForResult(new Intent(fragment.getContext(), PhotoPickerActivity.class)
+                .putExtra(PhotoPickerActivity.KEY_CONFIG, config), requestCode);
+    }
+
+    /** The picked items of a picker's result, or null when nothing was picked. */
+    public static PhotoIncludeVideoResult getPickerResultFromActivityResult(Intent data) {
+        PhotoPickerResult result = data == null ? null : data.getParcelableExtra(PhotoPickerActivity.KEY_RESULT);
+        return result == null ? null : new PhotoIncludeVideoResult(result.getUriList(), false);
     }
 }

@@ -220,6 +220,11 @@ public abstract class CacheDao<T> extends RestDao<T> {
         clearListCache();
     }
 
+    /** The same as clearCache: forgets every cached answer of this dao. */
+    public void clear() {
+        clearCache();
+    }
+
     public void clearDetailCache() {
         clear("detail");
     }

@@ -58,10 +58,14 @@ public class RequestBuilder {
         return this;
     }
 
-    /** Downloads the picture into the disk cache (on the calling thread) and answers the cached file. */
-    public File downloadOnly() throws Exception {
-        get(0, 0);
-        return mMonet.cacheFile(mUrl);
+    /** Downloads the picture into the disk cache (on the calling thread) and answers the cached file; none when it fails. */
+    public File downloadOnly() {
+        try {
+            get(0, 0);
+            return mMonet.cacheFile(mUrl);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public RequestBuilder listener(LoadListener listener) {

@@ -31,10 +31,9 @@ public final class GlobalParam {
             // to the base-URL fallback instead of throwing.
             if (AppFactory.instance() != null
                     && AppFactory.instance().getConfigManager() != null
-                    && AppFactory.instance().getConfigManager().getEnvironment() != null
-                    && AppFactory.instance().getConfigManager().getEnvironment().name() != null) {
+                    && AppFactory.instance().getConfigManager().getEnvironment("env") != null) {
 
-                env = AppFactory.instance().getConfigManager().getEnvironment().name();
+                env = AppFactory.instance().getConfigManager().getEnvironment("env");
             } else {
                 // 环境名称取不到时，用BaseUrl的hashcode值做env
                 env = String.valueOf(CloudalbumConfig.INSTANCE.getBaseUrl().hashCode());

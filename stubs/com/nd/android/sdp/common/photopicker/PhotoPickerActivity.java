@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PhotoPickerActivity extends Activity {
     public static final String KEY_RESULT = "SELECTED_PHOTOS_V2";
-    private static final String KEY_CONFIG = "picker_config";
+    public static final String KEY_CONFIG = "picker_config";
     private static final int PICK = 1;
 
     public static void startWithConfig(Activity activity, int requestCode, PickerConfig config) {

@@ -9,6 +9,7 @@ public class PickerConfig implements Serializable {
     boolean mSelectImagesOriginal;
     int mDoneTextRes;
     boolean mVideo;
+    boolean mShowCamera;
 
     public int getMaxCount() {
         return mMaxCount;
@@ -40,6 +41,11 @@ public class PickerConfig implements Serializable {
 
         public Builder setVideo(boolean video) {
             mConfig.mVideo = video;
+            return this;
+        }
+
+        public Builder setShowCamera(boolean showCamera) {
+            mConfig.mShowCamera = showCamera;
             return this;
         }
 

@@ -6,9 +6,17 @@ import com.nd.module_popup.widget.dialog.button.NDDialogButton;
 
 public abstract class NDDialogButtonConfig {
     private final String mText;
+    final int mTextRes;
 
     public NDDialogButtonConfig(String text) {
         mText = text;
+        mTextRes = 0;
+    }
+
+    /** A button whose text is a string resource. */
+    public NDDialogButtonConfig(int textRes) {
+        mText = null;
+        mTextRes = textRes;
     }
 
     public String getText() {

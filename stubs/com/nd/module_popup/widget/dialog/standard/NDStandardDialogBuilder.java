@@ -15,6 +15,8 @@ import java.util.List;
 public class NDStandardDialogBuilder {
     private final Context mContext;
     private CharSequence mContent;
+    private CharSequence mTitle;
+    private View mContentAreaView;
     private final List<NDDialogButtonConfig> mButtons = new ArrayList<>();
 
     public NDStandardDialogBuilder(Context context) {
@@ -23,6 +25,21 @@ public class NDStandardDialogBuilder {
 
     public NDStandardDialogBuilder content(CharSequence content) {
         mContent = content;
+        return this;
+    }
+
+    public NDStandardDialogBuilder titleRes(int titleRes) {
+        mTitle = mContext.getString(titleRes);
+        return this;
+    }
+
+    public NDStandardDialogBuilder contentRes(int contentRes) {
+        return content(mContext.getString(contentRes));
+    }
+
+    /** A view of the caller's own in place of the message. */
+    public NDStandardDialogBuilder contentAreaView(View view) {
+        mContentAreaView = view;
         return this;
     }
 
@@ -38,11 +55,14 @@ public class NDStandardDialogBuilder {
         TextView content = new TextView(mContext);
         content.setText(mContent);
         dialog.mContentView = content;
-        root.addView(content);
+        if (mTitle != null) {
+            dialog.setTitle(mTitle);
+        }
+        root.addView(mContentAreaView != null ? mContentAreaView : content);
         LinearLayout buttons = new LinearLayout(mContext);
         for (final NDDialogButtonConfig config : mButtons) {
             final NDDialogButton button = new NDDialogButton(mContext);
-            button.setText(config.getText());
+            button.setText(config.getText() != null ? config.getText() : mContext.getString(config.mTextRes));
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -53,6 +73,12 @@ public class NDStandardDialogBuilder {
         }
         root.addView(buttons);
         dialog.setContentView(root);
+        return dialog;
+    }
+
+    public NDStandardDialog show() {
+        NDStandardDialog dialog = build();
+        dialog.show();
         return dialog;
     }
 }

@@ -31,6 +31,7 @@ import com.nd.module_cloudalbum.binding.AnalyzerUtil;
 import com.nd.module_cloudalbum.util.GlobalParam;
 import com.nd.module_cloudalbum.sdk.bean.Album;
 import com.nd.module_cloudalbum.sdk.bean.Photo;
+import com.nd.module_cloudalbum.sdk.bean.PilotAlbumExt;
 import com.nd.module_cloudalbum.sdk.bean.realm.PhotoTask;
 import com.nd.module_cloudalbum.sdk.domain.rbac.RBACHelper;
 import com.nd.module_cloudalbum.sdk.http.cache.CacheExpireConfig;
@@ -588,7 +589,7 @@ public class CloudalbumMainActivity extends CloudalbumAnalyzeActivity implements
                         }
                     }
                 }
-                ArrayList<String> pilotExts = mainFragment.getPilotAlbumExts();
+                ArrayList<PilotAlbumExt> pilotExts = mainFragment.getPilotAlbumExts();
                 if (null == pilotExts) {
                     pilotExts = null;
                 }

@@ -337,7 +337,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
 
     private void getAlbumInteractionByTime() {
         final Context context = getContext();
-        CloudalbumHttpComRx.getAlbumInteraction(mAlbumId, null, getAlbumOwner(), mBizContextId).subscribe(new Subscriber<AlbumInteraction>() {
+        CloudalbumHttpComRx.getAlbumInteractionByTime(mAlbumId, null, getAlbumOwner(), mBizContextId).subscribe(new Subscriber<AlbumInteraction>() {
             @Override
             public void onCompleted() {
 

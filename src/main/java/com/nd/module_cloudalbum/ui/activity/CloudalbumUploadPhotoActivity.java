@@ -350,7 +350,7 @@ public class CloudalbumUploadPhotoActivity extends CloudalbumAnalyzeActivity imp
     }
 
     private Observable<String> checkImagePathTask() {
-        return Observable.create(subscriber -> correctImageDegree(subscriber))
+        return Observable.<String>create(subscriber -> correctImageDegree(subscriber))
                 .compose(RxUtil.applySchedulers());
     }
 

@@ -682,7 +682,7 @@ public class CloudalbumTimeLineFragment extends CloudalbumAbsFragment implements
         getActivity().findViewById(R.id.view_timeline_area).setVisibility(View.VISIBLE);
         mOperationPopup.setAnimationStyle(R.style.popwin_anim_style);
         mOperationPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mOperationPopup.showAtLocation(getActivity().findViewById(R.id.layout_timeline_main), Gravity.BOTTOM, 0, 0);
+        mOperationPopup.showAtLocation((View) getActivity().findViewById(R.id.layout_timeline_main), Gravity.BOTTOM, 0, 0);
         FragmentActivity act = getActivity();
         if (act != null && act instanceof CloudalbumMainActivity) {
             ImageView mFab = ((CloudalbumMainActivity) act).mFabSelectPhoto;

@@ -3,6 +3,7 @@ package com.nd.module_cloudalbum.ui.util;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.android.sdp.im.common.emotion.library.view.EmotionAppcompatEditText;
@@ -43,7 +44,7 @@ final class AddAlbumConfirmButton  extends NDDialogButtonConfig {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(R.string.cloudalbum_add_album_tips);
         } else {
-            List<TextView> params = new ArrayList<>(1);
+            List<EditText> params = new ArrayList<>(1);
             params.add(editText);
             // The result arrives through SensitiveCheckCallback. The listener receives the title
             // only when no sensitive content is found.

@@ -201,7 +201,7 @@ public final class CloudAlbumComponentHelper {
 
         // refresh is honoured only while caching is enabled. Only "true", in any case, turns it
         // on.
-        if (CacheExpireConfig.getInstance().isCacheEnabled() && (param != null) && (param.get("refresh") instanceof String)) {
+        if (CacheExpireConfig.getInstance().isEnabled() && (param != null) && (param.get("refresh") instanceof String)) {
 
             String tempStr = param.get("refresh");
 

@@ -75,7 +75,6 @@ public class ImageUtils {
                 }
             }
 
-            @Override
             public void onLoadingProgress(long current, long total) {
                 if (listener != null) {
                     listener.onLoadingProgress(current, total);

@@ -4,7 +4,9 @@ package com.nd.android.sdp.im.common.lib;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -24,6 +26,16 @@ public class Utils {
             }
             Files.copy(source.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Whether the file starts as a GIF image does ("GIF8"). */
+    public static boolean isGifFile(String path) {
+        byte[] head = new byte[4];
+        try (InputStream in = new FileInputStream(path)) {
+            return in.read(head) == 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8';
         } catch (IOException e) {
             return false;
         }

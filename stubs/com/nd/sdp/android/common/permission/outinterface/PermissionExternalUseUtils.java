@@ -37,4 +37,10 @@ public final class PermissionExternalUseUtils {
             }
         });
     }
+
+    /** One permission. */
+    public static void requestPermission(Activity activity, String permission, OnPermissionSuccessCallBack success,
+                                         OnPermissionFailCallBack fail) {
+        requestPermission(activity, new String[]{permission}, success, fail);
+    }
 }

@@ -268,7 +268,7 @@ public class CloudalbumListPresenterImpl implements CloudalbumListPresenter {
                     List<Album> allCategoryAlbumList = AlbumService.getAlbumsByIds(categoryIds, owner, isRefresh, mBizContextId);
                     List<Album> categoryAlbumList = new ArrayList<>();
                     List<Album> categorySpecialAlbumList = new ArrayList<>();
-                    List<Album> pilotAlbums = new ArrayList<>();
+                    ArrayList<Album> pilotAlbums = new ArrayList<>();
 
                     // Category 2 goes to the special list and category 4 to pilotAlbums. Every
                     // other category, including unknown ones, goes to the main list. Null entries

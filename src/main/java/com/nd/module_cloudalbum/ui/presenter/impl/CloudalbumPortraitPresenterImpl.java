@@ -67,12 +67,12 @@ public class CloudalbumPortraitPresenterImpl implements CloudalbumPortraitPresen
             public void call(Subscriber<? super List<UserInfo>> subscriber) {
                 try {
                     ResultGetPraise praiseResult = PraiseOperator.getPraiseResult(photoId, mView.getAlbumOwner(), mBizContextId);
-                    ArrayList list;
+                    ArrayList<UserInfo> list;
                     // The list holds one UserInfo per praise, followed by one extra entry whose
                     // uid field carries the total count. For example, 3 praises with total 3 give
                     // 4 entries, and the last has uid 3.
                     if (praiseResult.getTotal() > 0L) {
-                        list = new ArrayList();
+                        list = new ArrayList<>();
 
                         UserInfo info;
                         for(Iterator iterator = praiseResult.getItems().iterator(); iterator.hasNext(); list.add(info)) {
