@@ -11,7 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumMainActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.UploadPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgActivity;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -26,7 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +122,106 @@ public class CloudalbumTest {
             assertTrue(shown.toString(), shown.contains("Holidays") && shown.contains("School"));
         });
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/albums?u=1001&category="));
+    }
+
+    private static String photo(String id, String albumId, String title, String description) {
+        return "{\"photo\":{\"photo_id\":\"" + id + "\",\"album_id\":\"" + albumId + "\",\"user_id\":\"1001\",\"title\":\"" + title
+                + "\",\"description\":\"" + description + "\",\"create_time\":\"2024-05-01T10:00:00.000+0800\",\"image\":{\"src\":\"dentry://d-" + id
+                + "\"}},\"interaction\":{\"photo_id\":\"" + id + "\",\"like\":3,\"comment\":1,\"download\":2}}";
+    }
+
+    @Test
+    public void albumPageShowsThePhotosOfTheAlbum() throws Exception {
+        server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
+        server.put(ALBUM + "/photos/exts", "{\"total\":2,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + ","
+                + photo("p2", "a1", "Mountain", "cold") + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_album_page?album_id=a1",
+                CloudalbumPhotoListActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Beach") && shown.contains("Mountain"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/exts?u=1001&album_id=a1"));
+    }
+
+    @Test
+    public void photoPageShowsTheNameAndDescriptionOfThePhoto() throws Exception {
+        server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny day") + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_photo_page?photo_id=p1&album_id=a1",
+                CloudalbumScanPhotoActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Beach") && shown.contains("sunny day"));
+        });
+    }
+
+    private static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void uploadPageUploadsThePickedPhotosToTheDefaultAlbum() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a0", "Default", 1) + "]}");
+
+        UploadPhotoActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_upload_photo", UploadPhotoActivity.class);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
+                new PhotoPickerResult(Arrays.asList(picture("one.png"), picture("two.png")))));
+
+        waitFor(() -> assertEquals("2 photos uploaded, 0 failed", ShadowToast.getTextOfLatestToast()));
+        String received = server.received().toString();
+        assertEquals(received, 2, received.split("POST " + ALBUM + "/photos\\?u=1001 ").length - 1);
+        assertTrue(received, received.contains("\"album_id\":\"a0\"") && received.contains("dentry://"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void orgMainPageListsTheCatalogsOfTheOrganisation() throws Exception {
+        server.put(ALBUM + "/catalogs", "{\"total\":2,\"items\":[{\"catalog_id\":11,\"title\":\"Sports day\",\"sort\":1},"
+                + "{\"catalog_id\":12,\"title\":\"Art show\",\"sort\":2}]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page_org?uid=o:77", CloudalbumOrgActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Sports day") && shown.contains("Art show"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/catalogs?u=O:77&$offset=0"));
+    }
+
+    @Test
+    public void groupMainPageListsTheAlbumsOfTheGroup() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("g1", "Class trip", 0) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page?uid=g:55", CloudalbumGroupPageActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Class trip"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/albums?u=G:55&category="));
+    }
+
+    @Test
+    public void timelineEventAnswersThePhotosOfTheGroupTimelineOrItsFailure() {
+        MapScriptable params = new MapScriptable();
+        params.put("u", "g:55");
+        params.put("limit", 20);
+        MapScriptable[] failed = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_timeline_photo_list_event", params);
+        assertEquals(String.valueOf(failed[0]), false, failed[0].get("result"));
+
+        server.put(ALBUM + "/timeline", "{\"total\":1,\"items\":[{\"date\":\"2024-05-01\",\"photos\":[" + photo("p1", "a1", "Beach", "sunny") + "]}]}");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_timeline_photo_list_event", params);
+        assertEquals(1, results[0].get("total"));
+        assertTrue(String.valueOf(results[0].get("items")), String.valueOf(results[0].get("items")).contains("\"photo_id\":\"p1\""));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/timeline?u=G:55&$limit=20"));
     }
 }

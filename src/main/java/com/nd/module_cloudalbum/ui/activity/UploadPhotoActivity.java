@@ -98,9 +98,9 @@ public class UploadPhotoActivity extends CloudalbumBasicActivity {
             }
 
             // Failures are the picked count minus the photos returned. For example, 5 picked and 3
-            // returned gives "2 failed, 3 done".
+            // returned gives "3 uploaded, 2 failed".
             int fail = uris.size() - count;
-            ToastUtils.display(mContext, String.format(getString(R.string.cloudalbum_multi_photos_upload_done), fail, count));
+            ToastUtils.display(mContext, String.format(getString(R.string.cloudalbum_multi_photos_upload_done), count, fail));
         } else {
             if (!StringUtils.isEmpty(response.getMessage())) {
                 ToastUtils.display(mContext, response.getMessage());
