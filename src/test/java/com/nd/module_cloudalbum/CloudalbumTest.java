@@ -22,6 +22,9 @@ import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.UploadPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgPhotoListActivity;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -132,7 +135,7 @@ public class CloudalbumTest {
 
     @Test
     public void albumPageShowsThePhotosOfTheAlbum() throws Exception {
-        server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
         server.put(ALBUM + "/photos/exts", "{\"total\":2,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + ","
                 + photo("p2", "a1", "Mountain", "cold") + "]}");
 
@@ -223,5 +226,86 @@ public class CloudalbumTest {
         assertEquals(1, results[0].get("total"));
         assertTrue(String.valueOf(results[0].get("items")), String.valueOf(results[0].get("items")).contains("\"photo_id\":\"p1\""));
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/timeline?u=G:55&$limit=20"));
+    }
+
+    @Test
+    public void syncingAnOrganisationAlbumAsksTheAlbumVersionsAndReportsWhenThereAreNone() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[{\"album_id\":\"9\",\"title\":\"Sports day\",\"category\":5}]}");
+        server.put(ALBUM + "/albums/9/actions/capacity", "{\"capacity\":2048}");
+
+        CloudalbumOrgPhotoListActivity activity = openPage(
+                "cmp://com.nd.social.cloudalbum/cloudalbum_album_page_org?uid=o:77&album_id=9&catalog_id=11",
+                CloudalbumOrgPhotoListActivity.class);
+        waitFor(() -> assertTrue(server.received().toString().contains("GET " + ALBUM + "/albums/9/actions/capacity")));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_business_down));
+        View capacity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(capacity).toString(), texts(capacity).contains("Used space: 2KB"));
+        findButton(capacity, "Download").performClick();
+
+        waitFor(() -> assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sync failed")));
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/catalogs/11/vers?u=O:77 {\"album_ids\":[9]}"));
+    }
+
+    private static android.widget.Button findButton(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void creatingAnAlbumFromTheMainPagePostsItAndShowsIt() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Holidays")));
+
+        View add = withText(activity.getWindow().getDecorView(), "New album");
+        while (!(add.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Trip");
+        findButton(dialog, "OK").performClick();
+
+        waitFor(() -> assertEquals("Album created", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/albums?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Trip\""));
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Trip")));
+    }
+
+    @Test
+    public void aFailedAlbumListIsToldToTheUser() throws Exception {
+        java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + ALBUM + "/albums").openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.getResponseCode();
+        openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertEquals("Failed to get the albums", ShadowToast.getTextOfLatestToast()));
     }
 }
