@@ -16,7 +16,9 @@ import android.net.Uri;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumEditPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumMainActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoInteractionActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.UploadPhotoActivity;
@@ -148,17 +150,78 @@ public class CloudalbumTest {
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/exts?u=1001&album_id=a1"));
     }
 
-    @Test
-    public void photoPageShowsTheNameAndDescriptionOfThePhoto() throws Exception {
+    private static CloudalbumScanPhotoActivity openPhotoPage() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
         server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
         server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny day") + "]}");
 
-        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_photo_page?photo_id=p1&album_id=a1",
+        final CloudalbumScanPhotoActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_photo_page?photo_id=p1&album_id=a1",
                 CloudalbumScanPhotoActivity.class);
         waitFor(() -> {
             List<String> shown = texts(activity.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.contains("Beach") && shown.contains("sunny day"));
         });
+        return activity;
+    }
+
+    @Test
+    public void photoPageShowsTheNameAndDescriptionOfThePhoto() throws Exception {
+        openPhotoPage();
+    }
+
+    @Test
+    public void likingAPhotoPostsTheLike() throws Exception {
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        activity.findViewById(R.id.tv_photodetail_praise).performClick();
+        waitFor(() -> assertTrue(server.received().toString(),
+                server.received().toString().contains("POST " + ALBUM + "/photos/p1/likes?u=1001 {\"action\":1}")));
+        assertTrue(activity.findViewById(R.id.tv_photodetail_praise).isSelected());
+    }
+
+    @Test
+    public void commentingOnAPhotoShowsItsCommentsAndPostsTheNewOneThenClearsTheBox() throws Exception {
+        server.put(ALBUM + "/photos/p1/comments", "{\"total\":1,\"items\":[{\"comment_id\":\"c1\",\"photo_id\":\"p1\",\"author\":\"1001\","
+                + "\"description\":\"Nice\",\"create_time\":\"2024-05-01T11:00:00.000+0800\"}]}");
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        scan.findViewById(R.id.tv_photodetail_comment).performClick();
+        Intent comments = shadowOf(scan).getNextStartedActivityForResult().intent;
+        final CloudalbumPhotoInteractionActivity activity = Robolectric.buildActivity(CloudalbumPhotoInteractionActivity.class, comments).setup().get();
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).contains("Nice")));
+
+        ((TextView) activity.findViewById(R.id.edt_photointeraction_comment)).setText("Lovely");
+        activity.findViewById(R.id.tv_photointeraction_send).performClick();
+        waitFor(() -> assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/photos/p1/comments?u=1001 ")
+                && server.received().toString().contains("\"description\":\"Lovely\"")));
+        waitFor(() -> assertEquals("", ((TextView) activity.findViewById(R.id.edt_photointeraction_comment)).getText().toString()));
+    }
+
+    @Test
+    public void deletingAPhotoFromItsMenuAsksTheServerToDeleteIt() throws Exception {
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+
+        waitFor(() -> assertEquals("Photo deleted", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("[\"p1\"]"));
+    }
+
+    @Test
+    public void editingAPhotoFromItsMenuSavesTheNewName() throws Exception {
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        scan.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_edit).performClick();
+        Intent edit = shadowOf(scan).getNextStartedActivityForResult().intent;
+        CloudalbumEditPhotoActivity activity = Robolectric.buildActivity(CloudalbumEditPhotoActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edt_editphoto_name)).setText("Sea");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editphoto_done));
+
+        waitFor(() -> assertEquals("Photo saved", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos/p1?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Sea\""));
     }
 
     private static Uri picture(String name) throws Exception {
@@ -226,6 +289,34 @@ public class CloudalbumTest {
         assertEquals(1, results[0].get("total"));
         assertTrue(String.valueOf(results[0].get("items")), String.valueOf(results[0].get("items")).contains("\"photo_id\":\"p1\""));
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/timeline?u=G:55&$limit=20"));
+    }
+
+    @Test
+    public void portraitEventAnswersTheAddressOfTheUsersPortraitInTheAskedSize() {
+        MapScriptable params = new MapScriptable();
+        params.put("user_id", "1001");
+        MapScriptable[] small = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_get_user_portrait_event", params);
+        assertEquals(server.baseUrl() + ALBUM + "/users/1001/actions/portray", small[0].get("portrait_url"));
+
+        params.put("size", "origin");
+        MapScriptable[] origin = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_get_user_portrait_event", params);
+        assertEquals(server.baseUrl() + ALBUM + "/users/1001/actions/portray?size=origin", origin[0].get("portrait_url"));
+    }
+
+    @Test
+    public void appsAlbumPhotoListEventAnswersThePhotosOfTheAppsAlbum() {
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+        MapScriptable params = new MapScriptable();
+        params.put("app_id", "app1");
+        params.put("uid", "1001");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_event_apps_album_photolist", params);
+
+        assertEquals(1, results[0].get("total"));
+        assertEquals("p1", ((List<com.nd.module_cloudalbum.sdk.bean.PhotoExt>) results[0].get("items")).get(0).getPhoto().getPhotoId());
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/apps/app1/albums?u=1001 {}"));
     }
 
     @Test
