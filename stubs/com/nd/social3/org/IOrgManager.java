@@ -17,13 +17,6 @@ public interface IOrgManager {
 
     void setBizSelected(String bizId, long orgId, long uid) throws OrgException;
 
-    /** The organisation node chosen for the signed-in user: the organisation the user belongs to. */
-    default OrgTypeNode getSelectedOrgTypeNode() {
-        try {
-            UserInfo user = getUserInfo(0, com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId());
-            return new OrgTypeNode(user == null ? 0 : user.getOrgId());
-        } catch (OrgException e) {
-            return new OrgTypeNode(0);
-        }
-    }
+    /** The organisation node that the current user is in: the first of their nodes of type "ORG", else their first node. */
+    NodeItem getSelectedOrgTypeNode() throws OrgException;
 }

@@ -12,6 +12,9 @@ public class NodeInfo {
     private String nodeName;
     @JsonProperty("node_type")
     private String nodeType;
+    /** The id of what the node stands for: an "ORG" node's organisation. */
+    @JsonProperty("obj_id")
+    private long objId;
 
     public long getNodeId() {
         return nodeId;
@@ -23,5 +26,9 @@ public class NodeInfo {
 
     public String getNodeType() {
         return nodeType;
+    }
+
+    public long getObjId() {
+        return objId;
     }
 }
