@@ -108,4 +108,12 @@ public class UserInfo {
     public String getOrgName() {
         return orgName;
     }
+
+    /** The name to show: the nick name, else the real name, else the uid. */
+    public String getDisplayName() {
+        if (nickName != null && !nickName.isEmpty()) {
+            return nickName;
+        }
+        return realName != null && !realName.isEmpty() ? realName : String.valueOf(uid);
+    }
 }

@@ -126,4 +126,21 @@ public abstract class RestDao<T> {
     public String delete(Map<String, Object> params) throws DaoException {
         return delete(getResourceUri(), params, String.class);
     }
+
+    /** GETs getResourceUri() into T, with request options (headers). */
+    public T get(Map<String, Object> params, Map<String, Object> options) throws DaoException {
+        return read(get(getResourceUri(), params, String.class, options), entityType());
+    }
+
+    protected <R> R post(String url, Object entity, Map<String, Object> params, Class<R> clazz, Map<String, Object> options) throws DaoException {
+        return send(url, params, options, r -> r.post(entity, clazz));
+    }
+
+    protected <R> R post(String url, Object entity, Map<String, Object> params, TypeReference<R> typeRef, Map<String, Object> options) throws DaoException {
+        return read(post(url, entity, params, String.class, options), Json2Std.getObectMapper().getTypeFactory().constructType(typeRef));
+    }
+
+    protected <R> R put(String url, Object entity, Map<String, Object> params, Class<R> clazz, Map<String, Object> options) throws DaoException {
+        return send(url, params, options, r -> r.put(entity, clazz));
+    }
 }
