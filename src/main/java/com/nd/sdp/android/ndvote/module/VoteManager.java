@@ -62,7 +62,7 @@ public class VoteManager{
      * @param voteInfo
      * @param callback
      */
-    public void publishVote(final Context context,final String bizContextId, final VoteInfo voteInfo, final IRequestCallback callback){
+    public void publishVote(final Context context,final String bizContextId, final VoteInfo voteInfo, final IRequestCallback<VoteInfo> callback){
         if (voteInfo == null || callback == null) return;
         RequestCommand<VoteInfo> command = new RequestCommand<VoteInfo>() {
             @Override
