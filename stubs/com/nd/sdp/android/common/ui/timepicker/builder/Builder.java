@@ -9,9 +9,21 @@ import java.util.Calendar;
 
 public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
+    private boolean mWithTime;
 
     public static Builder withDate() {
         return new Builder();
+    }
+
+    public static Builder withDateAndTime() {
+        Builder builder = new Builder();
+        builder.mWithTime = true;
+        return builder;
+    }
+
+    /** Whether times before now may be picked: the wheels offer any date either way. */
+    public Builder setUnlimited(boolean unlimited) {
+        return this;
     }
 
     public Builder setCurrentDate(Calendar currentDate) {
@@ -20,6 +32,6 @@ public class Builder {
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return new TimePickerDialog(context, mCurrentDate);
+        return new TimePickerDialog(context, mCurrentDate, mWithTime);
     }
 }
