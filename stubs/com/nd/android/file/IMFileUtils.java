@@ -8,7 +8,10 @@ import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class IMFileUtils {
     /** A plain path becomes a file URI; anything with a scheme is parsed as it is. */
@@ -64,5 +67,18 @@ public class IMFileUtils {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /** Copies the content behind the Uri into the file; false when it can't be read or written. */
+    public static boolean copyUriToFile(Context context, Uri uri, File file) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 }

@@ -4,6 +4,7 @@
 package com.nd.social3.cshelper;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -21,14 +22,19 @@ public final class CSHelper {
     private CSHelper() {
     }
 
-    public static Dentry uploadSync(String localPath, IHelperGetAuthInfo auth, IHelperGetProperty property) throws Exception {
+    public static Dentry uploadSync(String localPath, IHelperGetAuthInfo auth, IHelperGetProperty property) {
         return uploadSync(localPath, null, auth, property);
     }
 
-    public static Dentry uploadSync(String localPath, String serviceName, IHelperGetAuthInfo auth, IHelperGetProperty property)
-            throws Exception {
-        return CSClient.uploadSync(serviceName(serviceName, property), localPath, remotePath(localPath, property), null,
-                auth.getScope(), tokens(auth, property), null);
+    /** The uploaded file's dentry, or null when the upload failed. */
+    public static Dentry uploadSync(String localPath, String serviceName, IHelperGetAuthInfo auth, IHelperGetProperty property) {
+        try {
+            return CSClient.uploadSync(serviceName(serviceName, property), localPath, remotePath(localPath, property), null,
+                    auth.getScope(), tokens(auth, property), null);
+        } catch (Exception e) {
+            Log.w("CSHelper", "upload of " + localPath + " failed", e);
+            return null;
+        }
     }
 
     /** Starts the upload on a worker thread and answers its task id; progress goes to the listener. */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.velsavan.android.monet.core.LoadException;
 import com.velsavan.android.monet.core.LoadListener;
 import com.velsavan.android.monet.core.LoadResult;
+import com.velsavan.android.monet.core.Transformation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +101,7 @@ public class RequestBuilder {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = get(0, 0);
+                    final Bitmap bitmap = mTransformation == null ? get(0, 0) : mTransformation.transform(get(0, 0));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -125,5 +126,13 @@ public class RequestBuilder {
                 }
             }
         });
+    }
+
+    private Transformation mTransformation;
+
+    /** Changes the loaded picture (a round corner, a circle) before it is shown. */
+    public RequestBuilder transformation(Transformation transformation) {
+        mTransformation = transformation;
+        return this;
     }
 }

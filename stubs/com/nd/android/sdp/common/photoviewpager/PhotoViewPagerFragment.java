@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nd.android.sdp.common.photoviewpager.callback.OnFinishListener;
 import com.nd.android.sdp.common.photoviewpager.callback.OnViewCreatedListener;
+import com.nd.android.sdp.common.photoviewpager.callback.OnViewCreatedListenerV2;
 import com.nd.android.sdp.common.photoviewpager.pojo.Info;
 import com.nd.android.sdp.common.photoviewpager.pojo.VideoInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -73,5 +75,16 @@ public class PhotoViewPagerFragment extends Fragment {
         if (onViewCreatedListener != null) {
             onViewCreatedListener.onViewCreated(view);
         }
+        if (onViewCreatedListenerV2 != null) {
+            RelativeLayout layer = new RelativeLayout(view.getContext());
+            ((ViewGroup) view).addView(layer, new FrameLayout.LayoutParams(-1, -1));
+            onViewCreatedListenerV2.onViewCreated(layer);
+        }
+    }
+
+    private OnViewCreatedListenerV2 onViewCreatedListenerV2;
+
+    public void setOnViewCreatedListenerV2(OnViewCreatedListenerV2 listener) {
+        onViewCreatedListenerV2 = listener;
     }
 }

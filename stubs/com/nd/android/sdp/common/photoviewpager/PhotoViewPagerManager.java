@@ -26,4 +26,14 @@ public final class PhotoViewPagerManager {
         fragment.setOnFinishListener(options.onFinishListener);
         return fragment;
     }
+
+    /** Opens the viewer over the activity of this context; the options, when given, tell when it closes. */
+    public static PhotoViewPagerFragment startView(Context context, ImageView preview, ArrayList<? extends Info> infos,
+                                                   int position, Callback callback, PhotoViewOptions options) {
+        PhotoViewPagerFragment fragment = startView((FragmentActivity) context, preview, infos, position, callback);
+        if (options != null) {
+            fragment.setOnFinishListener(options.onFinishListener);
+        }
+        return fragment;
+    }
 }

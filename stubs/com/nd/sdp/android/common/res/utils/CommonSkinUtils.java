@@ -22,4 +22,8 @@ public final class CommonSkinUtils {
     public static Drawable getDrawable(int resId) {
         return getDrawable(AppContextUtils.getContext(), resId);
     }
+
+    public static int getColor(Context context, int resId) {
+        return context.getResources().getColor(resId, context.getTheme());
+    }
 }

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.ndvote.base;
 
+import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 
 import com.nd.sdp.android.common.res.CommonBaseCompatActivity;
+import com.nd.sdp.android.ndvote.dialog.CircleLoadDialog;
 
 /**
  * Base of the vote screens: reads the business context and the scope of the vote from the intent,
@@ -19,6 +22,8 @@ public abstract class BaseActivity extends CommonBaseCompatActivity {
     protected String mBizContextId;
     protected String mScopeType;
     protected String mScopeId;
+    /** The screen's waiting dialog. */
+    protected CircleLoadDialog mDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +33,7 @@ public abstract class BaseActivity extends CommonBaseCompatActivity {
         mBizContextId = intent.getStringExtra("bizContextId");
         mScopeType = intent.getStringExtra("scopeType");
         mScopeId = intent.getStringExtra("scopeId");
+        mDialog = new CircleLoadDialog.Builder().setCanceable(false).build(this);
         afterCreate(savedInstanceState);
     }
 
@@ -60,5 +66,11 @@ public abstract class BaseActivity extends CommonBaseCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The menu item's icon from the skin, else the app's own drawable. */
+    protected void setMenuIconFromSkin(MenuItem item, int resId) {
+        Drawable drawable = CommonSkinUtils.getDrawable(this, resId);
+        item.setIcon(drawable != null ? drawable : getDrawable(resId));
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.sdp.android.ndvote.base;
 
+import android.widget.ListView;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
@@ -12,6 +13,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected final Context mContext;
     protected final List<T> mList = new ArrayList<>();
+    protected ListView mListView;
 
     public BaseListAdapter(Context context) {
         mContext = context;
@@ -39,5 +41,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** The list view that shows this adapter. */
+    public void setListView(ListView listView) {
+        mListView = listView;
+    }
+
+    /** Shows these items instead of the current ones. */
+    public void setList(List<T> list) {
+        mList.clear();
+        if (list != null) {
+            mList.addAll(list);
+        }
+        notifyDataSetChanged();
     }
 }

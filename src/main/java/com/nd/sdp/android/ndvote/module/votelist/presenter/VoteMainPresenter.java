@@ -5,6 +5,7 @@ import com.nd.sdp.android.ndvote.module.IRequestCallback;
 import com.nd.sdp.android.ndvote.module.VoteManager;
 import com.nd.sdp.android.ndvote.module.votelist.view.IVoteListView;
 import com.nd.sdp.android.ndvote.util.ExceptionUtils;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class VoteMainPresenter implements IPresenter {
      */
     public void loadVoteList(String bizContextId, final int offset, final int status,String rangeRoleType,String scopeType,String scopeId, int dataSource) {
         loading = true;
-        IRequestCallback<List> callback =
+        IRequestCallback<List<VoteInfo>> callback =
                 (isOk, list, exception) -> {
                     if (mView == null) {
                         return;
