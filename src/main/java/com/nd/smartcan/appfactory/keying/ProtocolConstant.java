@@ -1,14 +1,14 @@
 package com.nd.smartcan.appfactory.keying;
 
 /**
- * Constants of the app factory's protocol: the environment the app runs against.
+ * Constants of the app factory's protocol: the environments an app is built for.
  */
 public final class ProtocolConstant {
 
-    public enum ENV_TYPE {
-        DEV, TEST, PRE_FORMAL, FORMAL
+    private ProtocolConstant() {
     }
 
-    private ProtocolConstant() {
+    public enum ENV_TYPE {
+        DEV, TEST, PRE_FORMAL, FORMAL, AWS
     }
 }
