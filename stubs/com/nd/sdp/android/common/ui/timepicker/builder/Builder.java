@@ -29,11 +29,6 @@ public class Builder {
         return builder;
     }
 
-    /** Whether times before now may be picked: the wheels offer any date either way. */
-    public Builder setUnlimited(boolean unlimited) {
-        return this;
-    }
-
     public Builder setCurrentDate(Calendar currentDate) {
         mCurrentDate = currentDate;
         return this;
