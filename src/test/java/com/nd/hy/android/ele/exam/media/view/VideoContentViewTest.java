@@ -120,6 +120,7 @@ public class VideoContentViewTest {
     @Test
     public void aPlatformVideoPlaysInPlaceThenFullScreen() throws Exception {
         playSeededVideo();
+        Thread.sleep(400); // past the double-click window that another test's click may have opened
         MediaPlayHelper.getInstance().mVideoPlayer.getPluginManager().getPlugin("@+id/video_full_screen").getView().performClick();
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExamVideoFullScreenActivity.class.getName(), fullScreen.getComponent().getClassName());
