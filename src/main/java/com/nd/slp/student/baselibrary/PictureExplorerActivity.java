@@ -15,9 +15,9 @@ import com.nd.android.pictureview.PictureView;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.sdp.slp.common.intf.ICheckPermissionListener;
 import com.nd.sdp.slp.sdk.binding.BaseBindingActivity;
-import com.nd.slp.student.baselibrary.utils.BaseConstant;
-import com.nd.slp.student.baselibrary.utils.BaseIntentHelp;
-import com.nd.slp.student.baselibrary.utils.FileTypeUtil;
+import com.nd.slp.student.exam.SlpExamConstant;
+import com.nd.slp.student.exam.util.BaseIntentHelp;
+import com.nd.slp.student.exam.util.FileTypeUtil;
 import com.nd.slp.student.baselibrary.utils.ImageLoaderUtils;
 import com.nd.slp.student.baselibrary.widget.ImageLoaderSaveCmd;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
@@ -105,7 +105,7 @@ public class PictureExplorerActivity extends BaseBindingActivity {
 					String typeSuffix = TextUtils.isEmpty(fileType)? ".jpg" : fileType;
 					// Every save gets a new UUID file name. The suffix comes from the URL, falling
 					// back to ".jpg".
-					final String savePath = BaseConstant.IMAGE_FILE_DIR
+					final String savePath = SlpExamConstant.IMAGE_FILE_DIR
 							+ UUID.randomUUID().toString() + typeSuffix;
 					final File toFile = new File(savePath);
 
@@ -231,7 +231,7 @@ public class PictureExplorerActivity extends BaseBindingActivity {
 			@Override
 			public void onPermissionGranted(int requestCode) {
 				// Directories are made before init so the save location exists.
-				BaseConstant.makeSDDirs();
+				SlpExamConstant.makeSDDirs();
 				init();
 			}
 

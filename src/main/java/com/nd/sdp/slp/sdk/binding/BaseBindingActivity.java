@@ -43,7 +43,7 @@ import java.util.List;
 public class BaseBindingActivity extends AppCompatActivity implements ICheckPermission,
         IHandlerLoadingStateStub, IHandlerSearchStub {
 
-    private static final String TAG = BaseBindingActivity.class.getSimpleName();
+    protected static final String TAG = BaseBindingActivity.class.getSimpleName();
 
     private ViewStubProxy mTitleStubProxy;
     private ViewStubProxy mSearchStubProxy;

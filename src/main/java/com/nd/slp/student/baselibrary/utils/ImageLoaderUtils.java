@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.nd.slp.student.baselibrary.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nd.slp.student.exam.SlpExamConstant;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -65,9 +66,9 @@ public class ImageLoaderUtils {
      */
     public static void init(Context context) {
         // 创建目录
-        File fileDir = new File(BaseConstant.LOCAL_FILE_DIR);
+        File fileDir = new File(SlpExamConstant.LOCAL_FILE_DIR);
         // The directories are created first because the disk cache below is rooted at fileDir.
-        File imageFile = new File(BaseConstant.IMAGE_FILE_DIR);
+        File imageFile = new File(SlpExamConstant.IMAGE_FILE_DIR);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
@@ -76,7 +77,7 @@ public class ImageLoaderUtils {
         }
 
         // The cache objects passed in carry their own limits. LruMemoryCache holds 2 * 1024 * 1024
-        // = 2,097,152 bytes, and UnlimitedDiscCache sets no limit of its own. Thread priority is
+        // = 2,097,152 bytes, and UnlimitedDiskCache sets no limit of its own. Thread priority is
         // NORM_PRIORITY - 2 = 3, below the default 5.
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
@@ -86,7 +87,7 @@ public class ImageLoaderUtils {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)
-                .discCache(new UnlimitedDiscCache(fileDir))
+                .discCache(new UnlimitedDiskCache(fileDir))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())

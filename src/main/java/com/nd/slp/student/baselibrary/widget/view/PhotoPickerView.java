@@ -22,7 +22,7 @@ import com.nd.sdp.slp.sdk.binding.BaseBindingActivity;
 import com.nd.sdp.slp.sdk.network.bean.AttachmentBean;
 import com.nd.slp.student.baselibrary.R;
 import com.nd.slp.student.baselibrary.utils.PhotoPickerUtils;
-import com.nd.slp.student.baselibrary.utils.SoftInputUtil;
+import com.nd.slp.student.faq.util.SoftInputUtil;
 import com.nd.slp.student.baselibrary.widget.IDialogFragment;
 import com.velsavan.android.monet.core.LoadException;
 import com.velsavan.android.monet.core.LoadListener;
