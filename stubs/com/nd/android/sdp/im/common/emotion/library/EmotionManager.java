@@ -21,4 +21,13 @@ public class EmotionManager {
     public CharSequence decode(CharSequence text, int width, int height) {
         return new SpannableString(text == null ? "" : text);
     }
+
+    /** The picture of a smiley ("smiley://id"): none without a pack. */
+    public String decodePic(String smiley) {
+        return "";
+    }
+
+    public boolean isEmotionFromMall(String smileyId) {
+        return false;
+    }
 }

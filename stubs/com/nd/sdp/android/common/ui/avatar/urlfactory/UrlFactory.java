@@ -3,4 +3,9 @@ package com.nd.sdp.android.common.ui.avatar.urlfactory;
 
 public interface UrlFactory {
     String getUrl(String id, int size);
+
+    /** The factory's own name. */
+    default String getId() {
+        return getClass().getName();
+    }
 }
