@@ -84,6 +84,11 @@ public class PanelFilterView extends AbsFilterView {
                 .setPositiveButton(mOkText == null ? getContext().getString(android.R.string.ok) : mOkText,
                         (dialog, which) -> {
                             for (IBlock block : blocks) {
+                                if (!block.onCheckLegal()) {
+                                    return;
+                                }
+                            }
+                            for (IBlock block : blocks) {
                                 block.onClickOK();
                             }
                             publish();

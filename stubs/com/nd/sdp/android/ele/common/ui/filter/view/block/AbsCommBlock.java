@@ -3,7 +3,6 @@ package com.nd.sdp.android.ele.common.ui.filter.view.block;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.nd.sdp.android.ele.common.ui.filter.data.AbsFilterCondition;
@@ -29,7 +28,7 @@ public abstract class AbsCommBlock extends LinearLayout implements IBlock {
     }
 
     @Override
-    public View getView() {
-        return this;
+    public boolean onCheckLegal() {
+        return true;
     }
 }

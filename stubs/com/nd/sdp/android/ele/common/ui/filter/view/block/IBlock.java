@@ -17,5 +17,11 @@ public interface IBlock {
 
     void onDestroy();
 
-    View getView();
+    /** Whether what is shown may be taken: the panel asks every block before OK. */
+    boolean onCheckLegal();
+
+    /** The view that shows the block: the block itself. */
+    default View getView() {
+        return (View) this;
+    }
 }
