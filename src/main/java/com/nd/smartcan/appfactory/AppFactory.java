@@ -682,6 +682,11 @@ public class AppFactory {
         return dir.getAbsolutePath();
     }
 
+    /** Whether an address is a page that a component of the build answers for. */
+    public boolean isValidPageUrl(String url) {
+        return url != null && urlAvailable(url);
+    }
+
     /** The signed-in user's id (0 when no one is signed in). */
     public long getUid() {
         return com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();

@@ -11,19 +11,22 @@ public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
     private boolean mWithTime;
 
+    private boolean mUnlimited;
+
     public static Builder withDate() {
-        return new Builder();
+        return new DateOfTimeRangeBuilder();
+    }
+
+    /** Lets the date go beyond the picker's default range. */
+    public Builder setUnlimited(boolean unlimited) {
+        mUnlimited = unlimited;
+        return this;
     }
 
     public static Builder withDateAndTime() {
         Builder builder = new Builder();
         builder.mWithTime = true;
         return builder;
-    }
-
-    /** Whether times before now may be picked: the wheels offer any date either way. */
-    public Builder setUnlimited(boolean unlimited) {
-        return this;
     }
 
     public Builder setCurrentDate(Calendar currentDate) {
