@@ -16,6 +16,13 @@ public abstract class AbstractFactory<K, V> {
         return mItems.computeIfAbsent(key, k -> create());
     }
 
+    /** Keeps the value under the key, in place of the one that get would make. */
+    public void register(K key, V value) {
+        if (key != null && value != null) {
+            mItems.put(key, value);
+        }
+    }
+
     public V remove(K key) {
         return key == null ? null : mItems.remove(key);
     }

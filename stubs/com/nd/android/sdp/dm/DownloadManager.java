@@ -21,7 +21,8 @@ public enum DownloadManager {
     private final List<DownloadObserver.OnDownloadLisener> mListeners = new CopyOnWriteArrayList<>();
 
     /** The download of this address, or null when none was made. */
-    public <T extends IDownloadInfo> T getDownloadInfo(Context context, Class<T> type, String url) {
+    public <T extends IDownloadInfo> T getDownloadInfo(Context context, Class<T> type, String url)
+            throws IllegalAccessException, InstantiationException {
         IDownloadInfo info = mDownloads.get(url);
         return type.isInstance(info) ? type.cast(info) : null;
     }

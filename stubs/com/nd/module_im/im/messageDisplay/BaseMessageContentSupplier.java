@@ -2,7 +2,7 @@
 package com.nd.module_im.im.messageDisplay;
 
 import android.content.Context;
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import com.nd.android.im.extend.interfaces.view.IContentSupplier;
 

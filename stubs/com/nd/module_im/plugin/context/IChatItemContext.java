@@ -3,6 +3,7 @@ package com.nd.module_im.plugin.context;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -12,7 +13,7 @@ public interface IChatItemContext {
 
     ISDPMessage getMessage();
 
-    View getContentParentView();
+    ViewGroup getContentParentView();
 
     TextView getContentView();
 

@@ -3,6 +3,6 @@ package com.nd.module_im.plugin.context;
 
 import android.widget.TextView;
 
-public interface IRichItemContext extends IChatItemContext {
+public interface IRichItemContext extends ITextItemContext {
     TextView getMessageTextView();
 }

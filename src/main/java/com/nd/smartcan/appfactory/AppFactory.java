@@ -519,6 +519,18 @@ public class AppFactory {
         public synchronized IKvDataProvider getKvProvider(String providerName) {
             return providers.get(providerName);
         }
+
+        @Override
+        public synchronized List<IKvDataProvider> queryKvProviderByFilter(String filter) {
+            List<IKvDataProvider> found = new ArrayList<>();
+            for (IKvDataProvider provider : providers.values()) {
+                List<String> filters = provider.getProviderFilter();
+                if (filters != null && filters.contains(filter)) {
+                    found.add(provider);
+                }
+            }
+            return found;
+        }
     }
 
     public AppFactory getApfConfig() {
@@ -537,5 +549,9 @@ public class AppFactory {
     /** Whether the component is in the app; every component is created at start, so none is made on asking. */
     public boolean componentExist(String componentId, boolean create) {
         return componentExist(componentId);
+    }
+
+    public boolean isValidPageUrl(String url) {
+        return urlAvailable(url);
     }
 }

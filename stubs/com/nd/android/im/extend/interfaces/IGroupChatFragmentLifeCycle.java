@@ -3,5 +3,5 @@ package com.nd.android.im.extend.interfaces;
 
 import com.nd.android.im.extend.interfaces.context.IChatContext;
 
-public interface IGroupChatFragmentLifeCycle extends IFragmentLifeCycle<IChatContext> {
+public interface IGroupChatFragmentLifeCycle<T extends IChatContext> extends IFragmentLifeCycle<T> {
 }

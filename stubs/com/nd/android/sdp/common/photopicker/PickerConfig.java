@@ -2,6 +2,7 @@
 package com.nd.android.sdp.common.photopicker;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PickerConfig implements Serializable {
     int mMaxCount = 9;
@@ -9,6 +10,7 @@ public class PickerConfig implements Serializable {
     boolean mSelectImagesOriginal;
     int mDoneTextRes;
     boolean mVideo;
+    ArrayList<String> mChooseImages = new ArrayList<>();
 
     public int getMaxCount() {
         return mMaxCount;
@@ -40,6 +42,12 @@ public class PickerConfig implements Serializable {
 
         public Builder setVideo(boolean video) {
             mConfig.mVideo = video;
+            return this;
+        }
+
+        /** The pictures already chosen, shown as picked. */
+        public Builder setChooseImages(ArrayList<String> chooseImages) {
+            mConfig.mChooseImages = chooseImages == null ? new ArrayList<String>() : new ArrayList<>(chooseImages);
             return this;
         }
 

@@ -8,6 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 public enum FileIconManager {
     INSTANCE;
 
@@ -28,5 +31,16 @@ public enum FileIconManager {
         }
         iconView.setImageDrawable(new ColorDrawable(color));
         iconView.setContentDescription(ext);
+    }
+
+    /**
+     * The icon of a file on this device (isDiskFile) or at an address; its kind comes from its name when one is
+     * given, else from the path. The stand-in draws the kind's colour, so no picture is loaded.
+     */
+    public void setFileIcon(Context context, boolean isDiskFile, String pathOrUrl, String fileName, ImageView iconView,
+                            DisplayImageOptions options, ImageLoadingListener listener) {
+        String name = fileName != null ? fileName : pathOrUrl;
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        setFileIcon(context, pathOrUrl, dot < 0 ? null : name.substring(dot), iconView);
     }
 }

@@ -34,4 +34,8 @@ public final class Logger {
     public static void e(Class<?> type, String message) {
         e(type.getSimpleName(), message);
     }
+
+    public static void d(Class<?> type, String message) {
+        d(type.getSimpleName(), message);
+    }
 }

@@ -84,9 +84,9 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
     // block because the activity may start finishing before it runs.
     override fun onAddFlowInteract(flowInteract: IFlowInteract) {
         if (flowInteract.convId != mChatContext.conversationId) return
-        if (activity.isFinishing) return
-        MainThreadRunner.instance.runOnMainThread {
-            if (activity.isFinishing) return@runOnMainThread
+        if (getActivity().isFinishing) return
+        MainThreadRunner.runOnMainThread {
+            if (getActivity().isFinishing) return@runOnMainThread
             doAddFlowInteract(flowInteract)
         }
     }
@@ -129,9 +129,9 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
     override fun onFinishFlowInteract(convId: String, id: String) {
         if (mFlowInteracts.isEmpty()) return
         if (convId != mChatContext.conversationId) return
-        if (activity.isFinishing) return
-        MainThreadRunner.instance.runOnMainThread {
-            if (activity.isFinishing) return@runOnMainThread
+        if (getActivity().isFinishing) return
+        MainThreadRunner.runOnMainThread {
+            if (getActivity().isFinishing) return@runOnMainThread
             doFinishFlowInteract(id)
         }
     }
@@ -243,10 +243,10 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         val flowInteract = getNewestInteractFlow()
         val collapseText = if (mShowType == ShowType.show_flow_interact) {
             FlowInteractManager.getCollapseText(mChatContext.context, flowInteract, true)
-                    .run { if (TextUtils.isEmpty(this)) activity.getString(R.string.im_flow_interact_pick_up_more) else this }
+                    .run { if (TextUtils.isEmpty(this)) getActivity().getString(R.string.im_flow_interact_pick_up_more) else this }
         } else {
             FlowInteractManager.getCollapseText(mChatContext.context, flowInteract, false)
-                    .run { if (TextUtils.isEmpty(this)) activity.getString(R.string.im_flow_interact_more) else this }
+                    .run { if (TextUtils.isEmpty(this)) getActivity().getString(R.string.im_flow_interact_more) else this }
         }
         mTvCollapse.text = collapseText
 
@@ -255,7 +255,7 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
     }
 
     private fun updateLabel(text: CharSequence, resId: Int) {
-        val drawable = SkinResourceHelper.instance.getDrawable_(activity, resId)
+        val drawable = SkinResourceHelper.getDrawable(getActivity(), resId)
         // An ImageSpan drawable without bounds has zero size, so nothing would be drawn.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
@@ -363,9 +363,9 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
         mTvLabel.visibility = View.VISIBLE
         mTvLabel.gravity = Gravity.START
 
-        mRvFlowInteract = mFlowInteractView!!.findViewById(R.id.rv_flow_interact)
-        mTvCollapse = mFlowInteractView!!.findViewById(R.id.tv_flow_interact_collapse)
-        mMask = mFlowInteractView!!.findViewById(R.id.v_mask)
+        mRvFlowInteract = mFlowInteractView!!.findViewById<RecyclerView>(R.id.rv_flow_interact)!!
+        mTvCollapse = mFlowInteractView!!.findViewById<TextView>(R.id.tv_flow_interact_collapse)!!
+        mMask = mFlowInteractView!!.findViewById<View>(R.id.v_mask)!!
         val context = mChatContext.context
         val layoutManager = LinearLayoutManager(context)
         mRvFlowInteract.layoutManager = layoutManager

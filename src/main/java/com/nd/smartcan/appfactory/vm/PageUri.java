@@ -82,4 +82,9 @@ public class PageUri {
     public String toString() {
         return getPageUrl();
     }
+
+    public void setParam(Map<String, String> param) {
+        params.clear();
+        params.putAll(param);
+    }
 }

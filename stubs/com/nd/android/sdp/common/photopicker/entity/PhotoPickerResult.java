@@ -19,6 +19,15 @@ public class PhotoPickerResult implements Parcelable {
         return mUris;
     }
 
+    /** The pictures as paths: a file address's path, any other address as it is. */
+    public ArrayList<String> getPathList() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Uri uri : mUris) {
+            paths.add("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        }
+        return paths;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,6 +3,9 @@ package com.nd.sdp.android.common.res.utils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import com.nd.smartcan.frame.util.AppContextUtils;
 
 public final class CommonSkinUtils {
     private CommonSkinUtils() {
@@ -10,5 +13,17 @@ public final class CommonSkinUtils {
 
     public static ColorStateList getColorStateList(Context context, int resId) {
         return context.getResources().getColorStateList(resId, context.getTheme());
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getResources().getDrawable(resId, context.getTheme());
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable(AppContextUtils.getContext(), resId);
+    }
+
+    public static int getColor(Context context, int resId) {
+        return context.getResources().getColor(resId, context.getTheme());
     }
 }

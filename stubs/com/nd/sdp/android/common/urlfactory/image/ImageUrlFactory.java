@@ -14,4 +14,9 @@ public final class ImageUrlFactory {
     public static ClientImageUrl downOriginUrl() {
         return ClientImageUrl.downOriginUrl("");
     }
+
+    /** The address the picture is read from (the stand-in content service has no redirecting address). */
+    public static ClientImageUrl realUrl() {
+        return ClientImageUrl.downUrl("");
+    }
 }

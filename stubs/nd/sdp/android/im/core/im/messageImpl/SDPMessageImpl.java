@@ -87,4 +87,10 @@ public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage {
     public void removeExtraValue(String key, boolean save) {
         mMessage.getExtras().remove(key);
     }
+
+    /** Messages order by their time. */
+    @Override
+    public int compareTo(ISDPMessage other) {
+        return Long.compare(getTime(), other.getTime());
+    }
 }

@@ -3,7 +3,7 @@ package nd.sdp.android.im.sdk.im.message;
 
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
 
-public interface ISDPMessage {
+public interface ISDPMessage extends Comparable<ISDPMessage> {
     String getConversationId();
 
     String getLocalMsgID();

@@ -4,9 +4,9 @@ import rx.Observable
 
 interface IFlowInteract {
 
-    fun getTime() : Long
-    fun getFlowInteractId() : String
+    val time: Long
+    val flowInteractId: String
     fun getLabelTitile(flowInteractCount: Int): Observable<CharSequence>
-    fun getConvId(): String
+    val convId: String
 
 }

@@ -6,7 +6,7 @@ import com.nd.sdp.im.extender.flow_interact_sdk.FlowInteractHolder
 import com.nd.sdp.im.extender.flow_interact_sdk.FlowInteractManager
 import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteract
 import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteractWindowHolder
-import com.nd.sdp.im.flow_interact_extender.c.DensityUtil2
+import com.nd.sdp.im.flow_interact_extender.c.ScreenUtil
 
 class FlowInteractAdapter(
     private val flowInteractWindowHolder: IFlowInteractWindowHolder,
@@ -108,7 +108,7 @@ class FlowInteractAdapter(
         val itemView = holder.itemView
         val params = itemView.layoutParams as RecyclerView.LayoutParams
         if (position == 0) {
-            params.topMargin = DensityUtil2.dpToPx(itemView.context, 5f)
+            params.topMargin = ScreenUtil.dpToPx(itemView.context, 5f)
         } else {
             params.topMargin = 0
         }

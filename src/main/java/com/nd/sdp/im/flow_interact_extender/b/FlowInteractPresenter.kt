@@ -27,9 +27,9 @@ interface FlowInteractPresenter {
 
     interface FlowInteractView {
         // lastTime is the saved time read before this load updated it.
-        fun onLoadFlowInteractSucs(flowInteracts: List<IFlowInteract>, lastTime: Long)
+        fun onLoadFlowInteractSucs(flowInteracts: List<IFlowInteract>?, lastTime: Long)
 
-        fun onLoadFlowInteractFaild(t: Throwable)
+        fun onLoadFlowInteractFaild(t: Throwable?)
 
         fun onAddFlowInteract(flowInteract: IFlowInteract)
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nd.android.sdp.module_file_explorer.utils.FileUtil;
 import com.nd.sdp.im.editwidget.filetransmit.Uploadable;
 import com.nd.sdp.im.editwidget.filetransmit.data.CSSession;
 import com.nd.sdp.im.editwidget.filetransmit.data.DownloadProgress;
@@ -181,5 +182,15 @@ public abstract class BaseTransmittableTile extends BaseTile implements Uploadab
         progress.setFinalPath(file.getAbsolutePath());
         progress.setTransmitStatus(status);
         return progress;
+    }
+
+    /** A click on the tile while its file is on this device: the file is shown in the viewer of its type. */
+    protected void procClickOnExistFile(String filePath) {
+        getContext().startActivity(FileUtil.getOpenFileIntent(new File(filePath)));
+    }
+
+    /** A click on the tile while its file is not on this device: the file is downloaded. */
+    protected void procClickOnNotExistFile() {
+        getDownloadObservable(getContext()).subscribe(progress -> { }, error -> { });
     }
 }

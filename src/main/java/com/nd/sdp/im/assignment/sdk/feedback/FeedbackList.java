@@ -20,10 +20,9 @@ public class FeedbackList implements IFeedbackList {
     private List<IFeedback> mData = null;
 
     /**
-     * 300*1000*1000 is 300,000,000, which fits in an int, so the product does not overflow before
-     * widening to long.
+     * Five minutes, in milliseconds (AssignmentUiConstant.HASTEN_INTERVAL in seconds).
      */
-    private static final long HASTEN_INTERVAL = 300*1000*1000;
+    private static final long HASTEN_INTERVAL = 300*1000;
 
     /**
      * data must not be null. Each entry is wrapped once here, and later calls reuse those

@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public class MyCreatedListPresenter extends AbsMyAssignmentListPresenter<ICreatedAssignment, IMyCreatedListPresenter.IView> implements IMyCreatedListPresenter {
 
-    public MyCreatedListPresenter(IView view) {
+    public MyCreatedListPresenter(IMyCreatedListPresenter.IView view) {
         super(view);
     }
 

@@ -19,7 +19,7 @@ public class MyReceivedListPresenter
     /**
      * The view receives the results of the loads this presenter starts.
      */
-    public MyReceivedListPresenter(IView iView) {
+    public MyReceivedListPresenter(IMyReceivedListPresenter.IView iView) {
         super(iView);
     }
 

@@ -1,0 +1,4 @@
+package com.nd.sdp.im.assignment.sdk.assignment;
+
+public interface IRefusedAssignment extends IReceivedAssignment {
+}

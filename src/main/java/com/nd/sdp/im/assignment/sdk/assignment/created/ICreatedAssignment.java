@@ -1,0 +1,27 @@
+package com.nd.sdp.im.assignment.sdk.assignment.created;
+
+import com.nd.sdp.im.assignment.sdk.assignment.IAssignment;
+import com.nd.sdp.im.assignment.sdk.enumConst.AssignmentStatus;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * A task that the signed-in user created.
+ */
+public interface ICreatedAssignment extends IAssignment {
+    List<Integer> getRemindTime();
+
+    AssignmentStatus getTaskStatus();
+
+    void delete() throws Exception;
+
+    Observable<Void> hasten(List<Long> uids);
+
+    /** Whether its receivers may be reminded now: not within the interval after the last reminder. */
+    boolean isAllowHasten();
+
+    /** Seconds left until its receivers may be reminded again; 0 when they may now. */
+    int getCountDownSecond();
+}

@@ -1,0 +1,111 @@
+// Stand-in for the maker's image loader (Monet): one load, run on a worker thread and shown on the main thread.
+package com.velsavan.android.monet.wrapper;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.velsavan.android.monet.core.LoadException;
+import com.velsavan.android.monet.core.LoadListener;
+import com.velsavan.android.monet.core.LoadResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RequestBuilder {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private final Monet mMonet;
+    private final String mUrl;
+    private int mError;
+    private int mPlaceHolder;
+    private LoadListener mListener;
+
+    RequestBuilder(Monet monet, String url) {
+        mMonet = monet;
+        mUrl = url;
+    }
+
+    public RequestBuilder cacheSource() {
+        return this;
+    }
+
+    public RequestBuilder error(int resId) {
+        mError = resId;
+        return this;
+    }
+
+    public RequestBuilder placeHolder(int resId) {
+        mPlaceHolder = resId;
+        return this;
+    }
+
+    public RequestBuilder listener(LoadListener listener) {
+        mListener = listener;
+        return this;
+    }
+
+    /** Loads now, on the calling thread; width and height are ignored (full size). */
+    public Bitmap get(int width, int height) throws Exception {
+        File file = mMonet.cacheFile(mUrl);
+        if (!file.exists()) {
+            if (mUrl.startsWith("/") || mUrl.startsWith("file://")) {
+                file = new File(mUrl.replaceFirst("^file://", ""));
+            } else {
+                try (InputStream in = new URL(mUrl).openStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            throw new IllegalStateException("not an image: " + mUrl);
+        }
+        return bitmap;
+    }
+
+    public void into(final ImageView imageView) {
+        if (mPlaceHolder != 0) {
+            imageView.setImageResource(mPlaceHolder);
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final Bitmap bitmap = get(0, 0);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageView.setImageBitmap(bitmap);
+                            if (mListener != null) {
+                                mListener.onFinish(new LoadResult(bitmap));
+                            }
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mError != 0) {
+                                imageView.setImageResource(mError);
+                            }
+                            if (mListener != null) {
+                                mListener.onException(new LoadException(e));
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+}
