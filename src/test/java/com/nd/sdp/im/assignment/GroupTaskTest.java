@@ -1,6 +1,7 @@
 package com.nd.sdp.im.assignment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.sdp.android.common.res.widget.slidingTab.SlidingTabLayout;
+import com.nd.sdp.im.assignment.ui.assignment.create.CreateNewAssignmentActivity;
+import com.nd.sdp.im.assignment.ui.assignment.initiated.MyCreatedAssignmentDetailActivity;
+import com.nd.sdp.im.assignment.ui.assignment.recv.MyReceivedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.main.AssignmentMainActivity;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -22,10 +33,12 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +107,14 @@ public class GroupTaskTest {
 
     static <T extends Activity> T started(Class<T> type) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && (next = shadowOf(application).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -121,5 +138,61 @@ public class GroupTaskTest {
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_tabs);
         waitUntil(() -> "Received (3)".equals(((TextView) tabs.getTabView(1).findViewById(R.id.tv_tab_title)).getText().toString()));
         assertEquals("Assigned (2)", ((TextView) tabs.getTabView(0).findViewById(R.id.tv_tab_title)).getText().toString());
+    }
+
+    static String content(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.assignment_common_view).findViewById(R.id.et_invitation_msg)).getText().toString();
+    }
+
+    @Test
+    public void taskPageOpensTheCreatorsDetailAndFinishingItTellsTheServer() throws Exception {
+        server.put(TASKS + "/11", task(11, "s11", "Sweep the room", 0, 0, 1));
+        server.put(TASKS + "/11/s11", task(11, "s11", "Sweep the room", 0, 0, 1));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=11");
+        MyCreatedAssignmentDetailActivity detail = started(MyCreatedAssignmentDetailActivity.class);
+        waitUntil(() -> "Sweep the room".equals(content(detail)));
+        Button finish = detail.findViewById(R.id.btn_finish);
+        assertEquals(View.VISIBLE, finish.getVisibility());
+
+        server.put(TASKS + "/s11/actions/status", "{}");
+        finish.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> received("POST " + TASKS + "/s11/actions/status"));
+        assertEquals(1, new JSONObject(server.get(TASKS + "/s11/actions/status")).getInt("status"));
+    }
+
+    @Test
+    public void taskPageOpensTheReceiversDetailWhereTheTaskIsAccepted() throws Exception {
+        server.put(TASKS + "/12", task(12, "s12", "Water the plants", 0, 0, 0));
+        server.put(TASKS + "/12/s12", task(12, "s12", "Water the plants", 0, 0, 0));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=12");
+        MyReceivedAssignmentDetailActivity detail = started(MyReceivedAssignmentDetailActivity.class);
+        waitUntil(() -> "Water the plants".equals(content(detail)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_confirm).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_finish).getVisibility());
+
+        detail.findViewById(R.id.btn_accept).performClick();
+        waitUntil(() -> detail.findViewById(R.id.btn_finish).getVisibility() == View.VISIBLE);
+        assertTrue(received("POST " + TASKS + "/s12/actions/accept"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_confirm).getVisibility());
+    }
+
+    @Test
+    public void createEventOpensTheEditorWithTheContentAndSubmitsTheTask() throws Exception {
+        ComponentBase component = AppFactory.instance().getComponent("com.nd.sdp.component.grouptask");
+        MapScriptable<String, String> params = new MapScriptable<>();
+        params.put("param", "Prepare the slides");
+        params.put("gid", "300");
+        assertNotNull(component.dispatchEvent(new SmcContext(RuntimeEnvironment.getApplication(), "im_assignment_event_create"), "create", params));
+        CreateNewAssignmentActivity editor = started(CreateNewAssignmentActivity.class);
+        assertEquals("Prepare the slides", content(editor));
+
+        server.put(TASKS, task(13, "s13", "Prepare the slides", 0, 0, 1));
+        shadowOf(editor).clickMenuItem(R.id.im_assignment_action_finish);
+        waitUntil(editor::isFinishing);
+        JSONObject sent = new JSONObject(server.get(TASKS));
+        assertEquals("Prepare the slides", sent.getString("content"));
+        assertEquals(300, sent.getLong("group_id"));
+        assertEquals(300, sent.getJSONArray("group_recv_info").getLong(0));
     }
 }
