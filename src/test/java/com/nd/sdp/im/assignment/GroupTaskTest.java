@@ -23,12 +23,17 @@ import com.nd.sdp.im.assignment.ui.assignment.create.CreateNewAssignmentActivity
 import com.nd.sdp.im.assignment.ui.assignment.initiated.MyCreatedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.assignment.recv.MyReceivedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.main.AssignmentMainActivity;
+import com.nd.sdp.im.assignment.ui.feedback.AssignmentFeedbackActivity;
+import com.nd.sdp.im.assignment.component.AssignmentComponent;
+import com.nd.sdp.android.im.plugin.importantMsg.ImportantMsgComponent;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,11 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +72,17 @@ public class GroupTaskTest {
         server.stop();
     }
 
+    /** The work of the io scheduler runs when a wait lets it, after the screen's first frame. */
+    private static final TestScheduler io = new TestScheduler();
+
+    @After
+    public void resetSchedulers() {
+        RxJavaHooks.reset();
+    }
+
     @Before
     public void signIn() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
         UCManager.getInstance().login("teacher", "secret", null, null, null, null, null);
     }
 
@@ -77,6 +94,7 @@ public class GroupTaskTest {
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -109,12 +127,18 @@ public class GroupTaskTest {
         Application application = RuntimeEnvironment.getApplication();
         Intent next = null;
         for (int i = 0; i < 200 && (next = shadowOf(application).getNextStartedActivity()) == null; i++) {
+            io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         assertNotNull(next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        // The first frame is drawn before any answer of the server comes back, as on a device.
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return activity;
     }
 
     static String text(Activity activity, int id) {
@@ -136,8 +160,8 @@ public class GroupTaskTest {
         waitUntil(() -> (list[0] = activity.findViewById(R.id.recyclerView)) != null && titles(list[0]).size() == 2);
         assertEquals(List.of("Read chapter one", "Write an essay"), titles(list[0]));
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_tabs);
-        waitUntil(() -> "Received (3)".equals(((TextView) tabs.getTabView(1).findViewById(R.id.tv_tab_title)).getText().toString()));
-        assertEquals("Assigned (2)", ((TextView) tabs.getTabView(0).findViewById(R.id.tv_tab_title)).getText().toString());
+        waitUntil(() -> "Received (3)".equals(((TextView) tabs.getTabView(1).findViewById(R.id.tv_tab_title)).getText().toString())
+                && "Assigned (2)".equals(((TextView) tabs.getTabView(0).findViewById(R.id.tv_tab_title)).getText().toString()));
     }
 
     static String content(Activity activity) {
@@ -194,5 +218,94 @@ public class GroupTaskTest {
         assertEquals("Prepare the slides", sent.getString("content"));
         assertEquals(300, sent.getLong("group_id"));
         assertEquals(300, sent.getJSONArray("group_recv_info").getLong(0));
+    }
+
+    static String taskWithReceivers(long taskId, String seqId, String content) {
+        return task(taskId, seqId, content, 0, 0, 1).replace("\"recv_info\":[]", "\"recv_info\":["
+                + "{\"user_id\":21,\"name\":\"Ann\",\"status\":1,\"pro\":0.5},{\"user_id\":22,\"name\":\"Bob\",\"status\":2,\"pro\":1}]");
+    }
+
+    @Test
+    public void feedbackPageSplitsTheReceiversAndRemindsTheUnfinishedOnes() throws Exception {
+        server.put(TASKS + "/14", taskWithReceivers(14, "s14", "Tidy the library"));
+        server.put(TASKS + "/14/s14", taskWithReceivers(14, "s14", "Tidy the library"));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=14");
+        MyCreatedAssignmentDetailActivity detail = started(MyCreatedAssignmentDetailActivity.class);
+        waitUntil(() -> "Tidy the library".equals(content(detail)));
+        detail.findViewById(R.id.tv_feedback).performClick();
+        AssignmentFeedbackActivity feedback = started(AssignmentFeedbackActivity.class);
+        SlidingTabLayout tabs = feedback.findViewById(R.id.stl_tabs);
+        waitUntil(() -> "Unfinished (1)".equals(((TextView) tabs.getTabView(0).findViewById(R.id.tv_tab_title)).getText().toString()));
+        assertEquals("Finished (1)", ((TextView) tabs.getTabView(1).findViewById(R.id.tv_tab_title)).getText().toString());
+
+        server.put(TASKS + "/s14/actions/urge", "{}");
+        Button hasten = feedback.findViewById(R.id.btn_hasten);
+        waitUntil(() -> hasten.getVisibility() == View.VISIBLE && hasten.isEnabled());
+        hasten.performClick();
+        hasten.performClick();
+        waitUntil(() -> received("POST " + TASKS + "/s14/actions/urge"));
+        assertEquals(21, new JSONObject(server.get(TASKS + "/s14/actions/urge")).getJSONArray("user_list").getLong(0));
+        assertEquals(1, new JSONObject(server.get(TASKS + "/s14/actions/urge")).getJSONArray("user_list").length());
+    }
+
+    @Test
+    public void creatorDeletesATaskAndTheReceiverRefusesOne() throws Exception {
+        server.put(TASKS + "/15", task(15, "s15", "Clean the board", 0, 0, 1));
+        server.put(TASKS + "/15/s15", task(15, "s15", "Clean the board", 0, 0, 1));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=15");
+        MyCreatedAssignmentDetailActivity created = started(MyCreatedAssignmentDetailActivity.class);
+        waitUntil(() -> "Clean the board".equals(content(created)));
+        shadowOf(created).clickMenuItem(R.id.menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(created::isFinishing);
+        assertTrue(received("DELETE " + TASKS + "/s15"));
+        assertEquals("Task deleted", ShadowToast.getTextOfLatestToast());
+
+        server.put(TASKS + "/16", task(16, "s16", "Feed the fish", 0, 0, 0));
+        server.put(TASKS + "/16/s16", task(16, "s16", "Feed the fish", 0, 0, 0));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=16");
+        MyReceivedAssignmentDetailActivity receivedDetail = started(MyReceivedAssignmentDetailActivity.class);
+        waitUntil(() -> "Feed the fish".equals(content(receivedDetail)));
+        receivedDetail.findViewById(R.id.btn_refuse).performClick();
+        waitUntil(() -> "Refused".equals(text(receivedDetail, R.id.tv_last_progress)));
+        assertTrue(received("POST " + TASKS + "/s16/actions/refuse"));
+        assertEquals(View.GONE, receivedDetail.findViewById(R.id.ll_confirm).getVisibility());
+        assertEquals(View.GONE, receivedDetail.findViewById(R.id.btn_finish).getVisibility());
+    }
+
+    @Test
+    public void pageAddressesWithoutATaskOrOfAnotherKindOpenNothing() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.component.grouptask/task?taskid=404");
+        waitUntil(() -> "Loading failed".equals(ShadowToast.getTextOfLatestToast()));
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.component.grouptask/task");
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.component.grouptask/show_list");
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.component.grouptask/board");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("This page is not supported; please check your version", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void createEventWithoutContentIsRefused() {
+        ComponentBase component = AppFactory.instance().getComponent("com.nd.sdp.component.grouptask");
+        assertEquals(null, component.dispatchEvent(new SmcContext(RuntimeEnvironment.getApplication(), "im_assignment_event_create"),
+                "create", new MapScriptable<String, String>()));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatMenuOffersNoTaskItemWithoutTheGroupPermission() throws Exception {
+        List<IKvDataProvider> providers = AppFactory.instance().getDataCenter().queryKvProviderByFilter("com.nd.social.im.GetChatInputMenuItem2");
+        assertEquals(1, providers.size());
+        assertEquals(null, providers.get(0).getString("{\"type\":\"2\",\"contactId\":\"300\"}"));
+        assertEquals("", providers.get(0).getString("{\"type\":\"1\",\"contactId\":\"21\"}"));
+        assertEquals("", providers.get(0).getString(""));
+    }
+
+    @Test
+    public void theShellCreatesBothComponentsOfThePart() {
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.grouptask") instanceof AssignmentComponent);
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.importantmessage-plugin") instanceof ImportantMsgComponent);
     }
 }

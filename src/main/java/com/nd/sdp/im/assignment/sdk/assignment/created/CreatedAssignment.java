@@ -8,8 +8,6 @@ import com.nd.sdp.im.assignment.ui.utils.AssignmentUiConstant;
 
 import java.util.List;
 
-import rx.Observable;
-
 public abstract class CreatedAssignment extends AbsAssignment implements ICreatedAssignment {
     public CreatedAssignment(AssignmentInfo data) {
         super(data);
@@ -31,8 +29,8 @@ public abstract class CreatedAssignment extends AbsAssignment implements ICreate
     }
 
     @Override
-    public Observable<Void> hasten(List<Long> uids) {
-        return getFeedbackList().hasten(uids);
+    public void hasten(List<Long> uids) throws Exception {
+        getFeedbackList().hasten(uids).toBlocking().subscribe();
     }
 
     @Override

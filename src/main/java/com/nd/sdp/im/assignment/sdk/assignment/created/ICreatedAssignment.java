@@ -5,8 +5,6 @@ import com.nd.sdp.im.assignment.sdk.enumConst.AssignmentStatus;
 
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * A task that the signed-in user created.
  */
@@ -17,7 +15,8 @@ public interface ICreatedAssignment extends IAssignment {
 
     void delete() throws Exception;
 
-    Observable<Void> hasten(List<Long> uids);
+    /** Reminds the receivers of the task, now. */
+    void hasten(List<Long> uids) throws Exception;
 
     /** Whether its receivers may be reminded now: not within the interval after the last reminder. */
     boolean isAllowHasten();
