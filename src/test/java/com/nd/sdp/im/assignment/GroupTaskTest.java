@@ -23,6 +23,8 @@ import com.nd.sdp.im.assignment.ui.assignment.create.CreateNewAssignmentActivity
 import com.nd.sdp.im.assignment.ui.assignment.initiated.MyCreatedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.assignment.recv.MyReceivedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.main.AssignmentMainActivity;
+import com.nd.sdp.im.assignment.ui.assignment.edit.ModifyAssignmentActivity;
+import com.nd.sdp.im.assignment.ui.assignment.recvFinish.ModifyMyFeedbackActivity;
 import com.nd.sdp.im.assignment.ui.feedback.AssignmentFeedbackActivity;
 import com.nd.sdp.im.assignment.component.AssignmentComponent;
 import com.nd.sdp.android.im.plugin.importantMsg.ImportantMsgComponent;
@@ -307,5 +309,54 @@ public class GroupTaskTest {
     public void theShellCreatesBothComponentsOfThePart() {
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.grouptask") instanceof AssignmentComponent);
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.importantmessage-plugin") instanceof ImportantMsgComponent);
+    }
+
+    @Test
+    public void receiverHandsInFeedbackOnAnAcceptedTask() throws Exception {
+        String accepted = task(17, "s17", "Learn the poem", 0, 1, 0).replace("\"recv_info\":[]", "\"recv_info\":[{\"user_id\":7,\"status\":1}]");
+        server.put(TASKS + "/17", accepted);
+        server.put(TASKS + "/17/s17", accepted);
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=17");
+        MyReceivedAssignmentDetailActivity detail = started(MyReceivedAssignmentDetailActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.btn_finish).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_confirm).getVisibility());
+
+        detail.findViewById(R.id.btn_finish).performClick();
+        ModifyMyFeedbackActivity feedback = started(ModifyMyFeedbackActivity.class);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) feedback.findViewById(R.id.et_invitation_msg)).setText("Learnt by heart");
+        server.put(TASKS + "/s17/actions/progress", "{}");
+        shadowOf(feedback).clickMenuItem(R.id.im_assignment_action_finish);
+        waitUntil(feedback::isFinishing);
+        JSONObject sent = new JSONObject(server.get(TASKS + "/s17/actions/progress"));
+        assertEquals("Learnt by heart", sent.getString("content"));
+        assertEquals(1, sent.getInt("my_progress"));
+        assertEquals("Feedback submitted", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "Feedback given".equals(text(detail, R.id.tv_last_progress)));
+    }
+
+    @Test
+    public void creatorOpensATaskFromTheListAndChangesIt() throws Exception {
+        server.put(TASKS + "?$offset=0&$limit=20&type=1&sort=0", "{\"count\":1,\"items\":[" + task(18, "s18", "Plant a tree", 0, 0, 1) + "]}");
+        server.put(TASKS + "?$offset=0&$limit=20&type=0&sort=0", "{\"count\":0,\"items\":[]}");
+        server.put(TASKS + "/18/s18", task(18, "s18", "Plant a tree", 0, 0, 1));
+        AssignmentMainActivity main = open("cmp://com.nd.sdp.component.grouptask/show_list?gid=100", AssignmentMainActivity.class);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> (list[0] = main.findViewById(R.id.recyclerView)) != null && titles(list[0]).size() == 1);
+        list[0].getChildAt(0).findViewById(R.id.ll_item_content).performClick();
+        MyCreatedAssignmentDetailActivity detail = started(MyCreatedAssignmentDetailActivity.class);
+        waitUntil(() -> "Plant a tree".equals(content(detail)));
+
+        shadowOf(detail).clickMenuItem(R.id.menu_edit);
+        ModifyAssignmentActivity edit = started(ModifyAssignmentActivity.class);
+        waitUntil(() -> "Plant a tree".equals(content(edit)));
+        ((TextView) edit.findViewById(R.id.assignment_common_view).findViewById(R.id.et_invitation_msg)).setText("Plant two trees");
+        server.put(TASKS + "/s18", "{}");
+        shadowOf(edit).clickMenuItem(R.id.im_assignment_action_finish);
+        waitUntil(edit::isFinishing);
+        assertTrue(received("PATCH " + TASKS + "/s18"));
+        assertEquals("Plant two trees", new JSONObject(server.get(TASKS + "/s18")).getString("content"));
+        assertEquals("Task saved", ShadowToast.getTextOfLatestToast());
     }
 }
