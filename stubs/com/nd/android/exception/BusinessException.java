@@ -1,38 +1,59 @@
-// Stand-in for the maker's exception reporter: a failure of a business module, to report.
+// Stands in for the maker's exception-reporting SDK (com.nd.android.exception): a business error to report.
 package com.nd.android.exception;
 
-public class BusinessException {
-    private final String mModule;
-    private final String mCode;
-    private final String mMessage;
-    private ExcLevel mLevel = ExcLevel.ERROR;
-    private Throwable mErrorStack;
-    private java.util.Map<String, Object> mExtras;
+import java.util.Map;
 
-    public BusinessException(String module, String code, String message) {
-        mModule = module;
-        mCode = code;
-        mMessage = message;
+public class BusinessException extends Exception {
+    private final String tag;
+    private final String code;
+    private ExcLevel level = ExcLevel.ERROR;
+    private Map<String, Object> extras;
+    private Throwable errorStack;
+    private String traceId;
+
+    public BusinessException(String tag, String code, String message) {
+        super(message);
+        this.tag = tag;
+        this.code = code;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public ExcLevel getLevel() {
+        return level;
     }
 
     public void setLevel(ExcLevel level) {
-        mLevel = level;
+        this.level = level;
+    }
+
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Map<String, Object> extras) {
+        this.extras = extras;
+    }
+
+    public Throwable getErrorStack() {
+        return errorStack;
     }
 
     public void setErrorStack(Throwable errorStack) {
-        mErrorStack = errorStack;
+        this.errorStack = errorStack;
     }
 
-    public void setExtras(java.util.Map<String, Object> extras) {
-        mExtras = extras;
+    public String getTraceId() {
+        return traceId;
     }
 
-    @Override
-    public String toString() {
-        return mLevel + " " + mModule + "/" + mCode + ": " + mMessage + (mExtras == null ? "" : " " + mExtras);
-    }
-
-    Throwable getErrorStack() {
-        return mErrorStack;
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
     }
 }

@@ -1,18 +1,59 @@
-// Stand-in for the maker's organisation SDK, com.nd.social3.org.Org: reads users from the organisation service whose
-// address is the "org_host" setting of com.nd.social3.orgs (GET {org_host}/users/{uid}).
+// Stand-in for the maker's organisation SDK (com.nd.social3.org): the organisation service at the org_host setting of the orgs
+// component (com.nd.social3.orgs): users by id (users/{uid}), a search (users?name=&offset=&limit=, answering
+// {"items": [...]}) and each user's organisation chosen per business (users/{uid}/selected_orgs/{biz}).
 package com.nd.social3.org;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ResourceException;
 
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class Org {
-    private static final IOrgManager MANAGER = new IOrgManager();
+    private static final IOrgManager MANAGER = new IOrgManager() {
+        @Override
+        public UserInfo getUserInfo(long orgId, long uid) throws OrgException {
+            try {
+                return resource("users/" + uid).get(UserInfo.class);
+            } catch (ResourceException e) {
+                throw new OrgException(e.getMessage(), e);
+            }
+        }
+
+        @Override
+        public List<UserInfo> getUserInfos(List<Long> uids) throws OrgException {
+            List<UserInfo> users = new ArrayList<>();
+            for (Long uid : uids) {
+                users.add(getUserInfo(0, uid));
+            }
+            return users;
+        }
+
+        @Override
+        public List<UserInfo> searchChildUserInfo(long nodeId, String condition, boolean includeChildren, int offset, int limit) throws OrgException {
+            ClientResource resource = resource("users?name=${name}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("name", condition);
+            try {
+                Items items = resource.get(Items.class);
+                return items == null || items.items == null ? Collections.<UserInfo>emptyList() : items.items;
+            } catch (ResourceException e) {
+                throw new OrgException(e.getMessage(), e);
+            }
+        }
+
+        @Override
+        public void setBizSelected(String bizId, long orgId, long uid) throws OrgException {
+            try {
+                resource("users/" + uid + "/selected_orgs/" + bizId).put(Collections.singletonMap("org_id", orgId));
+            } catch (ResourceException e) {
+                throw new OrgException(e.getMessage(), e);
+            }
+        }
+    };
 
     private Org() {
     }
@@ -21,17 +62,14 @@ public final class Org {
         return MANAGER;
     }
 
-    public static final class IOrgManager {
-        private final OkHttpClient client = new OkHttpClient();
+    private static ClientResource resource(String path) {
+        String host = AppFactory.instance().getConfigManager().getServiceBean("com.nd.social3.orgs").getProperty("org_host", "");
+        return new ClientResource(host + "/" + path);
+    }
 
-        public UserInfo getUserInfo(long orgId, long uid) throws IOException {
-            String host = AppFactory.instance().getConfigManager().getServiceBean("com.nd.social3.orgs").getProperty("org_host", "");
-            try (Response response = client.newCall(new Request.Builder().url(host + "/users/" + uid).build()).execute()) {
-                if (!response.isSuccessful()) {
-                    throw new IOException("user " + uid + ": HTTP " + response.code());
-                }
-                return new ObjectMapper().readValue(response.body().string(), UserInfo.class);
-            }
-        }
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    static class Items {
+        @JsonProperty("items")
+        List<UserInfo> items;
     }
 }

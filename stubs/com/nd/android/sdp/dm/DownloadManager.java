@@ -1,4 +1,5 @@
-// Stand-in for the maker's download manager: the downloads it knows, by address, and their listeners.
+// Stand-in for the maker's download manager: keeps the application context for later downloads; the downloads it
+// knows, by address, and their listeners.
 package com.nd.android.sdp.dm;
 
 import android.content.Context;
@@ -44,5 +45,11 @@ public enum DownloadManager {
 
     public void unregisterDownloadListener(DownloadObserver.OnDownloadLisener listener) {
         mListeners.remove(listener);
+    }
+
+    private Context mContext;
+
+    public void init(Context context) {
+        mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 }

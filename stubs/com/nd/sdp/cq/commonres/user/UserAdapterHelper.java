@@ -1,4 +1,5 @@
-// Stand-in for the maker's common user helper, com.nd.sdp.cq.commonres.user.UserAdapterHelper: how a user is named.
+// Stand-in for the maker's common user helper, com.nd.sdp.cq.commonres.user.UserAdapterHelper: the signed-in user,
+// users read from the organisation service (com.nd.social3.org.Org) and how a user is named.
 package com.nd.sdp.cq.commonres.user;
 
 import android.os.Handler;
@@ -6,7 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.social3.org.Org;
+import com.nd.social3.org.OrgException;
 import com.nd.social3.org.UserInfo;
 
 public final class UserAdapterHelper {
@@ -18,11 +21,25 @@ public final class UserAdapterHelper {
         return TextUtils.isEmpty(userInfo.getNickName()) ? String.valueOf(userInfo.getUid()) : userInfo.getNickName();
     }
 
+    public static long getCurrentUserUid() {
+        return UCManager.getInstance().getCurrentUserId();
+    }
+
+    /** The user from the organisation service; null when it cannot be read. */
+    public static UserInfo getUser(long uid) {
+        try {
+            return Org.getIOrgManager().getUserInfo(0, uid);
+        } catch (OrgException e) {
+            return null;
+        }
+    }
+
     /** Turns a user's name into the text shown. */
     public interface DisplayNameListener {
         String filter(String name, UserInfo userInfo);
     }
 
+    /** Shows the user's display name in the view: the uid at once, the name once the user is read. */
     public static void displayUser(long uid, TextView textView) {
         displayUser(uid, textView, String.valueOf(uid), null);
     }
@@ -37,19 +54,16 @@ public final class UserAdapterHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final UserInfo userInfo;
-                try {
-                    userInfo = Org.getIOrgManager().getUserInfo(0, uid);
-                } catch (Exception e) {
-                    return;
+                final UserInfo userInfo = getUser(uid);
+                if (userInfo != null) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String name = getDisplayName(userInfo);
+                            textView.setText(listener == null ? name : listener.filter(name, userInfo));
+                        }
+                    });
                 }
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        String name = getDisplayName(userInfo);
-                        textView.setText(listener == null ? name : listener.filter(name, userInfo));
-                    }
-                });
             }
         }).start();
     }

@@ -12,6 +12,6 @@ public interface IConfigManager {
 
     String getEnvironment(String key);
 
-    /** The properties of a page of the pages table, or null. */
+    /** The properties of a page of the pages table, by its address. */
     IConfigBean getPageConfigBean(String pageUrl);
 }

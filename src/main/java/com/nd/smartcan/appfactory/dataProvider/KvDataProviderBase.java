@@ -3,43 +3,45 @@ package com.nd.smartcan.appfactory.dataProvider;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataObserver;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A provider's observer bookkeeping: notifyChange tells every observer of the key the new value.
+ * The base of a component's key-value provider: it tells the observers of a key each new value of it;
+ * onDestroy is called when its component goes.
  */
 public abstract class KvDataProviderBase implements IKvDataProvider {
-    private final List<Object[]> observers = new ArrayList<>();
+    private final List<Map.Entry<String, IKvDataObserver>> observers = new CopyOnWriteArrayList<>();
+
+    public void onDestroy() {
+    }
 
     @Override
     public void addObserver(String key, IKvDataObserver observer) {
-        synchronized (observers) {
-            observers.add(new Object[]{key, observer});
-        }
+        observers.add(new AbstractMap.SimpleImmutableEntry<>(key, observer));
     }
 
     @Override
     public void removeObserver(IKvDataObserver observer) {
-        synchronized (observers) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                if (observers.get(i)[1] == observer) {
-                    observers.remove(i);
-                }
+        for (Map.Entry<String, IKvDataObserver> entry : observers) {
+            if (entry.getValue() == observer) {
+                observers.remove(entry);
             }
         }
     }
 
+    /** Tells the observers of the key its new value. */
     public void notifyChange(String key, String value) {
-        List<IKvDataObserver> targets = new ArrayList<>();
-        synchronized (observers) {
-            for (Object[] entry : observers) {
-                if (entry[0] == null ? key == null : entry[0].equals(key)) {
-                    targets.add((IKvDataObserver) entry[1]);
-                }
+        List<IKvDataObserver> told = new ArrayList<>();
+        for (Map.Entry<String, IKvDataObserver> entry : observers) {
+            if (entry.getKey().equals(key)) {
+                told.add(entry.getValue());
             }
         }
-        for (IKvDataObserver observer : targets) {
+        for (IKvDataObserver observer : told) {
             observer.onChange(this, key, value);
         }
     }

@@ -83,8 +83,22 @@ public class PageUri {
         return getPageUrl();
     }
 
-    public void setParam(Map<String, String> param) {
-        params.clear();
-        params.putAll(param);
+    /** Adds each entry as a parameter, its value as text. */
+    public void setParam(Map<?, ?> values) {
+        for (Map.Entry<?, ?> entry : values.entrySet()) {
+            params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** What follows the page's first path segment: "1001" in cmp://component/avatar/1001; empty when nothing does. */
+    public String getPageSeq() {
+        int slash = pageName.indexOf('/');
+        return slash < 0 ? "" : pageName.substring(slash + 1);
+    }
+
+    /** The decoded value of one parameter, or null when the address has none of that name. */
+    public String getParamHaveURLDecoder(String key) {
+        String value = params.get(key);
+        return value == null ? null : Uri.decode(value);
     }
 }

@@ -23,6 +23,10 @@ import com.nd.sdp.im.assignment.ui.assignment.create.CreateNewAssignmentActivity
 import com.nd.sdp.im.assignment.ui.assignment.initiated.MyCreatedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.assignment.recv.MyReceivedAssignmentDetailActivity;
 import com.nd.sdp.im.assignment.ui.main.AssignmentMainActivity;
+import com.nd.sdp.im.assignment.ui.enumConst.AssignmentRemindTime;
+import com.nd.sdp.im.assignment.ui.widget.time.AssignmentEndTimeActivity;
+import com.nd.sdp.im.assignment.ui.widget.time.AssignmentEnumEndTime;
+import com.nd.sdp.im.assignment.ui.widget.time.AssignmentRemindTimeActivity;
 import com.nd.sdp.im.assignment.ui.assignment.edit.ModifyAssignmentActivity;
 import com.nd.sdp.im.assignment.ui.assignment.recvFinish.ModifyMyFeedbackActivity;
 import com.nd.sdp.im.assignment.ui.feedback.AssignmentFeedbackActivity;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +70,7 @@ public class GroupTaskTest {
     public static void startServer() {
         server = StandInServer.start(null);
         System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
-        server.put("/accounts/teacher", "{\"user_id\":7,\"nick_name\":\"Teacher\",\"password\":\"secret\"}");
+        server.put("/aqapi.example/v0.93/accounts/teacher", "{\"user_id\":7,\"nick_name\":\"Teacher\",\"password\":\"secret\"}");
     }
 
     @AfterClass
@@ -358,5 +363,38 @@ public class GroupTaskTest {
         assertTrue(received("PATCH " + TASKS + "/s18"));
         assertEquals("Plant two trees", new JSONObject(server.get(TASKS + "/s18")).getString("content"));
         assertEquals("Task saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editorTakesTheDeadlineAndReminderChosenOnTheirPages() throws Exception {
+        CreateNewAssignmentActivity.startWithContent(RuntimeEnvironment.getApplication(), "300", "Bring a map");
+        CreateNewAssignmentActivity editor = started(CreateNewAssignmentActivity.class);
+        assertEquals("No deadline", text(editor, R.id.tv_deadline_time));
+        editor.findViewById(R.id.rl_deadline).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(AssignmentEndTimeActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("ENUMENDTIME", AssignmentEnumEndTime.ONEWEEK));
+        assertEquals(AssignmentEnumEndTime.ONEWEEK.getFinalTimeString(editor), text(editor, R.id.tv_deadline_time));
+
+        editor.findViewById(R.id.rl_remind).performClick();
+        ShadowActivity.IntentForResult remind = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(AssignmentRemindTimeActivity.class.getName(), remind.intent.getComponent().getClassName());
+        shadowOf(editor).receiveResult(remind.intent, Activity.RESULT_OK, new Intent().putExtra("ENUM_REMIND_TIME", AssignmentRemindTime.ONEHOUR));
+
+        server.put(TASKS, task(19, "s19", "Bring a map", 0, 0, 1));
+        shadowOf(editor).clickMenuItem(R.id.im_assignment_action_finish);
+        waitUntil(editor::isFinishing);
+        JSONObject sent = new JSONObject(server.get(TASKS));
+        assertEquals(60, sent.getJSONArray("remind").getInt(0));
+        assertTrue(!"2222-01-01T00:00:00.000+0800".equals(sent.getString("dead_time")));
+    }
+
+    @Test
+    public void sortingByPriorityReloadsBothListsInThatOrder() throws Exception {
+        server.put(TASKS, "{\"count\":0,\"items\":[]}");
+        AssignmentMainActivity main = open("cmp://com.nd.sdp.component.grouptask/show_list?gid=100", AssignmentMainActivity.class);
+        waitUntil(() -> received("GET " + TASKS + "?$offset=0&$limit=20&type=1&sort=0"));
+        shadowOf(main).clickMenuItem(R.id.im_assignment_action_priority);
+        waitUntil(() -> received("GET " + TASKS + "?$offset=0&$limit=20&type=1&sort=1") && received("GET " + TASKS + "?$offset=0&$limit=20&type=0&sort=1"));
     }
 }

@@ -16,5 +16,9 @@ public class StudentApplication extends Application {
         // The image loader that the components' screens share, ready before any of them shows a picture.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         AppFactory.instance().init(this);
+        // The host's image loader, which the components display their pictures with.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
     }
 }

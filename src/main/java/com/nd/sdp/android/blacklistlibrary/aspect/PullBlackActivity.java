@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The Context parameter that the blacklist check shows its dialog and toast in.
+ * Marks the parameter that holds the screen (Context) on which a blocked send is told.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * A method that runs only when the user it is sent to has not blacklisted the signed-in user (checked by CheckPullBlackAspect).
+ * Marks a method that runs only when the uid in its @PullBlackUid parameter has not blocked the current user (CheckPullBlackAspect).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

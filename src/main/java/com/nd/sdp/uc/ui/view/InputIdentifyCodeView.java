@@ -20,6 +20,7 @@ import com.nd.uc.ucsdkadapter.UCManager;
 import com.nd.uc.ucsdkadapter.model.Captcha;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -164,7 +165,7 @@ public class InputIdentifyCodeView extends LinearLayout {
                     String url = captcha.getUrl();
                     // The disk cache is on, so an entry for a reused URL is dropped to force the
                     // new image to download.
-                    ImageLoader.getInstance().removeFromDiscCache(displayImageOptions,url);
+                    DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
                     ImageLoader.getInstance().displayImage(url, inputIdentifyCodeView.mImgIdentifyCode, displayImageOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {

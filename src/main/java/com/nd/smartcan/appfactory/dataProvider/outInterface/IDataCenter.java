@@ -3,7 +3,7 @@ package com.nd.smartcan.appfactory.dataProvider.outInterface;
 import java.util.List;
 
 /**
- * The app's registry of key-value providers, by provider name.
+ * The shell's registry of the data providers that components offer to each other, by provider name.
  */
 public interface IDataCenter {
     void addKvDataProvider(IKvDataProvider provider);
@@ -12,4 +12,5 @@ public interface IDataCenter {
 
     /** The providers that answer queries under this filter name. */
     List<IKvDataProvider> queryKvProviderByFilter(String filter);
+    void addListDataProvider(IListDataProvider provider);
 }

@@ -1,6 +1,6 @@
-// Stand-in for the maker's emoticon library: told when the user picks an emoticon.
+// Stand-in for the maker's IM emotion (emoji pack) library: told when an emotion of the panel is picked.
 package com.nd.android.sdp.im.common.emotion.library;
 
 public interface IEmotionEventV2 {
-    void onEmotionSend(String emotion, int start, int end, long masterId);
+    void onEmotionSend(String filePath, int emotionType, int emotionCode, long packageId);
 }

@@ -1,16 +1,19 @@
 // Stand-in for the maker's avatar loader, com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader: loads a user's
-// avatar image from the content service (the "ContentDownBaseUrl" setting of com.nd.sdp.library.cscom, at avatar/{uid}) into
-// an ImageView.
+// avatar image from the address its UrlFactory gives (by default UserAvatarUrlFactory: the "ContentDownBaseUrl" setting
+// of com.nd.sdp.library.cscom, at avatar/{uid}) into an ImageView, showing the placeholder until it arrives. It keeps
+// no cache, so every load fetches the image again.
 package com.nd.sdp.android.common.ui.avatar.loader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
+import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
 
 import java.io.IOException;
 
@@ -24,6 +27,8 @@ public final class NDAvatarLoader {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private String uid;
+    private Drawable placeHolder;
+    private UrlFactory urlFactory = new UserAvatarUrlFactory();
     private int size;
 
     private NDAvatarLoader() {
@@ -31,6 +36,10 @@ public final class NDAvatarLoader {
 
     public static NDAvatarLoader with(Context context) {
         return new NDAvatarLoader();
+    }
+
+    /** The loader keeps no cache, so there is no copy of the user's avatar to forget. */
+    public static void invalidateAvatar(Context context, long uid, UrlFactory urlFactory) {
     }
 
     public NDAvatarLoader uid(long uid) {
@@ -47,16 +56,33 @@ public final class NDAvatarLoader {
         return this;
     }
 
+    public NDAvatarLoader placeHolder(Drawable placeHolder) {
+        this.placeHolder = placeHolder;
+        return this;
+    }
+
+    public NDAvatarLoader urlFactory(UrlFactory urlFactory) {
+        this.urlFactory = urlFactory;
+        return this;
+    }
+
     /** Asks for the avatar at this size (pixels a side). */
     public NDAvatarLoader forceSize(int size) {
         this.size = size;
         return this;
     }
 
+    /** Every load fetches the image again (there is no cache), so this asks for nothing more. */
+    public NDAvatarLoader invalidateCache() {
+        return this;
+    }
+
     public void into(final ImageView view) {
-        String base = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.library.cscom").getProperty("ContentDownBaseUrl", "");
+        if (placeHolder != null) {
+            view.setImageDrawable(placeHolder);
+        }
         final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(base + "avatar/" + uid + (size > 0 ? "?size=" + size : "")).build()).enqueue(new Callback() {
+        CLIENT.newCall(new Request.Builder().url(urlFactory.getUrl(uid, size)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

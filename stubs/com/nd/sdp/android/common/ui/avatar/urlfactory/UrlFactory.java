@@ -1,8 +1,11 @@
-// Stand-in for the maker's avatar UI library: makes the address of an avatar at a size, under its own id.
+// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the address of the avatar of an id at a size,
+// made by a factory of its own id.
 package com.nd.sdp.android.common.ui.avatar.urlfactory;
 
 public interface UrlFactory {
-    String getUrl(String id, int fileSize);
+    String getUrl(String id, int size);
 
-    String getId();
+    default String getId() {
+        return getClass().getName();
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the maker's time picker UI library: builds a date-and-time picker dialog.
+// Stand-in for the maker's time picker UI library (com.nd.sdp.android.common.ui.timepicker): builds a date, or a date
+// and time, picker dialog.
 package com.nd.sdp.android.common.ui.timepicker.builder;
 
 import android.content.Context;
@@ -10,9 +11,16 @@ import java.util.Calendar;
 public class Builder {
     Calendar mCurrent = Calendar.getInstance();
     boolean mUnlimited;
+    boolean mWithTime;
+
+    public static Builder withDate() {
+        return new Builder();
+    }
 
     public static Builder withDateAndTime() {
-        return new Builder();
+        Builder builder = new Builder();
+        builder.mWithTime = true;
+        return builder;
     }
 
     public Builder setCurrentDate(Calendar calendar) {
@@ -27,6 +35,6 @@ public class Builder {
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return TimePickerDialog.create(context, mCurrent, mUnlimited);
+        return TimePickerDialog.create(context, mCurrent, mUnlimited, mWithTime);
     }
 }

@@ -3,6 +3,8 @@ package com.nd.sdp.android.common.ui.timepicker.builder;
 
 public class DateOfHourMinuteBuilder extends Builder {
     public static Builder withDateAndTime() {
-        return new DateOfHourMinuteBuilder();
+        Builder builder = new DateOfHourMinuteBuilder();
+        builder.mWithTime = true;
+        return builder;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the maker's emoticon library: an edit box that shows emoticons (none installed: a plain edit box).
+// Stand-in for the maker's IM emotion (emoji pack) library: the text box that shows emotion codes as pictures; with no
+// packs installed, a plain text box.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the maker's emoticon library: the emoticon panel; with no pack installed it offers none.
+// Stand-in for the maker's IM emotion (emoji pack) library: the emotion panel under a text box. This app ships no
+// emotion packs, so the panel has no pages to pick from.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;
@@ -9,19 +10,16 @@ import android.widget.LinearLayout;
 import com.nd.android.sdp.im.common.emotion.library.IEmotionEventV2;
 
 public class EmotionView extends LinearLayout {
-    private IEmotionEventV2 mListener;
-    private EditText mEditText;
-
-    public EmotionView(Context context) {
-        super(context);
-    }
+    private IEmotionEventV2 emotionEvent;
+    private EditText editText;
 
     public EmotionView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void init(int columns, IEmotionEventV2 listener, EditText editText) {
-        mListener = listener;
-        mEditText = editText;
+    /** Binds the panel to the text box that its emotions go into, and to the listener of picked emotions. */
+    public void init(int rows, IEmotionEventV2 emotionEvent, EditText editText) {
+        this.emotionEvent = emotionEvent;
+        this.editText = editText;
     }
 }
