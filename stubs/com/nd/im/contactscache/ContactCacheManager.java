@@ -62,7 +62,7 @@ public final class ContactCacheManager {
                 .onErrorReturn(e -> new NameValue(false, id));
     }
 
-    /** Users by uid, read once from the user centre. */
+    /** Users by uid, read once from the user centre; a user that is not there is asked for again next time. */
     public static final class Cache {
         private final Map<String, IUser> mValues = new ConcurrentHashMap<>();
 
@@ -72,7 +72,11 @@ public final class ContactCacheManager {
                 if (cached != null) {
                     return new CacheValue<>(false, cached);
                 }
-                IUser user = new UcUser(UCManager.getInstance().getUserById(Long.parseLong(uid), null));
+                User found = UCManager.getInstance().getUserById(Long.parseLong(uid), null);
+                if (found == null) {
+                    throw new IllegalStateException("no user " + uid);
+                }
+                IUser user = new UcUser(found);
                 mValues.put(uid, user);
                 return new CacheValue<>(true, user);
             });

@@ -30,6 +30,8 @@ import com.nd.sdp.im.assignment.ui.widget.time.AssignmentRemindTimeActivity;
 import com.nd.sdp.im.assignment.ui.assignment.edit.ModifyAssignmentActivity;
 import com.nd.sdp.im.assignment.ui.assignment.recvFinish.ModifyMyFeedbackActivity;
 import com.nd.sdp.im.assignment.ui.feedback.AssignmentFeedbackActivity;
+import com.nd.sdp.im.assignment.ui.feedback.finished.FinishedFeedbackFragment;
+import com.nd.sdp.im.assignment.ui.assignment.recvFinish.FeedbackDetailActivity;
 import com.nd.sdp.im.assignment.component.AssignmentComponent;
 import com.nd.sdp.android.im.plugin.importantMsg.ImportantMsgComponent;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
@@ -229,7 +231,8 @@ public class GroupTaskTest {
 
     static String taskWithReceivers(long taskId, String seqId, String content) {
         return task(taskId, seqId, content, 0, 0, 1).replace("\"recv_info\":[]", "\"recv_info\":["
-                + "{\"user_id\":21,\"name\":\"Ann\",\"status\":1,\"pro\":0.5},{\"user_id\":22,\"name\":\"Bob\",\"status\":2,\"pro\":1}]");
+                + "{\"user_id\":21,\"name\":\"Ann\",\"status\":1,\"pro\":0.5},{\"user_id\":22,\"name\":\"Bob\",\"status\":2,\"pro\":1,"
+                + "\"content\":\"All shelves tidied\",\"finish_time\":\"2024-05-06T09:00:00.000+0800\"}]");
     }
 
     @Test
@@ -253,6 +256,26 @@ public class GroupTaskTest {
         waitUntil(() -> received("POST " + TASKS + "/s14/actions/urge"));
         assertEquals(21, new JSONObject(server.get(TASKS + "/s14/actions/urge")).getJSONArray("user_list").getLong(0));
         assertEquals(1, new JSONObject(server.get(TASKS + "/s14/actions/urge")).getJSONArray("user_list").length());
+    }
+
+    @Test
+    public void aFinishedReceiversFeedbackOpensInItsDetail() throws Exception {
+        server.put("/aqapi.example/v0.93/users/22", "{\"user_id\":22,\"nick_name\":\"Bob\"}");
+        server.put(TASKS + "/24", taskWithReceivers(24, "s24", "Water the plants"));
+        server.put(TASKS + "/24/s24", taskWithReceivers(24, "s24", "Water the plants"));
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.grouptask/task?taskid=24");
+        MyCreatedAssignmentDetailActivity detail = started(MyCreatedAssignmentDetailActivity.class);
+        waitUntil(() -> "Water the plants".equals(content(detail)));
+        detail.findViewById(R.id.tv_feedback).performClick();
+        AssignmentFeedbackActivity feedback = started(AssignmentFeedbackActivity.class);
+        RecyclerView finished = feedback.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinishedFeedbackFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> finished.getAdapter().getItemCount() == 1);
+        titles(finished);
+        finished.getChildAt(0).performClick();
+        FeedbackDetailActivity feedbackDetail = started(FeedbackDetailActivity.class);
+        assertEquals("All shelves tidied", text(feedbackDetail, R.id.et_invitation_msg));
+        waitUntil(() -> "Bob".equals(text(feedbackDetail, R.id.tv_send_name)));
     }
 
     @Test
