@@ -13,6 +13,8 @@ public class StudentApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The image loader that the components' screens share, ready before any of them shows a picture.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         AppFactory.instance().init(this);
         // The host's image loader, which the components display their pictures with.
         if (!ImageLoader.getInstance().isInited()) {

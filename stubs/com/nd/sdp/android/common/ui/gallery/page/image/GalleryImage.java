@@ -10,7 +10,7 @@ public class GalleryImage implements GalleryData {
     private final Uri thumbnailUri;
     private final Uri sourceUri;
 
-    private GalleryImage(Uri thumbnailUri, Uri sourceUri) {
+    protected GalleryImage(Uri thumbnailUri, Uri sourceUri) {
         this.thumbnailUri = thumbnailUri;
         this.sourceUri = sourceUri;
     }
