@@ -9,19 +9,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
+import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
+import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
+import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +37,8 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
-    private static final String VOTES = "/new-vote.svc.example/v0.1/votes";
+    private static final String SERVICE = "/new-vote.svc.example/v0.1";
+    private static final String VOTES = SERVICE + "/votes";
     private static StandInServer server;
 
     @BeforeClass
@@ -43,6 +51,12 @@ public class VoteTest {
     public static void stopServer() {
         System.clearProperty(AppFactory.SERVER_SETTING);
         server.stop();
+    }
+
+    /** The publish limit is kept for the user once fetched: each test reads it from its own seed. */
+    @Before
+    public void forgetThePublishLimit() {
+        VoteServiceFactory.getInstance().getConfigService().clearLimitConfig();
     }
 
     private static String vote(String id, String title, int status) {
@@ -77,9 +91,14 @@ public class VoteTest {
         return out;
     }
 
-    private static <T extends Activity> T openPage(String url, Class<T> page) {
+    private static <T extends Activity> T openPage(String url, Class<T> page) throws InterruptedException {
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = started[0] != null ? started[0] : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(started[0] != null);
+        });
+        Intent intent = started[0];
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
     }
@@ -96,6 +115,43 @@ public class VoteTest {
     }
 
     @Test
+    public void detailPageSendsTheChosenOptionToTheServer() throws Exception {
+        server.put(VOTES + "/v4", vote("v4", "Class trip", 3));
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v4", VoteDetailActivity.class);
+        final View[] rice = new View[1];
+        waitFor(() -> {
+            rice[0] = textView(activity.getWindow().getDecorView(), "Rice");
+            assertTrue(rice[0] != null);
+        });
+        View row = rice[0];
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        activity.findViewById(R.id.ndvote_dovote_btn).performClick();
+
+        waitFor(() -> {
+            String sent = server.received().toString();
+            assertTrue(sent, sent.contains("POST " + VOTES + "/v4 {\"it_ids\":[2]}"));
+        });
+    }
+
+    @Test
+    public void detailPageClosesForAnEndedOrADeletedVote() throws Exception {
+        server.put(VOTES + "/v5", vote("v5", "Closed vote", 5));
+        server.put(VOTES + "/v6", vote("v6", "Gone vote", 3).replace("\"status\"", "\"delete_status\": 1, \"status\""));
+
+        final Activity ended = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v5", VoteDetailActivity.class);
+        waitFor(() -> assertTrue(ended.isFinishing()));
+        assertEquals(ended.getString(R.string.ndvote_do_vote_is_end), ShadowToast.getTextOfLatestToast());
+
+        final Activity deleted = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v6", VoteDetailActivity.class);
+        waitFor(() -> assertTrue(deleted.isFinishing()));
+        assertEquals(deleted.getString(R.string.ndvote_get_vote_detail_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deleteEventDeletesTheVotesAtTheServer() throws Exception {
         server.put(VOTES + "/v2", vote("v2", "Old vote", 3));
         MapScriptable params = new MapScriptable();
@@ -105,5 +161,67 @@ public class VoteTest {
 
         assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + VOTES + "/v2"));
         assertEquals(null, server.get(VOTES + "/v2"));
+    }
+
+    @Test
+    public void listPageShowsTheServiceTabsAndTheirVotes() throws Exception {
+        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+        server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v3", "Trip day", 1) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList", VoteListActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("Class votes") && shown.contains("Trip day"));
+        });
+    }
+
+    @Test
+    public void publishPageSendsTheNewVoteToTheServer() throws Exception {
+        server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
+
+        final VotePublishActivity activity = openPage("cmp://com.nd.social.component.ndvote/VotePublish", VotePublishActivity.class);
+        ((EditText) activity.findViewById(R.id.ndvote_publish_voteTitle)).setText("Sports day");
+        List<EditText> options = editTexts(activity.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
+        options.get(0).setText("Running");
+        options.get(1).setText("Swimming");
+        activity.onOptionsItemSelected(new RoboMenuItem(1));
+
+        waitFor(() -> assertTrue(activity.isFinishing()));
+        String sent = server.received().toString();
+        assertTrue(sent, sent.contains("POST " + SERVICE + "/votes") && sent.contains("Sports day") && sent.contains("Swimming"));
+    }
+
+    @Test
+    public void publishPageStaysClosedWhileThePublishLimitHolds() throws Exception {
+        server.put(SERVICE + "/remain", "{\"limit_type\": 2}");
+
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.component.ndvote/VotePublish");
+        String refusal = RuntimeEnvironment.getApplication().getString(R.string.ndvote_publish_limit_forever);
+        waitFor(() -> assertEquals(refusal, ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<EditText> editTexts(View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                editTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }
