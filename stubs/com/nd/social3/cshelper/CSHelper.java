@@ -1,77 +1,93 @@
-// Stand-in for the maker's content-service helper (com.nd.social3.cshelper): uploads a file to the content service
-// (the content-service client) under "/<component>/<uid>/<file name>", with tokens that the caller's service hands
-// out through IHelperGetAuthInfo. The service name is the given one, else the component's "cs_service_name" setting.
+// Stand-in for the maker's content-service helper (social3 cshelper): uploads a component's files to the content
+// service (the content-service client stand-in) into the user's folder of the component, "/<component id>/<uid>/",
+// authorized by a token that the component's own service signs (its answer's "token", "policy", "expire_at"), or
+// by the component's session.
 package com.nd.social3.cshelper;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
-import com.nd.smartcan.commons.util.language.Json2Std;
+import com.nd.smartcan.content.base.authorize.IGetSession;
 import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.smartcan.content.base.bean.Dentry;
 import com.nd.smartcan.content.obj.CSClient;
 import com.nd.smartcan.content.obj.listener.IUploadProcessListener;
 
-import java.io.File;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 public final class CSHelper {
+    private static final String TAG = "CSHelper";
+
     private CSHelper() {
     }
 
+    /** Uploads to the content service that the component's "cs_service_name" setting names (else its id). */
     public static Dentry uploadSync(String localPath, IHelperGetAuthInfo auth, IHelperGetProperty property) {
-        return uploadSync(localPath, null, auth, property);
+        IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean(property.getCmpId());
+        String serviceName = bean == null ? property.getCmpId() : bean.getProperty("cs_service_name", property.getCmpId());
+        return uploadSync(localPath, serviceName, auth, property);
     }
 
-    /** The uploaded file's dentry, or null when the upload failed. */
+    /** Uploads the file and waits for its dentry; null when the upload fails. */
     public static Dentry uploadSync(String localPath, String serviceName, IHelperGetAuthInfo auth, IHelperGetProperty property) {
         try {
-            return CSClient.uploadSync(serviceName(serviceName, property), localPath, remotePath(localPath, property), null,
-                    auth.getScope(), tokens(auth, property), null);
+            return CSClient.uploadSync(serviceName, localPath, folder(property), null, auth.getScope(),
+                    tokenGetter(auth, property), session(auth));
         } catch (Exception e) {
-            Log.w("CSHelper", "upload of " + localPath + " failed", e);
+            Log.w(TAG, "upload failed: " + localPath, e);
             return null;
         }
     }
 
-    /** Starts the upload on a worker thread and answers its task id; progress goes to the listener. */
-    public static String uploadFileByToken(String localPath, String serviceName, String extra, IUploadProcessListener listener,
-                                           IHelperGetAuthInfo auth, IHelperGetProperty property) {
-        return CSClient.upload(serviceName(serviceName, property), localPath, remotePath(localPath, property), extra,
-                auth.getScope(), listener, tokens(auth, property), null);
+    /** Starts the upload; the listener hears of its progress and end. Answers the task id. */
+    public static String uploadFileByToken(String localPath, String serviceName, String tokenServiceName,
+                                           IUploadProcessListener listener, IHelperGetAuthInfo auth,
+                                           IHelperGetProperty property) {
+        return CSClient.upload(serviceName, localPath, folder(property), null, auth.getScope(), listener,
+                tokenGetter(auth, property), session(auth));
     }
 
-    private static String serviceName(String serviceName, IHelperGetProperty property) {
-        if (!TextUtils.isEmpty(serviceName)) {
-            return serviceName;
-        }
-        IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean(property.getCmpId());
-        return bean == null ? property.getCmpId() : bean.getProperty("cs_service_name", property.getCmpId());
+    private static String folder(IHelperGetProperty property) {
+        return "/" + property.getCmpId() + "/" + property.getCurrentUid() + "/";
     }
 
-    private static String remotePath(String localPath, IHelperGetProperty property) {
-        return "/" + property.getCmpId() + "/" + property.getCurrentUid() + "/" + new File(localPath).getName();
-    }
-
-    private static IGetToken tokens(IHelperGetAuthInfo auth, IHelperGetProperty property) {
+    private static IGetToken tokenGetter(final IHelperGetAuthInfo auth, final IHelperGetProperty property) {
         if (auth.getAuthType() != 1) {
             return null;
         }
         return (type, path, dentryId, params) -> {
-            String answer = auth.getToken(new TokenRequestEntity(type.name(), path, dentryId, params,
-                    System.currentTimeMillis() + property.getExpireAt()));
-            if (TextUtils.isEmpty(answer)) {
-                throw new IllegalStateException("no token for " + path);
+            TokenRequestEntity entity = new TokenRequestEntity();
+            entity.tokenType = type.name();
+            entity.path = path;
+            entity.dentryId = dentryId;
+            entity.params = params;
+            entity.expireAt = System.currentTimeMillis() + property.getExpireAt();
+            String answer = auth.getToken(entity);
+            TokenInfo token = new TokenInfo();
+            if (!TextUtils.isEmpty(answer)) {
+                try {
+                    JSONObject json = new JSONObject(answer);
+                    token.token = json.optString("token", null);
+                    token.policy = json.optString("policy", null);
+                    token.expireAt = json.optString("expire_at", null);
+                } catch (JSONException e) {
+                    Log.w(TAG, "token answer is not JSON: " + answer);
+                }
             }
-            JsonNode node = Json2Std.getObectMapper().readTree(answer);
-            TokenInfo info = new TokenInfo();
-            info.token = node.path("token").asText(null);
-            info.policy = node.path("policy").asText(null);
-            info.expireAt = node.path("expire_at").asText(null);
-            return info;
+            return token;
         };
+    }
+
+    private static IGetSession session(final IHelperGetAuthInfo auth) {
+        if (auth.getAuthType() != 2 || TextUtils.isEmpty(auth.getSession())) {
+            return null;
+        }
+        return () -> UUID.fromString(auth.getSession());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's content-service helper (com.nd.social3.cshelper): the caller's authentication for
-// a transfer (0 none, 1 token, 2 session) and the tokens it gets from its own service.
+// Stand-in for the maker's content-service helper (social3 cshelper): how a component authorizes its transfers
+// (0 none, 1 token, 2 session; scope 0 app, 1 user) and the token it asks its own service for.
 package com.nd.social3.cshelper;
 
 public interface IHelperGetAuthInfo {
@@ -9,6 +9,5 @@ public interface IHelperGetAuthInfo {
 
     String getSession();
 
-    /** The token answer of the caller's service (a JSON object: token, policy, expire_at), or null. */
     String getToken(TokenRequestEntity entity);
 }

@@ -1,46 +1,18 @@
-// Stand-in for the maker's content-service helper (com.nd.social3.cshelper): the body of a transfer-token
-// request, which the caller posts to its own service.
+// Stand-in for the maker's content-service helper (social3 cshelper): what a component's service is asked to sign,
+// sent as JSON: the transfer type, the content-service path or dentry, and how long the token lasts.
 package com.nd.social3.cshelper;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class TokenRequestEntity {
     @JsonProperty("token_type")
-    private String tokenType;
+    public String tokenType;
     @JsonProperty("path")
-    private String path;
+    public String path;
     @JsonProperty("dentry_id")
-    private String dentryId;
+    public String dentryId;
     @JsonProperty("params")
-    private String params;
+    public String params;
     @JsonProperty("expire_at")
-    private long expireAt;
-
-    public TokenRequestEntity(String tokenType, String path, String dentryId, String params, long expireAt) {
-        this.tokenType = tokenType;
-        this.path = path;
-        this.dentryId = dentryId;
-        this.params = params;
-        this.expireAt = expireAt;
-    }
-
-    public String getTokenType() {
-        return tokenType;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getDentryId() {
-        return dentryId;
-    }
-
-    public String getParams() {
-        return params;
-    }
-
-    public long getExpireAt() {
-        return expireAt;
-    }
+    public long expireAt;
 }
