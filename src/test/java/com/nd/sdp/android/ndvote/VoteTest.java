@@ -152,6 +152,18 @@ public class VoteTest {
     }
 
     @Test
+    public void voteViewEventGivesACardOfTheVote() {
+        MapScriptable params = new MapScriptable();
+        params.put("voteInfo", vote("v7", "Book club", 3));
+        params.put("showDelete", false);
+
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_get_refresh_vote_view", params);
+
+        List<String> shown = texts((View) results[0].get("view"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Book club"));
+    }
+
+    @Test
     public void deleteEventDeletesTheVotesAtTheServer() throws Exception {
         server.put(VOTES + "/v2", vote("v2", "Old vote", 3));
         MapScriptable params = new MapScriptable();
