@@ -21,12 +21,16 @@ import com.nd.module_cloudalbum.ui.activity.CloudalbumMainActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoInteractionActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumStatisticsActivity;
 import com.nd.module_cloudalbum.ui.activity.UploadPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgListActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgPhotoListActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgSettingActivity;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import com.nd.module_cloudalbum.sdk.sync.setting.SyncSettingPreferences;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -165,6 +169,23 @@ public class CloudalbumTest {
     }
 
     @Test
+    public void theAlbumsMonthlyReportOpensItsStatistics() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+        server.put(ALBUM + "/albums/a1/interaction/actions/bulk", "{\"album_id\":\"a1\",\"view\":10,\"like\":3,\"comment\":1,\"download\":2}");
+        server.put(ALBUM + "/albums/a1/interaction/photos", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+        final CloudalbumPhotoListActivity album = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_album_page?album_id=a1",
+                CloudalbumPhotoListActivity.class);
+        waitFor(() -> assertEquals(View.VISIBLE, album.findViewById(R.id.ss_statistic_reminder).getVisibility()));
+
+        album.findViewById(R.id.ss_statistic_reminder).performClick();
+        final Activity activity = Robolectric.buildActivity(CloudalbumStatisticsActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).containsAll(
+                Arrays.asList("Views 10", "Likes 3", "Comments 1"))));
+        waitFor(() -> assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/albums/a1/interaction/photos?u=1001")));
+    }
+
+    @Test
     public void photoPageShowsTheNameAndDescriptionOfThePhoto() throws Exception {
         openPhotoPage();
     }
@@ -206,6 +227,17 @@ public class CloudalbumTest {
         waitFor(() -> assertEquals("Photo deleted", ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos?u=1001 "));
         assertTrue(server.received().toString(), server.received().toString().contains("[\"p1\"]"));
+    }
+
+    @Test
+    public void settingAPhotoAsTheAlbumCoverPatchesTheAlbum() throws Exception {
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_setfirst).performClick();
+
+        waitFor(() -> assertEquals("Cover set", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/albums/a1?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("dentry://d-p1"));
     }
 
     @Test
@@ -260,6 +292,50 @@ public class CloudalbumTest {
             assertTrue(shown.toString(), shown.contains("Sports day") && shown.contains("Art show"));
         });
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/catalogs?u=O:77&$offset=0"));
+    }
+
+    private static View itemWithText(View root, String text) {
+        View item = withText(root, text);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    @Test
+    public void aCatalogOfTheOrganisationOpensItsAlbums() throws Exception {
+        server.put(ALBUM + "/catalogs", "{\"total\":1,\"items\":[{\"catalog_id\":11,\"title\":\"Sports day\",\"sort\":1}]}");
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[{\"album_id\":\"9\",\"title\":\"Relay race\",\"category\":5}]}");
+        server.put(ALBUM + "/albums/interactions", "{\"items\":[{\"album_id\":\"9\",\"photo\":4}]}");
+        final CloudalbumOrgActivity org = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page_org?uid=o:77", CloudalbumOrgActivity.class);
+        waitFor(() -> assertTrue(texts(org.getWindow().getDecorView()).contains("Sports day")));
+
+        itemWithText(org.getWindow().getDecorView(), "Sports day").performClick();
+        Intent albums = shadowOf(org).getNextStartedActivity();
+        final Activity activity = Robolectric.buildActivity(CloudalbumOrgListActivity.class, albums).setup().get();
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).contains("Relay race")));
+        assertTrue(server.received().toString(), server.received().toString().matches("(?s).*GET " + java.util.regex.Pattern.quote(ALBUM) + "/albums\\?u=O:77&\\S*catalog_id=11.*"));
+    }
+
+    @Test
+    public void syncSettingsOfferMobileDataOnlyWhileAutoSyncIsOn() throws Exception {
+        server.put(ALBUM + "/catalogs", "{\"total\":0,\"items\":[]}");
+        com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        CloudalbumOrgActivity org = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page_org?uid=o:77", CloudalbumOrgActivity.class);
+        org.onOptionsItemSelected(new RoboMenuItem(R.id.menu_org_setting));
+        Activity activity = Robolectric.buildActivity(CloudalbumOrgSettingActivity.class, shadowOf(org).getNextStartedActivity()).setup().get();
+        android.widget.Switch autoSync = activity.findViewById(R.id.sw_syc);
+        android.widget.Switch mobileData = activity.findViewById(R.id.sw_use_data_syc);
+
+        autoSync.setChecked(true);
+        mobileData.setChecked(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_use_data).getVisibility());
+        assertTrue(SyncSettingPreferences.getsInstance().isAutoSyncAllowMobileNetworkEnable());
+
+        autoSync.setChecked(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_use_data).getVisibility());
+        assertEquals(false, SyncSettingPreferences.getsInstance().isAutoSyncEnable());
+        assertEquals(false, SyncSettingPreferences.getsInstance().isAutoSyncAllowMobileNetworkEnable());
     }
 
     @Test
@@ -375,11 +451,7 @@ public class CloudalbumTest {
         final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
         waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Holidays")));
 
-        View add = withText(activity.getWindow().getDecorView(), "New album");
-        while (!(add.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            add = (View) add.getParent();
-        }
-        add.performClick();
+        itemWithText(activity.getWindow().getDecorView(), "New album").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Trip");
