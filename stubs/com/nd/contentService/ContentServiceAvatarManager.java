@@ -21,12 +21,15 @@ public final class ContentServiceAvatarManager {
     }
 
     /**
-     * The stand-in avatar service keeps one size of each avatar, so the size asked for is not told apart.
+     * The picture at the asked size, when one is asked.
      */
     public static void displayAvatar(long uid, ImageView imageView, boolean circle, CsManager.CS_FILE_SIZE size) {
         NDAvatarLoader loader = NDAvatarLoader.with(imageView.getContext()).uid(uid);
         if (!circle) {
             loader.noCircle();
+        }
+        if (size != null) {
+            loader.forceSize(size.getSize());
         }
         loader.into(imageView);
     }

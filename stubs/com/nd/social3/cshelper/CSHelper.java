@@ -7,6 +7,8 @@ package com.nd.social3.cshelper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.content.base.authorize.IGetSession;
 import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
@@ -23,6 +25,13 @@ public final class CSHelper {
     private static final String TAG = "CSHelper";
 
     private CSHelper() {
+    }
+
+    /** Uploads to the content service that the component's "cs_service_name" setting names (else its id). */
+    public static Dentry uploadSync(String localPath, IHelperGetAuthInfo auth, IHelperGetProperty property) {
+        IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean(property.getCmpId());
+        String serviceName = bean == null ? property.getCmpId() : bean.getProperty("cs_service_name", property.getCmpId());
+        return uploadSync(localPath, serviceName, auth, property);
     }
 
     /** Uploads the file and waits for its dentry; null when the upload fails. */
