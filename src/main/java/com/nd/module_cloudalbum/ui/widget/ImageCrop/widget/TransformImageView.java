@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -43,8 +45,13 @@ public class TransformImageView extends ImageView {
         mMaxBitmapSize = maxBitmapSize;
     }
 
+    /** 图片在调用方设置完成之后才解码并通知监听者 */
     public void setImageUri(Uri inputUri, Uri outputUri) {
         mOutputUri = outputUri;
+        new Handler(Looper.getMainLooper()).post(() -> loadImage(inputUri));
+    }
+
+    private void loadImage(Uri inputUri) {
         int max = mMaxBitmapSize > 0 ? mMaxBitmapSize : Math.max(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels);
         try {
