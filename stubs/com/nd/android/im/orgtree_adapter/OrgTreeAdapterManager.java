@@ -26,6 +26,21 @@ public final class OrgTreeAdapterManager {
             Log.w("OrgTreeAdapterManager", "no org-tree component for " + page);
         }
 
+        /** A user's name: the nick name, else the real name, else the uid. */
+        @Override
+        public String getDisplayName(IUser user) {
+            if (user == null) {
+                return "";
+            }
+            if (user.getNickName() != null && !user.getNickName().isEmpty()) {
+                return user.getNickName();
+            }
+            if (user.getRealName() != null && !user.getRealName().isEmpty()) {
+                return user.getRealName();
+            }
+            return String.valueOf(user.getUid());
+        }
+
         @Override
         public void startOrgTree(Activity activity, long orgId) {
             absent("org tree");

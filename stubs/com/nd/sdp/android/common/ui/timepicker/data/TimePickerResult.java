@@ -15,6 +15,11 @@ public class TimePickerResult {
         return calendar;
     }
 
+    /** The picked date and time (Gregorian). */
+    public Calendar getSonarCalendar() {
+        return calendar;
+    }
+
     /** The date as yyyy-MM-dd, so that texts compare as the dates do. */
     public String getResultString() {
         return String.format(Locale.US, "%04d-%02d-%02d", calendar.get(Calendar.YEAR),

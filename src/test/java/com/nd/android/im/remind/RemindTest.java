@@ -1,0 +1,296 @@
+package com.nd.android.im.remind;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.im.remind.appFactory.RemindComponent;
+import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
+import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
+import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
+import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
+import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
+import com.nd.app.factory.slp.student.R;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemindTest {
+    private static final String API = "/im-notify.svc.example/v1.0/api";
+    private static final String TIME = "2030-01-02T08:30:00.000+0800";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("received " + server.received(), condition.getAsBoolean());
+    }
+
+    /** A daily remind of the default business that the signed-in user (42) created for themself. */
+    private static String remind(String id, String title) {
+        return "{\"reminder_id\":\"" + id + "\",\"biz\":\"DEFAULT_REMIND\",\"sender\":42,\"receivers\":[\"42\"],"
+                + "\"modality\":[\"APP\"],\"title\":\"" + title + "\",\"status\":\"CREATED\","
+                + "\"content\":[{\"type\":\"text\",\"mime\":\"text/plain\",\"content\":\"" + title + "\"}],"
+                + "\"strategy\":[{\"type\":\"TIME\",\"cron_expression\":\"0 30 8 * * ?\",\"is_cyclic\":1,"
+                + "\"start_time\":\"" + TIME + "\",\"end_time\":\"\",\"custom\":0}],"
+                + "\"create_time\":\"" + TIME + "\",\"update_time\":\"" + TIME + "\",\"remind_time\":\"" + TIME + "\","
+                + "\"next_fire_time\":\"" + TIME + "\"}";
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the remind's detail page by its address, as a remind notice links it. */
+    private static ModifyRemindActivity openDetail(String remindId) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application,
+                "cmp://com.nd.social.remindcomponent/reminderDetail?biz=DEFAULT_REMIND&remindID=" + remindId);
+        waitUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(ModifyRemindActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ModifyRemindActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailPageShowsTheRemindFromTheServer() throws Exception {
+        server.put(API + "/reminders/r1", remind("r1", "Hand in the essay"));
+        ModifyRemindActivity activity = openDetail("r1");
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Hand in the essay"));
+        assertTrue(shown.toString(), shown.contains("Student(42)"));
+        assertTrue(shown.toString(), shown.contains("Every day"));
+        assertTrue(shown.toString(), shown.contains("Remind detail"));
+        assertTrue(server.received().contains("GET " + API + "/reminders/r1"));
+    }
+
+    @Test
+    public void detailPageOfAnUnknownRemindOpensNothing() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application,
+                "cmp://com.nd.social.remindcomponent/reminderDetail?biz=DEFAULT_REMIND&remindID=gone");
+        waitUntil(() -> server.received().contains("GET " + API + "/reminders/gone"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(application).getNextStartedActivity());
+
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.remindcomponent/reminderDetail?biz=DEFAULT_REMIND");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void deletingTheRemindFromItsDetailPageDeletesItOnTheServer() throws Exception {
+        server.put(API + "/reminders/r2", remind("r2", "Return the books"));
+        ModifyRemindActivity activity = openDetail("r2");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("DELETE " + API + "/reminders/r2")));
+    }
+
+    @Test
+    public void editingTheRemindOnItsDetailPageSavesTheNewTextOnTheServer() throws Exception {
+        server.put(API + "/reminders/r7", remind("r7", "Buy milk"));
+        ModifyRemindActivity activity = openDetail("r7");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_edit));
+        ((EditText) activity.findViewById(R.id.etContent)).setText("Buy bread");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("PATCH " + API + "/reminders/r7")));
+        assertTrue(server.get(API + "/reminders/r7"), server.get(API + "/reminders/r7").contains("Buy bread"));
+    }
+
+    @Test
+    public void historyPageListsTheReceiversStatesWaitingFirstAndFiltersByUser() throws Exception {
+        server.put(API + "/reminders/r6", remind("r6", "Practise the piano"));
+        server.put(API + "/reminders/r6/status", "{\"items\":[{\"user_id\":\"42\",\"status\":\"FINISHED\",\"update_time\":\""
+                + TIME + "\"},{\"user_id\":\"7\",\"status\":\"WAITING\",\"update_time\":\"" + TIME + "\"}]}");
+        ModifyRemindActivity detail = openDetail("r6");
+        detail.findViewById(R.id.tvHistory).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        RemindHistoryActivity history = Robolectric.buildActivity(RemindHistoryActivity.class, intent).setup().get();
+        ListView list = history.findViewById(R.id.lvHistory);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertTrue(texts(list.getChildAt(0)).contains("To remind"));
+        assertTrue(texts(list.getChildAt(1)).contains("Reminded"));
+
+        ((EditText) history.findViewById(R.id.etSearch)).setText("4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertTrue(texts(list.getChildAt(0)).contains("Reminded"));
+    }
+
+    /** The remind service's notice that an alarm changed, as the component's update_alarm event. */
+    private static void alarmChanged(String alarmId, String status) {
+        MapScriptable param = new MapScriptable();
+        param.put("content", "{\"biz\":\"DEFAULT_REMIND\",\"reminder_id\":\"r3\",\"event_id\":\"" + alarmId
+                + "\",\"status\":\"" + status + "\"}");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "com.nd.social.remindcomponent/update_alarm", param);
+    }
+
+    @Test
+    public void alarmChangeEventsKeepTheReceivedAlarmsOfTheUser() throws Exception {
+        String alarm = remind("r3", "Water the plants").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e3\",\"receiver\":42");
+        server.put(API + "/events/e3", alarm);
+        alarmChanged("e3", "CREATED");
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e3") != null);
+        assertEquals("Water the plants", RemindManager.getInstance().getReceiveAlarm("e3").getContentText().get(0).getContent());
+
+        // An alarm of another user is not kept; a deleted alarm is dropped.
+        server.put(API + "/events/e4", alarm.replace("\"receiver\":42", "\"receiver\":7").replace("e3", "e4"));
+        alarmChanged("e4", "CREATED");
+        waitUntil(() -> server.received().contains("GET " + API + "/events/e4"));
+        alarmChanged("e3", "DELETE");
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e3") == null);
+        assertNull(RemindManager.getInstance().getReceiveAlarm("e4"));
+    }
+
+    @Test
+    public void aReceivedAlarmRingsAtItsTimeWithItsText() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(API + "/events/e5", remind("r5", "Feed the cat").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e5\",\"receiver\":42"));
+        alarmChanged("e5", "CREATED");
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(1893544200000L, alarm.getTriggerAtMs());
+        alarm.operation.send();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Feed the cat"));
+
+        // Once its sender is blacklisted, the ringing alarm is finished on the remind service.
+        MapScriptable blacklisted = new MapScriptable();
+        blacklisted.put("uid", "42");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "blacklist_event_add_black_list_notify", blacklisted);
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
+    }
+
+    @Test
+    public void settingPageHandsTheChosenSettingsBackToItsCaller() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.remindcomponent/RemiderSetting?title=Alarm"
+                + "&remindLength=15&isOpenBell=false"), new ICallBackListener() {
+            public Activity getActivityContext() {
+                return caller;
+            }
+
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        AppReminderSettingActivity setting = Robolectric.buildActivity(AppReminderSettingActivity.class, started.intent).setup().get();
+        List<String> shown = texts(setting.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Alarm"));
+        assertTrue(shown.toString(), shown.contains("15 seconds"));
+
+        // The duration row opens the label list; the row picked there comes back to the setting page.
+        setting.findViewById(R.id.ll_duration).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        SelectLabelActivity labels = Robolectric.buildActivity(SelectLabelActivity.class, pick.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) labels.findViewById(R.id.rv_labels)).getChildAt(3).performClick();
+        labels.onBackPressed();
+        shadowOf(setting).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
+        assertTrue(texts(setting.getWindow().getDecorView()).contains("60 seconds"));
+
+        setting.onBackPressed();
+        Intent result = shadowOf(setting).getResultIntent();
+        assertEquals(60, result.getIntExtra(AppReminderSettingActivity.KEY_DURATION, 0));
+        assertFalse(result.getBooleanExtra(AppReminderSettingActivity.KEY_IS_BELL, true));
+        assertTrue(result.getBooleanExtra(AppReminderSettingActivity.KEY_IS_VIBRATE, false));
+    }
+
+    @Test
+    public void componentIsCreatedAndItsBusinessListPageOpens() throws Exception {
+        assertTrue(AppFactory.instance().getComponent("com.nd.social.remindcomponent") instanceof RemindComponent);
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.remindcomponent/typeList");
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(AlarmBusinessListActivity.class.getName(), intent.getComponent().getClassName());
+        AlarmBusinessListActivity activity = Robolectric.buildActivity(AlarmBusinessListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_business);
+        waitUntil(() -> list.getAdapter() != null);
+        // The default business gives no item view for this list, so it shows no business.
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(texts(activity.getWindow().getDecorView()).isEmpty());
+    }
+}

@@ -1,0 +1,402 @@
+package com.nd.module_cloudalbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumEditPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumMainActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoInteractionActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.UploadPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgPhotoListActivity;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudalbumTest {
+    private static final String ALBUM = "/im-album.svc.example/v0.1";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+    }
+
+    private static void waitFor(Runnable check) throws InterruptedException {
+        AssertionError last = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                last = e;
+            }
+            Thread.sleep(50);
+        }
+        throw last;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends Activity> T openPage(String url, Class<T> page) {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static String album(String id, String title, int category) {
+        return "{\"album_id\":\"" + id + "\",\"title\":\"" + title + "\",\"category\":" + category + ",\"user_id\":\"1001\"}";
+    }
+
+    @Test
+    public void mainPageListsTheUsersAlbums() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a2", "School", 0) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Holidays") && shown.contains("School"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/albums?u=1001&category="));
+    }
+
+    private static String photo(String id, String albumId, String title, String description) {
+        return "{\"photo\":{\"photo_id\":\"" + id + "\",\"album_id\":\"" + albumId + "\",\"user_id\":\"1001\",\"title\":\"" + title
+                + "\",\"description\":\"" + description + "\",\"create_time\":\"2024-05-01T10:00:00.000+0800\",\"image\":{\"src\":\"dentry://d-" + id
+                + "\"}},\"interaction\":{\"photo_id\":\"" + id + "\",\"like\":3,\"comment\":1,\"download\":2}}";
+    }
+
+    @Test
+    public void albumPageShowsThePhotosOfTheAlbum() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        server.put(ALBUM + "/photos/exts", "{\"total\":2,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + ","
+                + photo("p2", "a1", "Mountain", "cold") + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_album_page?album_id=a1",
+                CloudalbumPhotoListActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Beach") && shown.contains("Mountain"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/exts?u=1001&album_id=a1"));
+    }
+
+    private static CloudalbumScanPhotoActivity openPhotoPage() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny day") + "]}");
+
+        final CloudalbumScanPhotoActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_photo_page?photo_id=p1&album_id=a1",
+                CloudalbumScanPhotoActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Beach") && shown.contains("sunny day"));
+        });
+        return activity;
+    }
+
+    @Test
+    public void photoPageShowsTheNameAndDescriptionOfThePhoto() throws Exception {
+        openPhotoPage();
+    }
+
+    @Test
+    public void likingAPhotoPostsTheLike() throws Exception {
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        activity.findViewById(R.id.tv_photodetail_praise).performClick();
+        waitFor(() -> assertTrue(server.received().toString(),
+                server.received().toString().contains("POST " + ALBUM + "/photos/p1/likes?u=1001 {\"action\":1}")));
+        assertTrue(activity.findViewById(R.id.tv_photodetail_praise).isSelected());
+    }
+
+    @Test
+    public void commentingOnAPhotoShowsItsCommentsAndPostsTheNewOneThenClearsTheBox() throws Exception {
+        server.put(ALBUM + "/photos/p1/comments", "{\"total\":1,\"items\":[{\"comment_id\":\"c1\",\"photo_id\":\"p1\",\"author\":\"1001\","
+                + "\"description\":\"Nice\",\"create_time\":\"2024-05-01T11:00:00.000+0800\"}]}");
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        scan.findViewById(R.id.tv_photodetail_comment).performClick();
+        Intent comments = shadowOf(scan).getNextStartedActivityForResult().intent;
+        final CloudalbumPhotoInteractionActivity activity = Robolectric.buildActivity(CloudalbumPhotoInteractionActivity.class, comments).setup().get();
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).contains("Nice")));
+
+        ((TextView) activity.findViewById(R.id.edt_photointeraction_comment)).setText("Lovely");
+        activity.findViewById(R.id.tv_photointeraction_send).performClick();
+        waitFor(() -> assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/photos/p1/comments?u=1001 ")
+                && server.received().toString().contains("\"description\":\"Lovely\"")));
+        waitFor(() -> assertEquals("", ((TextView) activity.findViewById(R.id.edt_photointeraction_comment)).getText().toString()));
+    }
+
+    @Test
+    public void deletingAPhotoFromItsMenuAsksTheServerToDeleteIt() throws Exception {
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+
+        waitFor(() -> assertEquals("Photo deleted", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("[\"p1\"]"));
+    }
+
+    @Test
+    public void editingAPhotoFromItsMenuSavesTheNewName() throws Exception {
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        scan.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_edit).performClick();
+        Intent edit = shadowOf(scan).getNextStartedActivityForResult().intent;
+        CloudalbumEditPhotoActivity activity = Robolectric.buildActivity(CloudalbumEditPhotoActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edt_editphoto_name)).setText("Sea");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editphoto_done));
+
+        waitFor(() -> assertEquals("Photo saved", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos/p1?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Sea\""));
+    }
+
+    private static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void uploadPageUploadsThePickedPhotosToTheDefaultAlbum() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a0", "Default", 1) + "]}");
+
+        UploadPhotoActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_upload_photo", UploadPhotoActivity.class);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
+                new PhotoPickerResult(Arrays.asList(picture("one.png"), picture("two.png")))));
+
+        waitFor(() -> assertEquals("2 photos uploaded, 0 failed", ShadowToast.getTextOfLatestToast()));
+        String received = server.received().toString();
+        assertEquals(received, 2, received.split("POST " + ALBUM + "/photos\\?u=1001 ").length - 1);
+        assertTrue(received, received.contains("\"album_id\":\"a0\"") && received.contains("dentry://"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void orgMainPageListsTheCatalogsOfTheOrganisation() throws Exception {
+        server.put(ALBUM + "/catalogs", "{\"total\":2,\"items\":[{\"catalog_id\":11,\"title\":\"Sports day\",\"sort\":1},"
+                + "{\"catalog_id\":12,\"title\":\"Art show\",\"sort\":2}]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page_org?uid=o:77", CloudalbumOrgActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Sports day") && shown.contains("Art show"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/catalogs?u=O:77&$offset=0"));
+    }
+
+    @Test
+    public void groupMainPageListsTheAlbumsOfTheGroup() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("g1", "Class trip", 0) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page?uid=g:55", CloudalbumGroupPageActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Class trip"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/albums?u=G:55&category="));
+    }
+
+    @Test
+    public void timelineEventAnswersThePhotosOfTheGroupTimelineOrItsFailure() {
+        MapScriptable params = new MapScriptable();
+        params.put("u", "g:55");
+        params.put("limit", 20);
+        MapScriptable[] failed = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_timeline_photo_list_event", params);
+        assertEquals(String.valueOf(failed[0]), false, failed[0].get("result"));
+
+        server.put(ALBUM + "/timeline", "{\"total\":1,\"items\":[{\"date\":\"2024-05-01\",\"photos\":[" + photo("p1", "a1", "Beach", "sunny") + "]}]}");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_timeline_photo_list_event", params);
+        assertEquals(1, results[0].get("total"));
+        assertTrue(String.valueOf(results[0].get("items")), String.valueOf(results[0].get("items")).contains("\"photo_id\":\"p1\""));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/timeline?u=G:55&$limit=20"));
+    }
+
+    @Test
+    public void portraitEventAnswersTheAddressOfTheUsersPortraitInTheAskedSize() {
+        MapScriptable params = new MapScriptable();
+        params.put("user_id", "1001");
+        MapScriptable[] small = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_get_user_portrait_event", params);
+        assertEquals(server.baseUrl() + ALBUM + "/users/1001/actions/portray", small[0].get("portrait_url"));
+
+        params.put("size", "origin");
+        MapScriptable[] origin = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_get_user_portrait_event", params);
+        assertEquals(server.baseUrl() + ALBUM + "/users/1001/actions/portray?size=origin", origin[0].get("portrait_url"));
+    }
+
+    @Test
+    public void appsAlbumPhotoListEventAnswersThePhotosOfTheAppsAlbum() {
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+        MapScriptable params = new MapScriptable();
+        params.put("app_id", "app1");
+        params.put("uid", "1001");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_event_apps_album_photolist", params);
+
+        assertEquals(1, results[0].get("total"));
+        assertEquals("p1", ((List<com.nd.module_cloudalbum.sdk.bean.PhotoExt>) results[0].get("items")).get(0).getPhoto().getPhotoId());
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/apps/app1/albums?u=1001 {}"));
+    }
+
+    @Test
+    public void syncingAnOrganisationAlbumAsksTheAlbumVersionsAndReportsWhenThereAreNone() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[{\"album_id\":\"9\",\"title\":\"Sports day\",\"category\":5}]}");
+        server.put(ALBUM + "/albums/9/actions/capacity", "{\"capacity\":2048}");
+
+        CloudalbumOrgPhotoListActivity activity = openPage(
+                "cmp://com.nd.social.cloudalbum/cloudalbum_album_page_org?uid=o:77&album_id=9&catalog_id=11",
+                CloudalbumOrgPhotoListActivity.class);
+        waitFor(() -> assertTrue(server.received().toString().contains("GET " + ALBUM + "/albums/9/actions/capacity")));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_business_down));
+        View capacity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(capacity).toString(), texts(capacity).contains("Used space: 2KB"));
+        findButton(capacity, "Download").performClick();
+
+        waitFor(() -> assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sync failed")));
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/catalogs/11/vers?u=O:77 {\"album_ids\":[9]}"));
+    }
+
+    private static android.widget.Button findButton(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void creatingAnAlbumFromTheMainPagePostsItAndShowsIt() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Holidays")));
+
+        View add = withText(activity.getWindow().getDecorView(), "New album");
+        while (!(add.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Trip");
+        findButton(dialog, "OK").performClick();
+
+        waitFor(() -> assertEquals("Album created", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/albums?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Trip\""));
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Trip")));
+    }
+
+    @Test
+    public void aFailedAlbumListIsToldToTheUser() throws Exception {
+        java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + ALBUM + "/albums").openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.getResponseCode();
+        openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertEquals("Failed to get the albums", ShadowToast.getTextOfLatestToast()));
+    }
+}
