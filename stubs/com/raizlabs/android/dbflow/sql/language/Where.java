@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A statement on one table, with its WHERE conditions; values are bound as parameters. */
-public class Where<T> {
+public class Where<T> extends BaseModelQueriable<T> {
     private final String statement;
     private final Class<T> table;
     final ConditionGroup conditions = ConditionGroup.clause();
@@ -21,7 +21,8 @@ public class Where<T> {
         this.table = table;
     }
 
-    private String getQuery() {
+    @Override
+    public String getQuery() {
         String query = statement + FlowManager.getModelAdapter(table).getTableName();
         return conditions.isEmpty() ? query : query + " WHERE " + conditions.getQuery();
     }
@@ -36,12 +37,17 @@ public class Where<T> {
         FlowManager.getWritableDatabaseForTable(table).execSQL(getQuery(), getArgs());
     }
 
+    public void query() {
+        execute();
+    }
+
     public long count(DatabaseWrapper wrapper) {
         try (Cursor cursor = wrapper.rawQuery(getQuery(), getArgs())) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         }
     }
 
+    @Override
     public List<T> queryList() {
         ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
         List<T> models = new ArrayList<>();
@@ -55,6 +61,7 @@ public class Where<T> {
         return models;
     }
 
+    @Override
     public T querySingle() {
         List<T> models = queryList();
         return models.isEmpty() ? null : models.get(0);

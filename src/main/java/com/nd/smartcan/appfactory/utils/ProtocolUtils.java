@@ -61,4 +61,11 @@ public final class ProtocolUtils {
         }
         return params;
     }
+
+    /**
+     * The value percent-encoded for a query, as UTF-8.
+     */
+    public static String URLEncoder(String value) {
+        return UriEncode(value);
+    }
 }

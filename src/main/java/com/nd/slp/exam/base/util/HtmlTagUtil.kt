@@ -141,16 +141,16 @@ object HtmlTagUtil {
             var pattern = Pattern.compile("<[lL][aA][tT][eE][xX][^>]*>")
             var matcher = pattern.matcher(content)
             while (matcher.find()) {
-                val tagStr = content.substring(matcher.start(), matcher.end())
-                content = content.replace(tagStr, "\${")
+                val tagStr = content!!.substring(matcher.start(), matcher.end())
+                content = content!!.replace(tagStr, "\${")
                 matcher = pattern.matcher(content)
             }
 
             pattern = Pattern.compile("</[lL][aA][tT][eE][xX]>")
             matcher = pattern.matcher(content)
             while (matcher.find()) {
-                val tagStr = content.substring(matcher.start(), matcher.end())
-                content = content.replace(tagStr, "}$")
+                val tagStr = content!!.substring(matcher.start(), matcher.end())
+                content = content!!.replace(tagStr, "}$")
                 matcher = pattern.matcher(content)
             }
         }

@@ -39,11 +39,11 @@ import com.nd.slp.exam.teacher.entity.question.QuestionCategoryInfo;
 import com.nd.slp.exam.teacher.intf.OnGlobalRepeatClickListener;
 import com.nd.slp.exam.teacher.presenter.ExamOverviewPresenter;
 import com.nd.slp.exam.teacher.presenter.viewintf.IExamOverviewView;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.exam.teacher.utils.ShareUtils;
 import com.nd.slp.exam.teacher.widget.AnswerSheetResultView;
 import com.nd.slp.exam.teacher.widget.ReportClassPopWindow;
-import com.nd.slp.exam.teacher.widget.dialog.CommonConfirmDialog;
+import com.nd.sdp.slp.sdk.teacer.widget.CommonConfirmDialog;
 import com.nd.slp.exam.teacher.widget.loopview.LoopView;
 import com.nd.slp.exam.teacher.widget.toast.ToastManager;
 import com.nd.slp.teacher.exam.R;
@@ -328,7 +328,7 @@ public class ExamOverviewActivity extends BasePActivity<IExamOverviewView, ExamO
 
     private EventReceiver<Object> mReceiver = new EventReceiver<Object>() {
         @Override
-        public void onReceive(String key, Object data) {
+        public void onEvent(String key, Object data) {
             if ("complete_mark".equals(key)) {//阅卷完毕，弹窗关掉后
                 mPresenter.onCompleteMark();
             } else if ("commit_mark".equals(key)) { //提交批阅成功后，刷新界面

@@ -25,7 +25,7 @@ import com.nd.slp.exam.teacher.entity.ExamStudentInfo;
 import com.nd.slp.exam.teacher.intf.OnPartRepeatClickListener;
 import com.nd.slp.exam.teacher.presenter.ExamStudentPresenter;
 import com.nd.slp.exam.teacher.presenter.viewintf.IExamStudentView;
-import com.nd.slp.exam.teacher.utils.SoftInputUtil;
+import com.nd.slp.faq.util.SoftInputUtil;
 import com.nd.slp.exam.teacher.widget.IndexListView;
 import com.nd.slp.teacher.exam.R;
 

@@ -197,7 +197,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                         it.studentList.forEach { student ->
                             students.add(ClassStudentData.StudentData(student.studentId, student.realName, student.realName, ""))
                         }
-                        val item = ClassStudentData(name = it.name, edu_period = null, grade = null, student_list = students)
+                        val item = ClassStudentData(className = it.name, eduPeriod = null, grade = null, students = students)
 
                         data.add(PublishPaperClassItemModel(item, resources))
                     }
@@ -247,11 +247,11 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                 // Only the first teach info whose course matches the current course is searched,
                 // because of the outer break. A class id that is not found there is left out of
                 // the list.
-                for (teachInfo in userInfo.teacher_info.teach_infos) {
+                for (teachInfo in userInfo.teacher_info!!.teach_infos) {
                     if (teachInfo.classes != null && teachInfo.course == UserInfoCacheBiz.instance().userInfo.course) {
                         for (classInfo in teachInfo.classes) {
                             if (classId == classInfo.class_id) {
-                                val item = ClassStudentData(uid = classId, name = classInfo.class_name, edu_period = classInfo.edu_period, grade = classInfo.grade, is_graduate = classInfo.is_graduate, student_list = students)
+                                val item = ClassStudentData(classId = classId, className = classInfo.class_name, eduPeriod = classInfo.edu_period, grade = classInfo.grade, isGraduate = classInfo.is_graduate, students = students)
                                 data.add(PublishPaperClassItemModel(item, resources))
                                 break
                             }
@@ -359,7 +359,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
             }
         }
 
-        val disposable = service.postPaperPublishCheck(paperId, PaperPublishCheckRangePostData(classes = classesId))
+        val disposable = service.postPaperPublishCheck(paperId, PaperPublishCheckRangePostData(rangeIds = classesId))
                 .onBackpressureLatest()
                 .schedule()
                 .subscribeBy(onError = {
@@ -367,7 +367,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                     if (!NetworkUtil.isNetwrokEnable(this))
                         showToast(R.string.slp_sdk_view_network_invalid)
                     else {
-                        val errorCode = getSdpNativeCode(it)
+                        val errorCode = it.getSdpNativeCode()
                         val messageResId = ExamErrorMsgUtil.getMessageResId(errorCode)
                         showToast(messageResId)
                     }
@@ -381,7 +381,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                             .setPositiveButton(R.string.slp_ok, DialogInterface.OnClickListener { _, _ ->
                                 doPublish(classesId)
                             })
-                    if (it.isSameRange()) builder.setMessage(R.string.slp_exam_tea_publish_paper_repeat_range_confirm)
+                    if (it.isSameRange) builder.setMessage(R.string.slp_exam_tea_publish_paper_repeat_range_confirm)
                     else builder.setMessage(R.string.slp_exam_tea_publish_paper_confirm)
 
                     builder.create().show()
@@ -408,13 +408,13 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
         // Only these three paper types send a request. Any other type builds no request.
         val dt = when (paperType) {
             "UNITTEST" -> {
-                service.postPublishUnitTest(data = publishPostData)
+                service.postPublishUnitTest(paperPublishData = publishPostData)
             }
             "DAILYTEST" -> {
-                service.postPublishDailyTest(paperId = paperId, data = publishPostData)
+                service.postPublishDailyTest(paper_Id = paperId, paperPublishData = publishPostData)
             }
             "SIMULATIONTEST" -> {
-                service.postPublishSimTest(role = role, data = publishPostData)
+                service.postPublishSimTest(roleType = role, paperPublishData = publishPostData)
             }
             else -> null
         }
@@ -425,7 +425,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                     if (!NetworkUtil.isNetwrokEnable(this))
                         showToast(R.string.slp_sdk_view_network_invalid)
                     else {
-                        val errorCode = getSdpNativeCode(it)
+                        val errorCode = it.getSdpNativeCode()
                         val messageResId = ExamErrorMsgUtil.getMessageResId(errorCode)
                         showToast(messageResId)
                     }

@@ -118,7 +118,7 @@ class SlpTagRecyclerViewAdapter(private val values: List<QuestionDetailData.Cros
     /**
      * 获取核心名称
      */
-    private fun getCoreName(knowledge: String?): String {
+    private fun getCoreName(knowledge: String): String {
         return if (core == null) "" else KnowledgeCache.getNameByCode(knowledge, core)
 
 

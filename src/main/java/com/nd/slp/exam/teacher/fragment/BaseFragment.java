@@ -22,7 +22,7 @@ import com.nd.sdp.slp.sdk.teacer.base.BasePresenter;
 import com.nd.sdp.slp.sdk.teacer.intf.IBaseView;
 import com.nd.slp.exam.teacher.intf.OnPartRepeatClickListener;
 import com.nd.slp.exam.teacher.utils.LogUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.exam.teacher.widget.toast.ToastManager;
 import com.nd.slp.teacher.exam.R;
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment<V extends IBaseView, T extends BasePresenter<
 
         mLlytLoading = (LinearLayout) mStateView.findViewById(R.id.llyt_loading);
         mIvLoadingView = (ImageView) mLlytLoading.findViewById(R.id.iv_loading_view);
-        Glide.with(this).load(R.drawable.slp_te_loading_running_man).asGif()
+        Glide.with(getActivity()).load(R.drawable.slp_te_loading_running_man).asGif()
              .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mIvLoadingView);
 
         mLlytError.findViewById(R.id.btn_reload).setOnClickListener(mBaseClickListener);

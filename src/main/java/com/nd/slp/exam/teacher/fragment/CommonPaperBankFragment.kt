@@ -72,8 +72,8 @@ class CommonPaperBankFragment : BaseBindingFragment(){
 
     private var mGrade: String = ""     //当前选中的的年级
 
-    private var keyword: String? = null
-    private val mCommonLoadingState = CommonLoadingState()
+    internal var keyword: String? = null
+    internal val mCommonLoadingState = CommonLoadingState()
 
     /**
      * Set from the server total on every successful page. data.size < totalRows decides whether
@@ -139,19 +139,7 @@ class CommonPaperBankFragment : BaseBindingFragment(){
             val binding: SlpExamTeaCommonPaperBankListBinding = DataBindingUtil.inflate(inflater, R.layout.slp_exam_tea_common_paper_bank_list, container, false)
             mBinding = binding
             binding.fragment = this
-            binding.searchView.setHandleListener(object : IHandlerSearchStub {
-                override fun onSearch(keyword: String?) {
-                    this@CommonPaperBankFragment.keyword = keyword
-                    mCommonLoadingState.state = CommonLoadingState.State.LOADING
-                    loadData(0)
-                }
-
-                override fun onClear() {
-                    this@CommonPaperBankFragment.keyword = null
-                    mCommonLoadingState.state = CommonLoadingState.State.LOADING
-                    loadData(0)
-                }
-            })
+            binding.searchView.setHandleListener(CommonPaperBankSearchHandler(binding, this))
             (binding.searchView.findViewById<View>(R.id.ll_search_container) as LinearLayout).setBackgroundResource(R.color.slp_white)
             (binding.searchView.findViewById<View>(R.id.ll_search_bar) as LinearLayout).setBackgroundResource(R.drawable.slp_te_mark_search_et_bg)
 
@@ -189,14 +177,10 @@ class CommonPaperBankFragment : BaseBindingFragment(){
                     val disposable = mSdkRequestService.postUserEvent(UserInfoBiz.getInstance().uid,
                             UserEventBodyBean("WATCH_PAPER",model.bean.paperId)
                     ).onBackpressureLatest()
-                            .schedule(scheduler = Schedulers.io())
+                            .schedule(subscribeOn = Schedulers.io())
                             .subscribeBy(
-                                    onError = {
-
-                                    },
-                                    onNext = {
-
-                                    }
+                                    onError = PaperBankViewErrorCallback(model),
+                                    onNext = PaperBankViewSuccessCallback(model)
                             )
                     compositeDisposable.add(disposable)}
                 }

@@ -13,7 +13,7 @@ internal class CommonPaperBankSearchHandler(
 ) : IHandlerSearchStub {
 
     override fun onClickSearchClear(view: View?) {
-        binding.searchView.searchText = ""
+        binding.searchView.setSearchText("")
     }
 
     override fun onSearchTextChanged(s: Editable?) {

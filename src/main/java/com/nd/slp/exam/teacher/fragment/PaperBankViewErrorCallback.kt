@@ -11,6 +11,6 @@ class PaperBankViewErrorCallback(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        Log.e("CommonPaperBankFragment", "统计查看试卷[${model.bean.getTitle()}]次数成功")
+        Log.e("CommonPaperBankFragment", "统计查看试卷[${model.bean.title}]次数成功")
     }
 }

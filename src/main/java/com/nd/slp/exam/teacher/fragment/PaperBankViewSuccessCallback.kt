@@ -10,6 +10,6 @@ import com.nd.slp.exam.teacher.vm.CommonPaperBankItemModel
 class PaperBankViewSuccessCallback(private val model: CommonPaperBankItemModel) : (Void?) -> Unit {
 
     override fun invoke(v: Void?) {
-        Log.d("CommonPaperBankFragment", "统计查看试卷[${model.bean.getTitle()}]次数成功")
+        Log.d("CommonPaperBankFragment", "统计查看试卷[${model.bean.title}]次数成功")
     }
 }

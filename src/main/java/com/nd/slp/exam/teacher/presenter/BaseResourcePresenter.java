@@ -18,7 +18,7 @@ import com.nd.slp.exam.teacher.entity.resource.VideoUrlInfo;
 import com.nd.slp.exam.teacher.presenter.viewintf.IBaseResourceView;
 import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.slp.exam.teacher.utils.LogUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.teacher.exam.R;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.nd.slp.exam.teacher.net.js.JsCommonBridge;
 import com.nd.slp.exam.teacher.presenter.viewintf.IExamReportView;
 import com.nd.slp.exam.teacher.utils.JsCallbackUtil;
 import com.nd.slp.exam.teacher.utils.LogUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 
 import java.util.Map;
 

@@ -38,7 +38,7 @@ import com.nd.slp.exam.teacher.net.request.PutMarkRequest;
 import com.nd.slp.exam.teacher.presenter.viewintf.INewQuestionMarkView;
 import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.slp.exam.teacher.utils.LogUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.exam.teacher.widget.new_question.QuestionUtils;
 import com.nd.slp.exam.teacher.widget.score.bean.MarkRemarkItem;
 import com.nd.slp.exam.teacher.widget.score.bean.MarkRemarkSubItem;

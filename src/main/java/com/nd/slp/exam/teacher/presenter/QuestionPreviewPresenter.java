@@ -17,7 +17,7 @@ import com.nd.slp.exam.teacher.entity.question.QuestionIdInfo;
 import com.nd.slp.exam.teacher.entity.question.QuestionInfo;
 import com.nd.slp.exam.teacher.presenter.viewintf.IQuestionPreviewView;
 import com.nd.slp.exam.teacher.utils.EmptyUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.teacher.exam.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package com.nd.sdp.slp.sdk.teacer.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.nd.sdp.slp.sdk.R;
@@ -27,5 +29,14 @@ public class NetWorkUtil {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Whether the connection in use is a mobile (cellular) one.
+     */
+    public static boolean isMobileNetworkActive(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }

@@ -9,7 +9,7 @@ import com.nd.android.sdp.dm.options.DownloadOptionsBuilder;
 import com.nd.slp.exam.teacher.entity.AttachInfo;
 import com.nd.slp.exam.teacher.utils.FileUtil;
 import com.nd.slp.exam.teacher.utils.LogUtil;
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.exam.teacher.widget.dialog.DownloadDialog;
 import com.nd.slp.exam.teacher.widget.toast.ToastManager;
 import com.nd.slp.teacher.exam.R;

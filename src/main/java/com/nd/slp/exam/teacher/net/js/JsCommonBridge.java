@@ -2,7 +2,7 @@ package com.nd.slp.exam.teacher.net.js;
 
 import android.webkit.JavascriptInterface;
 
-import com.nd.slp.exam.teacher.utils.NetWorkUtil;
+import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 
 public class JsCommonBridge {
 

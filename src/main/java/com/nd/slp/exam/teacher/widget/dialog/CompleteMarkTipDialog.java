@@ -8,7 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.nd.slp.exam.teacher.utils.DeviceUtil;
+import com.nd.sdp.slp.sdk.teacer.util.DeviceUtil;
+import com.nd.sdp.slp.sdk.teacer.widget.BaseStyleDialog;
 import com.nd.slp.teacher.exam.R;
 
 public class CompleteMarkTipDialog extends BaseStyleDialog {

@@ -8,7 +8,8 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nd.slp.exam.teacher.utils.DeviceUtil;
+import com.nd.sdp.slp.sdk.teacer.util.DeviceUtil;
+import com.nd.sdp.slp.sdk.teacer.widget.BaseStyleDialog;
 import com.nd.slp.teacher.exam.R;
 
 public class DownloadDialog extends BaseStyleDialog{

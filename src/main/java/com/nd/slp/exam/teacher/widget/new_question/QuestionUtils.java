@@ -611,7 +611,7 @@ public class QuestionUtils {
     public static View getTagView(final Context context,QuestionItemInfo questionItemInfo) {
         // Tags from every scoring item are merged. Items whose tag list is null are skipped. The
         // list is serialised with Gson only when the button is clicked.
-        final List<ScoreStandardInfo.TagsBean> tags = new ArrayList<>();
+        final List<ScoreStandardInfo.TagsDTO> tags = new ArrayList<>();
         if (questionItemInfo != null
                 && questionItemInfo.getItems() != null) {
             for (ScoreStandardInfo item : questionItemInfo.getItems()) {

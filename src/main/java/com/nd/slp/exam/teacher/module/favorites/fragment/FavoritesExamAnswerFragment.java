@@ -29,7 +29,7 @@ import com.nd.slp.exam.teacher.module.favorites.presenter.FavoritesExamAnswerPre
 import com.nd.slp.exam.teacher.module.favorites.vm.FavoritesExamAnswerItemModel;
 import com.nd.slp.exam.teacher.module.favorites.vm.FavoritesExamAnswerModel;
 import com.nd.slp.exam.teacher.net.response.GetFavoritesExamAnswerResponse;
-import com.nd.slp.exam.teacher.utils.SoftInputUtil;
+import com.nd.slp.faq.util.SoftInputUtil;
 import com.nd.slp.teacher.exam.R;
 import com.nd.slp.teacher.exam.databinding.SlpTeFragmentFavoritesExamAnswerBinding;
 
