@@ -6,6 +6,8 @@ import android.app.Activity;
 import java.util.List;
 
 public interface IUcOrgAdapter {
+    String getDisplayName(IUser user);
+
     void startOrgTree(Activity activity, long orgId);
 
     void startSelectUser(Activity activity, int requestCode);

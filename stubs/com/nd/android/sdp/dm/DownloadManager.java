@@ -1,14 +1,17 @@
-// Stand-in for the maker's download-manager SDK: keeps the application context for later downloads; a download
-// fetches its URL with OkHttp on a background thread into the options' folder and file, telling the registered
-// listeners its progress and end on the main thread; cancelling stops it and removes the part written.
+// Stand-in for the maker's download-manager SDK: keeps the application context for later downloads and the downloads
+// it knows, by address; a download fetches its URL with OkHttp on a background thread into the options' folder and
+// file, telling the registered listeners its progress and end on the main thread; cancelling stops it and removes the
+// part written.
 package com.nd.android.sdp.dm;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 
 import com.nd.android.sdp.dm.observer.DownloadObserver;
 import com.nd.android.sdp.dm.options.DownloadOptions;
+import com.nd.android.sdp.dm.pojo.IDownloadInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.Observable;
 
 public enum DownloadManager {
     INSTANCE;
@@ -33,13 +37,31 @@ public enum DownloadManager {
         mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 
+    private final Map<String, IDownloadInfo> mDownloads = new ConcurrentHashMap<>();
     private final List<DownloadObserver.OnDownloadLisener> mListeners = new CopyOnWriteArrayList<>();
     private final Map<String, Call> mCalls = new ConcurrentHashMap<>();
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private final OkHttpClient mClient = new OkHttpClient();
 
+    /** The download of this address, or null when none was made. */
+    public <T extends IDownloadInfo> T getDownloadInfo(Context context, Class<T> type, String url) {
+        IDownloadInfo info = mDownloads.get(url);
+        return type.isInstance(info) ? type.cast(info) : null;
+    }
+
+    /** Whether a download of this address was made, and its record. */
+    public <T extends IDownloadInfo> Observable<Pair<Boolean, IDownloadInfo>> getDownloadInfoObs(Context context,
+                                                                                                Class<T> type, String url) {
+        return Observable.fromCallable(() -> {
+            IDownloadInfo info = getDownloadInfo(context, type, url);
+            return Pair.create(info != null, info);
+        });
+    }
+
     public void registerDownloadListener(Context context, DownloadObserver.OnDownloadLisener listener) {
-        mListeners.add(listener);
+        if (!mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
     }
 
     public void unregisterDownloadListener(DownloadObserver.OnDownloadLisener listener) {

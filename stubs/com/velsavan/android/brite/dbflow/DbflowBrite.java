@@ -1,5 +1,5 @@
-// Stand-in for the maker's reactive DBFlow helper: a query of a model's table by SQL as an Observable, and saving a
-// model through its DBFlow adapter.
+// Stand-in for the maker's reactive DBFlow wrapper (com.velsavan.android.brite.dbflow): models saved through it
+// notify their table, and a query of a table emits its rows at once and again after each such save.
 package com.velsavan.android.brite.dbflow;
 
 import android.database.Cursor;
@@ -9,18 +9,23 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 public class DbflowBrite {
+    private static final PublishSubject<Class<?>> CHANGES = PublishSubject.create();
 
     @SuppressWarnings("unchecked")
     public static <T> void save(T model) {
-        FlowManager.getModelAdapter((Class<T>) model.getClass()).save(model);
+        ModelAdapter<T> adapter = (ModelAdapter<T>) FlowManager.getModelAdapter(model.getClass());
+        adapter.save(model);
+        CHANGES.onNext(model.getClass());
     }
 
-    public static class Query<T> {
+    public static final class Query<T> {
         private final Class<T> table;
         private String sql;
 
@@ -38,30 +43,45 @@ public class DbflowBrite {
         }
 
         public Observable<List<T>> queryModels() {
-            return Observable.fromCallable(new Callable<List<T>>() {
+            Observable<List<T>> read = Observable.defer(new Func0<Observable<List<T>>>() {
                 @Override
-                public List<T> call() {
-                    ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
-                    List<T> models = new ArrayList<>();
-                    try (Cursor cursor = FlowManager.getWritableDatabaseForTable(table).rawQuery(sql, null)) {
-                        while (cursor.moveToNext()) {
-                            T model = adapter.newInstance();
-                            adapter.loadFromCursor(cursor, model);
-                            models.add(model);
-                        }
-                    }
-                    return models;
+                public Observable<List<T>> call() {
+                    return Observable.just(read());
                 }
             });
+            return read.concatWith(CHANGES.filter(new Func1<Class<?>, Boolean>() {
+                @Override
+                public Boolean call(Class<?> changed) {
+                    return changed == table;
+                }
+            }).concatMap(new Func1<Class<?>, Observable<List<T>>>() {
+                @Override
+                public Observable<List<T>> call(Class<?> changed) {
+                    return Observable.just(read());
+                }
+            }));
         }
 
         public Observable<T> querySingle() {
-            return queryModels().map(new rx.functions.Func1<List<T>, T>() {
+            return queryModels().map(new Func1<List<T>, T>() {
                 @Override
                 public T call(List<T> models) {
                     return models.isEmpty() ? null : models.get(0);
                 }
             });
+        }
+
+        private List<T> read() {
+            ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+            List<T> models = new ArrayList<>();
+            try (Cursor cursor = FlowManager.getWritableDatabaseForTable(table).rawQuery(sql, null)) {
+                while (cursor.moveToNext()) {
+                    T model = adapter.newInstance();
+                    adapter.loadFromCursor(cursor, model);
+                    models.add(model);
+                }
+            }
+            return models;
         }
     }
 }

@@ -681,4 +681,19 @@ public class AppFactory {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** Whether an address is a page that a component of the build answers for. */
+    public boolean isValidPageUrl(String url) {
+        return url != null && urlAvailable(url);
+    }
+
+    /** The signed-in user's id (0 when no one is signed in). */
+    public long getUid() {
+        return com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();
+    }
+
+    /** Whether the component is in the app; every component is created at start, so none is made on asking. */
+    public boolean componentExist(String componentId, boolean create) {
+        return componentExist(componentId);
+    }
 }

@@ -1,17 +1,20 @@
-// Stand-in for the maker's download-manager SDK: the listener of downloads, each event naming the download's URL.
+// Stand-in for the maker's download manager: the listener of downloads.
 package com.nd.android.sdp.dm.observer;
 
-public class DownloadObserver {
+public final class DownloadObserver {
+    private DownloadObserver() {
+    }
 
+    /** Told of each download's progress and end. */
     public interface OnDownloadLisener {
-        void onPause(String url);
+        void onProgress(String url, long current, long total);
 
         void onComplete(String url);
 
+        void onPause(String url);
+
         void onCancel(String url);
 
-        void onProgress(String url, long progress, long total);
-
-        void onError(String url, int httpState);
+        void onError(String url, int code);
     }
 }

@@ -1,20 +1,32 @@
-// Stand-in for the maker's download-manager SDK: where a download is saved.
+// Stand-in for the maker's download manager: where a download goes and what its request adds.
 package com.nd.android.sdp.dm.options;
 
-public class DownloadOptions {
-    final String fileName;
-    final String parentDirPath;
+import com.nd.android.sdp.dm.log.DownloadLogger;
 
-    DownloadOptions(String fileName, String parentDirPath) {
-        this.fileName = fileName;
-        this.parentDirPath = parentDirPath;
+import java.util.Map;
+
+public class DownloadOptions {
+    final String mFileName;
+    final String mParentDirPath;
+    final Map<String, String> mUrlParams;
+    final DownloadLogger mLogger;
+
+    DownloadOptions(String fileName, String parentDirPath, Map<String, String> urlParams, DownloadLogger logger) {
+        mFileName = fileName;
+        mParentDirPath = parentDirPath;
+        mUrlParams = urlParams;
+        mLogger = logger;
     }
 
     public String getFileName() {
-        return fileName;
+        return mFileName;
     }
 
     public String getParentDirPath() {
-        return parentDirPath;
+        return mParentDirPath;
+    }
+
+    public Map<String, String> getUrlParams() {
+        return mUrlParams;
     }
 }

@@ -3,7 +3,7 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/** A query of a model's table: its SQL, its rows as models. */
+/** A query of a model's table, giving its SQL (values as parameters) and its rows as models. */
 public abstract class BaseModelQueriable<T> {
     public abstract String getQuery();
 

@@ -9,9 +9,24 @@ import java.util.Calendar;
 
 public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
+    private boolean mWithTime;
+
+    private boolean mUnlimited;
 
     public static Builder withDate() {
-        return new Builder();
+        return new DateOfTimeRangeBuilder();
+    }
+
+    /** Lets the date go beyond the picker's default range. */
+    public Builder setUnlimited(boolean unlimited) {
+        mUnlimited = unlimited;
+        return this;
+    }
+
+    public static Builder withDateAndTime() {
+        Builder builder = new Builder();
+        builder.mWithTime = true;
+        return builder;
     }
 
     public Builder setCurrentDate(Calendar currentDate) {
@@ -20,6 +35,6 @@ public class Builder {
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return new TimePickerDialog(context, mCurrentDate);
+        return new TimePickerDialog(context, mCurrentDate, mWithTime);
     }
 }

@@ -1,12 +1,14 @@
 package com.nd.hy.android.ele.platform.data.store;
 
+import com.nd.hy.android.ele.platform.data.client.ClientApi;
+
 import rx.Observable;
 
 /**
- * A store of the platform's data: kept on disk (query, or bind to follow its changes) and fetched
- * from the service (network), which saves what it fetched.
+ * A store of one kind of platform data: watched in the database, read from it, fetched from the
+ * network and saved.
  */
-public abstract class BaseCourseStore<T> extends PlatformServiceManager {
+public abstract class BaseCourseStore<T> {
 
     public abstract Observable<T> bind();
 
@@ -15,4 +17,8 @@ public abstract class BaseCourseStore<T> extends PlatformServiceManager {
     public abstract Observable<T> network();
 
     public abstract void saveToDisk(T data);
+
+    protected ClientApi getClientApi() {
+        return PlatformServiceManager.INSTANCE.getClientApi();
+    }
 }

@@ -3,16 +3,23 @@ package com.nd.hy.android.ele.platform.data.store;
 import com.nd.hy.android.ele.platform.data.client.ClientApi;
 import com.nd.hy.android.ele.platform.data.depend.PlatformDataComponent;
 
+import javax.inject.Inject;
+
 /**
- * Gives the stores the platform's service, which the platform's component injects once the
- * platform client has been initialised (none before).
+ * Hands the stores the platform's API, injected by the data component that PlatformClient.init set up.
  */
-public class PlatformServiceManager {
+public enum PlatformServiceManager {
+    INSTANCE;
+
+    @Inject
     ClientApi mClientApi;
 
-    protected ClientApi getClientApi() {
-        PlatformDataComponent component = PlatformDataComponent.Instance.get();
-        if (mClientApi == null && component != null) {
+    public synchronized ClientApi getClientApi() {
+        if (mClientApi == null) {
+            PlatformDataComponent component = PlatformDataComponent.Instance.get();
+            if (component == null) {
+                throw new IllegalStateException("PlatformClient.init has not been called");
+            }
             component.inject(this);
         }
         return mClientApi;

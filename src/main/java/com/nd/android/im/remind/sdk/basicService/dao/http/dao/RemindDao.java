@@ -122,7 +122,7 @@ public class RemindDao extends BaseRemindDao<RemindResult> {
     public TokenInfo getRemindTokenInfo(String biz_id, RemindTokenRequest request) throws DaoException {
         String uriTmpl = getResourceUri() + "/cs_tokens?biz=" + biz_id;
 
-        return super.post(uriTmpl, request, new HashMap<String, String>(), TokenInfo.class);
+        return super.post(uriTmpl, request, new HashMap<String, Object>(), TokenInfo.class);
     }
 
     public SupportRemindType getSupportRemindType() throws DaoException {
@@ -138,7 +138,7 @@ public class RemindDao extends BaseRemindDao<RemindResult> {
     public OrderInfo createOrder(CreateOrderParam params) throws DaoException {
         String uriTmpl = getResourceUri() + "/reminder/orders";
 
-        return super.post(uriTmpl, params, new HashMap<String, String>(), OrderInfo.class);
+        return super.post(uriTmpl, params, new HashMap<String, Object>(), OrderInfo.class);
     }
 
     public RemindBean get() throws DaoException {
