@@ -95,7 +95,11 @@ public class TeacherExamTest {
         }
     }
 
+    /** The shown view that shows this text. */
     static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -130,6 +134,15 @@ public class TeacherExamTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ExamOverviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("e1", ExamDataBiz.instance().getPaperInfo().getId());
+    }
+
+    @Test
+    public void emptyMarkListShowsTheTipOfTheTab() throws Exception {
+        server.put("/v1.2/marks", "{\"total\":0,\"items\":[]}");
+        Context context = RuntimeEnvironment.getApplication();
+        Activity page = Robolectric.buildActivity(PaperWrapperActivity.class, PaperWrapperActivity.getIntent(context, 0)).setup().get();
+        idle(100);
+        assertNotNull(findText(page.getWindow().getDecorView(), context.getString(R.string.slp_te_prompt_no_data_term_test)));
     }
 
     static final String MARK = "{\"id\":\"e1\",\"paper_id\":\"p1\",\"title\":\"\",\"test_type\":\"UNITTEST\",\"status\":\"marking\","
