@@ -143,4 +143,16 @@ public abstract class RestDao<T> {
     protected <R> R put(String url, Object entity, Map<String, Object> params, Class<R> clazz, Map<String, Object> options) throws DaoException {
         return send(url, params, options, r -> r.put(entity, clazz));
     }
+
+    private String mObjId;
+
+    /** The object that delete(params, clazz) acts on: getResourceUri()/objId. */
+    public void setObjId(String objId) {
+        mObjId = objId;
+    }
+
+    /** DELETEs getResourceUri()/objId, read into R. */
+    public <R> R delete(Map<String, Object> params, Class<R> clazz) throws DaoException {
+        return delete(getResourceUri() + "/" + mObjId, params, clazz);
+    }
 }
