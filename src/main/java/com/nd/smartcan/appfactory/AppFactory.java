@@ -576,6 +576,18 @@ public class AppFactory {
         }
 
         @Override
+        public synchronized List<IKvDataProvider> queryKvProviderByFilter(String filter) {
+            List<IKvDataProvider> found = new ArrayList<>();
+            for (IKvDataProvider provider : providers.values()) {
+                List<String> filters = provider.getProviderFilter();
+                if (filters != null && filters.contains(filter)) {
+                    found.add(provider);
+                }
+            }
+            return found;
+        }
+
+        @Override
         public synchronized void addListDataProvider(IListDataProvider provider) {
             listProviders.put(provider.getProviderName(), provider);
         }

@@ -3,6 +3,7 @@ package com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager;
 
 import android.content.Context;
 
+import com.nd.sdp.android.common.ui.gallery.pagerloader.Loader;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
 
 public final class Gallery {
     final List<GalleryData> data = new ArrayList<>();
+    int position;
 
     private Gallery() {
     }
@@ -20,6 +22,21 @@ public final class Gallery {
 
     public Gallery data(List<GalleryData> pictures) {
         data.addAll(pictures);
+        return this;
+    }
+
+    public Gallery position(int position) {
+        this.position = position;
+        return this;
+    }
+
+    /** A tap closes the gallery (the system viewer closes on its own). */
+    public Gallery tapExit() {
+        return this;
+    }
+
+    /** The long-press and gesture options of the pages (the system viewer has its own). */
+    public Gallery loader(Loader loader) {
         return this;
     }
 }
