@@ -1,5 +1,7 @@
 package com.nd.slp.faq.baselibrary.model;
 
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.nd.slp.faq.teacher.entity;
 
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
+
 /**
  * Holds either the result of an upload that has finished (upload_info) or the session needed for a
  * chunked upload (upload_session), as the field comments say.

@@ -11,7 +11,7 @@ import com.nd.sdp.slp.datastore.CodeTable;
 import com.nd.sdp.slp.datastore.SlpDataStoreFactory;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.slp.faq.SlpFaqConstant;
-import com.nd.slp.faq.teacher.utils.DateUtil;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.SerializedName;
 import com.nd.slp.faq.R;
 import com.nd.slp.faq.SlpFaqConstant;
-import com.nd.slp.faq.teacher.utils.DateUtil;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
 
 import java.io.Serializable;
 import java.util.Date;

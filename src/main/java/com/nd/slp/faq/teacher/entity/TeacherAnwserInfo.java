@@ -1,7 +1,7 @@
 package com.nd.slp.faq.teacher.entity;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.nd.slp.faq.teacher.utils.DateUtil;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
 
 import java.util.Date;
 

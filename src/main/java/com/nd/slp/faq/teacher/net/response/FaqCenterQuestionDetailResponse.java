@@ -9,7 +9,7 @@ import com.nd.slp.faq.SlpFaqConstant;
 import com.nd.slp.faq.teacher.entity.AttachInfo;
 import com.nd.slp.faq.teacher.entity.FaqCenterAnswerInfo;
 import com.nd.slp.faq.teacher.entity.KnowledgeTagInfo;
-import com.nd.slp.faq.teacher.utils.DateUtil;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
 
 import java.io.Serializable;
 import java.util.Date;
