@@ -2,6 +2,7 @@
 package com.nd.android.sdp.common.photopicker;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PickerConfig implements Serializable {
     int mMaxCount = 9;
@@ -10,6 +11,7 @@ public class PickerConfig implements Serializable {
     int mDoneTextRes;
     boolean mVideo;
     boolean mShowCamera;
+    ArrayList<String> mChooseImages = new ArrayList<>();
 
     public int getMaxCount() {
         return mMaxCount;
@@ -46,6 +48,12 @@ public class PickerConfig implements Serializable {
 
         public Builder setShowCamera(boolean showCamera) {
             mConfig.mShowCamera = showCamera;
+            return this;
+        }
+
+        /** The pictures already chosen, shown as picked. */
+        public Builder setChooseImages(ArrayList<String> chooseImages) {
+            mConfig.mChooseImages = chooseImages == null ? new ArrayList<String>() : new ArrayList<>(chooseImages);
             return this;
         }
 

@@ -34,19 +34,33 @@ public final class UserAdapterHelper {
         }
     }
 
+    /** Turns a user's name into the text shown. */
+    public interface DisplayNameListener {
+        String filter(String name, UserInfo userInfo);
+    }
+
     /** Shows the user's display name in the view: the uid at once, the name once the user is read. */
-    public static void displayUser(final long uid, final TextView view) {
-        view.setText(String.valueOf(uid));
+    public static void displayUser(long uid, TextView textView) {
+        displayUser(uid, textView, String.valueOf(uid), null);
+    }
+
+    /**
+     * Shows the default name at once, then the user's name once the organisation service has answered; the view
+     * keeps the default name when it cannot.
+     */
+    public static void displayUser(final long uid, final TextView textView, String defaultName, final DisplayNameListener listener) {
+        textView.setText(listener == null ? defaultName : listener.filter(defaultName, null));
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final UserInfo user = getUser(uid);
-                if (user != null) {
+                final UserInfo userInfo = getUser(uid);
+                if (userInfo != null) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            view.setText(getDisplayName(user));
+                            String name = getDisplayName(userInfo);
+                            textView.setText(listener == null ? name : listener.filter(name, userInfo));
                         }
                     });
                 }

@@ -32,12 +32,12 @@ public class AssignmentRemindTimeActivity extends AssignmentBaseActivity {
     private static final int MAX_CHOOSE_COUNTS = 1;
 
     /**
-     * Only the first element is sent, so data must not be empty or get(0) throws.
+     * Only the first element is sent; with none, the page starts at its default choice.
      */
     public static void start(Activity activity, List<AssignmentRemindTime> data, int requestCode) {
         Intent statIntent = new Intent(activity, AssignmentRemindTimeActivity.class);
         // The same key is read in initData and written in returnIntent.
-        statIntent.putExtra("ENUM_REMIND_TIME", data.get(0));
+        statIntent.putExtra("ENUM_REMIND_TIME", data.isEmpty() ? null : data.get(0));
         activity.startActivityForResult(statIntent,requestCode);
     }
 
