@@ -6,6 +6,8 @@ import android.app.Activity;
 import java.util.List;
 
 public interface IUcOrgAdapter {
+    String getDisplayName(IUser user);
+
     void startOrgTree(Activity activity, long orgId);
 
     void startSelectUser(Activity activity, int requestCode);
@@ -19,6 +21,4 @@ public interface IUcOrgAdapter {
     void startTagSelectorActivityForResult(Activity activity, int requestCode);
 
     void startSelNodesActivity(Activity activity, int limit, int requestCode, List<Long> selectedUids, String title, String limitTip);
-
-    String getDisplayName(IUser user);
 }

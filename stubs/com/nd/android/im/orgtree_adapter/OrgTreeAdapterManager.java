@@ -1,10 +1,8 @@
 // Stand-in for the maker's org-tree component adapter (com.nd.android.im.orgtree_adapter): the org-tree component
-// registers its adapter here; the app has none. The user-centre adapter names a user by their nick name, else
-// their real name, else their uid.
+// registers its adapter here; the app has none.
 package com.nd.android.im.orgtree_adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.List;
@@ -26,6 +24,21 @@ public final class OrgTreeAdapterManager {
     private static final class AbsentOrgTree implements IUcOrgAdapter {
         private static void absent(String page) {
             Log.w("OrgTreeAdapterManager", "no org-tree component for " + page);
+        }
+
+        /** A user's name: the nick name, else the real name, else the uid. */
+        @Override
+        public String getDisplayName(IUser user) {
+            if (user == null) {
+                return "";
+            }
+            if (user.getNickName() != null && !user.getNickName().isEmpty()) {
+                return user.getNickName();
+            }
+            if (user.getRealName() != null && !user.getRealName().isEmpty()) {
+                return user.getRealName();
+            }
+            return String.valueOf(user.getUid());
         }
 
         @Override
@@ -61,20 +74,6 @@ public final class OrgTreeAdapterManager {
         @Override
         public void startSelNodesActivity(Activity activity, int limit, int requestCode, List<Long> selectedUids, String title, String limitTip) {
             absent("select users");
-        }
-
-        @Override
-        public String getDisplayName(IUser user) {
-            if (user == null) {
-                return "";
-            }
-            if (!TextUtils.isEmpty(user.getNickName())) {
-                return user.getNickName();
-            }
-            if (!TextUtils.isEmpty(user.getRealName())) {
-                return user.getRealName();
-            }
-            return String.valueOf(user.getUid());
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's download manager: keeps the application context for later downloads; the downloads it
-// knows, by address, and their listeners.
+// Stand-in for the maker's download manager: the downloads it knows, by address, and their listeners; it keeps the
+// application context for later downloads.
 package com.nd.android.sdp.dm;
 
 import android.content.Context;
@@ -20,6 +20,11 @@ public enum DownloadManager {
 
     private final Map<String, IDownloadInfo> mDownloads = new ConcurrentHashMap<>();
     private final List<DownloadObserver.OnDownloadLisener> mListeners = new CopyOnWriteArrayList<>();
+    private Context mContext;
+
+    public void init(Context context) {
+        mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+    }
 
     /** The download of this address, or null when none was made. */
     public <T extends IDownloadInfo> T getDownloadInfo(Context context, Class<T> type, String url)
@@ -45,11 +50,5 @@ public enum DownloadManager {
 
     public void unregisterDownloadListener(DownloadObserver.OnDownloadLisener listener) {
         mListeners.remove(listener);
-    }
-
-    private Context mContext;
-
-    public void init(Context context) {
-        mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 }

@@ -601,20 +601,6 @@ public class AppFactory {
         return application;
     }
 
-    /** The signed-in user's id (0 when no one is signed in). */
-    public long getUid() {
-        return com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();
-    }
-
-    /** Whether the component is in the app; every component is created at start, so none is made on asking. */
-    public boolean componentExist(String componentId, boolean create) {
-        return componentExist(componentId);
-    }
-
-    public boolean isValidPageUrl(String url) {
-        return urlAvailable(url);
-    }
-
     /** Where the chosen language is kept; the update check (BuilderUtils) reads it there too. */
     private static final String LANGUAGE_PREFERENCES = "sp_usercenter";
     private static final String LANGUAGE_KEY = "local_config";
@@ -706,5 +692,20 @@ public class AppFactory {
         File dir = new File(application.getFilesDir(), componentId);
         dir.mkdirs();
         return dir.getAbsolutePath();
+    }
+
+    /** Whether an address is a page that a component of the build answers for. */
+    public boolean isValidPageUrl(String url) {
+        return url != null && urlAvailable(url);
+    }
+
+    /** The signed-in user's id (0 when no one is signed in). */
+    public long getUid() {
+        return com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId();
+    }
+
+    /** Whether the component is in the app; every component is created at start, so none is made on asking. */
+    public boolean componentExist(String componentId, boolean create) {
+        return componentExist(componentId);
     }
 }

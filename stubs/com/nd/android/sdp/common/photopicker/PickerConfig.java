@@ -10,6 +10,7 @@ public class PickerConfig implements Serializable {
     boolean mSelectImagesOriginal;
     int mDoneTextRes;
     boolean mVideo;
+    boolean mShowCamera;
     ArrayList<String> mChooseImages = new ArrayList<>();
 
     public int getMaxCount() {
@@ -48,6 +49,11 @@ public class PickerConfig implements Serializable {
         /** The pictures already chosen, shown as picked. */
         public Builder setChooseImages(ArrayList<String> chooseImages) {
             mConfig.mChooseImages = chooseImages == null ? new ArrayList<String>() : new ArrayList<>(chooseImages);
+            return this;
+        }
+
+        public Builder setShowCamera(boolean showCamera) {
+            mConfig.mShowCamera = showCamera;
             return this;
         }
 

@@ -1,5 +1,4 @@
-// Stand-in for the maker's IM emotion (emoji pack) library: this app ships no emotion packs, so text decodes to itself
-// and no picture is known for a smiley.
+// Stand-in for the maker's IM emotion (emoji pack) library: this app ships no emotion packs, so text decodes to itself.
 package com.nd.android.sdp.im.common.emotion.library;
 
 import android.content.Context;

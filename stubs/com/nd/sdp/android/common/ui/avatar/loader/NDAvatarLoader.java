@@ -66,7 +66,6 @@ public final class NDAvatarLoader {
         return this;
     }
 
-    /** Asks for the avatar at this size (pixels a side). */
     public NDAvatarLoader forceSize(int size) {
         this.size = size;
         return this;

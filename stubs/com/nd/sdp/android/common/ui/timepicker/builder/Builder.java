@@ -1,5 +1,4 @@
-// Stand-in for the maker's time picker UI library (com.nd.sdp.android.common.ui.timepicker): builds a date, or a date
-// and time, picker dialog.
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): builds a date dialog.
 package com.nd.sdp.android.common.ui.timepicker.builder;
 
 import android.content.Context;
@@ -9,12 +8,19 @@ import com.nd.sdp.android.common.ui.timepicker.view.TimePickerDialog;
 import java.util.Calendar;
 
 public class Builder {
-    Calendar mCurrent = Calendar.getInstance();
-    boolean mUnlimited;
-    boolean mWithTime;
+    private Calendar mCurrentDate = Calendar.getInstance();
+    private boolean mWithTime;
+
+    private boolean mUnlimited;
 
     public static Builder withDate() {
-        return new Builder();
+        return new DateOfTimeRangeBuilder();
+    }
+
+    /** Lets the date go beyond the picker's default range. */
+    public Builder setUnlimited(boolean unlimited) {
+        mUnlimited = unlimited;
+        return this;
     }
 
     public static Builder withDateAndTime() {
@@ -23,18 +29,12 @@ public class Builder {
         return builder;
     }
 
-    public Builder setCurrentDate(Calendar calendar) {
-        mCurrent = (Calendar) calendar.clone();
-        return this;
-    }
-
-    /** Whether times before now may be picked. */
-    public Builder setUnlimited(boolean unlimited) {
-        mUnlimited = unlimited;
+    public Builder setCurrentDate(Calendar currentDate) {
+        mCurrentDate = currentDate;
         return this;
     }
 
     public TimePickerDialog buildDialog(Context context) {
-        return TimePickerDialog.create(context, mCurrent, mUnlimited, mWithTime);
+        return new TimePickerDialog(context, mCurrentDate, mWithTime);
     }
 }

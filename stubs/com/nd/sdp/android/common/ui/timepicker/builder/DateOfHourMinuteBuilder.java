@@ -3,8 +3,6 @@ package com.nd.sdp.android.common.ui.timepicker.builder;
 
 public class DateOfHourMinuteBuilder extends Builder {
     public static Builder withDateAndTime() {
-        Builder builder = new DateOfHourMinuteBuilder();
-        builder.mWithTime = true;
-        return builder;
+        return Builder.withDateAndTime();
     }
 }

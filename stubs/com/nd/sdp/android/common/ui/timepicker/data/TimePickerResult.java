@@ -1,4 +1,4 @@
-// Stand-in for the maker's time picker UI library (com.nd.sdp.android.common.ui.timepicker): a picked date and time.
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): the picked date.
 package com.nd.sdp.android.common.ui.timepicker.data;
 
 import java.util.Calendar;

@@ -1,6 +1,6 @@
-// Stand-in for the maker's time picker UI library (com.nd.sdp.android.common.ui.timepicker): a dialog of year, month
-// and day wheels (the platform's NumberPickers, with the app's ids wv_year, wv_month_of_year and wv_day_of_month), with
-// hour and minute wheels when a time is picked too; OK tells the listener.
+// Stands in for the maker's time-picker UI library (com.nd.sdp.android.common.ui.timepicker): a dialog of year, month
+// and day wheels (the platform's NumberPickers, with the app's ids wv_year, wv_month_of_year and wv_day_of_month), and
+// hour and minute wheels when a time is picked too; OK tells the result listener.
 package com.nd.sdp.android.common.ui.timepicker.view;
 
 import android.content.Context;
@@ -15,24 +15,22 @@ import java.util.Calendar;
 
 public class TimePickerDialog extends MaterialDialog {
     private OnResultListener mListener;
-    private final WheelView mWheels;
 
-    private TimePickerDialog(MaterialDialog.Builder builder, WheelView wheels) {
-        super(builder);
-        mWheels = wheels;
+    public TimePickerDialog(Context context, Calendar current) {
+        this(context, current, false);
     }
 
-    public static TimePickerDialog create(Context context, Calendar current, boolean unlimited, boolean withTime) {
-        WheelView wheels = new WheelView(context, current, unlimited, withTime);
-        TimePickerDialog[] dialog = new TimePickerDialog[1];
+    public TimePickerDialog(Context context, Calendar current, boolean withTime) {
+        super(builder(context, current, withTime));
+    }
+
+    private static MaterialDialog.Builder builder(Context context, Calendar current, boolean withTime) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .customView(wheels, false)
+                .customView(new DateWheelView(context, current, withTime), false)
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)
-                .neutralText(" ")
-                .onPositive((d, which) -> dialog[0].deliver());
-        dialog[0] = new TimePickerDialog(builder, wheels);
-        return dialog[0];
+                .onPositive((dialog, which) -> ((TimePickerDialog) dialog).deliver());
+        return withTime ? builder.neutralText(" ") : builder;
     }
 
     public void setOnResultListener(OnResultListener listener) {
@@ -41,28 +39,24 @@ public class TimePickerDialog extends MaterialDialog {
 
     private void deliver() {
         if (mListener != null) {
-            mListener.onResult(mWheels.getDateResult());
+            mListener.onResult(((IWheelView) getCustomView()).getDateResult());
         }
     }
 
-    static class WheelView extends LinearLayout implements IWheelView {
+    static class DateWheelView extends LinearLayout implements IWheelView {
         private final NumberPicker mYear;
         private final NumberPicker mMonth;
         private final NumberPicker mDay;
-        private NumberPicker mHour;
-        private NumberPicker mMinute;
+        private final NumberPicker mHour;
+        private final NumberPicker mMinute;
 
-        WheelView(Context context, Calendar current, boolean unlimited, boolean withTime) {
+        DateWheelView(Context context, Calendar current, boolean withTime) {
             super(context);
-            int year = current.get(Calendar.YEAR);
-            int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-            mYear = wheel(context, "wv_year", unlimited ? 1970 : Math.min(year, thisYear), 2100, year);
+            mYear = wheel(context, "wv_year", 1970, 2100, current.get(Calendar.YEAR));
             mMonth = wheel(context, "wv_month_of_year", 1, 12, current.get(Calendar.MONTH) + 1);
             mDay = wheel(context, "wv_day_of_month", 1, 31, current.get(Calendar.DAY_OF_MONTH));
-            if (withTime) {
-                mHour = wheel(context, null, 0, 23, current.get(Calendar.HOUR_OF_DAY));
-                mMinute = wheel(context, null, 0, 59, current.get(Calendar.MINUTE));
-            }
+            mHour = withTime ? wheel(context, "wv_hour", 0, 23, current.get(Calendar.HOUR_OF_DAY)) : null;
+            mMinute = withTime ? wheel(context, "wv_minute", 0, 59, current.get(Calendar.MINUTE)) : null;
             NumberPicker.OnValueChangeListener fitDays = (picker, oldValue, newValue) -> fitDays();
             mYear.setOnValueChangedListener(fitDays);
             mMonth.setOnValueChangedListener(fitDays);
@@ -71,9 +65,7 @@ public class TimePickerDialog extends MaterialDialog {
 
         private NumberPicker wheel(Context context, String idName, int min, int max, int value) {
             NumberPicker picker = new NumberPicker(context);
-            if (idName != null) {
-                picker.setId(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
-            }
+            picker.setId(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
             picker.setMinValue(min);
             picker.setMaxValue(max);
             picker.setValue(value);
@@ -92,8 +84,11 @@ public class TimePickerDialog extends MaterialDialog {
         public TimePickerResult getDateResult() {
             Calendar date = Calendar.getInstance();
             date.clear();
-            date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue(),
-                    mHour == null ? 0 : mHour.getValue(), mMinute == null ? 0 : mMinute.getValue(), 0);
+            date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue());
+            if (mHour != null) {
+                date.set(Calendar.HOUR_OF_DAY, mHour.getValue());
+                date.set(Calendar.MINUTE, mMinute.getValue());
+            }
             return new TimePickerResult(date);
         }
     }
