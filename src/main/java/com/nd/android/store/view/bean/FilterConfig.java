@@ -22,10 +22,10 @@ public class FilterConfig implements Serializable {
     private String orderby;
 
     @JsonProperty("price_end")
-    private Double priceEnd;
+    private double priceEnd = -1;
 
     @JsonProperty("price_start")
-    private Double priceStart;
+    private double priceStart = -1;
 
     @JsonProperty("start_time")
     private long startTime;
@@ -68,15 +68,15 @@ public class FilterConfig implements Serializable {
         return orderby;
     }
 
-    public Double getPriceEnd() {
+    public double getPriceEnd() {
         return priceEnd;
     }
 
-    public Double getPriceStart() {
+    public double getPriceStart() {
         return priceStart;
     }
 
-    public void setPriceStart(Double priceStart) {
+    public void setPriceStart(double priceStart) {
         this.priceStart = priceStart;
     }
 
@@ -108,7 +108,7 @@ public class FilterConfig implements Serializable {
         this.orderby = orderby;
     }
 
-    public void setPriceEnd(Double priceEnd) {
+    public void setPriceEnd(double priceEnd) {
         this.priceEnd = priceEnd;
     }
 }

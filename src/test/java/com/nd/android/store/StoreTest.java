@@ -1,0 +1,113 @@
+package com.nd.android.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private static final String SHOP = "/shop2.example/v0.3";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put("/pack2.svc.example/v0.3/c/itemtypes", "{\"count\":0,\"items\":[]}");
+        server.put("/aqapi.example/v0.93/accounts/student", "{\"user_id\":42,\"nick_name\":\"Student\",\"password\":\"secret\"}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens a page by its cmp:// address and starts the Activity that the component asks for. */
+    static <T extends Activity> T open(String address, Class<T> expected) {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, address);
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Lays the screen out on a tall window, so that lists bind their rows, and reads its texts. */
+    static String screen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static final String GOODS = "{\"count\":1,\"items\":[{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"sale_strategy\":{\"pattern\":0},"
+            + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}]}";
+
+    @Test
+    public void theGoodsListShowsTheGoodsOfTheFirstTag() throws Exception {
+        server.put(SHOP + "/tags/c?$filter=shop_id%20eq%200", "{\"count\":1,\"items\":[{\"id\":7,\"name\":\"Books\"}]}");
+        server.put(SHOP + "/es/goods/android", GOODS);
+        Activity activity = open("cmp://com.nd.social.socialshop/goodsList", com.nd.android.store.view.activity.NewStoreGoodsListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Notebook][12]"));
+        assertTrue(screen(activity).contains("[Books]"));
+        assertTrue(server.received().contains("GET " + SHOP + "/es/goods/android?$offset=0&shop_id=0&$limit=20&tag=7&type=0&$count=true"));
+    }
+
+    @Test
+    public void theGoodsDetailShowsTheSeededGoods() throws Exception {
+        server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>A ruled notebook</p>\","
+                + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
+        Activity activity = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(activity).contains("[Notebook][][12]"));
+        assertTrue(screen(activity).contains("[Remain num hint 5]"));
+        assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
+    }
+}
