@@ -11,15 +11,12 @@ public class Builder {
     private Calendar mCurrentDate = Calendar.getInstance();
     private boolean mWithTime;
 
-    private boolean mUnlimited;
-
     public static Builder withDate() {
         return new DateOfTimeRangeBuilder();
     }
 
-    /** Lets the date go beyond the picker's default range. */
+    /** Whether the date may go beyond the picker's default range: the wheels offer any date either way. */
     public Builder setUnlimited(boolean unlimited) {
-        mUnlimited = unlimited;
         return this;
     }
 
