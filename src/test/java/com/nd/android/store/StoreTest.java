@@ -107,7 +107,19 @@ public class StoreTest {
                 + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
         Activity activity = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][][12]"));
-        assertTrue(screen(activity).contains("[Remain num hint 5]"));
+        assertTrue(screen(activity).contains("[5 left]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
+    }
+
+    @Test
+    public void theOrderListShowsTheOrdersOfTheUser() throws Exception {
+        server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
+        server.put(SHOP + "/config/9", "{\"pay_time_expier\":600}");
+        server.put(SHOP + "/es/orders/my", "{\"count\":1,\"items\":[{\"order_id\":\"o1\",\"status\":1,\"create_time\":1000,"
+                + "\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Notebook\",\"quantity\":2,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+                + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}]}]}");
+        Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 gold]"));
+        assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
     }
 }
