@@ -1,6 +1,7 @@
 package com.nd.android.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,20 @@ public class StoreTest {
         Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 gold]"));
         assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
+    }
+
+    @Test
+    public void theCartShowsItsLinesAndBuysTheTickedOnes() throws Exception {
+        server.put(SHOP + "/carts/my", "{\"count\":1,\"items\":[{\"id\":11,\"quantity\":3,\"sku_id\":3,\"goods_info\":"
+                + GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2).replace("\"status\":1,", "\"status\":1,\"handle_single_limit_num\":10,") + "}]}");
+        server.put(SHOP + "/carts/my/disable", "{\"count\":0,\"items\":[]}");
+        Activity activity = open("cmp://com.nd.social.socialshop/cart", com.nd.android.store.view.activity.ShopCartListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Notebook][12][3]"));
+        activity.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.cb_select).performClick();
+        activity.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
     }
 }
