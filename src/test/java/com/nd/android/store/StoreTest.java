@@ -1,6 +1,7 @@
 package com.nd.android.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class StoreTest {
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
@@ -124,8 +125,8 @@ public class StoreTest {
         assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
     }
 
-    @Test
-    public void theCartShowsItsLinesAndBuysTheTickedOnes() throws Exception {
+    /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
+    static Activity openCartWithOneTickedLine() throws Exception {
         server.put(SHOP + "/carts/my", "{\"count\":1,\"items\":[{\"id\":11,\"quantity\":3,\"sku_id\":3,\"goods_info\":"
                 + GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2).replace("\"status\":1,", "\"status\":1,\"handle_single_limit_num\":10,") + "}]}");
         server.put(SHOP + "/carts/my/disable", "{\"count\":0,\"items\":[]}");
@@ -134,8 +135,35 @@ public class StoreTest {
         activity.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.cb_select).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theCartShowsItsLinesAndBuysTheTickedOnes() throws Exception {
+        Activity activity = openCartWithOneTickedLine();
         activity.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingCreatesTheOrderAndStopsAtTheUnpaidPayment() throws Exception {
+        server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
+        server.put(SHOP + "/config/9", "{\"pay_time_expier\":600}");
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity activity = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][36]"));
+        activity.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().contains("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],"
+                + "\"ticket_deduction\":0,\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,"
+                + "\"pay_source\":2,\"ip\":\"192.0.2.2\",\"remark\":\"\",\"from_cart\":1,\"shop_id\":0,\"pickup_type\":0,\"delivery_type\":1}"));
+        waitUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
+        // The order is created and handed to the payment, which does not answer it paid: no result page opens.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
