@@ -27,7 +27,8 @@ import java.util.stream.Stream;
 /**
  * Keeps JSON documents by request path (without the query): GET answers the document stored under
  * the path and its query (one that put() stored so), else the one under the path alone (404
- * and "{}" when there is none), POST and PUT store the body and answer it, PATCH merges the fields
+ * and "{}" when there is none), POST and PUT store the body and answer it (or the document put()
+ * under "POST path", as a service answers a search or a created order), PATCH merges the fields
  * of a JSON object body into the stored object, DELETE removes the document. Every request is
  * logged as "METHOD path?query body".
  */
@@ -111,8 +112,9 @@ public class StandInServer {
                 }
                 case "POST":
                 case "PUT": {
+                    String answer = mDocuments.get(method + " " + path);
                     String previous = mDocuments.put(path, body);
-                    respond(exchange, previous == null && method.equals("POST") ? 201 : 200, body);
+                    respond(exchange, previous == null && method.equals("POST") ? 201 : 200, answer != null ? answer : body);
                     break;
                 }
                 case "PATCH":

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
@@ -113,13 +114,21 @@ public class StoreTest {
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
     }
 
-    @Test
-    public void theOrderListShowsTheOrdersOfTheUser() throws Exception {
+    /** The user's organisation (9) and the store's config for it, read before orders are listed or made. */
+    static void seedOrganisationAndConfig() {
         server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
         server.put(SHOP + "/config/9", "{\"pay_time_expier\":600}");
-        server.put(SHOP + "/es/orders/my", "{\"count\":1,\"items\":[{\"order_id\":\"o1\",\"status\":1,\"create_time\":1000,"
-                + "\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Notebook\",\"quantity\":2,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
-                + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}]}]}");
+    }
+
+    /** One order of two notebooks, 24 gold. */
+    static final String ORDERS = "{\"count\":1,\"items\":[{\"order_id\":\"o1\",\"status\":1,\"create_time\":1000,"
+            + "\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Notebook\",\"quantity\":2,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+            + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}]}]}";
+
+    @Test
+    public void theOrderListShowsTheOrdersOfTheUser() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/es/orders/my", ORDERS);
         Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 gold]"));
         assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
@@ -148,11 +157,10 @@ public class StoreTest {
 
     @Test
     public void buyingCreatesTheOrderAndStopsAtTheUnpaidPayment() throws Exception {
-        server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
-        server.put(SHOP + "/config/9", "{\"pay_time_expier\":600}");
+        seedOrganisationAndConfig();
         server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
         server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
-        server.put(SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
         Activity cart = openCartWithOneTickedLine();
         cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
         Activity activity = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
@@ -165,5 +173,29 @@ public class StoreTest {
         // The order is created and handed to the payment, which does not answer it paid: no result page opens.
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
+        server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
+        server.put("POST " + SHOP + "/orders/info", ORDERS);
+        Activity activity = open("cmp://com.nd.social.socialshop/aftersale", com.nd.android.store.view.activity.MyAfterSaleActivity.class);
+        waitUntil(() -> screen(activity).contains("[Request return goods][Notebook]"));
+        assertTrue(screen(activity).contains("[Refund][24.0 gold]"));
+        assertTrue(server.received().contains("POST " + SHOP + "/orders/info {\"items\":[\"o1\"]}"));
+    }
+
+    @Test
+    public void theAddressListShowsTheAddressesAndSetsTheDefault() throws Exception {
+        server.put(SHOP + "/address", "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
+                + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
+        server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
+        Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][ON][Bob][5550199][2 Side St][OFF]"));
+        ListView list = activity.findViewById(R.id.lv_address);
+        list.getChildAt(1).findViewById(R.id.tb_address_default_setting).performClick();
+        waitUntil(() -> screen(activity).contains("[1 Main St][OFF]"));
+        assertTrue(screen(activity).contains("[2 Side St][ON]"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PATCH " + SHOP + "/address/a2 ") && r.contains("\"is_default\":1")));
     }
 }
