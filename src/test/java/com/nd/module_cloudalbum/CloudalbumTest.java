@@ -1,5 +1,10 @@
 package com.nd.module_cloudalbum;
 
+import com.nd.module_cloudalbum.sdk.service.UploadPhotoService;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumSelectPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumUCropActivity;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,6 +284,45 @@ public class CloudalbumTest {
         assertEquals(received, 2, received.split("POST " + ALBUM + "/photos\\?u=1001 ").length - 1);
         assertTrue(received, received.contains("\"album_id\":\"a0\"") && received.contains("dentry://"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void uploadPortraitPageCropsThePickedPictureAndPostsItAsThePortrait() throws Exception {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.cloudalbum/cloudalbum_upload_portrait_page"), new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return host;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        Intent select = shadowOf(host).getNextStartedActivityForResult().intent;
+        CloudalbumSelectPhotoActivity selectPage = Robolectric.buildActivity(CloudalbumSelectPhotoActivity.class, select).setup().get();
+        Intent picker = shadowOf(selectPage).getNextStartedActivityForResult().intent;
+        shadowOf(selectPage).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
+                new PhotoPickerResult(Arrays.asList(picture("me.png")))));
+        Intent crop = shadowOf(selectPage).getNextStartedActivityForResult().intent;
+        final CloudalbumUCropActivity cropPage = Robolectric.buildActivity(CloudalbumUCropActivity.class, crop).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("load failed " + crop.getExtras(), !cropPage.isFinishing());
+
+        cropPage.onOptionsItemSelected(new RoboMenuItem(R.id.crop_photo_complete_action));
+        final Intent[] upload = new Intent[1];
+        waitFor(() -> {
+            upload[0] = shadowOf(cropPage).getNextStartedService();
+            assertTrue("finishing=" + cropPage.isFinishing() + " dialog=" + ShadowDialog.getLatestDialog() + " out=" + new File(((Uri) crop.getParcelableExtra("com.nd.module_cloudalbum.OutputUri")).getPath()).length()
+                    + " started=" + upload[0], upload[0] != null && UploadPhotoService.class.getName().equals(upload[0].getComponent().getClassName()));
+        });
+        Robolectric.buildService(UploadPhotoService.class, upload[0]).create().startCommand(0, 1);
+
+        waitFor(() -> assertEquals("Portrait uploaded", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/portraits {\"stability\":0,\"small\":{\"stability\":0,\"src\":\"dentry://"));
+        waitFor(() -> assertTrue(cropPage.isFinishing()));
+        assertTrue(shadowOf(cropPage).getResultIntent().getBooleanExtra("result", false));
     }
 
     @Test

@@ -26,7 +26,8 @@ public final class UCropIntent {
     public static Intent buildIntent(Activity activity, Photo photo, PhotoTask photoTask, boolean isOriginal,
                                      String bizContextId) {
         String src = photo.getImage().getSrc();
-        Uri input = src.startsWith("content:") || src.startsWith("file:") ? Uri.parse(src) : Uri.fromFile(new File(src));
+        // A local file goes as its bare path: the upload service reads the input as a path or a content address.
+        Uri input = src.startsWith("content:") ? Uri.parse(src) : Uri.parse(src.startsWith("file:") ? Uri.parse(src).getPath() : src);
         Uri output = Uri.fromFile(new File(activity.getCacheDir(), "cloudalbum_crop_" + System.currentTimeMillis() + ".jpg"));
         Intent intent = new Intent(activity, CloudalbumUCropActivity.class)
                 .putExtra("com.nd.module_cloudalbum.InputUri", input)

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -51,13 +53,17 @@ public class TransformImageView extends ImageView {
         new Handler(Looper.getMainLooper()).post(() -> loadImage(inputUri));
     }
 
+    private InputStream open(Uri uri) throws IOException {
+        return uri.getScheme() == null ? new FileInputStream(uri.getPath()) : getContext().getContentResolver().openInputStream(uri);
+    }
+
     private void loadImage(Uri inputUri) {
         int max = mMaxBitmapSize > 0 ? mMaxBitmapSize : Math.max(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = getContext().getContentResolver().openInputStream(inputUri)) {
+            try (InputStream in = open(inputUri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             options.inSampleSize = 1;
@@ -65,7 +71,7 @@ public class TransformImageView extends ImageView {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = getContext().getContentResolver().openInputStream(inputUri)) {
+            try (InputStream in = open(inputUri)) {
                 mBitmap = BitmapFactory.decodeStream(in, null, options);
             }
             if (mBitmap == null) {
