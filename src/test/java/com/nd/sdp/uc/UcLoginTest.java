@@ -56,6 +56,8 @@ public class UcLoginTest {
     public void signedOut() {
         UCManager.getInstance().logoutForce();
         PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreementResponse("");
+        // Not a first start: the agreement was accepted before, so the login page is ready at once.
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreementFirst(false);
     }
 
     @Test
