@@ -142,14 +142,17 @@ public class UCManager {
 
     // ---- the signed-in user
 
-    public synchronized CurrentUser getCurrentUser() {
+    public CurrentUser getCurrentUser() {
+        // The application is looked up before the lock: while it is being created, its creation may ask for the user.
         Context context = AppContextUtils.getContext();
-        if (context != mContext) {
-            mContext = context;
-            String saved = context == null ? null : prefs(context).getString("current_user", null);
-            mCurrentUser = saved == null ? null : CurrentUser.restore(saved);
+        synchronized (this) {
+            if (context != mContext) {
+                mContext = context;
+                String saved = context == null ? null : prefs(context).getString("current_user", null);
+                mCurrentUser = saved == null ? null : CurrentUser.restore(saved);
+            }
+            return mCurrentUser;
         }
-        return mCurrentUser;
     }
 
     public long getCurrentUserId() {
