@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.nd.sdp.slp.common.PromptManager;
+import com.nd.slp.student.baselibrary.PromptManager;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.sdk.network.RequestClient;

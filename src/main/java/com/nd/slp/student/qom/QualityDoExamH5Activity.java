@@ -30,7 +30,7 @@ import com.nd.sdp.slp.sdk.view.TitleActivity;
 import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.qom.config.Constant;
 import com.nd.slp.student.qom.model.MyExamsModel;
-import com.nd.slp.student.qom.utils.ResourceDownLoadManager;
+import com.nd.slp.student.qualityexam.utils.ResourceDownLoadManager;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 import java.text.MessageFormat;

@@ -24,7 +24,7 @@ import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.common.utils.PermissionUtil;
 import com.nd.sdp.slp.sdk.view.TitleActivity;
 import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
-import com.nd.slp.student.qom.utils.ResourceDownLoadManager;
+import com.nd.slp.student.qualityexam.utils.ResourceDownLoadManager;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 /**

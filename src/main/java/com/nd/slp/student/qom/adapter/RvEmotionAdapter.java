@@ -17,7 +17,7 @@ import com.nd.slp.student.qom.QualityDoExamActivity;
 import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.question.EmotionAnswer;
 import com.nd.slp.student.qom.question.EmotionQuestion;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
 import com.nd.slp.student.qom.widget.NumberSeekBar;
 
 import java.util.ArrayList;

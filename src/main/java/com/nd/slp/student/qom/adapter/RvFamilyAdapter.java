@@ -14,7 +14,7 @@ import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.guidestep.PartConditionOption;
 import com.nd.slp.student.qom.question.ConditionAnswer;
 import com.nd.slp.student.qom.question.ConditionQuestion;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

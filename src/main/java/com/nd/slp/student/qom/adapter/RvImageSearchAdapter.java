@@ -15,7 +15,7 @@ import com.nd.slp.student.qom.QualityDoExamActivity;
 import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.question.ImageItem;
 import com.nd.slp.student.qom.question.ImageSearchQuestion;
-import com.nd.slp.student.qom.utils.MixedUtils;
+import com.nd.slp.student.htmltext.MixedUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.question.PairMemoryQuestion;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
-import com.nd.slp.student.qom.utils.MixedUtils;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
+import com.nd.slp.student.htmltext.MixedUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import com.nd.slp.student.qom.QualityDoExamActivity;
 import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.question.SingleChoiceAnswer;
 import com.nd.slp.student.qom.question.SingleChoiceQuestion;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
-import com.nd.slp.student.qom.utils.MixedUtils;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
+import com.nd.slp.student.htmltext.MixedUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.nd.slp.student.qom.adapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nd.sdp.slp.sdk.view.adapter.IViewModel;
-import com.nd.sdp.slp.sdk.view.adapter.ViewHolder;
+import com.nd.sdp.component.slp.student.adapter.ViewHolder;
 import com.nd.slp.student.qom.R;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
 
 public class StepConditionBodyIView implements IViewModel {
 

@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.nd.sdp.slp.sdk.view.adapter.IViewModel;
-import com.nd.sdp.slp.sdk.view.adapter.ViewHolder;
+import com.nd.sdp.component.slp.student.adapter.ViewHolder;
 import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.guidestep.ConditionGuideStep;
 import com.nd.slp.student.qom.guidestep.PartConditionOption;

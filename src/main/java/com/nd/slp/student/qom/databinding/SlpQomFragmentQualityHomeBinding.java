@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app2m.widget.recyclerview.RecyclerViewExt;
 import com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState;
-import com.nd.sdp.slp.sdk.view.FlowLayout;
+import com.nd.module_collections.ui.widget.flow.FlowLayout;
 import com.nd.slp.student.qom.QualityHomeFragment;
 import com.nd.slp.student.qom.R;
 

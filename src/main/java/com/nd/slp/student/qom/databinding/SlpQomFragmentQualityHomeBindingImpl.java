@@ -51,9 +51,9 @@ public class SlpQomFragmentQualityHomeBindingImpl extends SlpQomFragmentQualityH
         // updateRegistration(0, ...) and case 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[5]
-            , (com.nd.sdp.slp.sdk.view.FlowLayout) bindings[13]
-            , (com.nd.sdp.slp.sdk.view.FlowLayout) bindings[4]
-            , (com.nd.sdp.slp.sdk.view.FlowLayout) bindings[6]
+            , (com.nd.module_collections.ui.widget.flow.FlowLayout) bindings[13]
+            , (com.nd.module_collections.ui.widget.flow.FlowLayout) bindings[4]
+            , (com.nd.module_collections.ui.widget.flow.FlowLayout) bindings[6]
             , (com.app2m.widget.recyclerview.RecyclerViewExt) bindings[1]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
             , (android.widget.TextView) bindings[11]

@@ -12,7 +12,7 @@ import com.nd.slp.student.qom.R;
 import com.nd.slp.student.qom.adapter.RvFamilyAdapter;
 import com.nd.slp.student.qom.question.ConditionQuestion;
 import com.nd.slp.student.qom.question.PairMemoryQuestion;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
 
 import java.util.ArrayList;
 

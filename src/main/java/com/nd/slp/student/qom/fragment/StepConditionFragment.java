@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nd.sdp.slp.common.PromptManager;
+import com.nd.slp.student.baselibrary.PromptManager;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.sdk.view.adapter.ViewBindAdapter;
 import com.nd.slp.student.qom.BaseGuideStepFragment;

@@ -15,7 +15,7 @@ import com.nd.slp.student.qom.guidestep.BaseGuideStep;
 import com.nd.slp.student.qom.guidestep.ContentGuideStep;
 import com.nd.slp.student.qom.guidestep.RememberGuideStep;
 import com.nd.slp.student.qom.guidestep.TestGuideStep;
-import com.nd.slp.student.qom.utils.HtmlTextHelper;
+import com.nd.slp.student.htmltext.HtmlTextHelper;
 
 /**
  * Guide step screen that shows HTML content and then opens the exam screen for a following test or

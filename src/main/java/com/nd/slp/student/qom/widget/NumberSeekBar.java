@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import com.nd.slp.student.qom.utils.MixedUtils;
+import com.nd.slp.student.htmltext.MixedUtils;
 
 /**
  * SeekBar that draws its current value next to the thumb.
