@@ -26,6 +26,15 @@ public class Monet {
         return new RequestBuilder(this, url);
     }
 
+    /** A picture of the app's own drawables. */
+    public RequestBuilder load(int resId) {
+        return new RequestBuilder(this, RequestBuilder.RESOURCE + resId);
+    }
+
+    android.content.res.Resources resources() {
+        return mContext.getResources();
+    }
+
     public Disk disk() {
         return new Disk();
     }

@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RequestBuilder {
+    static final String RESOURCE = "res:";
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private final Monet mMonet;
     private final String mUrl;
@@ -76,6 +77,13 @@ public class RequestBuilder {
 
     /** Loads now, on the calling thread; width and height are ignored (full size). */
     public Bitmap get(int width, int height) throws Exception {
+        if (mUrl.startsWith(RESOURCE)) {
+            Bitmap bitmap = BitmapFactory.decodeResource(mMonet.resources(), Integer.parseInt(mUrl.substring(RESOURCE.length())));
+            if (bitmap == null) {
+                throw new IllegalStateException("not an image: " + mUrl);
+            }
+            return bitmap;
+        }
         File file = mMonet.cacheFile(mUrl);
         if (mCheckModify || !file.exists()) {
             if (mUrl.startsWith("/") || mUrl.startsWith("file://")) {

@@ -29,6 +29,7 @@ import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
 import com.nd.smartcan.appfactory.js.CommonDialogModule;
 import com.nd.smartcan.appfactory.js.SysModule;
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 import com.nd.smartcan.appfactory.log4j2.Log4j2LogConfigurator;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
@@ -486,6 +487,15 @@ public class AppFactory {
             Object page = pages.get(pageUrl);
             Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
             return new ConfigBean(properties instanceof Map ? (Map<String, Object>) properties : Collections.<String, Object>emptyMap());
+        }
+
+        @Override
+        public ProtocolConstant.ENV_TYPE getEnvironment() {
+            try {
+                return ProtocolUtils.getEnvByKey(Integer.parseInt(AppFactory.this.getEnvironment("env")));
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
     }
 

@@ -152,7 +152,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 mActiveVideo.setLastPosition(0);
                 setState(VideoState.Finish);
                 for (VideoPlugin plugin : videoPlugins()) {
-                    plugin.onVideoFinish();
+                    plugin.onVideoFinish(VideoState.Finish);
                 }
             }
         });
@@ -287,6 +287,9 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
         if (mActiveVideo != null && mVideoState == VideoState.Playing) {
             mActiveVideo.setLastPosition(getPosition());
         }
+        for (VideoPlugin plugin : videoPlugins()) {
+            plugin.onVideoPlayerStop();
+        }
         releaseMedia();
         removeSurface();
         mVideoState = null;
@@ -350,6 +353,11 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+    }
+
+    /** The engine that plays the video: this player, which answers its state. */
+    public VideoPlayer getVideoEngine() {
+        return this;
     }
 
     public static class Builder {

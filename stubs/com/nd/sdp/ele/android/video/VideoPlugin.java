@@ -51,4 +51,36 @@ public class VideoPlugin extends Plugin {
 
     public void onVideoFinish() {
     }
+
+    /** Told with the state the video ended in; by default as onVideoFinish(). */
+    public void onVideoFinish(VideoState videoState) {
+        onVideoFinish();
+    }
+
+    /** Told while a video plays, at each step of its progress. */
+    public void onVideoPositionChanged() {
+    }
+
+    /** Told when the player stops and lets its video go. */
+    public void onVideoPlayerStop() {
+    }
+
+    public androidx.fragment.app.FragmentActivity getActivity() {
+        return getVideoPlayer().getActivity();
+    }
+
+    /** The active video (null before one is opened). */
+    public Video getVideo() {
+        return getVideoPlayer().getActiveVideo();
+    }
+
+    /** Where the video is, in milliseconds. */
+    public long getTime() {
+        return getVideoPlayer().getPosition();
+    }
+
+    /** How long the video is, in milliseconds. */
+    public long getLength() {
+        return getVideoPlayer().getDuration();
+    }
 }

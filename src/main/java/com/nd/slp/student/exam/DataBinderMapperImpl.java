@@ -398,7 +398,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.nd.sdp.slp.sdk.view.DataBinderMapperImpl());
     result.add(new com.nd.slp.exam.base.DataBinderMapperImpl());
     result.add(new com.nd.slp.sdk.networkx.DataBinderMapperImpl());
-    result.add(new com.nd.slp.student.qualityexam.DataBinderMapperImpl());
     result.add(new com.nd.slp.teacher.exam.DataBinderMapperImpl());
     return result;
   }

@@ -113,8 +113,8 @@ class ExamReviewActivity : BaseBindingActivity(), QuestionCardFragment.OnQuestio
         FavoritesBiz.queryFavoriteStatus(this, mExamListItemBean.getTest_type(), mExamListItemBean.getId(), object : FavoritesBiz.FavoriteStatusCallBack {
             override fun onSuccess(favoriteStatus: FavoriteStatus?) {
                 if (favoriteStatus != null) {
-                    if (favoriteStatus.isIs_favorite()) {
-                        mFavoriteId = favoriteStatus.getFavorite_id()
+                    if (favoriteStatus.isIs_favorite) {
+                        mFavoriteId = favoriteStatus.favorite_id
                         mCommonTitleBar.setRightImage(resources, R.drawable.slp_exam_favorite_icon_selected)
                     } else {
                         mCommonTitleBar.setRightImage(resources, R.drawable.slp_exam_favorite_icon)

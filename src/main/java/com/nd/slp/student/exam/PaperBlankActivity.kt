@@ -32,7 +32,7 @@ import com.nd.slp.exam.teacher.activity.WrongCenterKnowledgeActivity
 import com.nd.slp.sdk.networkx.NetworkUtil
 import com.nd.slp.sdk.networkx.RequestClient
 import com.nd.slp.sdk.networkx.schedule
-import com.nd.slp.sdk.networkx.sdpNativeCode
+import com.nd.slp.sdk.networkx.getSdpNativeCode
 import com.nd.slp.student.exam.adapter.PaperBankAdapter
 import com.nd.slp.student.exam.databinding.SlpExamActivityPaperBlankBinding
 import com.nd.slp.student.exam.network.ExamNetworkServiceV1
@@ -114,7 +114,7 @@ class PaperBlankActivity : BaseBindingActivity() {
         mBinding.swipeRefreshLayout.setOnRefreshListener { this.loadData(0) }
         mBinding.swipeRefreshLayout.setColorSchemeResources(R.color.slp_main_color)
 
-        mBinding.recyclerView.setOnExtScrollListener(object : RecyclerViewExt.OnExtScrollListener() {
+        mBinding.recyclerView.setOnExtScrollListener(object : RecyclerViewExt.OnExtScrollListener {
             override fun onScrollUp() {
                 // The loading footer is shown only while the server reports more rows than are
                 // loaded.
@@ -197,7 +197,7 @@ class PaperBlankActivity : BaseBindingActivity() {
                             mCommonLoadingState.state = CommonLoadingState.State.ERROR
                         }
                         !NetworkUtil.isNetwrokEnable(this) -> showToast(R.string.slp_sdk_view_network_invalid)
-                        else -> showToast(ExamErrorMsgUtil.getMessageResId(it.sdpNativeCode))
+                        else -> showToast(ExamErrorMsgUtil.getMessageResId(it.getSdpNativeCode()))
                     }
                     mAdapter.removeFooterView()
                 })
@@ -565,7 +565,7 @@ class PaperBlankActivity : BaseBindingActivity() {
                     if (!NetworkUtil.isNetwrokEnable(this)) {
                         showToast(R.string.slp_sdk_view_network_invalid)
                     } else {
-                        showToast(ExamErrorMsgUtil.getMessageResId(it.sdpNativeCode))
+                        showToast(ExamErrorMsgUtil.getMessageResId(it.getSdpNativeCode()))
                     }
                 })
         mCompositeDisposable.add(disposable)

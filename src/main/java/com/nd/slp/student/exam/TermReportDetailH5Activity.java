@@ -21,7 +21,7 @@ import com.nd.sdp.slp.sdk.network.url.UrlManager;
 import com.nd.sdp.slp.sdk.view.TitleActivity;
 import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.exam.R;
-import com.nd.slp.student.qualityexam.QualityDoExamH5Activity;
+import com.nd.slp.student.qom.QualityDoExamH5Activity;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 /**

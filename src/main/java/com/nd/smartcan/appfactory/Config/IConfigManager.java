@@ -1,5 +1,7 @@
 package com.nd.smartcan.appfactory.Config;
 
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
+
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 
 /**
@@ -14,4 +16,7 @@ public interface IConfigManager {
 
     /** The properties of a page of the pages table, by its address. */
     IConfigBean getPageConfigBean(String pageUrl);
+
+    /** The app's environment: G_app_app's "env" key, see ProtocolUtils.getEnvByKey. */
+    ProtocolConstant.ENV_TYPE getEnvironment();
 }

@@ -3,6 +3,8 @@ package com.nd.smartcan.appfactory.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,5 +69,24 @@ public final class ProtocolUtils {
      */
     public static String URLEncoder(String value) {
         return UriEncode(value);
+    }
+
+    /**
+     * The environment of a key of G_app_app's "env": 1 development, 2 test, 3 pre-release, 8 release; null for
+     * any other key.
+     */
+    public static ProtocolConstant.ENV_TYPE getEnvByKey(int key) {
+        switch (key) {
+            case 1:
+                return ProtocolConstant.ENV_TYPE.DEV;
+            case 2:
+                return ProtocolConstant.ENV_TYPE.TEST;
+            case 3:
+                return ProtocolConstant.ENV_TYPE.PRE_FORMAL;
+            case 8:
+                return ProtocolConstant.ENV_TYPE.FORMAL;
+            default:
+                return null;
+        }
     }
 }

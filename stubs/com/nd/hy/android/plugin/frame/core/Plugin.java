@@ -49,4 +49,11 @@ public class Plugin {
     /** The activity went to the background. */
     public void onPause() {
     }
+
+    /** Shows the plug-in's view. */
+    public void show() {
+        if (getView() != null) {
+            getView().setVisibility(android.view.View.VISIBLE);
+        }
+    }
 }

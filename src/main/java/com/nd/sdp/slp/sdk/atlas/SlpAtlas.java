@@ -88,7 +88,7 @@ public class SlpAtlas {
      * 平台功能点统计
      * @param params 第一个元素为事件名，第二、三个元素为事件参数的键和值。
      */
-    public static void platformFunctionEvent(Context context, String[] params) {
+    public static void platformFunctionEvent(Context context, String... params) {
         // Any array that is null or not exactly three long is dropped with no error. For example,
         // {"open_page","page","home"} sends label "open_page" with the map {page=home}.
         if(params != null && params.length == 3) {

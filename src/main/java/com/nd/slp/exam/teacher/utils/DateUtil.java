@@ -1,5 +1,8 @@
 package com.nd.slp.exam.teacher.utils;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -24,5 +27,13 @@ public class DateUtil {
      */
     public static String getStringDateShort(Date date) {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+
+    /**
+     * A consultation's server time as yyyy-MM-dd HH:mm, the text itself if it is no server time.
+     */
+    public static String getConsultDate(Context context, String serverDate) {
+        Date date = TextUtils.isEmpty(serverDate) ? null : com.nd.sdp.slp.common.utils.DateUtil.format2Date(serverDate);
+        return date == null ? serverDate : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
     }
 }

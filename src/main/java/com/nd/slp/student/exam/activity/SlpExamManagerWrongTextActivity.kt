@@ -169,7 +169,7 @@ class SlpExamManagerWrongTextActivity : TitleActivity() {
                                 loadData()
                             },
                             {
-                                val errResponseBean = getErrResponseBean(it)
+                                val errResponseBean = it.getErrResponseBean()
                                 val errMsg = errResponseBean?.message ?: getString(com.nd.slp.exam.base.R.string.SLP_ERR_UNKNOWN)
                                 Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show()
                                 // After a failed create the dialog reopens empty, so the user
@@ -224,7 +224,7 @@ class SlpExamManagerWrongTextActivity : TitleActivity() {
                                 loadData()
                             },
                             {
-                                val errResponseBean = getErrResponseBean(it)
+                                val errResponseBean = it.getErrResponseBean()
                                 val errMsg = errResponseBean?.message ?: getString(com.nd.slp.exam.base.R.string.SLP_ERR_UNKNOWN)
                                 Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show()
                                 updateUserTag(userTag)
@@ -289,7 +289,7 @@ class SlpExamManagerWrongTextActivity : TitleActivity() {
                             loadData()
                         },
                         {
-                            val errResponseBean = getErrResponseBean(it)
+                            val errResponseBean = it.getErrResponseBean()
                             // Unlike create and rename, this falls back to the throwable's own
                             // message. The local "tag has questions" error carries no server
                             // response body.

@@ -216,7 +216,7 @@ class SlpExamStudentActivity : TitleActivity() {
         mSlpExamStudentListAdapter = SlpExamStudentListAdapter(students)
         mRecyclerView.adapter = mSlpExamStudentListAdapter
         mSlpExamStudentListAdapter?.setOnItemClickListener(object : SlpExamStudentListAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, item: StudentsInfo.Data.Student?) {
+            override fun onItemClick(view: View, item: StudentsInfo.Data.Student) {
 
                 // Values replace {0}..{6} without URL encoding, and a null item field becomes the
                 // text "null". For example, mCourse "math" gives "&course=math".
@@ -250,7 +250,7 @@ class SlpExamStudentActivity : TitleActivity() {
         mSlpExamStudentListAdapter = SlpExamStudentListAdapter(students)
         mRecyclerView.adapter = mSlpExamStudentListAdapter
         mSlpExamStudentListAdapter?.setOnItemClickListener(object : SlpExamStudentListAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, item: StudentsInfo.Data.Student?) {
+            override fun onItemClick(view: View, item: StudentsInfo.Data.Student) {
                 // exam_name is always sent empty. Here the student goes in user_id, while the
                 // compositive report uses student_id.
                 var url = MessageFormat.format("#!/report/common/index?report_type={0}" +

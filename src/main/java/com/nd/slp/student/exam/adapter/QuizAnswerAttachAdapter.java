@@ -20,6 +20,7 @@ import com.nd.android.sdp.common.photopicker.entity.IPickerData;
 import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.sdp.slp.common.exception.ExceptionReportCenter;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
+import com.nd.slp.exam.teacher.adapter.ViewHolder;
 import com.nd.slp.student.exam.R;
 import com.nd.slp.student.exam.network.bean.ExamAnswerAttachmentDataItemBean;
 import com.nd.slp.student.exam.quiz.EventNameConstant;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.nd.slp.exam.teacher.constant.ELoadDataStatus;
 import com.nd.slp.exam.teacher.entity.ConsultInfo;
 import com.nd.slp.exam.teacher.fragment.BaseFragment;
-import com.nd.slp.exam.teacher.utils.APIDiffUtil;
+import com.nd.sdp.slp.sdk.teacer.util.APIDiffUtil;
 import com.nd.slp.exam.teacher.widget.recyclerview.ListItemDecoration;
 import com.nd.slp.exam.teacher.widget.recyclerview.SwipePullLayout;
 import com.nd.slp.exam.teacher.widget.recyclerview.SwipePullLayoutWithEmpty;

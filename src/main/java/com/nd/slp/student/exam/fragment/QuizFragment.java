@@ -33,7 +33,7 @@ import com.nd.android.sdp.common.photopicker.PickerConfig;
 import com.nd.hy.android.ele.exam.media.helper.MediaPlayHelper;
 import com.nd.sdp.slp.sdk.binding.BaseBindingFragment;
 import com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState;
-import com.nd.sdp.slp.sdk.view.widget.photopicker.SlpPhotoPickerManger;
+import com.nd.android.sdp.common.PhotoPickerManger;
 import com.nd.slp.exam.base.ExamConst;
 import com.nd.slp.exam.teacher.entity.mark.ExamMarkInfo;
 import com.nd.slp.exam.teacher.entity.question.QuestionCardInfo;
@@ -639,7 +639,7 @@ public class QuizFragment extends BaseBindingFragment implements IQuizAnswerChan
                 .setVideo(false)
                 .setDoneTextRes(R.string.sdk_common_option_confirm)
                 .build();
-        SlpPhotoPickerManger.startPhotoPicker(fragment, mQuizData.getQuestionCardInfo().subQuestionPosition + QUIZ_SUB_INDEX_START, pickerConfig);
+        PhotoPickerManger.startPhotoPicker(fragment, mQuizData.getQuestionCardInfo().subQuestionPosition + QUIZ_SUB_INDEX_START, pickerConfig);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class ExamPostAnswerService extends IntentService {
                                 Log.d(TAG, intentTAG + "提交作答数据开始");
 
                                 // Each answer goes in its own request as a one-element list.
-                                Response<ResponseBody> response = getRequestService().putExamAnswers(intentBean.getExamId(), intentBean.getExamSessionId(), answerList).execute();
+                                Response<Void> response = getRequestService().putExamAnswers(intentBean.getExamId(), intentBean.getExamSessionId(), answerList).execute();
 
                                 ResponseBody errorBody;
 

@@ -59,7 +59,6 @@ public class SpecialCharacterDialog extends Dialog {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                Resource resource = null;
                 Resources resources = mContext.getResources();
                 String[] resourceArray;
                 if (group.getCheckedRadioButtonId() == R.id.rb_math_unit) {

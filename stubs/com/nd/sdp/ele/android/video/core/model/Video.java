@@ -62,4 +62,12 @@ public class Video {
     public void setLastPosition(long lastPosition) {
         mLastPosition = lastPosition;
     }
+
+    public Object getExtra(String key) {
+        return mExtras.get(key);
+    }
+
+    public String getVideoId() {
+        return mVideoId;
+    }
 }

@@ -24,6 +24,7 @@ public class AudioCtrlBarPlugin extends VideoPlugin implements View.OnClickListe
         @Override
         public void run() {
             showProgress();
+            onVideoPositionChanged();
             if (getVideoPlayer().getVideoState() == VideoState.Playing) {
                 mHandler.postDelayed(this, PROGRESS_INTERVAL);
             }
@@ -41,11 +42,6 @@ public class AudioCtrlBarPlugin extends VideoPlugin implements View.OnClickListe
         mSbVideo = (SeekBar) findViewById(R.id.sb_video);
         mBtnCtrl.setOnClickListener(this);
         mSbVideo.setOnSeekBarChangeListener(this);
-    }
-
-    /** Where the sound is, in milliseconds. */
-    public long getTime() {
-        return getVideoPlayer().getPosition();
     }
 
     private void showProgress() {

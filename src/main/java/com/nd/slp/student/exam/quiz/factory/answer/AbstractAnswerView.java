@@ -46,7 +46,7 @@ public abstract class AbstractAnswerView implements IViewCreator {
 
             // isModifiable is passed on so the adapter matches the mode: editable only while
             // answering.
-            QuizAnswerAttachAdapter mAdapter = new QuizAnswerAttachAdapter(data, subAttachItemData, isModifiable);
+            QuizAnswerAttachAdapter mAdapter = new QuizAnswerAttachAdapter(data, subAttachItemData, isModifiable ? 1 : 0);
             // 答案 附件 作答
             layout.setAdapter(mAdapter);
         }

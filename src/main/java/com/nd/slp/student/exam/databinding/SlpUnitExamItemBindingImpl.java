@@ -1,0 +1,126 @@
+package com.nd.slp.student.exam.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.nd.sdp.slp.sdk.binding.util.BindingAdapterUtil;
+import com.nd.slp.student.exam.BR;
+import com.nd.slp.student.exam.adapter.UnitExamAdapter;
+import com.nd.slp.student.exam.vm.ExamItemModel;
+
+/**
+ * Binds R.layout.slp_unit_exam_item: a unit test's background, course, name, end date and status in its colour;
+ * a tap goes to the adapter's onClickItem.
+ */
+public class SlpUnitExamItemBindingImpl extends SlpUnitExamItemBinding {
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+
+    public SlpUnitExamItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private SlpUnitExamItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirty;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.model == variableId) {
+            setModel((ExamItemModel) variable);
+        } else if (BR.adapter == variableId) {
+            setAdapter((UnitExamAdapter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setModel(@Nullable ExamItemModel model) {
+        updateRegistration(0, model);
+        this.mModel = model;
+        invalidateAll();
+    }
+
+    @Override
+    public void setAdapter(@Nullable UnitExamAdapter adapter) {
+        this.mAdapter = adapter;
+    }
+
+    /**
+     * Any change of the model rebinds every view.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirty = true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean dirty;
+        synchronized (this) {
+            dirty = mDirty;
+            mDirty = false;
+        }
+        ExamItemModel model = mModel;
+        if (dirty) {
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, model == null ? null : model.getUtsBackground());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, model == null ? null : model.getCourseName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, model == null ? null : model.getExamName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, model == null ? null : model.getEndDate());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, model == null ? null : model.getStatus());
+            BindingAdapterUtil.setTextColor(this.mboundView4, model == null ? 0 : model.getStatusColor());
+        }
+        // The click looks up the adapter and model when it happens; without an adapter it is dropped.
+        this.mboundView0.setOnClickListener(v -> {
+            if (mAdapter != null) {
+                mAdapter.onClickItem(v, mModel);
+            }
+        });
+    }
+
+    private boolean mDirty = true;
+}
