@@ -1,0 +1,130 @@
+package com.nd.slp.student.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * The student's exam centre, from the exam_list tab's page: the exams of a kind, taking one and its report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamListTest {
+    static final String API = "/fepapi.svc.example/";
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signInStudent() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        server.put(API + "v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\",\"grade\":\"G7\",\"class_id\":\"c1\"}}");
+        server.put(API + "v1/configs/course_image_common", "{\"config_key\":\"course_image_common\",\"value\":\"\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void dump(View view, String indent) {
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + text + (view.isShown() ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static Activity openExamList(String table) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list?table=" + table);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExamCenterActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ExamCenterActivity.class, intent).setup().get();
+        idle(150);
+        return page;
+    }
+
+    @Test
+    public void examListShowsTheUnitTestsOfTheStudent() throws Exception {
+        server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e1\",\"paper_id\":\"p1\","
+                + "\"title\":\"Fractions unit test\",\"course\":\"MATH\",\"status\":\"Ready\",\"test_type\":\"UNITTEST\","
+                + "\"end_date\":\"2030-01-01T00:00:00.000+0800\"}]}");
+        Activity page = openExamList("2");
+        assertNotNull(findText(page.getWindow().getDecorView(), "Fractions unit test"));
+    }
+}
