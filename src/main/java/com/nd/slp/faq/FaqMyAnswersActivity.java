@@ -25,8 +25,8 @@ import com.nd.sdp.slp.sdk.network.RequestClient;
 import com.nd.slp.faq.adapter.FaqMyAnswersAdapter;
 import com.nd.slp.faq.databinding.SlpFaqActivityFaqMyAnswersBinding;
 import com.nd.slp.faq.network.FaqRequestService;
-import com.nd.slp.faq.network.bean.MyAnswerItemBean;
-import com.nd.slp.faq.network.bean.MyAnswersBean;
+import com.nd.slp.student.faq.network.bean.MyAnswerItemBean;
+import com.nd.slp.student.faq.network.bean.MyAnswersBean;
 import com.nd.slp.faq.vm.AnswerStatusModel;
 import com.nd.slp.faq.vm.MyAnswerItemModel;
 

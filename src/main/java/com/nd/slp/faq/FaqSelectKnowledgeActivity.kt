@@ -26,8 +26,8 @@ import com.nd.slp.faq.knowledge.KnowledgeNodeFactory
 import com.nd.slp.faq.knowledge.KnowledgeTreeNodeView
 import com.nd.slp.faq.knowledge.SimpleKnowledgeData
 import com.nd.slp.faq.teacher.adapter.SlpFaqTeacherTouchAdapter
-import com.nd.slp.widget.treeview.TreeNode
-import com.nd.slp.widget.treeview.TreeView
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode
+import com.nd.slp.exam.teacher.widget.nodeview.TreeView
 import com.nd.smartcan.appfactory.utils.StatusBarUtils
 
 /**

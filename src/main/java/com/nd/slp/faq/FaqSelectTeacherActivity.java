@@ -20,7 +20,7 @@ import com.nd.sdp.slp.sdk.view.DividerGridItemDecoration;
 import com.nd.slp.faq.adapter.FaqSelectTeacherAdapter;
 import com.nd.slp.faq.databinding.SlpFaqActivityFaqSelectTeacherBinding;
 import com.nd.slp.faq.network.FaqRequestService;
-import com.nd.slp.faq.network.bean.SelectTeachersBean;
+import com.nd.slp.student.faq.network.bean.SelectTeachersBean;
 import com.nd.slp.faq.vm.SelectTeacherItemModel;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.nd.slp.faq.adapter.FaqCenterQuestionAdapter;
 import com.nd.slp.faq.adapter.FaqCenterResAdapter;
 import com.nd.slp.faq.databinding.SlpFaqActivityRecommendQuestionBinding;
 import com.nd.slp.faq.network.FaqRequestService;
-import com.nd.slp.faq.network.bean.QuestionIdInfo;
+import com.nd.slp.student.faq.network.bean.QuestionIdInfo;
 import com.nd.slp.faq.network.bean.QuestionItemBean;
 import com.nd.slp.faq.network.bean.QuestionPostInfo;
 import com.nd.slp.faq.network.bean.ResourceListBean;

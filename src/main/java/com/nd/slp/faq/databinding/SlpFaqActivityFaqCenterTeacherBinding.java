@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nd.sdp.slp.sdk.binding.view.SlpSearchView;
 import com.nd.slp.faq.R;
 import com.nd.slp.faq.teacher.vm.FaqCenterViewModel;
-import com.nd.slp.faq.teacher.widget.slidingtabs.SlidingTabLayout;
+import com.nd.slp.exam.teacher.widget.slidingtabs.SlidingTabLayout;
 
 /**
  * Abstract binding for the teacher question-center layout. The generated subclass supplies

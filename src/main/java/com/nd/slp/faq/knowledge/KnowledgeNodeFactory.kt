@@ -2,8 +2,8 @@ package com.nd.slp.faq.knowledge
 
 import android.view.View
 
-import com.nd.slp.widget.treeview.base.BaseNodeViewBinder
-import com.nd.slp.widget.treeview.base.BaseNodeViewFactory
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewFactory
 
 /**
  * Every tree level gets the same binder type and shares one check listener; only the indent

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.nd.slp.faq.R
-import com.nd.slp.widget.treeview.TreeNode
-import com.nd.slp.widget.treeview.base.CheckableNodeViewBinder
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode
+import com.nd.slp.exam.teacher.widget.nodeview.CheckableNodeViewBinder
 
 class KnowledgeTreeNodeView(knowledgeItemView: View, level: Int, val listener: OnItemCheckListener) : CheckableNodeViewBinder(knowledgeItemView) {
 

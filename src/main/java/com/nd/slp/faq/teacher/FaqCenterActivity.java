@@ -29,7 +29,7 @@ import com.nd.slp.faq.teacher.fragment.FaqListFragment;
 import com.nd.slp.faq.teacher.fragment.FaqMyAskAnswerFragment;
 import com.nd.slp.faq.teacher.presenter.FaqCenterPresenter;
 import com.nd.slp.faq.teacher.vm.FaqCenterViewModel;
-import com.nd.slp.faq.teacher.widget.slidingtabs.SlidingTabLayout;
+import com.nd.slp.exam.teacher.widget.slidingtabs.SlidingTabLayout;
 import com.nd.slp.faq.util.SPUtils;
 import com.nd.slp.faq.widget.dialog.ConfirmNoCancerDialog;
 

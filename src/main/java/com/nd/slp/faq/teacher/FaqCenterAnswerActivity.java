@@ -52,7 +52,7 @@ import com.nd.slp.faq.teacher.widget.ConfirmDialog;
 import com.nd.slp.faq.teacher.widget.PhotoPickerView;
 import com.nd.slp.faq.util.AudioRecoderUtils;
 import com.nd.slp.faq.widget.dialog.ConfirmNoCancerDialog;
-import com.nd.slp.widget.treeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.language.CollectionUtils;

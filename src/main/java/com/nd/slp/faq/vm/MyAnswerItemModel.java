@@ -7,8 +7,8 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.nd.slp.faq.R;
-import com.nd.slp.faq.baselibrary.utils.DateUtil;
-import com.nd.slp.faq.network.bean.MyAnswerItemBean;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
+import com.nd.slp.student.faq.network.bean.MyAnswerItemBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -14,7 +14,7 @@ import com.nd.sdp.slp.sdk.binding.vm.AttachmentModel;
 import com.nd.sdp.slp.sdk.network.bean.AttachmentBean;
 import com.nd.slp.faq.R;
 import com.nd.slp.faq.SlpFaqConstant;
-import com.nd.slp.faq.baselibrary.utils.DateUtil;
+import com.nd.android.slp.doubleteacher.util.DateUtil;
 import com.nd.slp.faq.network.bean.QuestionItemBean;
 import com.nd.smartcan.content.CsManager;
 

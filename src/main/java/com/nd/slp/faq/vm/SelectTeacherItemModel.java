@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.nd.slp.faq.R;
-import com.nd.slp.faq.network.bean.SelectTeacherItemBean;
+import com.nd.slp.student.faq.network.bean.SelectTeacherItemBean;
 import com.nd.smartcan.content.CsManager;
 
 /**

@@ -41,8 +41,7 @@ class TeacherFaqListAdapter(val context: Context, private val data: MutableList<
         notifyDataSetChanged()
     }
 
-    override val realItemCount: Int
-        get() = data.size
+    override fun getRealItemCount(): Int = data.size
 
     override fun onBindRealViewHolder(holder: ViewHolder?, position: Int) {
         with(holder) {

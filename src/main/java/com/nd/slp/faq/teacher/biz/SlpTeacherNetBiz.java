@@ -71,7 +71,7 @@ public class SlpTeacherNetBiz {
 
         HttpCmd<FaqCenterQuestionListResponse> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(),
                 FaqCenterQuestionListResponse.class);
-        cmd.post(new CallbackConvertor<FaqCenterQuestionListResponse, IBizFaqCallback<FaqCenterQuestionListResponse, ? extends IToastView>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     /**
@@ -83,7 +83,7 @@ public class SlpTeacherNetBiz {
         request.setParent_code(parent_code);
         HttpListResponseCmd<AreaInfo> cmd = new HttpListResponseCmd<>(request,
                 HeadUtils.getHeaders(), AreaInfo.class);
-        cmd.post(new CallbackConvertor<List<AreaInfo>, IBizCallback<List<AreaInfo>, ? extends IToastView>>(
+        cmd.post(new CallbackConvertor<>(
                 callback));
     }
 
@@ -113,7 +113,7 @@ public class SlpTeacherNetBiz {
         request.setAccept(strTab);
         HttpCmd<TeacherAnswersListResponse> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(),
                 TeacherAnswersListResponse.class);
-        cmd.post(new CallbackConvertor<TeacherAnswersListResponse, IRestfulCallback<TeacherAnswersListResponse>>(
+        cmd.post(new CallbackConvertor<>(
                 callback));
     }
 
@@ -124,7 +124,7 @@ public class SlpTeacherNetBiz {
         GetTeacherAnswersCountRequest request = new GetTeacherAnswersCountRequest();
         HttpCmd<TeacherAnswersCountResponse> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(),
                 TeacherAnswersCountResponse.class);
-        cmd.post(new CallbackConvertor<TeacherAnswersCountResponse, IRestfulCallback<TeacherAnswersCountResponse>>(
+        cmd.post(new CallbackConvertor<>(
                 callback));
     }
 
@@ -134,7 +134,7 @@ public class SlpTeacherNetBiz {
         request.setQuestion_id(question_id);
         HttpCmd<FaqCenterQuestionDetailResponse> cmd = new HttpCmd<>(request,
                 HeadUtils.getHeaders(), FaqCenterQuestionDetailResponse.class);
-        cmd.post(new CallbackConvertor<FaqCenterQuestionDetailResponse, IRestfulCallback<FaqCenterQuestionDetailResponse>>(
+        cmd.post(new CallbackConvertor<>(
                 callback));
     }
 
@@ -143,14 +143,14 @@ public class SlpTeacherNetBiz {
         request.setAnswer_id(id);
         // The response body is handed back as a raw String, not decoded into an entity.
         HttpCmd<String> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), String.class);
-        cmd.post(new CallbackConvertor<String, IRestfulCallback<String>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     public static void postFaqCenterOppose(String id, IRestfulCallback<String> callback) {
         PostFaqCenterOpposeRequest request = new PostFaqCenterOpposeRequest();
         request.setAnswer_id(id);
         HttpCmd<String> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), String.class);
-        cmd.post(new CallbackConvertor<String, IRestfulCallback<String>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     /**
@@ -162,7 +162,7 @@ public class SlpTeacherNetBiz {
         request.setType(type);
         HttpCmd<FaqCenterVoteResponse> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(),
                 FaqCenterVoteResponse.class);
-        cmd.post(new CallbackConvertor<FaqCenterVoteResponse, IRestfulCallback<FaqCenterVoteResponse>>(
+        cmd.post(new CallbackConvertor<>(
                 callback));
     }
 
@@ -172,14 +172,14 @@ public class SlpTeacherNetBiz {
         request.setQuestion_id(question_id);
         request.setAnswerPostInfo(info);
         HttpCmd<String> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), String.class);
-        cmd.post(new CallbackConvertor<String, IRestfulCallback<String>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     public static void postComplaint(ComplaintPostInfo info, IRestfulCallback<String> callback) {
         PostFaqCenterComplaintRequest request = new PostFaqCenterComplaintRequest();
         request.setComplaintPostInfo(info);
         HttpCmd<String> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), String.class);
-        cmd.post(new CallbackConvertor<String, IRestfulCallback<String>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     /**
@@ -192,7 +192,7 @@ public class SlpTeacherNetBiz {
         request.setAnswer_id(answer_id);
         request.setAnswerPostInfo(info);
         HttpCmd<String> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), String.class);
-        cmd.post(new CallbackConvertor<String, IRestfulCallback<String>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 
     /**
@@ -203,6 +203,6 @@ public class SlpTeacherNetBiz {
         GetPeriodQuestionPointRequest request = new GetPeriodQuestionPointRequest();
         request.setMaster_info_id(master_info_id);
         HttpCmd<FaqCenterPeriodQuestionPointResponse> cmd = new HttpCmd<>(request, HeadUtils.getHeaders(), FaqCenterPeriodQuestionPointResponse.class);
-        cmd.post(new CallbackConvertor<FaqCenterPeriodQuestionPointResponse, IRestfulCallback<FaqCenterPeriodQuestionPointResponse>>(callback));
+        cmd.post(new CallbackConvertor<>(callback));
     }
 }

@@ -24,7 +24,7 @@ import com.nd.slp.faq.knowledge.SimpleKnowledgeData;
 import com.nd.slp.faq.teacher.FaqCenterAnswerActivity;
 import com.nd.slp.faq.teacher.biz.SlpTeacherNetBiz;
 import com.nd.slp.faq.teacher.entity.AnswerPostInfo;
-import com.nd.slp.faq.teacher.entity.AttachDentryInfo;
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
 import com.nd.slp.faq.teacher.entity.AttachInfo;
 import com.nd.slp.faq.teacher.entity.AttachSessionInfo;
 import com.nd.slp.faq.teacher.entity.AttachUploadInfo;

@@ -17,7 +17,7 @@ import com.nd.sdp.slp.sdk.teacer.util.NetWorkUtil;
 import com.nd.slp.faq.R;
 import com.nd.slp.faq.teacher.ComplaintActivity;
 import com.nd.slp.faq.teacher.biz.SlpTeacherNetBiz;
-import com.nd.slp.faq.teacher.entity.AttachDentryInfo;
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
 import com.nd.slp.faq.teacher.entity.AttachInfo;
 import com.nd.slp.faq.teacher.entity.AttachSessionInfo;
 import com.nd.slp.faq.teacher.entity.AttachUploadInfo;

@@ -36,7 +36,7 @@ import com.nd.slp.faq.util.AudioRecoderUtils;
 import com.nd.slp.faq.util.FaqDateUtil;
 import com.nd.slp.sdk.networkx.SdkRequestService;
 import com.nd.slp.sdk.networkx.data.PPTResourceInfo;
-import com.nd.slp.sdk.networkx.data.VideoUrlBean;
+import com.nd.slp.student.mediaplay.model.VideoUrlInfo;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.core.restful.ClientResourceUtils;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -612,14 +612,14 @@ public class FaqCenterDetailViewModel extends BaseViewModel<FaqCenterDetailActiv
      */
     public static void gotoPlayMedia(final String resId, final TextView textView, final String title) {
         SdkRequestService service = com.nd.slp.sdk.networkx.RequestClient.buildService(SdkRequestService.class);
-        Call<List<VideoUrlBean>> call = service.getVideoUrl(resId,null,null,"2");
-        call.enqueue(new Callback<List<VideoUrlBean>>() {
+        Call<List<VideoUrlInfo>> call = service.getVideoUrl(resId,null,null,"2");
+        call.enqueue(new Callback<List<VideoUrlInfo>>() {
 
 
             @Override
-            public void onResponse(Call<List<VideoUrlBean>> call, Response<List<VideoUrlBean>> response) {
+            public void onResponse(Call<List<VideoUrlInfo>> call, Response<List<VideoUrlInfo>> response) {
                 if (null != response && null != response.body()) {
-                    List<VideoUrlBean> list = response.body();
+                    List<VideoUrlInfo> list = response.body();
                     int size = list.size();
                     if (size == 0) {
                         Toast.makeText(textView.getContext(), R.string.slp_faq_answer_question_play_video_error, Toast.LENGTH_SHORT).show();
@@ -628,9 +628,9 @@ public class FaqCenterDetailViewModel extends BaseViewModel<FaqCenterDetailActiv
 
                     // Sorts the list in place, ascending by quality. The search below and the
                     // middle pick both read this sorted order.
-                    Collections.sort(response.body(),new Comparator<VideoUrlBean>() {
+                    Collections.sort(response.body(),new Comparator<VideoUrlInfo>() {
                         @Override
-                        public int compare(VideoUrlBean videoUrlBean, VideoUrlBean videoUrlBean1) {
+                        public int compare(VideoUrlInfo videoUrlBean, VideoUrlInfo videoUrlBean1) {
                             if (videoUrlBean.quality > videoUrlBean1.quality) {
                                 return 1;
                             } else if (videoUrlBean.quality < videoUrlBean1.quality){
@@ -644,7 +644,7 @@ public class FaqCenterDetailViewModel extends BaseViewModel<FaqCenterDetailActiv
                     boolean isFoundHigh = false;
                     String playUrl="";
                     for (int i = 0; i < size; i++) {
-                        VideoUrlBean videoUrlBean = list.get(i);
+                        VideoUrlInfo videoUrlBean = list.get(i);
                         // The first entry with quality 2 wins, and its URL is taken at audioIndex
                         // rather than at 0.
                         if (videoUrlBean.quality == 2) {
@@ -681,7 +681,7 @@ public class FaqCenterDetailViewModel extends BaseViewModel<FaqCenterDetailActiv
             }
 
             @Override
-            public void onFailure(Call<List<VideoUrlBean>> call, Throwable t) {
+            public void onFailure(Call<List<VideoUrlInfo>> call, Throwable t) {
                 Toast.makeText(textView.getContext(), R.string.slp_faq_answer_question_play_video_error, Toast.LENGTH_SHORT).show();
             }
         });

@@ -7,7 +7,7 @@ import java.util.List;
  * A node of a TreeView: its value, depth, children, and whether it is expanded, selected and
  * opens or closes on a click.
  */
-public class TreeNode {
+public class TreeNode implements java.io.Serializable {
     private final Object value;
     private int level;
     private TreeNode parent;
@@ -71,5 +71,9 @@ public class TreeNode {
 
     public void setItemClickEnable(boolean itemClickEnable) {
         this.itemClickEnable = itemClickEnable;
+    }
+
+    public boolean hasChild() {
+        return !getChildren().isEmpty();
     }
 }

@@ -93,4 +93,29 @@ public class TreeView {
             }
         }
     }
+
+    /** Every node below the root, expanded or not. */
+    public List<TreeNode> getAllNodes() {
+        List<TreeNode> nodes = new ArrayList<>();
+        addAll(mRoot, nodes);
+        return nodes;
+    }
+
+    /** The nodes below the root that are selected. */
+    public List<TreeNode> getSelectedNodes() {
+        List<TreeNode> nodes = new ArrayList<>();
+        for (TreeNode node : getAllNodes()) {
+            if (node.isSelected()) {
+                nodes.add(node);
+            }
+        }
+        return nodes;
+    }
+
+    private void addAll(TreeNode node, List<TreeNode> nodes) {
+        for (TreeNode child : node.getChildren()) {
+            nodes.add(child);
+            addAll(child, nodes);
+        }
+    }
 }

@@ -113,9 +113,24 @@ public class SlidingTabLayout extends HorizontalScrollView {
             title.setTextColor(i == position ? ColorStateList.valueOf(mIndicatorColor) : (ColorStateList) title.getTag());
             View indicator = tab.findViewById(mTabIndicatorId);
             if (indicator != null) {
+                if (mSlidingWidth > 0) {
+                    indicator.getLayoutParams().width = mSlidingWidth;
+                }
                 indicator.setVisibility(i == position ? VISIBLE : INVISIBLE);
             }
             tab.setSelected(i == position);
         }
+    }
+
+    private int mSlidingWidth;
+
+    /** Sets the width in pixels of each tab's indicator. */
+    public void setSlidingWidth(int width) {
+        mSlidingWidth = width;
+    }
+
+    /** Tabs from layoutId with their title in textViewId, and no indicator view. */
+    public void setCustomTabView(int layoutId, int textViewId) {
+        setCustomTabView(layoutId, textViewId, 0);
     }
 }

@@ -1,0 +1,147 @@
+package com.nd.slp.faq.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+import com.nd.slp.faq.BR;
+import com.nd.slp.faq.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import com.nd.slp.faq.teacher.entity.FaqCenterAnswerInfo;
+import com.nd.slp.faq.teacher.vm.FaqCenterDetailViewModel;
+
+/**
+ * Binds the slp_faq_item_recycle_view_faq_center_answer layout: resolves its views by id; the screen's code fills them.
+ */
+public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemRecycleViewFaqCenterAnswerBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_delete_reason, 1);
+        sViewsWithIds.put(R.id.slp_faq_answer_audio_text, 2);
+        sViewsWithIds.put(R.id.slp_faq_answer_audio_tips, 3);
+        sViewsWithIds.put(R.id.slp_faq_audio_ll, 4);
+        sViewsWithIds.put(R.id.slp_faq_audio_play_ll, 5);
+        sViewsWithIds.put(R.id.slp_faq_audio_playing, 6);
+        sViewsWithIds.put(R.id.slp_faq_delete_hint, 7);
+        sViewsWithIds.put(R.id.slp_faq_delete_reason, 8);
+        sViewsWithIds.put(R.id.slp_faq_tv_time, 9);
+        sViewsWithIds.put(R.id.slp_iv_delete_icon, 10);
+        sViewsWithIds.put(R.id.tv_comment, 11);
+        sViewsWithIds.put(R.id.tv_opposition, 12);
+        sViewsWithIds.put(R.id.tv_support_count, 13);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    private SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (LinearLayout) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (ImageView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (ImageView) bindings[10]
+            , (TextView) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[13]
+        );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((FaqCenterAnswerInfo) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((FaqCenterDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable FaqCenterAnswerInfo model) {
+        this.mModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable FaqCenterDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = -1L;
+}

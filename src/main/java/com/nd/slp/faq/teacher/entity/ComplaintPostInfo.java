@@ -1,0 +1,39 @@
+package com.nd.slp.faq.teacher.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.nd.slp.faq.teacher.entity.AttachUploadInfo;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A teacher's complaint about an answer: its reason, text, phone and attachments.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ComplaintPostInfo implements Serializable {
+
+    private String answerId;
+    private String complaintType;
+    private String content;
+    private String reservedPhone;
+    private List<AttachUploadInfo> attachments;
+
+    public void setAnswerId(String answerId) {
+        this.answerId = answerId;
+    }
+
+    public void setComplaintType(String complaintType) {
+        this.complaintType = complaintType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setReservedPhone(String reservedPhone) {
+        this.reservedPhone = reservedPhone;
+    }
+
+    public void setAttachments(List<AttachUploadInfo> attachments) {
+        this.attachments = attachments;
+    }
+}
