@@ -1,6 +1,8 @@
 // Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): its services, which read the
 // interaction service at the host's address: comments at comments?biz_type=&object_id=&offset=&limit=&level_type=,
-// counts at counters?biz_type=&object_type=&object_ids=&level_types=.
+// counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
+// praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
+// handpicks?biz_type=&offset=&limit=.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
@@ -12,13 +14,22 @@ import com.nd.smartcan.frame.exception.DaoException;
 
 import android.text.TextUtils;
 
+import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounter;
+import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounterList;
+import com.nd.android.cmtirt.bean.filter.CmtIrtHandPickList;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterActionList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public enum CmtIrtServiceFactory {
     INSTANCE;
 
     private final CommentService mCommentService = new CommentService();
     private final CounterService mCounterService = new CounterService();
+    private final InterActionService mInterActionService = new InterActionService();
 
     public CommentService getCmtIrtCommentService() {
         return mCommentService;
@@ -26,6 +37,10 @@ public enum CmtIrtServiceFactory {
 
     public CounterService getCmtIrtCounterService() {
         return mCounterService;
+    }
+
+    public InterActionService getCmtIrtInterActionService() {
+        return mInterActionService;
     }
 
     private static ClientResource resource(String path) {
@@ -51,6 +66,22 @@ public enum CmtIrtServiceFactory {
                 throw new DaoException(e);
             }
         }
+
+        /** The first page of the comments on an object, from the given comment on. */
+        public CmtIrtCommentList getCommentList(String bizType, String objectId, long startId, int size,
+                                                boolean withSub) throws DaoException {
+            return getCommentList(bizType, objectId, startId, 0, size, withSub, null);
+        }
+
+        /** The first comments (at most size) of each object, by object id. */
+        public Map<String, CmtIrtCommentList> getObjectCommentList(String bizType, List<String> objectIds, int size,
+                                                                   boolean withSub) throws DaoException {
+            Map<String, CmtIrtCommentList> lists = new HashMap<>();
+            for (String objectId : objectIds) {
+                lists.put(objectId, getCommentList(bizType, objectId, 0, 0, size, withSub, null));
+            }
+            return lists;
+        }
     }
 
     public static class CounterService {
@@ -66,6 +97,71 @@ public enum CmtIrtServiceFactory {
             resource.bindArgument("level_types", TextUtils.join(",", levelTypes));
             try {
                 return resource.get(CmtIrtObjectLevelCounterList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The praise and comment counts of each object. */
+        public CmtIrtObjectCounterList getObjectCounterList(String bizType, String objectType, List<String> objectIds)
+                throws DaoException {
+            ClientResource resource = resource("object_counters?biz_type=${biz_type}&object_type=${object_type}"
+                    + "&object_ids=${object_ids}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_type", objectType);
+            resource.bindArgument("object_ids", TextUtils.join(",", objectIds));
+            try {
+                return resource.get(CmtIrtObjectCounterList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The counts of one object, or null when the service has none. */
+        public CmtIrtObjectCounter getObjectCounter(String bizType, String objectType, String objectId)
+                throws DaoException {
+            List<String> objectIds = new ArrayList<>();
+            objectIds.add(objectId);
+            CmtIrtObjectCounterList counters = getObjectCounterList(bizType, objectType, objectIds);
+            return counters == null || counters.getItems() == null || counters.getItems().isEmpty()
+                    ? null : counters.getItems().get(0);
+        }
+    }
+
+    public static class InterActionService {
+        /** A page of the objects of a business handpicked by heat. */
+        public CmtIrtHandPickList getHandpickedObjectByHeat(String bizType, int offset, int limit, boolean withObject,
+                                                            boolean withUser) throws DaoException {
+            ClientResource resource = resource("handpicks?biz_type=${biz_type}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("biz_type", bizType);
+            try {
+                return resource.get(CmtIrtHandPickList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Who praised an object, a page of at most size before the praise id cursor. */
+        public CmtIrtInterActionList getObjectPraiseList(String bizType, String objectType, String objectId,
+                                                         long cursor, int size, boolean withUser) throws DaoException {
+            return getObjectPraiseList(bizType, objectType, objectId, cursor, size, withUser, null);
+        }
+
+        /** As above; extra names further fields to answer (such as "is_praised"). */
+        public CmtIrtInterActionList getObjectPraiseList(String bizType, String objectType, String objectId,
+                                                         long cursor, int size, boolean withUser, String extra)
+                throws DaoException {
+            ClientResource resource = resource("praises?biz_type=${biz_type}&object_type=${object_type}"
+                    + "&object_id=${object_id}&max_id=" + cursor + "&limit=" + size
+                    + (TextUtils.isEmpty(extra) ? "" : "&extra=${extra}"));
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_type", objectType);
+            resource.bindArgument("object_id", objectId);
+            if (!TextUtils.isEmpty(extra)) {
+                resource.bindArgument("extra", extra);
+            }
+            try {
+                return resource.get(CmtIrtInterActionList.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }

@@ -16,6 +16,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Map;
 
 /** Failures are logged and answered as false, 0 or null, as the callers expect no checked exception. */
 public abstract class OrmDao<T, ID> {
@@ -130,6 +131,16 @@ public abstract class OrmDao<T, ID> {
         } catch (SQLException e) {
             log(e);
             return 0;
+        }
+    }
+
+    /** The rows whose columns hold the given values. */
+    public List<T> query(Map<String, Object> columnValues) {
+        try {
+            return dao().queryForFieldValues(columnValues);
+        } catch (SQLException e) {
+            log(e);
+            return null;
         }
     }
 }

@@ -10,8 +10,14 @@ import java.util.List;
 public class CmtIrtCommentList {
     @JsonProperty("items")
     private List<CmtIrtComment> items;
+    @JsonProperty("count")
+    private int count;
 
     public List<CmtIrtComment> getItems() {
         return items;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -17,6 +17,7 @@ import com.nd.android.forum.bean.post.ForumPostInfo;
 import com.nd.android.forum.bean.post.ForumPostList;
 import com.nd.android.forum.bean.post.ForumThreadInfo;
 import com.nd.android.forum.bean.post.ForumThreadList;
+import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.android.forum.bean.section.ForumSectionSummary;
 import com.nd.android.forum.service.ForumServiceFactory;
 import com.nd.schoollife.bussiness.bean.CommentInfoBean;
@@ -363,7 +364,7 @@ public class ForumPostBeanService {
 		}
 		// The summary embedded in the post supplies only the id. The full section info comes from
 		// the section service.
-		ForumSectionSummary forumSectionSummary = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(sectionSummary.getId());
+		ForumSectionInfo forumSectionSummary = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(sectionSummary.getId());
 		postInfoBean.setForumSection(forumSectionSummary);
 		return postInfoBean;
 	}
@@ -599,7 +600,7 @@ public class ForumPostBeanService {
 				try {
 					JSONObject obj = new JSONObject(addition);
 					String sectionId = obj.optString("sectionId");
-					ForumSectionSummary forumSectionInfo;
+					ForumSectionInfo forumSectionInfo;
 					if(!TextUtils.isEmpty(sectionId)){
 						forumSectionInfo = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(sectionId);
 						forumThreadInfoBean.setSection(forumSectionInfo);
@@ -621,7 +622,7 @@ public class ForumPostBeanService {
 				ForumPostInfo post = ForumServiceFactory.INSTANCE
 						.getForumPostService().getPostDetail(item.getPostId());
 				if(post.getForumSummary()!=null){
-					ForumSectionSummary forumSectionSummary = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(post.getForumSummary().getId());
+					ForumSectionInfo forumSectionSummary = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(post.getForumSummary().getId());
 					forumThreadInfoBean.setSection(forumSectionSummary);
 				}
 			}
