@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.nd.schoollife.SchoolLifeUtil;
 import com.nd.schoollife.bussiness.ErrorMessageHelper;
-import com.nd.schoollife.common.image.ImageOptionsProvider;
 import com.nd.schoollife.common.bean.SquareErrorBean;
 import com.nd.schoollife.common.data.PreferenceStore;
 import com.nd.schoollife.common.toast.ActivityTracker;
@@ -51,8 +50,7 @@ public final class MediaUtils {
         String avatarURL = VideoUrlHelper.getThumbUrl(headImgUrl);
 
 		// The thumbnail URL is requested, not the original image URL.
-		ImageLoader.getInstance().displayImage(avatarURL, view, ActivityTracker.photoOptions, listener,
-				ImageOptionsProvider.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(avatarURL, view, ActivityTracker.photoOptions, listener);
 	}
 
 	private static final String DEFAULT_HEADER_MD5 = "def_header_md5";

@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
 import com.nd.android.cmtirt.ICmtIrtConfigInterface;
 import com.nd.android.forum.IForumConfig;
+import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.schoollife.bussiness.bean.PostInfoBean;
 import com.nd.schoollife.bussiness.bean.PostInfoBeanList;
 import com.nd.schoollife.bussiness.bean.ThreadInfoBean;
 import com.nd.schoollife.bussiness.bean.ThreadInfoList;
 import com.nd.schoollife.bussiness.service.ForumPostBeanService;
+import com.nd.schoollife.common.bean.SquareErrorBean;
+import com.nd.schoollife.ui.common.task.CallStyle;
+import com.nd.schoollife.ui.community.section.SectionInfoTask;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -21,17 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
 /**
- * The school-life posts as the forum and interaction services give them. The forum component that hands the
+ * The school-life posts and sections as the forum and interaction services give them. The forum component that hands the
  * services' addresses to the SDKs is not in the build yet: each test hands them on as its afterInit does, from the
  * component's service settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostBeanServiceTest {
+public class SchoolLifeTest {
     private static final String FORUM = "/forum.svc.example/v0.2";
     private static final String INTERACTION = "/interaction.svc.example/v0.1";
     private static StandInServer server;
@@ -157,5 +169,44 @@ public class ForumPostBeanServiceTest {
         assertEquals(9, newest.getCmtIrtObjectCounters().getPraise());
         assertEquals("i1", threads.getThreadPost().get(1).getImageInfoList().get(0).getId());
         assertTrue(threads.getThreadPost().get(1).getCommentList().isEmpty());
+    }
+
+    /** Runs the section task as the section screens do and answers what its listener is given. */
+    private static Object sectionInfo(String sectionId) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new SectionInfoTask(RuntimeEnvironment.getApplication(), 2, CallStyle.CALL_STYLE_INIT,
+                (requestCode, callStyle, result) -> answer.set(result == null ? "null" : result)).execute2(sectionId);
+        for (int i = 0; i < 200 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        return answer.get();
+    }
+
+    @Test
+    public void sectionInfoReachesTheScreen() throws Exception {
+        server.put(FORUM + "/forums/s5", "{\"id\":\"s5\",\"name\":\"Drama\",\"intro\":\"Plays and readings\"}");
+
+        ForumSectionInfo section = (ForumSectionInfo) sectionInfo("s5");
+
+        assertEquals("Plays and readings", section.getIntro());
+    }
+
+    @Test
+    public void sectionInfoFailures() throws Exception {
+        // A section the service does not know: its status and the common failure text.
+        SquareErrorBean missing = (SquareErrorBean) sectionInfo("gone");
+        assertEquals("404", missing.getErrorCode());
+        assertEquals(RuntimeEnvironment.getApplication().getString(lib.dependency.nd.com.forumui.R.string.forum_common_fail),
+                missing.getMsg());
+
+        // Offline no request is sent.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int asked = server.received().size();
+        SquareErrorBean offline = (SquareErrorBean) sectionInfo("s5");
+        assertEquals("network_not_connection", offline.getErrorCode());
+        assertEquals(asked, server.received().size());
     }
 }
