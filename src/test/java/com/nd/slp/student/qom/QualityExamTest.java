@@ -1,0 +1,179 @@
+package com.nd.slp.student.qom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.sdp.slp.sdk.activity.QualityActivity;
+import com.nd.slp.student.qom.model.MyExamsModel;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** The quality exam component: its exam list and the exam it opens, from the component's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class QualityExamTest {
+    static final String API = "/fepapi.svc.example/";
+    static final String QOM = "cmp://com.nd.sdp.component.slp-qom-exam-biz/";
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signInStudent() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens a page of the component in the host the program gives its fragments. */
+    static Activity openPage(String page) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityActivity.class);
+        intent.putExtra("quality_activity", QOM + page);
+        Activity activity = Robolectric.buildActivity(QualityActivity.class, intent).setup().get();
+        idle(60);
+        return activity;
+    }
+
+    static void seedBaseInfo(boolean exists) {
+        server.put(API + "v1/qom/users/actions/baseinfo_exists", "{\"exists\":" + exists + "}");
+    }
+
+    @Test
+    public void examListShowsMyExamsAndOpensTheChosenExam() throws Exception {
+        seedBaseInfo(true);
+        server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e1\",\"paper_id\":\"p1\","
+                + "\"session_id\":\"s1\",\"status\":\"1\",\"title\":\"Growth survey\",\"summary\":\"How you learn\","
+                + "\"start_date\":\"2026-09-01T08:00:00.000+0800\"}]}");
+        Activity page = openPage("fragment_main_page");
+
+        View title = findText(page.getWindow().getDecorView(), "Growth survey");
+        assertNotNull(title);
+        assertNotNull(findText(page.getWindow().getDecorView(), "How you learn"));
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle(30);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !QualityDoExamH5Activity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        MyExamsModel.ItemsBean item = (MyExamsModel.ItemsBean) next.getSerializableExtra("key_exam_item_bean");
+        assertEquals("e1", item.getId());
+    }
+
+    @Test
+    public void studyPageOpensTheExamOnlyOnceTheBaseInfoExists() throws Exception {
+        seedBaseInfo(false);
+        openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        assertNull(startedExam());
+
+        seedBaseInfo(true);
+        openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        Intent exam = startedExam();
+        assertNotNull(exam);
+        MyExamsModel.ItemsBean item = (MyExamsModel.ItemsBean) exam.getSerializableExtra("key_exam_item_bean");
+        assertEquals("e2", item.getId());
+        assertEquals("p2", item.getPaper_id());
+    }
+
+    static Intent startedExam() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (QualityDoExamH5Activity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void examPageLoadsTheExamOfTheItemFromTheWebHost() throws Exception {
+        MyExamsModel.ItemsBean item = new MyExamsModel.ItemsBean();
+        item.setId("e3");
+        item.setPaper_id("p3");
+        item.setSession_id("s3");
+        item.setStatus("1");
+        Intent intent = QualityDoExamH5Activity.getIntent(RuntimeEnvironment.getApplication(), item,
+                QualityDoExamH5Activity.EXAM_CATEGORY.OTHER);
+        Activity exam = Robolectric.buildActivity(QualityDoExamH5Activity.class, intent).setup().get();
+        idle(5);
+        WebView web = exam.findViewById(R.id.webview);
+        String url = URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "utf-8");
+        assertTrue(url, url.startsWith(server.baseUrl()));
+        assertTrue(url, url.contains("exam_status=1&exam_id=e3&paper_id=p3&session_id=s3"));
+    }
+}
