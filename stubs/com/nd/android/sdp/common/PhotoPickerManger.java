@@ -2,6 +2,7 @@
 // of the app's cache, which stands for the cropped picture.
 package com.nd.android.sdp.common;
 
+import com.nd.android.sdp.common.crop.entity.ICropResult;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,7 @@ public final class PhotoPickerManger {
         }
     }
 
-    public static final class CropResult {
+    public static final class CropResult implements ICropResult {
         private final String cropPath;
 
         CropResult(String cropPath) {
@@ -53,6 +54,11 @@ public final class PhotoPickerManger {
 
         public String getCropPath() {
             return cropPath;
+        }
+
+        /** The stand-in keeps no original beside the cropped copy. */
+        public String getOriginalPath() {
+            return null;
         }
     }
 

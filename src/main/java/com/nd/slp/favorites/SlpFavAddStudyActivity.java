@@ -28,11 +28,10 @@ import com.nd.sdp.slp.sdk.network.RequestClient;
 import com.nd.sdp.slp.sdk.network.SlpNetworkManager;
 import com.nd.sdp.slp.sdk.network.bean.AttachmentBean;
 import com.nd.sdp.slp.sdk.view.SlpAlertDialog;
-import com.nd.sdp.slp.sdk.view.widget.photopicker.SlpPhotoPickerManger;
 import com.nd.slp.favorites.base.FavBaseDatabindingActivity;
 import com.nd.slp.favorites.databinding.SlpFavoriteActivitySlpFavoritesAddStudyBinding;
 import com.nd.slp.favorites.network.ResRequestService;
-import com.nd.slp.favorites.network.bean.AttachDentryInfo;
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
 import com.nd.slp.favorites.network.bean.AttachSessionInfo;
 import com.nd.slp.favorites.network.bean.AttachUploadInfo;
 import com.nd.slp.favorites.network.bean.Experience;
@@ -416,7 +415,7 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
                                 .setNeedOriginal(false).setSelectImagesOriginal(false)
                                 .setShowCamera(true).setDoneTextRes(R.string.sdk_common_option_confirm)
                                 .build();
-                        SlpPhotoPickerManger.startPhotoPicker(activity, REQUEST_CODE, config);
+                        PhotoPickerManger.startPhotoPicker(activity, REQUEST_CODE, config);
                     }
                 }
             });

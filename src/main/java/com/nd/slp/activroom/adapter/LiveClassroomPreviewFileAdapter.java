@@ -19,7 +19,7 @@ import com.nd.slp.activroom.ToastManager;
 import com.nd.slp.activroom.model.LiveClassroomItemModel;
 import com.nd.slp.activroom.network.ActivroomService;
 import com.nd.slp.activroom.network.bean.LiveClassroomPreviewFileItemBean;
-import com.nd.slp.activroom.network.bean.PPTResourceInfo;
+import com.nd.slp.sdk.networkx.data.PPTResourceInfo;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.io.UnsupportedEncodingException;
@@ -199,7 +199,7 @@ public class LiveClassroomPreviewFileAdapter extends RecyclerViewExtAdapter<Live
         List<String> listImgsUrl = new ArrayList<String>();
         // An entity with an empty type or a different type yields an empty list.
         if (!TextUtils.isEmpty(filesEntity.getType()) && filesEntity.getType().equals(size)) {
-            List<?> fileNames = filesEntity.getFileNames();
+            List<?> fileNames = filesEntity.getFile_names();
             String path = filesEntity.getPath();
             for (int i = 0; i < fileNames.size(); i++) {
                 String url = hosts + path + "/" + fileNames.get(i);

@@ -6,7 +6,7 @@ import com.nd.slp.activroom.network.bean.DistrictBean;
 import com.nd.slp.activroom.network.bean.LiveClassroomItemBean;
 import com.nd.slp.activroom.network.bean.LiveClassroomsBean;
 import com.nd.slp.activroom.network.bean.LiveCourseInfoBean;
-import com.nd.slp.activroom.network.bean.PPTResourceInfo;
+import com.nd.slp.sdk.networkx.data.PPTResourceInfo;
 import com.nd.slp.activroom.network.bean.VideoUrlBean;
 
 import java.util.List;

@@ -38,7 +38,7 @@ import com.nd.slp.favorites.databinding.SlpFavoriteFragmentResFavoriteBinding;
 import com.nd.slp.favorites.helper.FavoritesResourceHelper;
 import com.nd.slp.favorites.network.ResRequestService;
 import com.nd.slp.favorites.network.bean.FavoriteTopBean;
-import com.nd.slp.favorites.network.bean.ResourceFavoriteBean;
+import com.nd.slp.res.network.bean.ResourceFavoriteBean;
 import com.nd.slp.favorites.vm.ResourceFavoriteItemModel;
 import com.nd.slp.favorites.vm.ResourceFavoriteModel;
 import com.nd.smartcan.appfactory.AppFactory;

@@ -22,7 +22,7 @@ import com.nd.slp.favorites.adapter.FavoriteAdapter;
 import com.nd.slp.favorites.databinding.SlpFavoriteFragmentUserResourceBinding;
 import com.nd.slp.favorites.helper.FavoritesResourceHelper;
 import com.nd.slp.favorites.network.ResRequestService;
-import com.nd.slp.favorites.network.bean.ResourceFavoriteBean;
+import com.nd.slp.res.network.bean.ResourceFavoriteBean;
 import com.nd.slp.favorites.vm.ResourceFavoriteItemModel;
 import com.nd.smartcan.appfactory.AppFactory;
 

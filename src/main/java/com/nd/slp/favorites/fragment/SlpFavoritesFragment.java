@@ -170,7 +170,7 @@ public abstract class SlpFavoritesFragment<VM extends FavoritesViewModel> extend
                 mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                 // The total is reduced by the number requested, not by how many rows were found
                 // locally. For example, a total of 12 with 3 deleted becomes 9.
-                int remainTotal = mViewModel.total.get() - items.size();
+                int remainTotal = (Integer) mViewModel.total.get() - items.size();
                 mViewModel.total.set(remainTotal);
                 // The loop always takes element 0 instead of iterating. items may be the same list
                 // as mViewModel.selectItems, and an iterator over it would fail when the remove on
@@ -297,7 +297,7 @@ public abstract class SlpFavoritesFragment<VM extends FavoritesViewModel> extend
 
     public void onItemLongClick(final BaseFavoriteResponse item) {
         // Long-press options are offered only outside edit mode.
-        if (!mViewModel.isEditMode.get()) {
+        if (!(Boolean) mViewModel.isEditMode.get()) {
             if (item != null) {
                 // Option 0 is always delete. Option 1 exists only for a pinned item (unpin) or a
                 // valid unpinned item (pin). An invalid unpinned item gets delete only.

@@ -1,6 +1,6 @@
 package com.nd.slp.favorites.helper;
 
-import com.nd.slp.favorites.network.bean.ResourceFavoriteItemBean;
+import com.nd.slp.res.network.bean.ResourceFavoriteItemBean;
 import com.nd.slp.favorites.vm.ResourceFavoriteItemModel;
 import com.nd.slp.favorites.vm.ResourceFavoriteModel;
 

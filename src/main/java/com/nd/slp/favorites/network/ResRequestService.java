@@ -5,7 +5,7 @@ import com.nd.sdp.slp.sdk.network.url.annotation.Service;
 import com.nd.slp.favorites.network.bean.Experience;
 import com.nd.slp.favorites.network.bean.FaqFavoriteBean;
 import com.nd.slp.favorites.network.bean.FavoriteTopBean;
-import com.nd.slp.favorites.network.bean.ResourceFavoriteBean;
+import com.nd.slp.res.network.bean.ResourceFavoriteBean;
 
 import java.util.List;
 

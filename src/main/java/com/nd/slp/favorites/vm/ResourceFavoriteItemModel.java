@@ -3,7 +3,7 @@ package com.nd.slp.favorites.vm;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import com.nd.slp.favorites.network.bean.ResourceFavoriteItemBean;
+import com.nd.slp.res.network.bean.ResourceFavoriteItemBean;
 import com.nd.smartcan.content.CsManager;
 
 import java.math.BigDecimal;

@@ -23,10 +23,10 @@ import com.nd.slp.res.fragment.nodeview.ChildCompetenceView;
 import com.nd.slp.res.fragment.nodeview.QuotasView;
 import com.nd.slp.res.fragment.nodeview.RootCompetenceView;
 import com.nd.slp.res.listener.OnQuotasItemClickListener;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.TreeView;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewBinder;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewFactory;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeView;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewFactory;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.nd.slp.res.listener;
 
-import com.nd.slp.res.widget.treeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
 
 /**
  * 三级知识点childNode

@@ -1,5 +1,7 @@
 package com.nd.slp.favorites.network.bean;
 
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
+
 import java.io.Serializable;
 
 //{"source_file_name":"","upload_info":{},"upload_session":{}}

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.nd.sdp.slp.datastore.knowledge.KnowledgeChildRealm;
 import com.nd.slp.res.R;
 import com.nd.slp.res.listener.OnKonwledgeLevelThreeItemClickListener;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder;
 
 /**
  * Binds a third-level knowledge row. With a listener the row is a select-on-click item; without

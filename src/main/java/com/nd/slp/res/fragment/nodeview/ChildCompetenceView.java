@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.nd.sdp.slp.datastore.knowledge.KnowledgeChildRealm;
 import com.nd.slp.res.R;
 import com.nd.slp.res.listener.OnQuotasItemClickListener;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder;
 
 /**
  * Competence child row. Every click selects the node, whether or not a listener exists; the

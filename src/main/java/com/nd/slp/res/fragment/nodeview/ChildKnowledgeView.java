@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.nd.sdp.slp.datastore.knowledge.KnowledgeChildRealm;
 import com.nd.slp.res.R;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder;
 
 /**
  * Knowledge row whose arrow follows the expand state. Only nodes with children get the arrow and

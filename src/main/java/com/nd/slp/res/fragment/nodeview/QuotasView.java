@@ -11,8 +11,8 @@ import com.nd.sdp.slp.datastore.knowledge.KnowledgeQuotaRealm;
 import com.nd.slp.res.R;
 import com.nd.slp.res.fragment.ResCenterKnowledgeFragment;
 import com.nd.slp.res.listener.OnQuotasItemClickListener;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.base.CheckableNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.CheckableNodeViewBinder;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
 /**

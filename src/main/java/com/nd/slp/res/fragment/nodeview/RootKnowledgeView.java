@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.nd.sdp.slp.datastore.knowledge.KnowledgeChildRealm;
 import com.nd.slp.res.R;
-import com.nd.slp.res.widget.treeview.TreeNode;
-import com.nd.slp.res.widget.treeview.base.BaseNodeViewBinder;
+import com.nd.slp.exam.teacher.widget.nodeview.TreeNode;
+import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewBinder;
 
 /**
  * Top-level knowledge row. It uses the same layout as the competence root and shows the code

@@ -1,0 +1,6 @@
+package com.nd.slp.favorites.network.bean;
+
+import java.io.Serializable;
+
+public class ResourceFavoriteBean implements Serializable {
+}

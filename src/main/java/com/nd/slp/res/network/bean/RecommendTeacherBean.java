@@ -1,0 +1,13 @@
+package com.nd.slp.res.network.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecommendTeacherBean implements Serializable {
+    private List<ResourceTeacherRecommendVo> items;
+
+    public List<ResourceTeacherRecommendVo> getItems() {
+        return items;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.nd.slp.res.widget.chapter.treeview;
+
+import com.nd.slp.res.R;
+
+/**
+ * A leaf row of the chapter tree: the chapter's name and its code.
+ */
+public class LeafNode implements LayoutItem {
+
+    private String name;
+    private String code;
+
+    public LeafNode(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.slp_res_chapter_item_leaf;
+    }
+
+    @Override
+    public int getToggleId() {
+        return R.id.ivNode;
+    }
+
+    @Override
+    public int getCheckedId() {
+        return R.id.ivCheck;
+    }
+
+    @Override
+    public int getClickId() {
+        return R.id.tvName;
+    }
+}
