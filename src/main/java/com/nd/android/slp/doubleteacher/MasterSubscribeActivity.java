@@ -17,22 +17,19 @@ import com.nd.android.sdp.common.photopicker.entity.IPickerData;
 import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.android.slp.doubleteacher.adapter.HasSubscribeAdapter;
 import com.nd.android.slp.doubleteacher.databinding.SlpDoubleTeacherActivityMasterSubscribeBinding;
-import com.nd.android.slp.doubleteacher.model.AttachDentryInfo;
 import com.nd.android.slp.doubleteacher.model.AttachSessionInfo;
 import com.nd.android.slp.doubleteacher.model.AttachUploadInfo;
 import com.nd.android.slp.doubleteacher.model.AvailableSubscribeTimeModel;
 import com.nd.android.slp.doubleteacher.model.HasSubscribeItemModel;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBean;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBody;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeTimeLimitBean;
 import com.nd.android.slp.doubleteacher.model.Subscribe7DaysModel;
 import com.nd.android.slp.doubleteacher.network.StudyRequestService;
 import com.nd.android.slp.doubleteacher.util.ErrorMsgUtil;
 import com.nd.android.slp.doubleteacher.util.NetWorkUtil;
-import com.nd.android.slp.doubleteacher.util.SoftInputUtil;
 import com.nd.android.slp.doubleteacher.util.SubscribeUtil;
-import com.nd.android.slp.doubleteacher.view.ConfirmDialog;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.sdk.binding.BaseBindingActivity;
@@ -59,6 +56,9 @@ import java.util.TimeZone;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.nd.slp.exam.teacher.entity.AttachDentryInfo;
+import com.nd.slp.exam.teacher.widget.ConfirmDialog;
+import com.nd.slp.faq.util.SoftInputUtil;
 
 public class MasterSubscribeActivity extends BaseBindingActivity {
     private static final String TAG = MasterSubscribeActivity.class.getSimpleName();
@@ -76,7 +76,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
 
     private int mTimeLimit;
 
-    private final List<MasterSubscribeRangeBean> originalData = new ArrayList<>();
+    private final List<MasterSubscribeRangeBean1> originalData = new ArrayList<>();
 
     private SlpDoubleTeacherActivityMasterSubscribeBinding mBinding;
 
@@ -185,7 +185,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
                 // The range is captured before model.setRangeBean(null) below. It is used for the
                 // request body and for the success message, and reading model.getRangeBean() after
                 // the clear would give null.
-                final MasterSubscribeRangeBean.Range range = model.getRangeBean();
+                final MasterSubscribeRangeBean1.Range range = model.getRangeBean();
                 masterSubscribeBody.setSubscribe_date(model.getDayEntity().getDate());
                 masterSubscribeBody.setStart_time(range.getStart_time());
                 masterSubscribeBody.setEnd_time(range.getEnd_time());
@@ -249,7 +249,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
         dialog.show();
     }
 
-    private void showSubscribeConfirmDialog(final MasterSubscribeRangeBean.Range range) {
+    private void showSubscribeConfirmDialog(final MasterSubscribeRangeBean1.Range range) {
 
         String time = SubscribeUtil.getTimeRangeFormat2(range.getStart_time(), range.getEnd_time());
 
@@ -399,14 +399,14 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
             // Only the first date that has a free (status 0) slot is picked, and later dates are
             // skipped once one is found. If that date is not among the seven days, index 0 is
             // kept.
-            for (MasterSubscribeRangeBean masterSubscribeRangeBean : originalData) {
-                List<MasterSubscribeRangeBean.Range> ranges = masterSubscribeRangeBean.getRanges();
+            for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : originalData) {
+                List<MasterSubscribeRangeBean1.Range> ranges = masterSubscribeRangeBean.getRanges();
 
                 if (firstAvailableDate != null) {
                     break;
                 }
 
-                for (MasterSubscribeRangeBean.Range range : ranges) {
+                for (MasterSubscribeRangeBean1.Range range : ranges) {
                     // 可预约
                     if (range.getStatus() == 0) {
                         firstAvailableDate = masterSubscribeRangeBean.getSubscribe_date();
@@ -426,7 +426,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
             // 更新可选时段
             updateRangeSpinner();
 
-            for (MasterSubscribeRangeBean masterSubscribeRangeBean : originalData) {
+            for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : originalData) {
 
                 for (HasSubscribeItemModel item : mSelectedSubscribeData) {
                     Subscribe7DaysModel.DayEntity dayEntity = item.getDayEntity();
@@ -434,9 +434,9 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
                     if (masterSubscribeRangeBean.getSubscribe_date().equalsIgnoreCase(dayEntity.getDate())) {
 
 
-                        List<MasterSubscribeRangeBean.Range> ranges = masterSubscribeRangeBean.getRanges();
+                        List<MasterSubscribeRangeBean1.Range> ranges = masterSubscribeRangeBean.getRanges();
 
-                        for (MasterSubscribeRangeBean.Range range : ranges) {
+                        for (MasterSubscribeRangeBean1.Range range : ranges) {
                             // 被我预约
                             if (range.getStatus() == 1) {
 
@@ -466,12 +466,12 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
 
 
             boolean isNoData = true;
-            for (MasterSubscribeRangeBean masterSubscribeRangeBean : originalData) {
+            for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : originalData) {
 
                 String date = masterSubscribeRangeBean.getSubscribe_date();
-                List<MasterSubscribeRangeBean.Range> ranges = masterSubscribeRangeBean.getRanges();
+                List<MasterSubscribeRangeBean1.Range> ranges = masterSubscribeRangeBean.getRanges();
 
-                for (MasterSubscribeRangeBean.Range range : ranges) {
+                for (MasterSubscribeRangeBean1.Range range : ranges) {
                     // A slot counts as data when it is not past the limit and is either not booked
                     // (status other than 1) or booked by the current user. Slots booked by others
                     // never count. The break leaves only the inner loop, and nothing sets isNoData
@@ -497,17 +497,17 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
     }
 
     private void updateRangeSpinner() {
-        List<MasterSubscribeRangeBean.Range> selectedRanges = new ArrayList<>();
+        List<MasterSubscribeRangeBean1.Range> selectedRanges = new ArrayList<>();
 
-        for (MasterSubscribeRangeBean masterSubscribeRangeBean : originalData) {
+        for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : originalData) {
 
             // Only the first server entry whose date equals the selected day is used, because of
             // the break below.
             if (masterSubscribeRangeBean.getSubscribe_date().equalsIgnoreCase(mSubscribe7DaysModel.getDays().get(mSubscribe7DaysModel.getSelectedIndex()).getDate())) {
 
-                List<MasterSubscribeRangeBean.Range> ranges = masterSubscribeRangeBean.getRanges();
+                List<MasterSubscribeRangeBean1.Range> ranges = masterSubscribeRangeBean.getRanges();
 
-                for (MasterSubscribeRangeBean.Range range : ranges) {
+                for (MasterSubscribeRangeBean1.Range range : ranges) {
                     // 可预约
                     if (range.getStatus() == 0) {
                         selectedRanges.add(range);
@@ -520,8 +520,8 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
                     if (!selectedRanges.isEmpty()) {
                         Calendar calendar = Calendar.getInstance();
                         int currentTimeInt = Integer.parseInt(RANGE_TIME_FORMAT.format(calendar.getTime()).replace(":", ""));
-                        List<MasterSubscribeRangeBean.Range> tempList = new ArrayList<>();
-                        for (MasterSubscribeRangeBean.Range range : selectedRanges) {
+                        List<MasterSubscribeRangeBean1.Range> tempList = new ArrayList<>();
+                        for (MasterSubscribeRangeBean1.Range range : selectedRanges) {
                             // 开始预约 时间已经过了，则不用显示
                             if (!(isRangeOut(masterSubscribeRangeBean.getSubscribe_date(), range, mTimeLimit))) {
                                 tempList.add(range);
@@ -548,7 +548,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
      * @param limitTime 限制时间,单位是分钟
      * @return true,过了限制的时间;false,还没有过限制的时间
      */
-    private boolean isRangeOut(String dateString, MasterSubscribeRangeBean.Range range, int limitTime) {
+    private boolean isRangeOut(String dateString, MasterSubscribeRangeBean1.Range range, int limitTime) {
 
         Date chooseDate = null;
         long choose = 0;
@@ -633,7 +633,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
         if (!mAvailableSubscribeTimeModel.getRanges().isEmpty()) {
 
             // selectedTimeModelIndex indexes the current ranges list and starts at 0.
-            MasterSubscribeRangeBean.Range range = mAvailableSubscribeTimeModel.getRanges().get(selectedTimeModelIndex);
+            MasterSubscribeRangeBean1.Range range = mAvailableSubscribeTimeModel.getRanges().get(selectedTimeModelIndex);
 
             if (range != null) {
 
@@ -726,7 +726,7 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
     private void postSubscribe(List<AttachUploadInfo> attachUploadInfoList) {
         // The range is read again at submit time, after any upload. The ranges list and
         // selectedTimeModelIndex at that moment decide the slot.
-        MasterSubscribeRangeBean.Range range = mAvailableSubscribeTimeModel.getRanges().get(selectedTimeModelIndex);
+        MasterSubscribeRangeBean1.Range range = mAvailableSubscribeTimeModel.getRanges().get(selectedTimeModelIndex);
 
         if (range != null) {
             // 提交预约请求

@@ -136,9 +136,9 @@ public class SearchKnowledgeActivity extends BaseBindingActivity {
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
         // The level comes from the current user's student info.
         final String level = UserInfoBiz.getInstance().getUserInfo().getStudent_info().getEdu_period();
-        KnowledgeCache.getKnowledge(mCourseCode, level, "2011", true, new KnowledgeCache.KnowledeCacheListener() {
+        KnowledgeCache.getKnowledge(mCourseCode, level, "2011", true, new KnowledgeCache.OnKnowledgeResultListener() {
             @Override
-            public void done(KnowledgeRealm knowledgeRealm) {
+            public void onResult(KnowledgeRealm knowledgeRealm) {
                 if (knowledgeRealm != null && !knowledgeRealm.getChildren().isEmpty()) {
                     // This appends without clearing, so it relies on mSimpleKnowledgeCollections
                     // being empty when loadData runs.

@@ -3,6 +3,7 @@ package com.nd.android.slp.doubleteacher;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -148,7 +149,7 @@ public class SetMasterSubscribeTimeActivity extends BasePActivity {
         } else {
             Dialog dialog;
             String title = null;
-            CharSequence message = Html.fromHtml(getString(isSet ? R.string.slp_teacher_subscribe_time_limit_tip6
+            Spanned message = Html.fromHtml(getString(isSet ? R.string.slp_teacher_subscribe_time_limit_tip6
                     : R.string.slp_teacher_subscribe_time_limit_tip7));
             final String ok = getString(R.string.sdk_common_teacher_subscribe_dialog_ok);
             final String cancel = getString(R.string.sdk_common_teacher_subscribe_dialog_cnacel);

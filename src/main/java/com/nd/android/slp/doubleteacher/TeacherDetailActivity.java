@@ -30,7 +30,6 @@ import com.nd.android.slp.doubleteacher.network.bean.ConfigBean;
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpFriendsFansFollowsCountResp;
 import com.nd.android.slp.doubleteacher.presenter.OnlineGuidePresenter;
 import com.nd.android.slp.doubleteacher.presenter.TeacherDetailPresenter;
-import com.nd.android.slp.doubleteacher.view.FlowLayout;
 import com.nd.android.slp.doubleteacher.view.IOnlineGuideView;
 import com.nd.android.slp.doubleteacher.view.ITeacherDetailView;
 import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
@@ -64,6 +63,7 @@ import rx.exceptions.OnErrorThrowable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import com.wefika.flowlayout.FlowLayout;
 
 /**
  * 老师详情界面

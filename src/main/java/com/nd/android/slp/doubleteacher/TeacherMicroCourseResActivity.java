@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app2m.widget.recyclerview.RecyclerViewExt;
 import com.nd.android.slp.doubleteacher.adapter.TeacherMicroCourseResAdapter;
 import com.nd.android.slp.doubleteacher.config.Constants;
-import com.nd.android.slp.doubleteacher.decoration.SpaceItemDecoration;
 import com.nd.android.slp.doubleteacher.network.OnlineTeacherService;
 import com.nd.android.slp.doubleteacher.network.bean.RecommendMicroCourseBean;
 import com.nd.android.slp.doubleteacher.network.bean.RecommendMicroCourseListBean;
@@ -33,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import com.nd.android.slp.doubleteacher.decoration.SpaceItemDecoration;
 
 public class TeacherMicroCourseResActivity extends TitleActivity {
 

@@ -500,7 +500,7 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
                     if (!SlpNetworkManager.isNetwrokEnable(mContext)) {
                         Toast.makeText(mContext, com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid, Toast.LENGTH_SHORT).show();
                     } else {
-                        int code = SdpErrorCodeUtil.getSdpNativeCode(e);
+                        String code = SdpErrorCodeUtil.getSdpNativeCode(e);
                         Toast.makeText(mContext, ErrorMsgUtil.getMessageResId(code), Toast.LENGTH_SHORT).show();
                     }
                 }

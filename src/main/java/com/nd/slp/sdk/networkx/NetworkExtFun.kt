@@ -17,6 +17,7 @@ import retrofit2.HttpException
 /**
  * 显式声明接口返回和请求工作在指定的线程上(默认IO线程接口访问,MAIN线程返回)
  */
+@JvmOverloads
 fun <T> Observable<T>.schedule(subscribeOn: Scheduler = Schedulers.io(),
                                observeOn: Scheduler = AndroidSchedulers.mainThread()): Observable<T> =
         this.subscribeOn(subscribeOn).observeOn(observeOn)
@@ -24,6 +25,7 @@ fun <T> Observable<T>.schedule(subscribeOn: Scheduler = Schedulers.io(),
 /**
  * Same defaults as the Observable version: subscribe on IO and deliver on the main thread.
  */
+@JvmOverloads
 fun <T> Flowable<T>.schedule(subscribeOn: Scheduler = Schedulers.io(),
                              observeOn: Scheduler = AndroidSchedulers.mainThread()): Flowable<T> =
         this.subscribeOn(subscribeOn).observeOn(observeOn)

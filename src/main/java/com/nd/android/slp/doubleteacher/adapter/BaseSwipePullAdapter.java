@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app2m.widget.recyclerview.RecyclerViewExtAdapter;
 import com.nd.android.slp.doubleteacher.R;
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
 import com.nd.android.slp.doubleteacher.view.recyclerview.BaseHolder;
 import com.nd.android.slp.doubleteacher.view.recyclerview.ViewHolder;
 import com.nd.sdp.slp.sdk.teacer.intf.OnPartRepeatClickListener;
 import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 
 import java.util.List;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 
 /**
  * Base for a list with an optional header row before the data rows. The view type -2 marks the

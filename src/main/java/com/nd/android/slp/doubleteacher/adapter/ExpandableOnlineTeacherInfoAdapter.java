@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.nd.android.slp.doubleteacher.MasterSubscribeActivity;
 import com.nd.android.slp.doubleteacher.OnlineTeacherTabsActivity;
 import com.nd.android.slp.doubleteacher.R;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.network.bean.IteacherInfo;
 import com.nd.android.slp.doubleteacher.util.DateUtil;
 import com.nd.sdp.slp.common.SlpComponent;
@@ -333,14 +333,14 @@ public class ExpandableOnlineTeacherInfoAdapter extends BaseExpandableListAdapte
         tvSubscribeTime.setText(R.string.slp_teacher_no_subscribe_time);
 
 
-        List<MasterSubscribeRangeBean> timeRangeList = entity.getSubscribe_range();
+        List<MasterSubscribeRangeBean1> timeRangeList = entity.getSubscribe_range();
 
         if (timeRangeList != null) {
             // Sorts by date string ascending, with null beans or null dates moved to the end.
             // String order matches date order only for a fixed-width year-first format.
-            Collections.sort(timeRangeList, new Comparator<MasterSubscribeRangeBean>() {
+            Collections.sort(timeRangeList, new Comparator<MasterSubscribeRangeBean1>() {
                 @Override
-                public int compare(MasterSubscribeRangeBean o1, MasterSubscribeRangeBean o2) {
+                public int compare(MasterSubscribeRangeBean1 o1, MasterSubscribeRangeBean1 o2) {
                     if (null == o1 || null == o1.getSubscribe_date()) {
                         return 1;
                     }
@@ -357,13 +357,13 @@ public class ExpandableOnlineTeacherInfoAdapter extends BaseExpandableListAdapte
         // Both loops stop at the first match.
         if (timeRangeList != null && timeRangeList.size() > 0) {
             for (int i = 0; i < timeRangeList.size(); i++) {
-                MasterSubscribeRangeBean bean = timeRangeList.get(i);
+                MasterSubscribeRangeBean1 bean = timeRangeList.get(i);
                 boolean isIn = false;
                 if (bean != null) {
-                    List<MasterSubscribeRangeBean.Range> rangeList = bean.getRanges();
+                    List<MasterSubscribeRangeBean1.Range> rangeList = bean.getRanges();
                     if (rangeList != null && rangeList.size() > 0) {
                         for (int j = 0; j < rangeList.size(); j++) {
-                            MasterSubscribeRangeBean.Range range = rangeList.get(j);
+                            MasterSubscribeRangeBean1.Range range = rangeList.get(j);
                             if (bean.getSubscribe_date() != null) {
                                 if (!isRangeOut(bean.getSubscribe_date(), range, bean.getSubscribe_time_limit())) {
                                     isIn = true;
@@ -463,7 +463,7 @@ public class ExpandableOnlineTeacherInfoAdapter extends BaseExpandableListAdapte
      * now 09:30, limit 60 gives 30 < 60, so it is out. date is "yyyy-MM-dd" and the start time
      * "HH:mm", both read in Asia/Shanghai time.
      */
-    private boolean isRangeOut(String date, MasterSubscribeRangeBean.Range range, int timeLimit) {
+    private boolean isRangeOut(String date, MasterSubscribeRangeBean1.Range range, int timeLimit) {
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         Calendar calendar = Calendar.getInstance(tz);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -21,12 +21,12 @@ import com.nd.android.slp.doubleteacher.config.EMicroResStatus;
 import com.nd.android.slp.doubleteacher.helper.ViewBindingHelper;
 import com.nd.android.slp.doubleteacher.model.CommonCountInfo;
 import com.nd.android.slp.doubleteacher.model.MicroCourseInfo;
-import com.nd.android.slp.doubleteacher.model.ResourceCatalogInfo;
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
 import com.nd.android.slp.doubleteacher.view.recyclerview.ViewHolder;
 import com.velsavan.android.monet.wrapper.Monet;
 
 import java.util.List;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.android.slp.doubleteacher.model.ResourceCatalogInfo;
 
 public class MicroCourseSwipePullAdapter extends BaseSwipePullAdapter<MicroCourseInfo> {
     /**

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nd.android.slp.doubleteacher.BR;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.TeacherDetailActivity;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean.Range;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1.Range;
 import com.nd.android.slp.doubleteacher.network.bean.IteacherInfo;
 import com.nd.android.slp.doubleteacher.util.DateUtil;
 import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
@@ -360,14 +360,14 @@ public class OnlineTeacherKnowPointTeacherAdapter extends RecyclerView.Adapter<O
         // time. It is replaced only when a bookable range is found.
         tv_subscribe_time.setText(R.string.slp_teacher_no_subscribe_time);
 
-        List<MasterSubscribeRangeBean> subscribe_range = models.get(position).getInfo().getSubscribe_range();
+        List<MasterSubscribeRangeBean1> subscribe_range = models.get(position).getInfo().getSubscribe_range();
         if (subscribe_range != null) {
             // Sorts the model's own list in place on every bind. Null entries and null dates go
             // last. Dates are compared as strings, which matches date order for zero-padded
             // yyyy-MM-dd.
-            Collections.sort(subscribe_range, new Comparator<MasterSubscribeRangeBean>() {
+            Collections.sort(subscribe_range, new Comparator<MasterSubscribeRangeBean1>() {
                 @Override
-                public int compare(MasterSubscribeRangeBean range1, MasterSubscribeRangeBean range2) {
+                public int compare(MasterSubscribeRangeBean1 range1, MasterSubscribeRangeBean1 range2) {
                     if (range1 == null || range1.getSubscribe_date() == null) {
                         return 1;
                     } else if (range2 == null || range2.getSubscribe_date() == null) {
@@ -384,7 +384,7 @@ public class OnlineTeacherKnowPointTeacherAdapter extends RecyclerView.Adapter<O
         if(subscribe_range != null && subscribe_range.size() > 0){
             boolean find = false;
             for (int i = 0; i < subscribe_range.size(); i++) {
-                MasterSubscribeRangeBean masterSubscribeRangeBean = subscribe_range.get(i);
+                MasterSubscribeRangeBean1 masterSubscribeRangeBean = subscribe_range.get(i);
 
                 if(masterSubscribeRangeBean != null ) {
 

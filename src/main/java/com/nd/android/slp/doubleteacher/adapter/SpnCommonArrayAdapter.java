@@ -7,11 +7,11 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.nd.android.slp.doubleteacher.R;
-import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 import com.nd.android.slp.doubleteacher.view.ViewHolder;
 import com.nd.sdp.slp.common.utils.Log;
 
 import java.util.List;
+import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 
 public class SpnCommonArrayAdapter extends ArrayAdapter<CodeTitleInfo> {
 

@@ -18,7 +18,7 @@ import com.app2m.widget.recyclerview.RecyclerViewExtAdapter;
 import com.bumptech.glide.Glide;
 import com.nd.android.slp.doubleteacher.MasterSubscribeActivity;
 import com.nd.android.slp.doubleteacher.R;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.network.bean.IteacherInfo;
 import com.nd.android.slp.doubleteacher.util.DateUtil;
 import com.nd.android.slp.doubleteacher.view.IOnlineGuideView;
@@ -205,14 +205,14 @@ public class TeacherInfoAdapter extends RecyclerViewExtAdapter<RecyclerView.View
         // The "no subscribe time" text set above is the default, and the subscribe click handler
         // compares against it. It must be set before the search below so that a recycled holder
         // never keeps an older teacher's time.
-        List<MasterSubscribeRangeBean> subscribeRangeList = entity.getSubscribe_range();
+        List<MasterSubscribeRangeBean1> subscribeRangeList = entity.getSubscribe_range();
         //按照日期排序
         if (subscribeRangeList != null) {
             // The sort runs in place on the list returned by the entity. Dates are compared as
             // strings, so they order chronologically only while they share one zero-padded format.
-            Collections.sort(subscribeRangeList, new Comparator<MasterSubscribeRangeBean>() {
+            Collections.sort(subscribeRangeList, new Comparator<MasterSubscribeRangeBean1>() {
                 @Override
-                public int compare(MasterSubscribeRangeBean o1, MasterSubscribeRangeBean o2) {
+                public int compare(MasterSubscribeRangeBean1 o1, MasterSubscribeRangeBean1 o2) {
                     // Null beans and beans with null dates sort after dated ones.
                     if (o1 == null || o1.getSubscribe_date() == null) {
                         return 1;
@@ -230,12 +230,12 @@ public class TeacherInfoAdapter extends RecyclerViewExtAdapter<RecyclerView.View
         boolean isBreak = false;
         if ((subscribeRangeList != null) && (subscribeRangeList.size() > 0)) {
             for (int j = 0; j < subscribeRangeList.size(); j++) {
-                MasterSubscribeRangeBean bean = subscribeRangeList.get(j);
+                MasterSubscribeRangeBean1 bean = subscribeRangeList.get(j);
                 if (bean != null) {
-                    List<MasterSubscribeRangeBean.Range> ranges = bean.getRanges();
+                    List<MasterSubscribeRangeBean1.Range> ranges = bean.getRanges();
                     if (ranges != null && ranges.size() > 0) {
                         for (int i = 0; i < ranges.size(); i++) {
-                            MasterSubscribeRangeBean.Range range = ranges.get(i);
+                            MasterSubscribeRangeBean1.Range range = ranges.get(i);
                             if (bean.getSubscribe_date() != null) {
                                 if (!isRangeOut(bean.getSubscribe_date(), range, bean.getSubscribe_time_limit())) {
                                     StringBuffer timeBuilder = new StringBuffer();
@@ -427,7 +427,7 @@ public class TeacherInfoAdapter extends RecyclerViewExtAdapter<RecyclerView.View
      * ranges already past. Date and time are parsed in Asia/Shanghai regardless of the device
      * zone.
      */
-    private boolean isRangeOut(String subscribeDate, MasterSubscribeRangeBean.Range range,
+    private boolean isRangeOut(String subscribeDate, MasterSubscribeRangeBean1.Range range,
                                int subscribeTimeLimit) {
         //都设置为北京时间
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");

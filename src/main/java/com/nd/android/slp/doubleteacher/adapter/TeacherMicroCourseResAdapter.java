@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.helper.ViewBindingHelper;
 import com.nd.android.slp.doubleteacher.network.bean.RecommendMicroCourseBean;
-import com.nd.android.slp.doubleteacher.view.DonutProgress;
 
 import java.text.MessageFormat;
 import java.util.List;
+import com.nd.android.slp.doubleteacher.view.DonutProgress;
 
 /**
  * 老师推荐的微课adapter

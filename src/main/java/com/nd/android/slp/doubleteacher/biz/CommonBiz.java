@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.android.slp.doubleteacher.config.EResCatalogType;
-import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
-import com.nd.android.slp.doubleteacher.model.ResourceCatalogInfo;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.sdk.biz.teacher.UserInfoCacheBiz;
 import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
@@ -19,6 +17,8 @@ import com.nd.smartcan.commons.util.language.StringUtils;
 import com.nd.smartcan.content.CsManager;
 
 import java.lang.ref.WeakReference;
+import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
+import com.nd.android.slp.doubleteacher.model.ResourceCatalogInfo;
 
 /**
  * Static helpers shared across this module: clearing cached state, building avatar URLs, looking

@@ -1,7 +1,6 @@
 package com.nd.android.slp.doubleteacher.biz;
 
 import com.nd.android.slp.doubleteacher.config.DictTypeConstant;
-import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 import com.nd.sdp.slp.datastore.CodeTable;
 import com.nd.sdp.slp.datastore.SlpDataStoreFactory;
 import com.nd.sdp.slp.datastore.realmdata.CommonCodeItemBean;
@@ -10,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 
 /**
  * Process-wide cache of data dictionary entries, loaded from the local data store on first use.

@@ -1,17 +1,14 @@
 package com.nd.android.slp.doubleteacher.biz;
 
+import com.nd.android.slp.doubleteacher.model.PaperSummaryInfo;
+
 import com.nd.android.component.mafnet.IRestfulCallback;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.model.CollectionInfo;
-import com.nd.android.slp.doubleteacher.model.CollectionItemInfo;
-import com.nd.android.slp.doubleteacher.model.PaperInfo;
-import com.nd.android.slp.doubleteacher.model.PaperSummaryInfo;
 import com.nd.android.slp.doubleteacher.model.StuMarkInfo;
 import com.nd.android.slp.doubleteacher.model.question.QuestionCategoryInfo;
 import com.nd.android.slp.doubleteacher.model.question.QuestionEleanMarkInfo;
 import com.nd.android.slp.doubleteacher.model.question.QuestionInfo;
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
-import com.nd.android.slp.doubleteacher.view.IExamOverviewView;
 import com.nd.sdp.slp.common.intf.IToastView;
 import com.nd.sdp.slp.sdk.network.IBizCallback;
 import com.nd.smartcan.commons.util.language.StringUtils;
@@ -23,6 +20,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.entity.CollectionItemInfo;
+import com.nd.slp.exam.teacher.entity.PaperInfo;
+import com.nd.slp.exam.teacher.presenter.viewintf.IExamOverviewView;
 
 public class ExamDataBiz {
 

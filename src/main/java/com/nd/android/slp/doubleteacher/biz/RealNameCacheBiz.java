@@ -2,12 +2,12 @@ package com.nd.android.slp.doubleteacher.biz;
 
 import android.text.TextUtils;
 
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
 import com.nd.sdp.slp.sdk.biz.teacher.entity.UserInfo;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 
 /**
  * Maps user id to real name in memory. Null or empty ids are never stored, and lookups with them

@@ -1,5 +1,7 @@
 package com.nd.android.slp.doubleteacher.biz;
 
+import com.nd.android.slp.doubleteacher.model.PaperSummaryInfo;
+
 import com.nd.android.component.mafnet.CallbackConvertor;
 import com.nd.android.component.mafnet.HttpCmd;
 import com.nd.android.component.mafnet.HttpListResponseCmd;
@@ -12,14 +14,11 @@ import com.nd.android.slp.doubleteacher.model.MasterSubscribeBodyListEntity;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeRanggeListEntity;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeTimeLimitBean;
-import com.nd.android.slp.doubleteacher.model.PaperSummaryInfo;
 import com.nd.android.slp.doubleteacher.model.StuMarkInfo;
-import com.nd.android.slp.doubleteacher.model.SystemConfigInfo;
 import com.nd.android.slp.doubleteacher.model.question.QuestionInfo;
 import com.nd.android.slp.doubleteacher.network.request.GetCollectionRequest;
 import com.nd.android.slp.doubleteacher.network.request.GetDoubleTeacherPerformanceRequest;
 import com.nd.android.slp.doubleteacher.network.request.GetMarkStatRequest;
-import com.nd.android.slp.doubleteacher.network.request.GetPaperSummaryInfoRequest;
 import com.nd.android.slp.doubleteacher.network.request.GetQuestionListRequest;
 import com.nd.android.slp.doubleteacher.network.request.GetSubscribeRangeRequest;
 import com.nd.android.slp.doubleteacher.network.request.GetSubscribeTimeLimitRequest;
@@ -38,6 +37,8 @@ import com.nd.sdp.slp.sdk.network.IBizCallback;
 import com.nd.sdp.slp.sdk.network.utils.HeadUtils;
 
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.SystemConfigInfo;
+import com.nd.slp.exam.teacher.net.request.GetPaperSummaryInfoRequest;
 
 /**
  * Each method builds a request, attaches the common headers from HeadUtils, and posts it through

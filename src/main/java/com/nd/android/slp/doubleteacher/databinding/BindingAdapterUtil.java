@@ -22,13 +22,13 @@ import com.bumptech.glide.Glide;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.biz.CommonBiz;
 import com.nd.android.slp.doubleteacher.config.DictTypeConstant;
-import com.nd.android.slp.doubleteacher.model.AttachInfo;
 import com.nd.sdp.slp.sdk.binding.adapter.SimpleRecyclerViewAdapter;
 import com.wefika.flowlayout.FlowLayout;
 
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import com.nd.android.slp.doubleteacher.model.AttachInfo;
 
 /**
  * Static helpers for data-binding layouts. They fill FlowLayout and RecyclerView from lists, load

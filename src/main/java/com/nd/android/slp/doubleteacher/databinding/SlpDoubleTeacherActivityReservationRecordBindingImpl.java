@@ -265,7 +265,7 @@ public class SlpDoubleTeacherActivityReservationRecordBindingImpl extends SlpDou
         if ((dirtyFlags & 0x1aL) != 0) {
             // Passes the model along with the list so items can bind to both. With a null model,
             // the list and model are null and both ids are 0.
-            com.nd.android.slp.doubleteacher.util.BindingAdapterUtil.setRecycleViewData(this.recycleViewExt, viewModelAllRecords, com.nd.android.slp.doubleteacher.R.layout.slp_double_teacher_item_master_subscribe_record, viewModelItemBRId, viewModelViewModelBRId, viewModel);
+            com.nd.android.slp.doubleteacher.databinding.BindingAdapterUtil.setRecycleViewData(this.recycleViewExt, viewModelAllRecords, com.nd.android.slp.doubleteacher.R.layout.slp_double_teacher_item_master_subscribe_record, viewModelItemBRId, viewModelViewModelBRId, viewModel);
         }
         // The state layer has a binding only after its stub is inflated.
         if (stubCommonStateLayer.getBinding() != null) {

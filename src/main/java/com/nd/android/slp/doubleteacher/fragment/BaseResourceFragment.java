@@ -2,9 +2,9 @@ package com.nd.android.slp.doubleteacher.fragment;
 
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.presenter.BaseResourcePresenter;
-import com.nd.android.slp.doubleteacher.view.IBaseResourceView;
 import com.nd.sdp.slp.sdk.teacer.base.BaseFragment;
 import com.nd.sdp.slp.sdk.teacer.widget.CommonConfirmDialog;
+import com.nd.slp.exam.teacher.presenter.viewintf.IBaseResourceView;
 
 /**
  * 资源基类Fragment

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import com.nd.slp.exam.teacher.widget.ConfirmDialog;
 
-import com.nd.android.slp.doubleteacher.view.ConfirmDialog;
 
 /**
  * 用户确认对话框

@@ -25,7 +25,6 @@ import com.nd.android.slp.doubleteacher.adapter.MicroCourseSwipePullAdapter;
 import com.nd.android.slp.doubleteacher.adapter.SpnCommonArrayAdapter;
 import com.nd.android.slp.doubleteacher.config.ELoadDataStatus;
 import com.nd.android.slp.doubleteacher.listener.OnGlobalRepeatClickListener;
-import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 import com.nd.android.slp.doubleteacher.model.MicroCourseInfo;
 import com.nd.android.slp.doubleteacher.presenter.MicroCourseResourcePresenter;
 import com.nd.android.slp.doubleteacher.view.IMicroCourseResourceView;
@@ -36,9 +35,10 @@ import com.nd.sdp.slp.sdk.teacer.intf.ARepeatClickListener;
 import com.nd.sdp.slp.sdk.teacer.util.APIDiffUtil;
 import com.nd.sdp.slp.sdk.teacer.util.DeviceUtil;
 import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
-import com.nd.sdp.slp.sdk.teacer.widget.ToastManager;
+import com.nd.slp.exam.teacher.widget.toast.ToastManager;
 
 import java.util.List;
+import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 
 /**
  * 功能：单个微课资源fragment

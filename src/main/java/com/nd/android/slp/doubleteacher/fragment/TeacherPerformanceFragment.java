@@ -12,7 +12,6 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.biz.SlpTeacherNetBiz;
 import com.nd.android.slp.doubleteacher.databinding.SlpDoubleTeacherFragmentTeacherPerformanceBinding;
-import com.nd.android.slp.doubleteacher.model.SystemConfigInfo;
 import com.nd.android.slp.doubleteacher.model.TeacherPerformanceModel;
 import com.nd.android.slp.doubleteacher.network.response.DoubleTeacherPerformanceResponse;
 import com.nd.sdp.slp.common.intf.IToastView;
@@ -24,6 +23,7 @@ import com.nd.sdp.slp.sdk.biz.teacher.entity.UserInfo;
 import com.nd.sdp.slp.sdk.network.IBizCallback;
 
 import java.util.Map;
+import com.nd.slp.exam.teacher.entity.SystemConfigInfo;
 
 public class TeacherPerformanceFragment extends BaseBindingFragment {
 

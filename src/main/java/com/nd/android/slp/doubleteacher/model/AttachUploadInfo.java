@@ -1,4 +1,5 @@
 package com.nd.android.slp.doubleteacher.model;
+import com.nd.slp.exam.teacher.entity.AttachDentryInfo;
 
 /**
  * Pairs a source file name with its upload dentry info and the upload session. Each part stays

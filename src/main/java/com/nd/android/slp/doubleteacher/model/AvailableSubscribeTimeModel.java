@@ -16,7 +16,7 @@ import java.util.List;
 public class AvailableSubscribeTimeModel extends BaseObservable {
 
     private MasterSubscribeActivity activity;
-    private final List<MasterSubscribeRangeBean.Range> ranges = new ArrayList<>();
+    private final List<MasterSubscribeRangeBean1.Range> ranges = new ArrayList<>();
     private final List<String> rangeTexts = new ArrayList<>();
     private String date;
     public final ObservableBoolean isNodata = new ObservableBoolean(false);
@@ -25,12 +25,12 @@ public class AvailableSubscribeTimeModel extends BaseObservable {
      * Copies the given ranges rather than keeping the caller's list. It rebuilds the texts in the
      * same order, so text i always describes range i. notifyChange then refreshes every binding.
      */
-    public void setData(String date, List<MasterSubscribeRangeBean.Range> ranges) {
+    public void setData(String date, List<MasterSubscribeRangeBean1.Range> ranges) {
         this.date = date;
         this.ranges.clear();
         this.ranges.addAll(ranges);
         rangeTexts.clear();
-        for(MasterSubscribeRangeBean.Range range : this.ranges) {
+        for(MasterSubscribeRangeBean1.Range range : this.ranges) {
             rangeTexts.add(SubscribeUtil.getTimeRangeFormat1(range.getStart_time(), range.getEnd_time()));
         }
         notifyChange();
@@ -45,7 +45,7 @@ public class AvailableSubscribeTimeModel extends BaseObservable {
         return date;
     }
 
-    public List<MasterSubscribeRangeBean.Range> getRanges() {
+    public List<MasterSubscribeRangeBean1.Range> getRanges() {
         return ranges;
     }
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.Date;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.CollectionItemInfo;
 
 /**
  * Unknown JSON fields are ignored, so extra server fields don't fail parsing.

@@ -17,7 +17,7 @@ public class HasSubscribeItemModel extends BaseObservable {
     private boolean showDeleteIcon;
     private String rangeText;
     private Subscribe7DaysModel.DayEntity dayEntity;
-    private MasterSubscribeRangeBean.Range rangeBean;
+    private MasterSubscribeRangeBean1.Range rangeBean;
 
     /**
      * resources is not used; only the day entity is kept, and it must be non-null for the label
@@ -78,14 +78,14 @@ public class HasSubscribeItemModel extends BaseObservable {
         return dayEntity;
     }
 
-    public MasterSubscribeRangeBean.Range getRangeBean() {
+    public MasterSubscribeRangeBean1.Range getRangeBean() {
         return rangeBean;
     }
 
     /**
      * Does not notify. Refresh the bindings yourself for the text and icon to update.
      */
-    public void setRangeBean(MasterSubscribeRangeBean.Range rangeBean) {
+    public void setRangeBean(MasterSubscribeRangeBean1.Range rangeBean) {
         this.rangeBean = rangeBean;
     }
 }

@@ -134,7 +134,7 @@ public class KnowledgeTeacherBean implements IteacherInfo{
      * Null rather than an empty list.
      */
     @Override
-    public List<MasterSubscribeRangeBean> getSubscribe_range() {
+    public List<MasterSubscribeRangeBean1> getSubscribe_range() {
         return null;
     }
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.mark.MarkRemarkSubItemInfo;
 
 /**
  * Unknown JSON fields are ignored. Holds one question's marking: its code, score, answer status

@@ -13,7 +13,7 @@ public class MasterSubscribeBean implements Serializable{
     /**
      * Package-private, so classes in this package can read it directly.
      */
-    List<MasterSubscribeRangeBean> subscribe_range;
+    List<MasterSubscribeRangeBean1> subscribe_range;
 
     public String getTeacher_id() {
         return teacher_id;
@@ -31,11 +31,11 @@ public class MasterSubscribeBean implements Serializable{
         this.update_date = update_date;
     }
 
-    public List<MasterSubscribeRangeBean> getSubscribe_range() {
+    public List<MasterSubscribeRangeBean1> getSubscribe_range() {
         return subscribe_range;
     }
 
-    public void setSubscribe_range(List<MasterSubscribeRangeBean> subscribe_range) {
+    public void setSubscribe_range(List<MasterSubscribeRangeBean1> subscribe_range) {
         this.subscribe_range = subscribe_range;
     }
 }

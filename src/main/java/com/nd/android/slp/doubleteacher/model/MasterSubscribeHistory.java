@@ -20,7 +20,7 @@ public class MasterSubscribeHistory implements Serializable {
      */
     public String getDateStr(){
         if(subscribe_date != null){
-            Date date = DateUtil.parseDate(subscribe_date, "yyyy-MM-dd");
+            long date = DateUtil.parseDate(subscribe_date, "yyyy-MM-dd");
             return DateUtil.formatDate(date, "yyyy年MM月dd日");
         }else{
             return "";

@@ -28,6 +28,10 @@ public class MasterSubscribeRangeBean1 implements Serializable{
     private String shortDateStr;
     private String dateStr;
     private int week_day;
+    /**
+     * Minutes before its start within which a range can no longer be booked.
+     */
+    private int subscribe_time_limit;
 
     private List<Range> ranges;
 
@@ -175,5 +179,9 @@ public class MasterSubscribeRangeBean1 implements Serializable{
 
     public void setRanges(List<Range> ranges) {
         this.ranges = ranges;
+    }
+
+    public int getSubscribe_time_limit() {
+        return subscribe_time_limit;
     }
 }

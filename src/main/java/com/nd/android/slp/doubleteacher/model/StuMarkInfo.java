@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.nd.android.slp.doubleteacher.model.question.QuestionEleanMarkInfo;
 
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.mark.BaseStuMarkInfo;
 
 /**
  * Unknown JSON keys are ignored when deserializing.

@@ -6,6 +6,7 @@ import com.nd.android.slp.doubleteacher.network.bean.DtSdpFriendItemsResp
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpFriendsFansFollowsCountResp
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpFriendsReq
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpNtfFrdReq
+import com.nd.android.slp.doubleteacher.network.bean.DtSdpNtfFrdResp
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -54,7 +55,7 @@ interface DtSdpFriendService {
 
     /**申请加好友*/
     @POST("/v0.1/requests")
-    fun requestFriend(@Body dtSdpNtfFrdReq: DtSdpNtfFrdReq): Observable<Completable>
+    fun requestFriend(@Body dtSdpNtfFrdReq: DtSdpNtfFrdReq): Observable<DtSdpNtfFrdResp>
 
 
     /**删除好友

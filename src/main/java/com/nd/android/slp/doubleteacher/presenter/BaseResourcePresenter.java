@@ -1,7 +1,7 @@
 package com.nd.android.slp.doubleteacher.presenter;
 
-import com.nd.android.slp.doubleteacher.view.IBaseResourceView;
 import com.nd.sdp.slp.sdk.teacer.base.BasePresenter;
+import com.nd.slp.exam.teacher.presenter.viewintf.IBaseResourceView;
 
 /**
  * Adds no members; it only limits the view type to IBaseResourceView for resource presenters.

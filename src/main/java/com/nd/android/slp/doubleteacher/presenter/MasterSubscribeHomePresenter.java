@@ -6,7 +6,6 @@ import com.nd.android.slp.doubleteacher.biz.SlpTeacherNetBiz;
 import com.nd.android.slp.doubleteacher.fragment.MasterSubscribeHomeFragment;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
-import com.nd.android.slp.doubleteacher.model.SystemConfigInfo;
 import com.nd.android.slp.doubleteacher.model.vm.MasterSubscribeHomeVm;
 import com.nd.android.slp.doubleteacher.util.DateUtil;
 import com.nd.android.slp.doubleteacher.util.SubscribeUtil;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import com.nd.slp.exam.teacher.entity.SystemConfigInfo;
 
 public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<MasterSubscribeHomeFragment, MasterSubscribeHomeVm> {
 

@@ -14,10 +14,8 @@ import com.nd.android.slp.doubleteacher.config.EActionType;
 import com.nd.android.slp.doubleteacher.config.ELoadDataStatus;
 import com.nd.android.slp.doubleteacher.config.EMicroResStatus;
 import com.nd.android.slp.doubleteacher.config.EResourceOriginType;
-import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 import com.nd.android.slp.doubleteacher.model.MicroCourseInfo;
 import com.nd.android.slp.doubleteacher.network.response.MicroCourseResponse;
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
 import com.nd.android.slp.doubleteacher.view.IMicroCourseResourceView;
 import com.nd.sdp.slp.sdk.network.IBizCallback;
 import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
@@ -25,6 +23,8 @@ import com.nd.sdp.slp.sdk.teacer.widget.CommonConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.android.slp.doubleteacher.model.CodeTitleInfo;
 
 /**
  * 微课列表数据管理

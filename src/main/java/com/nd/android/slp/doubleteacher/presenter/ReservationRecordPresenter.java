@@ -7,7 +7,6 @@ import android.text.Html;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.ReservationRecordActivity;
 import com.nd.android.slp.doubleteacher.biz.SlpTeacherNetBiz;
-import com.nd.android.slp.doubleteacher.model.AttachInfo;
 import com.nd.android.slp.doubleteacher.model.CancelStuSubscribeParam;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBody1;
@@ -34,6 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.nd.android.slp.doubleteacher.model.AttachInfo;
 
 /**
  * Presenter : 预约记录

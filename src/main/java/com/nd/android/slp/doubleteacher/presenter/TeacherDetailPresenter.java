@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.nd.android.slp.doubleteacher.TeacherDetailActivity;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBean;
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeTimeLimitBean;
 import com.nd.android.slp.doubleteacher.model.TeacherDetailModel;
 import com.nd.android.slp.doubleteacher.network.DtSdpFriendService;
@@ -269,14 +269,14 @@ public class TeacherDetailPresenter {
 
                         if (respMasterSubscribeBean != null) {
 
-                            List<MasterSubscribeRangeBean> respSubscribeRangeBeans = respMasterSubscribeBean.getSubscribe_range();
+                            List<MasterSubscribeRangeBean1> respSubscribeRangeBeans = respMasterSubscribeBean.getSubscribe_range();
                             if (respSubscribeRangeBeans != null) {
                                 // Dates are compared as strings, which gives calendar order only
                                 // for zero-padded yyyy-MM-dd values. Entries with no date sort to
                                 // the end.
-                                Collections.sort(respSubscribeRangeBeans, new Comparator<MasterSubscribeRangeBean>() {
+                                Collections.sort(respSubscribeRangeBeans, new Comparator<MasterSubscribeRangeBean1>() {
                                     @Override
-                                    public int compare(MasterSubscribeRangeBean masterSubscribeRangeBean1, MasterSubscribeRangeBean masterSubscribeRangeBean2) {
+                                    public int compare(MasterSubscribeRangeBean1 masterSubscribeRangeBean1, MasterSubscribeRangeBean1 masterSubscribeRangeBean2) {
                                         if (masterSubscribeRangeBean1 == null || masterSubscribeRangeBean1.getSubscribe_date() == null) {
                                             return 1;
                                         } else if (masterSubscribeRangeBean2 == null || masterSubscribeRangeBean2.getSubscribe_date() == null) {
@@ -292,11 +292,11 @@ public class TeacherDetailPresenter {
                                 // reads.
                                 for (int i = 0; i < respSubscribeRangeBeans.size(); i++) {
 
-                                    MasterSubscribeRangeBean respSubscribeRangeBean = respSubscribeRangeBeans.get(i);
-                                    List<MasterSubscribeRangeBean.Range> ranges = respSubscribeRangeBean.getRanges();
+                                    MasterSubscribeRangeBean1 respSubscribeRangeBean = respSubscribeRangeBeans.get(i);
+                                    List<MasterSubscribeRangeBean1.Range> ranges = respSubscribeRangeBean.getRanges();
                                     if (ranges != null) {
                                         for (int j = 0; j < ranges.size(); j++) {
-                                            MasterSubscribeRangeBean.Range range = ranges.get(j);
+                                            MasterSubscribeRangeBean1.Range range = ranges.get(j);
                                             // Status 1 is checked first, so these ranges are
                                             // dropped without parsing their time.
                                             if (range.getStatus() == 1) {
@@ -335,7 +335,7 @@ public class TeacherDetailPresenter {
      * Start_time an HH:mm string. The start and now use the same zone, so the device zone does not
      * shift the result.
      */
-    private boolean isRangeOut(String start_date, MasterSubscribeRangeBean.Range range, int timeLimit) {
+    private boolean isRangeOut(String start_date, MasterSubscribeRangeBean1.Range range, int timeLimit) {
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         Calendar cal = Calendar.getInstance(tz);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -472,13 +472,13 @@ public class TeacherDetailPresenter {
     private String convertOnlineTimeStr(MasterSubscribeBean masterSubscribeBean) {
         StringBuffer stringBuffer = new StringBuffer();
         if (masterSubscribeBean != null) {
-            List<MasterSubscribeRangeBean> subscribeRanges = masterSubscribeBean.getSubscribe_range();
+            List<MasterSubscribeRangeBean1> subscribeRanges = masterSubscribeBean.getSubscribe_range();
             if (subscribeRanges != null) {
-                for (MasterSubscribeRangeBean masterSubscribeRangeBean : subscribeRanges) {
-                    List<MasterSubscribeRangeBean.Range> ranges = masterSubscribeRangeBean.getRanges();
+                for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : subscribeRanges) {
+                    List<MasterSubscribeRangeBean1.Range> ranges = masterSubscribeRangeBean.getRanges();
                     if (ranges != null) {
                         int i = 0;
-                        for (MasterSubscribeRangeBean.Range range : ranges) {
+                        for (MasterSubscribeRangeBean1.Range range : ranges) {
                             if (stringBuffer.length() > 0) {
                                 stringBuffer.append("<br/>");
                             }
@@ -516,28 +516,28 @@ public class TeacherDetailPresenter {
      * written.
      */
     private String convertOnlineTime(MasterSubscribeBean masterSubscribeBean) {
-        List<MasterSubscribeRangeBean> subscribeRanges = masterSubscribeBean.getSubscribe_range();
+        List<MasterSubscribeRangeBean1> subscribeRanges = masterSubscribeBean.getSubscribe_range();
 
         if (subscribeRanges != null) {
             StringBuilder stringBuilder = new StringBuilder();
             final int subscribeRangeNum = subscribeRanges.size();
             for (int i = 0; i < subscribeRangeNum; i++) {
-                MasterSubscribeRangeBean masterSubscribeRangeBean = subscribeRanges.get(i);
+                MasterSubscribeRangeBean1 masterSubscribeRangeBean = subscribeRanges.get(i);
 
-                List<MasterSubscribeRangeBean.Range> subscribeRangeBeans = masterSubscribeRangeBean.getRanges();
-                List<MasterSubscribeRangeBean.Range> ranges = new ArrayList<>();
+                List<MasterSubscribeRangeBean1.Range> subscribeRangeBeans = masterSubscribeRangeBean.getRanges();
+                List<MasterSubscribeRangeBean1.Range> ranges = new ArrayList<>();
                 final int rangeNum = subscribeRangeBeans.size();
                 if (rangeNum > 0) {
                     stringBuilder.append(DateUtil.getMmDd(masterSubscribeRangeBean.getSubscribe_date()));
                     stringBuilder.append(" : ");
 
                     for (int j = 0; j < rangeNum; j++) {
-                        MasterSubscribeRangeBean.Range range = subscribeRangeBeans.get(j);
+                        MasterSubscribeRangeBean1.Range range = subscribeRangeBeans.get(j);
 
                         if (ranges.isEmpty()) {
                             ranges.add(range);
                         } else {
-                            MasterSubscribeRangeBean.Range prevRange = ranges.get(ranges.size() - 1);
+                            MasterSubscribeRangeBean1.Range prevRange = ranges.get(ranges.size() - 1);
                             if (null != prevRange) {
                                 final String prevRangeEndTime = prevRange.getEnd_time();
                                 // When either time is empty, the two ranges are not compared and
@@ -556,7 +556,7 @@ public class TeacherDetailPresenter {
                         }
                     }
 
-                    for (MasterSubscribeRangeBean.Range r : ranges) {
+                    for (MasterSubscribeRangeBean1.Range r : ranges) {
                         stringBuilder.append(r.getStart_time());
                         stringBuilder.append("-");
                         stringBuilder.append(r.getEnd_time());
@@ -830,9 +830,9 @@ public class TeacherDetailPresenter {
         // Results arrive through the callback. The names go into the list already attached to
         // mTeacherDetail, which is why that list is cleared in place rather than replaced. If no
         // knowledge data comes back, the list stays empty and the view is not refreshed.
-        KnowledgeCache.getKnowledge(mTeacherDetail.getCourseCode(), eduPeriod,"2011",false, new KnowledgeCache.KnowledgePhaseCallback() {
+        KnowledgeCache.getKnowledge(mTeacherDetail.getCourseCode(), eduPeriod,"2011",false, new KnowledgeCache.OnKnowledgeResultListener() {
             @Override
-            public void onGet(KnowledgeRealm knowledgeRealm) {
+            public void onResult(KnowledgeRealm knowledgeRealm) {
                 if (knowledgeRealm != null) {
                     for (String knowledgeCode : knowledgesCode) {
                         String name = KnowledgeCache.getNameByCode(knowledgeCode, knowledgeRealm);

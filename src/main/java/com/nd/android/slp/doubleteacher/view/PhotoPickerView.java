@@ -18,7 +18,6 @@ import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.fragment.ConfirmDialogFragment;
 import com.nd.android.slp.doubleteacher.fragment.IDialogFragment;
 import com.nd.android.slp.doubleteacher.util.PhotoPickerUtils;
-import com.nd.android.slp.doubleteacher.util.SoftInputUtil;
 import com.nd.sdp.slp.common.intf.ICheckPermission;
 import com.nd.sdp.slp.common.intf.ICheckPermissionListener;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
@@ -32,6 +31,8 @@ import com.velsavan.android.monet.wrapper.Monet;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.slp.exam.teacher.widget.ConfirmDialog;
+import com.nd.slp.faq.util.SoftInputUtil;
 
 /**
  * 多张图片选择组件

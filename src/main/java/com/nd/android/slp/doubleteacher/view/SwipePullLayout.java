@@ -14,6 +14,7 @@ import com.app2m.widget.recyclerview.RecyclerViewExtAdapter;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.adapter.BaseSwipePullAdapter;
 import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
+import com.nd.slp.exam.teacher.widget.srl.SwipeRefreshLayout;
 
 /**
  * RecyclerViewEx + SwipeRefreshLayout 实现上拉 + 下拉加载

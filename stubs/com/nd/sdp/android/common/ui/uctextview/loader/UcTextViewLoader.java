@@ -1,8 +1,11 @@
 // Stand-in for the maker's user-name text loader: a user's display name from the sign-in service (the user's
-// nick name, else their user name), loaded on the calling thread; empty when the user cannot be read.
+// nick name, else their user name), loaded on the calling thread, or for a view off the main thread and then shown
+// in it; empty when the user cannot be read.
 package com.nd.sdp.android.common.ui.uctextview.loader;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
@@ -15,6 +18,10 @@ public final class UcTextViewLoader {
     }
 
     public static UcTextViewLoader withSync() {
+        return new UcTextViewLoader();
+    }
+
+    public static UcTextViewLoader with(Context context) {
         return new UcTextViewLoader();
     }
 
@@ -33,5 +40,12 @@ public final class UcTextViewLoader {
         } catch (DaoException e) {
             return "";
         }
+    }
+
+    public void into(final TextView view) {
+        new Thread(() -> {
+            final CharSequence name = get();
+            view.post(() -> view.setText(name));
+        }).start();
     }
 }

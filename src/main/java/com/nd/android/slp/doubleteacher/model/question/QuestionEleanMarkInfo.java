@@ -5,6 +5,7 @@ import com.nd.android.slp.doubleteacher.model.MarkRemarkItemInfo;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.question.NewImageAnswerInfo;
 
 /**
  * Jackson-mapped record of one marked answer. Missing keys keep the Java defaults (0, false,

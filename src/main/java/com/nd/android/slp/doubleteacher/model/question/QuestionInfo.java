@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.question.QuestionItemInfo;
 
 /**
  * Missing keys leave sub_items null, question_type 0 and subjective false. Java serialization of

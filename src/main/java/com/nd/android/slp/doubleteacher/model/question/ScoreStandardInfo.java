@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.question.ScoreStandardItemInfo;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ScoreStandardInfo implements Serializable{

@@ -1,10 +1,10 @@
 package com.nd.android.slp.doubleteacher.model.question;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.nd.android.slp.doubleteacher.model.ImageAnswerItemInfo;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nd.slp.exam.teacher.entity.question.ImageAnswerItemInfo;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SubImageAnswerInfo implements Serializable{

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nd.android.slp.doubleteacher.BR;
 import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.ReservationRecordActivity;
-import com.nd.android.slp.doubleteacher.model.AttachInfo;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeBody1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeHistory;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.sdk.teacer.databinding.BaseViewModel;
 
 import java.util.ArrayList;
+import com.nd.android.slp.doubleteacher.model.AttachInfo;
 
 /**
  * Backs the reservation record screen, holding the records and the status filter.

@@ -12,10 +12,10 @@ import com.nd.android.slp.doubleteacher.R;
 import com.nd.android.slp.doubleteacher.fragment.SetMasterSubscribeTimeFragment;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 import com.nd.android.slp.doubleteacher.model.MasterSubscribeTimeLimitBean;
-import com.nd.android.slp.doubleteacher.util.DisplayUtil;
 import com.nd.sdp.slp.sdk.teacer.databinding.BaseViewModel;
 
 import java.io.Serializable;
+import com.nd.slp.exam.teacher.utils.DisplayUtil;
 
 public class SetMasterSubscribeTimeVm extends BaseViewModel<SetMasterSubscribeTimeFragment> implements Serializable {
     public final ObservableField<MasterSubscribeTimeLimitBean> subscribeLimit = new ObservableField<>();

@@ -76,8 +76,8 @@ data class DtSdpFriendBean(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DtSdpFriendBean?> =
-            object : Parcelable.Creator<DtSdpFriendBean?> {
+        val CREATOR: Parcelable.Creator<DtSdpFriendBean> =
+            object : Parcelable.Creator<DtSdpFriendBean> {
                 override fun createFromParcel(`in`: Parcel): DtSdpFriendBean {
                     return DtSdpFriendBean(
                         `in`.readString(),

@@ -1,6 +1,6 @@
 package com.nd.android.slp.doubleteacher.network.bean;
 
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public interface IteacherInfo {
 	 * 知识范围方法
 	 * @return
 	 */
-	List<MasterSubscribeRangeBean> getSubscribe_range();
+	List<MasterSubscribeRangeBean1> getSubscribe_range();
 
 	/**
 	 * True marks a special blank placeholder item, so check it before reading the other getters.

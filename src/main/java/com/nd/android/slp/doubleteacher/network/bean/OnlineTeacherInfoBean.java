@@ -1,6 +1,6 @@
 package com.nd.android.slp.doubleteacher.network.bean;
 
-import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean;
+import com.nd.android.slp.doubleteacher.model.MasterSubscribeRangeBean1;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public class OnlineTeacherInfoBean implements IteacherInfo {
      * setIs_master takes a primitive, so it can never put null back.
      */
     private Boolean is_master;				//大牛老师检测
-    private List<MasterSubscribeRangeBean> subscribe_range;	//知识范围
+    private List<MasterSubscribeRangeBean1> subscribe_range;	//知识范围
     /**
      * Primitive, so it is false unless setSpecialEmptyBean(true) is called.
      */
     private boolean isSpecialEmptyBean;		//用判断是否是特殊特殊空白item
 
     @Override
-    public List<MasterSubscribeRangeBean> getSubscribe_range() {
+    public List<MasterSubscribeRangeBean1> getSubscribe_range() {
         return subscribe_range;
     }
 
-    public void setSubscribe_range(List<MasterSubscribeRangeBean> subscribe_range) {
+    public void setSubscribe_range(List<MasterSubscribeRangeBean1> subscribe_range) {
         this.subscribe_range = subscribe_range;
     }
 

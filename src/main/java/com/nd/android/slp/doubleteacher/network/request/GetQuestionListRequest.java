@@ -5,10 +5,10 @@ import com.nd.android.component.mafnet.annotation.RestfulFieldProvider;
 import com.nd.android.component.mafnet.annotation.UrlProvider;
 import com.nd.android.component.mafnet.constant.FieldType;
 import com.nd.android.component.mafnet.constant.HttpType;
-import com.nd.android.slp.doubleteacher.util.EmptyUtil;
 import com.nd.sdp.slp.sdk.network.request.CommonRequest;
 
 import java.util.List;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 
 @ApiProvider(type = HttpType.GET)
 @UrlProvider(url = "v1/papers/${paper_id}/questions")

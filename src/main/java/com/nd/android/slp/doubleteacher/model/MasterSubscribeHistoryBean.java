@@ -1,0 +1,4 @@
+package com.nd.android.slp.doubleteacher.model;
+
+public class MasterSubscribeHistoryBean {
+}

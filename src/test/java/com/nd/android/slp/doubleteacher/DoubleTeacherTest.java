@@ -1,0 +1,176 @@
+package com.nd.android.slp.doubleteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoubleTeacherTest {
+    static final String API = "/fepapi.svc.example/v1/";
+    static final String MAIN_PAGE = "cmp://com.nd.sdp.component.slp-double-teacher-biz/mainpage";
+    static final String WHITE_LIST = API + "configs/master_white_district_list";
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    static void signIn(String role, String studentInfo) throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        server.put(API + "users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"" + role + "\","
+                + "\"roles\":[\"" + role + "\"],\"student_info\":" + studentInfo + "}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+    }
+
+    static void signInStudentOf(String areaCode) throws Exception {
+        signIn("STUDENT", "{\"edu_period\":\"P2\",\"province\":\"FJ\",\"city\":\"FZ\",\"area_code\":\"" + areaCode + "\"}");
+    }
+
+    /** The white list as configs/{key} answers it: its value is a JSON text. */
+    static void seedWhiteList(String value) {
+        server.put(WHITE_LIST, "{\"key\":\"master_white_district_list\",\"value\":\"" + value.replace("\"", "\\\"") + "\"}");
+    }
+
+    static void delete(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("DELETE");
+        connection.getResponseCode();
+        connection.disconnect();
+    }
+
+    static Intent waitForStart(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The home page, opened from its cmp:// address as the shell opens it. */
+    static OnlineTeacherHomeActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, MAIN_PAGE);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(OnlineTeacherHomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(OnlineTeacherHomeActivity.class, intent).setup().get();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDoubleTeacherTabShowsTheStudentHome() throws Exception {
+        signInStudentOf("A1");
+        // What the main tab page embeds for its double-teacher tab.
+        Intent intent = AppFactory.instance().getPageIntent(RuntimeEnvironment.getApplication(), new PageUri(MAIN_PAGE));
+        assertEquals(OnlineTeacherHomeActivity.class.getName(), intent.getComponent().getClassName());
+        OnlineTeacherHomeActivity home = Robolectric.buildActivity(OnlineTeacherHomeActivity.class, intent).setup().get();
+        assertNotNull(findText(home.getWindow().getDecorView(), "Online tutoring"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "Live classroom"));
+        assertEquals(View.GONE, home.findViewById(R.id.ibtn_back).getVisibility());
+    }
+
+    @Test
+    public void aStudentOfAWhiteListedDistrictEntersTutoring() throws Exception {
+        signInStudentOf("A2");
+        seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[\"A1\",\"A2\"]}}}");
+        OnlineTeacherHomeActivity home = openHome();
+        home.findViewById(R.id.ll_tutor_ship).performClick();
+        Intent next = waitForStart(home);
+        assertNotNull(next);
+        assertEquals(OnlineTeacherTabsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStudentOutsideTheWhiteListIsToldAndStays() throws Exception {
+        signInStudentOf("A3");
+        seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[\"A1\",\"A2\"]}}}");
+        OnlineTeacherHomeActivity home = openHome();
+        home.findViewById(R.id.ll_tutor_ship).performClick();
+        assertNull(waitForStart(home));
+        assertEquals("Online tutoring is not offered in your area", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDisabledWhiteListLetsEveryStudentIn() throws Exception {
+        signInStudentOf("A3");
+        seedWhiteList("{\"enable\":false,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[\"A1\"]}}}");
+        OnlineTeacherHomeActivity home = openHome();
+        home.findViewById(R.id.ll_tutor_ship).performClick();
+        Intent next = waitForStart(home);
+        assertNotNull(next);
+        assertEquals(OnlineTeacherTabsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSettingsRequestOpensNothing() throws Exception {
+        signInStudentOf("A2");
+        delete(WHITE_LIST);
+        OnlineTeacherHomeActivity home = openHome();
+        home.findViewById(R.id.ll_tutor_ship).performClick();
+        assertNull(waitForStart(home));
+    }
+
+    @Test
+    public void aTeacherGetsTheTeacherHome() throws Exception {
+        signIn("TEACHER", "null");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), MAIN_PAGE);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DoubleTeacherActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}
