@@ -1,12 +1,18 @@
 package com.nd.schoollife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -20,7 +26,10 @@ import com.nd.schoollife.bussiness.bean.ThreadInfoList;
 import com.nd.schoollife.bussiness.service.ForumPostBeanService;
 import com.nd.schoollife.common.bean.SquareErrorBean;
 import com.nd.schoollife.ui.common.task.CallStyle;
+import com.nd.schoollife.ui.community.activity.CommunityMenuActivity;
+import com.nd.schoollife.ui.community.activity.MemberActivity;
 import com.nd.schoollife.ui.community.section.SectionInfoTask;
+import com.nd.schoollife.ui.post.activity.CommentSelectActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -28,12 +37,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import lib.dependency.nd.com.forumui.R;
 
 import standin.StandInServer;
 
@@ -171,15 +184,19 @@ public class SchoolLifeTest {
         assertTrue(threads.getThreadPost().get(1).getCommentList().isEmpty());
     }
 
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
     /** Runs the section task as the section screens do and answers what its listener is given. */
     private static Object sectionInfo(String sectionId) throws InterruptedException {
         AtomicReference<Object> answer = new AtomicReference<>();
         new SectionInfoTask(RuntimeEnvironment.getApplication(), 2, CallStyle.CALL_STYLE_INIT,
                 (requestCode, callStyle, result) -> answer.set(result == null ? "null" : result)).execute2(sectionId);
-        for (int i = 0; i < 200 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        waitUntil(() -> answer.get() != null);
         return answer.get();
     }
 
@@ -197,7 +214,7 @@ public class SchoolLifeTest {
         // A section the service does not know: its status and the common failure text.
         SquareErrorBean missing = (SquareErrorBean) sectionInfo("gone");
         assertEquals("404", missing.getErrorCode());
-        assertEquals(RuntimeEnvironment.getApplication().getString(lib.dependency.nd.com.forumui.R.string.forum_common_fail),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forum_common_fail),
                 missing.getMsg());
 
         // Offline no request is sent.
@@ -208,5 +225,69 @@ public class SchoolLifeTest {
         SquareErrorBean offline = (SquareErrorBean) sectionInfo("s5");
         assertEquals("network_not_connection", offline.getErrorCode());
         assertEquals(asked, server.received().size());
+    }
+
+    /** The member list of a section, opened as the section's screens open it. */
+    private static MemberActivity members(String sectionId, int viewerRole) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class)
+                .putExtra("LONG_TEAM_OR_COMMUNITY_ID", sectionId).putExtra("member_role", viewerRole);
+        return Robolectric.buildActivity(MemberActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSectionCreatorMakesAMemberAdmin() throws Exception {
+        server.put(FORUM + "/subscribers/forum/s1?$offset=0&$limit=20&$count=true", "{\"count\":2,\"items\":["
+                + "{\"uid\":7,\"role\":1},{\"uid\":8,\"role\":3}]}");
+        MemberActivity activity = members("s1", 1);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.list_view))
+                .getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() > 2);
+        int header = list.getHeaderViewsCount();
+        assertEquals("Creator", ((TextView) list.getAdapter().getView(header, null, list).findViewById(R.id.follwer_count))
+                .getText().toString());
+
+        // The creator taps the ordinary member: the member menu opens for that member.
+        View row = list.getAdapter().getView(header + 1, null, list);
+        activity.onItemClick(list, row, header + 1, 0);
+        Intent menuIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(8, menuIntent.getLongExtra("user_id", 0));
+        Activity menu = Robolectric.buildActivity(CommunityMenuActivity.class, menuIntent).setup().get();
+        menu.findViewById(R.id.btn_chage_img_from_camera).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
+
+        shadowOf(activity).receiveResult(menuIntent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        waitUntil(() -> server.received().toString().contains("PUT " + FORUM + "/subscribers/s1/8"));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"role\":2"));
+        waitUntil(() -> "Admin".contentEquals(((TextView) list.getAdapter().getView(header + 1, null, list)
+                .findViewById(R.id.follwer_count)).getText()));
+        assertEquals("Admin", ((TextView) list.getAdapter().getView(header + 1, null, list)
+                .findViewById(R.id.follwer_count)).getText().toString());
+    }
+
+    @Test
+    public void aSectionWithoutMembersShowsItsEmptyView() throws Exception {
+        server.put(FORUM + "/subscribers/forum/none?$offset=0&$limit=20&$count=true", "{\"count\":0,\"items\":[]}");
+        MemberActivity activity = members("none", 3);
+        View empty = activity.findViewById(R.id.noData);
+
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.load).getVisibility());
+    }
+
+    @Test
+    public void thePostOwnerClosesAPostToComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSelectActivity.class)
+                .putExtra("isEnable", true).putExtra("postId", "p1");
+        CommentSelectActivity activity = Robolectric.buildActivity(CommentSelectActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.tv_disable_comment).performClick();
+        shadowOf(activity).clickMenuItem(1);
+        waitUntil(activity::isFinishing);
+
+        assertTrue(server.received().toString(), server.received().toString()
+                .contains("PUT " + INTERACTION + "/comment_switches/FORUM/p1 {\"object_type\":\"\",\"comment_switch\":false}"));
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("isEnable", true));
     }
 }

@@ -2,7 +2,7 @@
 // interaction service at the host's address: comments at comments?biz_type=&object_id=&offset=&limit=&level_type=,
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
-// handpicks?biz_type=&offset=&limit=.
+// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
@@ -71,6 +71,21 @@ public enum CmtIrtServiceFactory {
         public CmtIrtCommentList getCommentList(String bizType, String objectId, long startId, int size,
                                                 boolean withSub) throws DaoException {
             return getCommentList(bizType, objectId, startId, 0, size, withSub, null);
+        }
+
+        /** Opens or closes an object to comments: PUT comment_switches/{biz_type}/{object_id}. */
+        public void commentSwitch(String objectId, String objectType, String bizType, boolean open)
+                throws DaoException {
+            ClientResource resource = resource("comment_switches/${biz_type}/${object_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_id", objectId);
+            resource.addField("object_type", objectType);
+            resource.addField("comment_switch", open);
+            try {
+                resource.put();
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
         }
 
         /** The first comments (at most size) of each object, by object id. */

@@ -160,7 +160,7 @@ public class CommentSelectActivity extends SocialBaseCompatActivity implements V
 
 		@Override
 		protected Object doInBackground(Object[] params) {
-			return switchComment((Void[]) params);
+			return switchComment();
 		}
 
 		/**
