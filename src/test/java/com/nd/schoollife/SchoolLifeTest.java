@@ -16,8 +16,7 @@ import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.nd.android.cmtirt.ICmtIrtConfigInterface;
-import com.nd.android.forum.IForumConfig;
+import com.evsarix.ProviderServerManager;
 import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.schoollife.bussiness.bean.PostInfoBean;
 import com.nd.schoollife.bussiness.bean.PostInfoBeanList;
@@ -51,9 +50,9 @@ import lib.dependency.nd.com.forumui.R;
 import standin.StandInServer;
 
 /**
- * The school-life posts and sections as the forum and interaction services give them. The forum component that hands the
- * services' addresses to the SDKs is not in the build yet: each test hands them on as its afterInit does, from the
- * component's service settings.
+ * The school-life posts, sections and members as the forum and interaction services give them. The forum component
+ * that hands the services' addresses to the SDKs is not in the build yet: each test hands them on as the search
+ * providers do, from the component's service settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLifeTest {
@@ -75,31 +74,7 @@ public class SchoolLifeTest {
 
     @Before
     public void initConfigs() {
-        AppConfigInitializer.initConfigs(RuntimeEnvironment.getApplication(), new IForumConfig() {
-            @Override
-            public long getCurrentUid() {
-                return 42;
-            }
-
-            @Override
-            public String getForumUrl() {
-                return setting("forum_url");
-            }
-        }, new ICmtIrtConfigInterface() {
-            @Override
-            public long getCurrentUid() {
-                return 42;
-            }
-
-            @Override
-            public String getCmtIrtUrl() {
-                return setting("interaction_url");
-            }
-        });
-    }
-
-    private static String setting(String name) {
-        return AppFactory.instance().getConfigManager().getServiceBean("com.nd.social.forum").getProperty(name, null);
+        ProviderServerManager.INSTANCE.initServiceUrl();
     }
 
     @Test
