@@ -176,4 +176,56 @@ public class QualityExamTest {
         assertTrue(url, url.startsWith(server.baseUrl()));
         assertTrue(url, url.contains("exam_status=1&exam_id=e3&paper_id=p3&session_id=s3"));
     }
+
+    @Test
+    public void failedExamListShowsTheErrorStateAndNoExam() throws Exception {
+        server.put(API + "v1.1/qom/exams/actions/my_exams", "not a list");
+        Activity page = openPage("fragment_main_page");
+        assertNotNull(findText(page.getWindow().getDecorView(), "The data is wrong."));
+        RecyclerView list = findList(page.getWindow().getDecorView());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void baseInfoRowOpensThePersonalDataPagesOfTheWebHost() throws Exception {
+        server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
+        Activity page = openPage("fragment_main_page");
+        page.findViewById(R.id.user_base_info_layout).performClick();
+        Intent personal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (personal != null && !QualityPersonalDataActivity.class.getName().equals(personal.getComponent().getClassName())) {
+            personal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(personal);
+
+        Activity data = Robolectric.buildActivity(QualityPersonalDataActivity.class, personal).setup().get();
+        idle(5);
+        View family = findText(data.getWindow().getDecorView(), "Family information");
+        assertNotNull(family);
+        assertNotNull(findText(data.getWindow().getDecorView(), "Contact information"));
+        View row = family;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent form = shadowOf(data).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(QualityDoExamH5Activity.class, form).setup().get();
+        idle(5);
+        String url = URLDecoder.decode(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl(), "utf-8");
+        assertTrue(url, url.contains("#!/qomtest/student/family?"));
+    }
 }
