@@ -63,7 +63,7 @@ import rx.exceptions.OnErrorThrowable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-import com.wefika.flowlayout.FlowLayout;
+import com.nd.module_collections.ui.widget.flow.FlowLayout;
 
 /**
  * 老师详情界面

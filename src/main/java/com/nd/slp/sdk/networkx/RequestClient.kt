@@ -46,11 +46,12 @@ class RequestClient private constructor() {
 
         /**
          * A new Retrofit is built on each call, but all of them share DEFAULT_CLIENT and its
-         * connection pool. Retrofit rejects a baseUrl whose path does not end in "/".
+         * connection pool. Retrofit rejects a baseUrl whose path does not end in "/", so one is
+         * added (a host's address pointed at a path of another server has none).
          */
         private fun retrofit(baseUrl: String): Retrofit {
             return Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
                 .addConverterFactory(SlpGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(DEFAULT_CLIENT)

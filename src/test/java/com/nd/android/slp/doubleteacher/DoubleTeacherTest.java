@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,9 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import com.google.android.material.tabs.TabLayout;
+import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,6 +68,18 @@ public class DoubleTeacherTest {
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         UserInfoBiz.evictAll();
         UserInfoBiz.getInstance().reloadUserInfo();
+        onWifi();
+    }
+
+    static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
     static void signInStudentOf(String areaCode) throws Exception {
@@ -166,11 +187,87 @@ public class DoubleTeacherTest {
         assertNull(waitForStart(home));
     }
 
+    static Activity openPage(String page, Class<? extends Activity> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp-double-teacher-biz/" + page);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static View waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View found = findText(activity.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static void loadCourses() throws InterruptedException {
+        server.put(API + "commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"},"
+                + "{\"code\":\"ART\",\"name\":\"Art\",\"hidden\":\"false\"}]}]");
+        final boolean[] done = {false};
+        new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
+            @Override
+            public void onError(String errMessage) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccessful() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void aTeacherGetsTheTeacherHome() throws Exception {
+    public void tutoringHasATabForEachCourseOfTheStudent() throws Exception {
+        signIn("STUDENT", "{\"edu_period\":\"P2\",\"available_courses\":[\"MATH\"]}");
+        loadCourses();
+        OnlineTeacherTabsActivity tabs = (OnlineTeacherTabsActivity) openPage("teacher_tutor", OnlineTeacherTabsActivity.class);
+        TabLayout tabLayout = tabs.findViewById(R.id.online_teacher_tab);
+        assertEquals(1, tabLayout.getTabCount());
+        assertEquals("Maths", tabLayout.getTabAt(0).getText().toString());
+
+        tabs.findViewById(R.id.tv_search_more).performClick();
+        assertEquals(TeacherResearchActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTeacherPageShowsTheTeacherAndHisGuideState() throws Exception {
+        signInStudentOf("A1");
+        server.put("/fep-master-service.svc.example/v1/master_infos/t1", "{\"id\":\"t1\",\"real_name\":\"Wang Fang\","
+                + "\"course\":\"MATH\",\"teach_years\":12,\"is_master\":true,\"guide_status\":10,\"teach_grade\":[],"
+                + "\"honorary_titles\":[],\"knowledges\":[]}");
+        Activity page = openPage("teacher_info?teacher_id=t1", TeacherDetailActivity.class);
+        assertNotNull(waitForText(page, "Wang Fang(Online)"));
+    }
+
+    @Test
+    public void theFansPageListsTheFansOfTheUser() throws Exception {
+        signInStudentOf("A1");
+        server.put("/v0.1/friends/fans", "{\"total\":1,\"items\":[{\"uri\":\"5005\",\"follows\":7,\"fans\":9}]}");
+        Activity page = openPage("fans", SlpStuFollowFansActivity.class);
+        assertNotNull(waitForText(page, "9"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "7"));
+    }
+
+    @Test
+    public void theTeacherHomeHasItsFourPages() throws Exception {
         signIn("TEACHER", "null");
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), MAIN_PAGE);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DoubleTeacherActivity.class.getName(), intent.getComponent().getClassName());
+        DoubleTeacherActivity home = Robolectric.buildActivity(DoubleTeacherActivity.class, intent).setup().get();
+        TabLayout tabLayout = home.findViewById(R.id.double_teacher_tab);
+        assertEquals(4, tabLayout.getTabCount());
     }
 }

@@ -82,11 +82,12 @@ public class RequestClient {
 
     /**
      * A new Retrofit is built on every call, but it always wraps the single shared client, so
-     * connections and interceptors are shared.
+     * connections and interceptors are shared. Retrofit rejects a base URL whose path does not end
+     * in "/", so one is added (a host's address pointed at a path of another server has none).
      */
     private static Retrofit retrofit(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .addConverterFactory(SlpGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(buildClient())
