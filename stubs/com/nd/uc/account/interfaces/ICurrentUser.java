@@ -31,4 +31,7 @@ public interface ICurrentUser {
     void sendSmsCodeToMobile(String identifyCode) throws NdUcSdkException;
 
     void updateMobile(String mobile, String smsCode, String countryCode, String password) throws NdUcSdkException;
+
+    /** The user's UC key, which pages take as a parameter to know the signed-in user. */
+    String generateUCKey();
 }

@@ -708,4 +708,9 @@ public class AppFactory {
     public boolean componentExist(String componentId, boolean create) {
         return componentExist(componentId);
     }
+
+    /** The opener of a kind of page that is no component's: an HTML page shows in a web view fragment. */
+    public com.nd.smartcan.appfactory.vm.ExtendResourceProtocol getProtocol(com.nd.smartcan.appfactory.keying.ProtocolConstant.TYPE_PROTOCOL type) {
+        return (context, pageUri) -> com.nd.smartcan.appfactory.vm.WebPageFragment.newInstance(pageUri.getPageUrl());
+    }
 }

@@ -1,5 +1,6 @@
 package com.nd.slp.sdk.networkx.data
 
+import com.nd.sdp.slp.datastore.realmdata.CommonCodeItemBean
 import java.io.Serializable
 
 /**
@@ -8,4 +9,6 @@ import java.io.Serializable
 data class CodeTitleInfo(var code: String = "",
                          var name: String = "",
                          var isHidden: Boolean = false,
-                         var otherType: String = "") : Serializable
+                         var otherType: String = "") : Serializable {
+    constructor(bean: CommonCodeItemBean) : this(bean.code ?: "", bean.name ?: "")
+}

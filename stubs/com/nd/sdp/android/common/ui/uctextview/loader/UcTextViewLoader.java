@@ -2,7 +2,9 @@
 // nick name, else their user name), loaded on the calling thread; empty when the user cannot be read.
 package com.nd.sdp.android.common.ui.uctextview.loader;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
@@ -15,6 +17,11 @@ public final class UcTextViewLoader {
     }
 
     public static UcTextViewLoader withSync() {
+        return new UcTextViewLoader();
+    }
+
+    /** A loader for a view of that context; into() loads the name off the main thread. */
+    public static UcTextViewLoader with(Context context) {
         return new UcTextViewLoader();
     }
 
@@ -33,5 +40,13 @@ public final class UcTextViewLoader {
         } catch (DaoException e) {
             return "";
         }
+    }
+
+    /** Loads the name on a thread of its own and shows it in the view. */
+    public void into(TextView view) {
+        new Thread(() -> {
+            CharSequence name = get();
+            view.post(() -> view.setText(name));
+        }).start();
     }
 }

@@ -21,7 +21,7 @@ import com.nd.sdp.component.slp.health.network.entity.SpTeacherClassesNameIdInfo
  */
 class SpClassAdapter(
     private val mSourceList: List<SpTeacherClassesNameIdInfo>,
-    private val mNoSelectableId: Set<String> = mutableSetOf()
+    private val mNoSelectableId: MutableSet<String> = mutableSetOf()
 ) : RecyclerViewExtAdapter<SpClassAdapter.ItemViewHolder>(), Filterable {
 
     private val mSelectedId = mutableSetOf<String>()
@@ -135,9 +135,8 @@ class SpClassAdapter(
         return mNoSelectableId.contains(model.classId)
     }
 
-    fun getNoSelectableId(): Set<String> {
-        return mNoSelectableId
-    }
+    val noSelectableId: MutableSet<String>
+        get() = mNoSelectableId
 
     /**
      * The disabled state wins over selected.

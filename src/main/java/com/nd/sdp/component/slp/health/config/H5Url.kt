@@ -6,6 +6,10 @@ package com.nd.sdp.component.slp.health.config
  */
 object H5Url {
 
+    // 固定参数
+    private const val REPORT_URL_COMMON_PARAMS =
+        "&client=phone&mode=debug&client_version=3&from_where=android"
+
     /**
      * 执行评估
      */
@@ -57,7 +61,4 @@ object H5Url {
         "#/{0}?role={1}&type=new_sport_skill&endpoint=mobile&typeId={2}" +
             "&studentId={3}$REPORT_URL_COMMON_PARAMS"
 
-    // 固定参数
-    private const val REPORT_URL_COMMON_PARAMS =
-        "&client=phone&mode=debug&client_version=3&from_where=android"
 }

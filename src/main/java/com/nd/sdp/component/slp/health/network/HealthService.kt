@@ -49,8 +49,8 @@ interface HealthService {
     @GET("v1/healthy_knowledge_reports/students/{student_id}/single_report")
     fun getHealthyKnowledgeReports(
         @Path("student_id") studentId: Long,
-        @Query("edu_period") eduPeriod: String,
-        @Query("class_id") classId: String
+        @Query("edu_period") eduPeriod: String?,
+        @Query("class_id") classId: String?
     ): Flowable<List<SportModelingKnowledgeLevelData>>
 
     //获取学生的学段
@@ -62,7 +62,7 @@ interface HealthService {
      * SdkConst.roleType holds at that moment.
      */
     @POST("v1/exams")
-    fun postExam(@Body body: SpExamInfoData, @Header("role-type") roleType: String = SdkConst.roleType): Flowable<SimpleResp>
+    fun postExam(@Body body: SpExamInfoData, @Header("role-type") roleType: String? = SdkConst.roleType): Flowable<SimpleResp>
 
     //获取考试范围
     @GET("v1/exams/{exam_id}/range")
@@ -78,7 +78,7 @@ interface HealthService {
     fun putExamRange(
         @Path("exam_id") examId: String,
         @Body body: SpExamRangListData,
-        @Header("role-type") roleType: String = SdkConst.roleType
+        @Header("role-type") roleType: String? = SdkConst.roleType
     ): Completable
 
     //获取考试范围内的学生
@@ -96,7 +96,7 @@ interface HealthService {
     @GET("v1/exam_projects/{healthy_exam_type_id}")
     fun getExamProjects(
         @Path("healthy_exam_type_id") healthyExamTypeId: Int, @Query("sex") sex: Int?,
-        @Query("grade_id") gradeId: String
+        @Query("grade_id") gradeId: String?
     ): Flowable<List<ExamProjectResult>>
 
     /**
@@ -109,13 +109,13 @@ interface HealthService {
     @GET("v1/sp_teachers/{teacher_id}/classes")
     fun getSpTeachersClasses(
         @Path("teacher_id") teacherId: Long
-    ): Flowable<List<SpTeacherClassesNameIdInfo>>
+    ): Flowable<MutableList<SpTeacherClassesNameIdInfo>>
 
     //获取体育老师的班级
     @GET("v1/sp_teachers/{teacher_id}/classes")
     fun getSpTeachersClassesFlowable(
         @Path("teacher_id") teacherId: Long
-    ): Flowable<List<SpTeacherClassesNameIdInfo>>
+    ): Flowable<MutableList<SpTeacherClassesNameIdInfo>>
 
     /**
      * This call returns Observable, unlike the Flowable calls above. The class id is a String
@@ -222,7 +222,7 @@ interface HealthService {
     @GET("v1.1/qom/exams/actions/my_exams")
     fun getMyQomExams(
         @Query("qom_module_parent_code") parentCode: String,
-        @Query("qom_module_code") moduleCode: String,
+        @Query("qom_module_code") moduleCode: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("is_submit") isSubmit: String? = null
@@ -234,7 +234,7 @@ interface HealthService {
     @GET("v1/qom/exams")
     fun getSpQomExams(
         @Query("qom_module_parent_code") parentCode: String,
-        @Query("qom_module_code") moduleCode: String,
+        @Query("qom_module_code") moduleCode: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Flowable<QomMyExamsData>

@@ -14,9 +14,9 @@ interface IInputStudentView : IBaseView {
      * adapterData is the presenter's own list; search refills it in place, then calls
      * notifyStudentListChanged.
      */
-    fun initIndexLv(letterList: MutableList<String>, adapterData: MutableList<ClassInfo.Student>)
+    fun initIndexLv(letterList: List<String>, adapterData: List<ClassInfo.Student>)
 
     fun initClassInfo(classInfo: ClassInfo)
 
-    fun initStudentList(studentInfoList: MutableList<ClassInfo.Student>?)
+    fun initStudentList(studentInfoList: List<ClassInfo.Student>)
 }

@@ -1,7 +1,7 @@
 package com.nd.sdp.component.slp.health.util;
 
 import com.nd.sdp.component.slp.health.config.DictTypeConstant;
-import com.nd.sdp.component.slp.health.network.entity.CodeTitleInfo;
+import com.nd.slp.sdk.networkx.data.CodeTitleInfo;
 import com.nd.sdp.slp.datastore.CodeTable;
 import com.nd.sdp.slp.datastore.SlpDataStoreFactory;
 import com.nd.sdp.slp.datastore.realmdata.CommonCodeItemBean;

@@ -14,7 +14,7 @@ import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.model.ItemsEntity;
 import com.nd.sdp.component.slp.student.model.ResourceCenterChildBean;
 import com.nd.sdp.component.slp.student.utils.StringUtil;
-import com.nd.sdp.component.slp.student.wigdet.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 import com.nd.sdp.slp.datastore.bean.LearningLogModel;
 
 import java.util.ArrayList;

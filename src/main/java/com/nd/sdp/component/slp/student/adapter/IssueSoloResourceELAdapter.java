@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.helper.ViewBindingHelper;
 import com.nd.sdp.component.slp.student.model.ResourceCenterChildBean;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -16,7 +16,7 @@ import com.nd.sdp.component.slp.student.model.ItemsEntity;
 import com.nd.sdp.component.slp.student.model.ResourceCenterChildBean;
 import com.nd.sdp.component.slp.student.utils.StringUtil;
 import com.nd.sdp.slp.datastore.bean.LearningLogModel;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 import java.util.ArrayList;
 import java.util.List;

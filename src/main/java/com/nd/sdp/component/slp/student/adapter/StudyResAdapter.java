@@ -19,7 +19,7 @@ import com.nd.sdp.component.slp.student.helper.ViewBindingHelper;
 import com.nd.sdp.component.slp.student.model.ResCatalogItem;
 import com.nd.sdp.component.slp.student.model.StudyResListItem;
 import com.nd.sdp.slp.datastore.bean.LearningLogModel;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.nd.sdp.component.slp.student.utils.ReflectUitls;
+import com.nd.slp.student.baselibrary.utils.ReflectUitls;
 import com.nd.sdp.slp.common.utils.Log;
 
 import java.util.HashMap;

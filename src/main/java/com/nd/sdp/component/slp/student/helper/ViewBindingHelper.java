@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.widget.TextView;
 
+import com.nd.android.slp.doubleteacher.helper.EmojiSpan;
 import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.model.ResCatalogItem;
 import com.nd.sdp.component.slp.student.model.ResourceCenterChildBean;

@@ -12,7 +12,7 @@ import com.nd.sdp.component.slp.student.adapter.IViewModel;
 import com.nd.sdp.component.slp.student.adapter.ViewHolder;
 import com.nd.sdp.component.slp.student.network.entity.UserExamProjectPhysicalResourceVO;
 import com.nd.sdp.slp.sdk.network.SlpNetworkManager;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 public class KlSportResItemView implements IViewModel<UserExamProjectPhysicalResourceVO> {
 

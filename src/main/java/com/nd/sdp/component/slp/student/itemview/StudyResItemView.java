@@ -16,7 +16,7 @@ import com.nd.sdp.component.slp.student.model.ResCatalogItem;
 import com.nd.sdp.component.slp.student.model.StudyResBean;
 import com.nd.sdp.component.slp.student.utils.StudyResProgressHelper;
 import com.nd.sdp.slp.sdk.network.SlpNetworkManager;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 /**
  * Binds one StudyResBean into the item_kl_study_resource row: preview image, progress ring, title,

@@ -1,5 +1,6 @@
 package com.nd.sdp.component.slp.student.network;
 
+import com.nd.sdp.component.slp.student.model.HeartbeatBody;
 import com.nd.sdp.component.slp.student.model.MyStatisticsModel;
 import com.nd.sdp.component.slp.student.model.PFKnowledgeModel;
 import com.nd.sdp.component.slp.student.model.PersonInfoBean;
@@ -24,10 +25,11 @@ import com.nd.sdp.slp.datastore.bean.CourseRatesBean;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.network.url.annotation.RequestMapping;
 import com.nd.sdp.slp.sdk.network.url.annotation.Service;
-import com.nd.slp.student.baselibrary.model.GradeCourses;
+import com.nd.slp.student.network.bean.GradeCourses;
 
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -209,4 +211,10 @@ public interface SLPClientService {
 
     @PUT("favorites/actions/cancel_top")
     Observable<Void> favoritesTopCancel(@Body FavoritesTopCancelReq req);
+
+    /**
+     * The heartbeat that tells the server that the student is online.
+     */
+    @POST("users/actions/heartbeat")
+    Call<Void> postHeartbeat(@Body HeartbeatBody body);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nd.sdp.slp.sdk.network.RequestClient;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
-import com.nd.slp.student.baselibrary.model.GradeCourses;
+import com.nd.slp.student.network.bean.GradeCourses;
 
 import java.util.List;
 

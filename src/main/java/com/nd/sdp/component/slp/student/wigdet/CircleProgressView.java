@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nd.sdp.component.slp.student.R;
-import com.nd.slp.student.baselibrary.widget.DonutProgress;
+import com.nd.android.sdp.netdisk.ui.widget.DonutProgress;
 
 /**
  * Ring with a percentage label, both inflated from one layout.

@@ -44,7 +44,7 @@ data class ClassInfo(
     val educationId: String?,
     @SerializedName("class_teachers")
     val classTeachers: List<ClassTeacher?>?,
-    val students: List<Student>?
+    val students: MutableList<Student>?
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. A parcel holds no field
@@ -251,8 +251,8 @@ data class ClassInfo(
         val studentRealName: String?,
         val sex: Int?,
         val status: Int?,
-        var letter: String = "z",
-        var alphabet: String = "#") : Parcelable {
+        var letter: String? = "z",
+        var alphabet: String? = "#") : Parcelable {
         /**
          * studentId, letter and alphabet are non-null, so writeToParcel never writes null for
          * them. A null in any of those slots makes the matching !! throw.

@@ -47,7 +47,7 @@ data class SportModelingKnowledgeLevelData(
      * The write order must match the private constructor's reads: code, name, level, child count,
      * then the children. Reordering either side misreads every later field.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(knowledgeCode)
         writeString(knowledgeName)
         writeString(levelCode)

@@ -172,9 +172,9 @@ class QomPhysicalExamActivity : BaseBindingActivity(), CommonReportFragment.Repo
          */
         private const val COMMON_PARAMS = "client_version=3&mode=debug&client=phone&from_where=android"
 
-        private val QOM_EXAM_TEMPLATE_URL = RequestClient.baseWeb +
+        private val QOM_EXAM_TEMPLATE_URL = RequestClient.getBaseWeb() +
                 "#!/qomtest/student/answer?$COMMON_PARAMS&exam_status={0}&exam_id={1}&paper_id={2}&session_id={3}"
-        private val QOM_REPORT_TEMPLATE_URL = RequestClient.baseWeb +
+        private val QOM_REPORT_TEMPLATE_URL = RequestClient.getBaseWeb() +
                 "#!/report/common/index?$COMMON_PARAMS&report_type=main&test_type=HEALTHTEST&exam_id={0}&user_id={1}"
 
         @JvmStatic

@@ -75,7 +75,7 @@ class SpInputExamActivity : TitleActivity() {
 
         mExam = Gson().fromJson(intent.getStringExtra(ARG_EXAM), SideReportReport.Item::class.java)
         mStudent = Gson().fromJson(intent.getStringExtra(ARG_STUDENT), ClassInfo.Student::class.java)
-        mSchoolName = intent.getStringExtra(ARG_SCHOOL_NAME)
+        mSchoolName = intent.getStringExtra(ARG_SCHOOL_NAME)!!
         mGrade = intent.getStringExtra(ARG_GRADE)
 
         setTitleText(R.string.slp_health_input_exam)
@@ -83,7 +83,7 @@ class SpInputExamActivity : TitleActivity() {
         mRecyclerView.adapter = SpInputExamRecyclerViewAdapter(mDataList)
 
         mTvSave.setOnClickListener {
-            if (ClickUtils.isAllowClick()) {
+            if (ClickUtils.isAllowClick) {
                 updateExamDetails()
             }
         }

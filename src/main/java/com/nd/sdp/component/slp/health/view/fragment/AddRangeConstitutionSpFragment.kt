@@ -133,7 +133,7 @@ class AddRangeConstitutionSpFragment : BaseBindingFragment() {
 
     fun publish() {
         val range: MutableList<SpExamRangeData> = mutableListOf()
-        mAdapter?.selected?.forEach {
+        mAdapter?.getSelected()?.forEach {
             range.add(SpExamRangeData(classId = it.classId, className = it.className))
         }
         // An empty selection is rejected locally, so no request is sent with an empty range.
@@ -157,7 +157,7 @@ class AddRangeConstitutionSpFragment : BaseBindingFragment() {
                 {
                     // An error toast and log appear only when a message can be read from the
                     // error. Otherwise the loading state just finishes silently.
-                    getErrResponseBean(it)?.message?.apply {
+                    it.getErrResponseBean()?.message?.apply {
                         Logger.e(TAG, this)
                         Toast.makeText(context, this, Toast.LENGTH_SHORT).show()
                     }

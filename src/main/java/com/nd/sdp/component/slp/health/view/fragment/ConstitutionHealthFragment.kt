@@ -372,7 +372,7 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
                         mBinding?.filterGradeFlowLayout,
                         false) as TextView
                 tv.setOnClickListener(mFilterGradeClickListener)
-                tv.setText(grade.getStringId())
+                tv.setText(grade.stringId)
                 tv.tag = grade.grade
                 mBinding?.filterGradeFlowLayout?.addView(tv)
             }

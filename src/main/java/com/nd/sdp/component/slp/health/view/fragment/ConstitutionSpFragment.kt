@@ -153,7 +153,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
         if (mCompositeDisposable.isDisposed) {
             mCompositeDisposable = CompositeDisposable()
         }
-        mHealthServiceApi.getSideReportExams(size = ROWS_PER_LOADING, page = pageNo, type = mSelectedFilterExamType, classId = mSelectedFilterClass)
+        mHealthServiceApi.getSideReportExams(pageSize = ROWS_PER_LOADING, page = pageNo, healthyExamTypeId = mSelectedFilterExamType, classId = mSelectedFilterClass)
                 .onBackpressureLatest()
                 .schedule()
                 .subscribeBy(onError = {
@@ -181,7 +181,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
     }
 
     private fun initFilterClass() {
-        mHealthServiceApi.getSpTeachersClassesFlowable(userId = UCManager.getInstance().currentUserId)
+        mHealthServiceApi.getSpTeachersClassesFlowable(teacherId = UCManager.getInstance().currentUserId)
                 .onBackpressureLatest()
                 .schedule()
                 .subscribeBy(
@@ -395,7 +395,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
      * Returns the classes whose grade equals that of the class with classId. If no class matches,
      * grade is null, and only entries with a null grade are returned.
      */
-    private fun getSameGradeSpTeacherClassesNameIdInfos(classesNameIdInfos: List<SpTeacherClassesNameIdInfo>, classId: String?): List<SpTeacherClassesNameIdInfo>? {
+    private fun getSameGradeSpTeacherClassesNameIdInfos(classesNameIdInfos: List<SpTeacherClassesNameIdInfo>, classId: String?): List<SpTeacherClassesNameIdInfo> {
         val result = ArrayList<SpTeacherClassesNameIdInfo>()
         val teacherClassesNameIdInfo = getSpTeacherClassesNameIdInfo(classesNameIdInfos, classId)
         val grade = teacherClassesNameIdInfo?.grade

@@ -83,7 +83,7 @@ class QomPhysicalListFragment : BaseBindingFragment() {
             setState(mBinding?.stateViewStub,mCommonLoadingState)
             mBinding?.recyclerView?.layoutManager = LinearLayoutManager(container?.context, RecyclerView.VERTICAL, false)
             mAdapter = QomPhysicalAdapter(mData)
-            mAdapter.setOnItemClickListener(object : QomPhysicalAdapter.OnItemClickListener {
+            mAdapter.onItemClickListener = (object : QomPhysicalAdapter.OnItemClickListener {
                 override fun onItemClick(view: View,  model: QomPhysicalItemModel) {
                     val status = model.data.status
                     // Only READY, JOINING and MARKED open the exam screen; EXPIRED and any other

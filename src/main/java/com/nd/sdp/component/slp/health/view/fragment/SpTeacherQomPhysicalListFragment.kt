@@ -95,7 +95,7 @@ class SpTeacherQomPhysicalListFragment : BaseBindingFragment() {
             mBinding?.recyclerView?.layoutManager = LinearLayoutManager(container?.context,RecyclerView.VERTICAL, false)
 
             mAdapter = SpQomPhysicalAdapter(mData)
-            mAdapter.setOnItemClickListener(object : SpQomPhysicalAdapter.OnItemClickListener {
+            mAdapter.onItemClickListener = (object : SpQomPhysicalAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, model: SpQomPhysicalItemModel, type: String) {
                    // The adapter reports which control was tapped as "schedule" or "report"; any
                    // other type is ignored.

@@ -63,7 +63,7 @@ class SportModelingTabFragment : Fragment() {
         tabLayout.tabMode = TabLayout.MODE_FIXED
     }
 
-    private fun getUrl(type: Int): String {
+    private fun getUrl(type: Int?): String {
         var url = UrlManager.getSLPHealthWebHost() + "#/{0}?role={1}&type=sport_modeling&endpoint=mobile&exam_type={2}&client=phone&mode=debug&client_version=3&from_where=android"
         // {0} is the app id, {1} the student role and {2} the exam type passed in.
         url = MessageFormat.format(url, AppFactory.instance().configManager.getEnvironment("appid"), Role.STUDENT.role, type)

@@ -75,7 +75,7 @@ class SportsSituationFragment : BaseBindingFragment() {
                         || levelCode == SportModelingStatus.GOOD.value
                         || levelCode == SportModelingStatus.UP.value
                         || levelCode == SportModelingStatus.NOT_UP.value) {
-                    val url = SlpComponent.STUDENT.getComponentUri() + "/kl_sport_res_recommend?knowledge_code=${data.knowledgeCode}&knowledge_name=${data.knowledgeName}&level_code=$levelCode"
+                    val url = SlpComponent.STUDENT.componentUri + "/kl_sport_res_recommend?knowledge_code=${data.knowledgeCode}&knowledge_name=${data.knowledgeName}&level_code=$levelCode"
                     AppFactory.instance().iApfPage.goPage(activity, url)
                 }
             }

@@ -18,7 +18,8 @@ import com.nd.sdp.slp.datastore.SlpDataStoreFactory
  */
 class QomPhysicalItemModel(private val itemData: QomMyExamsData.QomMyExamItemData, private val resource: Resources) : BaseObservable() {
 
-    fun getData() = itemData;
+    val data: QomMyExamsData.QomMyExamItemData
+        get() = itemData
 
     @get:Bindable
     val title: String

@@ -6,5 +6,5 @@ import com.nd.sdp.component.slp.health.network.entity.SportModelingKnowledgeLeve
  * Callback for a tap on a sport modeling knowledge level, passing that level's data.
  */
 interface OnSportModelingLevelClickListener {
-    fun onItemClick(data: SportModelingKnowledgeLevelData)
+    fun onItemClick(data: SportModelingKnowledgeLevelData?)
 }

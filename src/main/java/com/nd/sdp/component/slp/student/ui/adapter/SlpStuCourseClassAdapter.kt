@@ -33,8 +33,8 @@ class SlpStuCourseClassAdapter(private val mContext: Activity, private var mList
         // kept on the bean and survives view recycling.
         holder.spChangeClassTeachingClass.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                holder.sdpCourseClassBean?.targetClassId = holder.spAdapter.getItem(position)?.getId()
-                holder.sdpCourseClassBean?.targetClassName = holder.spAdapter.getItem(position)?.getName()
+                holder.sdpCourseClassBean?.targetClassId = holder.spAdapter.getItem(position)?.id
+                holder.sdpCourseClassBean?.targetClassName = holder.spAdapter.getItem(position)?.name
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -86,7 +86,7 @@ class SlpStuCourseClassAdapter(private val mContext: Activity, private var mList
         // Only setSelection is called on a match; with no match the spinner's current selection is
         // left as is.
         for (i in 0 until holder.spAdapter.count) {
-            if (holder.spAdapter.getItem(i).getId() == adapterBean.targetClassId) {
+            if (holder.spAdapter.getItem(i)?.id == adapterBean.targetClassId) {
                 holder.spChangeClassTeachingClass.setSelection(i)
                 break
             }

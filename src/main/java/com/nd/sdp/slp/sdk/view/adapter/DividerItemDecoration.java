@@ -1,0 +1,38 @@
+package com.nd.sdp.slp.sdk.view.adapter;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws the given divider under every row of a vertical list but the last.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private final Drawable mDivider;
+
+    public DividerItemDecoration(Drawable divider) {
+        this.mDivider = divider;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
+            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+            View child = parent.getChildAt(i);
+            int top = child.getBottom();
+            mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
+            mDivider.draw(c);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.nd.sdp.component.slp.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.sdp.component.slp.health.view.activity.ConstitutionHealthActivity;
+import com.nd.sdp.component.slp.health.view.activity.ReportDetailActivity;
+import com.nd.sdp.component.slp.health.view.activity.SportModelingActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlpHealthTest {
+    private static final String HEALTH = "cmp://com.nd.sdp.component.slp.slp-biz-health/";
+    private static final String REPORT_API = "/physical-report-api.svc.example/";
+    private static final String SLP_API = "/fepapi.svc.example/";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+        server.put(REPORT_API + "v1/students/1001/edu_periods", "[\"P3\"]");
+        server.put(SLP_API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"Life skills survey\","
+                + "\"qom_exam_type\":\"life_skill\",\"status\":\"READY\",\"grade\":\"7\",\"year_period_code\":\"2026\"}]}");
+    }
+
+    @Test
+    public void componentIsCreatedFromTheTable() {
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.slp.slp-biz-health") instanceof SlpHealthComponent);
+    }
+
+    @Test
+    public void healthPageListsTheQualityExamsAndTheStudentsPhysicalExams() {
+        server.put(REPORT_API + "v1.1/student/exams", "{\"total\":1,\"items\":[{\"healthy_exam_id\":\"e7\","
+                + "\"healthy_exam_name\":\"Spring fitness test\",\"healthy_exam_type_id\":1,\"grade_id\":1,\"grade_name\":\"Grade 7\","
+                + "\"student_id\":\"1001\",\"total_score\":86,\"total_level_name\":\"Good\"}]}");
+        Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
+        List<String> texts = waitForText(page, "Spring fitness test");
+        assertTrue(texts.contains("Life skills survey"));
+        assertTrue(texts.contains("Grade 7"));
+    }
+
+    @Test
+    public void tappingAnExamOpensItsNationalStandardReport() {
+        server.put(REPORT_API + "v1.1/student/exams", "{\"total\":1,\"items\":[{\"healthy_exam_id\":\"e7\","
+                + "\"healthy_exam_name\":\"Spring fitness test\",\"healthy_exam_type_id\":1,\"grade_id\":1,\"grade_name\":\"Grade 7\","
+                + "\"student_id\":\"1001\"}]}");
+        Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
+        waitForText(page, "Spring fitness test");
+        View row = find(page.getWindow().getDecorView(), "Spring fitness test");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), next.getComponent().getClassName());
+        String url = String.valueOf(next.getExtras());
+        assertTrue(url, url.contains("type=physical") && url.contains("typeId=e7") && url.contains("gradeName=Grade%207"));
+    }
+
+    @Test
+    public void aFailedExamListIsToldInAToast() {
+        server.put(REPORT_API + "v1.1/student/exams", "[\"not a page of exams\"]");
+        Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
+        waitForText(page, "Life skills survey");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertEquals(page.getString(R.string.slp_sdk_view_network_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sportModelingPageShowsTheStudentsKnowledgeTree() {
+        server.put(REPORT_API + "v1/healthy_knowledge_reports/students/1001/single_report", "[{\"knowledge_code\":\"k1\","
+                + "\"knowledge_name\":\"Endurance\",\"level_code\":\"good\",\"knowledge_levels\":[{\"knowledge_code\":\"k11\","
+                + "\"knowledge_name\":\"Long run\",\"level_code\":\"good\"}]}]");
+        Activity page = open(HEALTH + "sport_modeling", SportModelingActivity.class);
+        assertTrue(waitForText(page, "Endurance").contains("Long run"));
+    }
+
+    private static Activity open(String url, Class<? extends Activity> expected) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, url);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("no page for " + url, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Runs the main looper until a text shows on the page (requests answer on other threads). */
+    private static List<String> waitForText(Activity page, String text) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            texts = texts(page.getWindow().getDecorView());
+        }
+        assertTrue(texts.toString(), texts.contains(text));
+        return texts;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
