@@ -29,6 +29,7 @@ import com.nd.smartcan.appfactory.generate.G_app_service;
 import com.nd.smartcan.appfactory.generate.G_zhCN_pages_pages;
 import com.nd.smartcan.appfactory.js.CommonDialogModule;
 import com.nd.smartcan.appfactory.js.SysModule;
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 import com.nd.smartcan.appfactory.log4j2.Log4j2LogConfigurator;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
@@ -487,6 +488,15 @@ public class AppFactory {
             Object properties = page instanceof Map ? ((Map<String, Object>) page).get("properties") : null;
             return new ConfigBean(properties instanceof Map ? (Map<String, Object>) properties : Collections.<String, Object>emptyMap());
         }
+
+        @Override
+        public ProtocolConstant.ENV_TYPE getEnvironment() {
+            try {
+                return ProtocolUtils.getEnvByKey(Integer.parseInt(AppFactory.this.getEnvironment("env")));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
     }
 
     private static class ConfigBean implements IConfigBean {
@@ -707,5 +717,10 @@ public class AppFactory {
     /** Whether the component is in the app; every component is created at start, so none is made on asking. */
     public boolean componentExist(String componentId, boolean create) {
         return componentExist(componentId);
+    }
+
+    /** The opener of a kind of page that is no component's: an HTML page shows in a web view fragment. */
+    public com.nd.smartcan.appfactory.vm.ExtendResourceProtocol getProtocol(com.nd.smartcan.appfactory.keying.ProtocolConstant.TYPE_PROTOCOL type) {
+        return (context, pageUri) -> com.nd.smartcan.appfactory.vm.WebPageFragment.newInstance(pageUri.getPageUrl());
     }
 }
