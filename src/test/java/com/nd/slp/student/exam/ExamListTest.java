@@ -1,6 +1,7 @@
 package com.nd.slp.student.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,15 +100,6 @@ public class ExamListTest {
         return null;
     }
 
-    static void dump(View view, String indent) {
-        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + text + (view.isShown() ? "" : " (hidden)"));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
 
     static Activity openExamList(String table) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -126,5 +118,69 @@ public class ExamListTest {
                 + "\"end_date\":\"2030-01-01T00:00:00.000+0800\"}]}");
         Activity page = openExamList("2");
         assertNotNull(findText(page.getWindow().getDecorView(), "Fractions unit test"));
+    }
+
+    static final String EXAM = "{\"id\":\"e1\",\"paper_id\":\"p1\",\"title\":\"Fractions unit test\",\"course\":\"MATH\","
+            + "\"test_type\":\"UNITTEST\",\"end_date\":\"2030-01-01T00:00:00.000+0800\",\"start_date\":\"2020-01-01T00:00:00.000+0800\","
+            + "\"start_exam_date\":\"2020-01-02T00:00:00.000+0800\",\"exam_session_id\":\"s1\",";
+
+    /** The exam e1 with its session s1 and its paper of one part of two single-choice questions, none answered. */
+    static void seedExam(String status) {
+        server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":1,\"items\":[" + EXAM + "\"status\":\"" + status + "\"}]}");
+        server.put(API + "v1.2/exams/actions/my_exams_info", EXAM + "\"status\":\"" + status + "\"}");
+        server.put(API + "v1/m/exams/e1/mine", "{\"exam_id\":\"e1\",\"session_id\":\"s1\",\"name\":\"Fractions unit test\","
+                + "\"end_time\":\"2030-01-01T00:00:00.000+0800\",\"user_data\":{\"question_num_rule_list\":[],\"paper\":{\"title\":\"Fractions\","
+                + "\"parts\":[{\"title\":\"Single choice\",\"question_identities\":[\"q1\",\"q2\"]}]}}}");
+        server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":10,\"sub_items\":[{\"question_type\":10,"
+                + "\"body\":\"<p>Half of 6?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\"],\"score\":5}]},{\"id\":\"q2\","
+                + "\"question_type\":10,\"sub_items\":[{\"question_type\":10,\"body\":\"<p>A third of 9?</p>\","
+                + "\"options\":[\"<p>3</p>\",\"<p>6</p>\"],\"score\":5}]}]");
+        server.put(API + "v1/m/exams/e1/sessions/s1/answers", "[]");
+        server.put(API + "v1/favorites/UNITTEST/actions/query_status", "{}");
+    }
+
+    static View row(View screen, String text) {
+        View row = findText(screen, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void examOfTheListOpensItsPreparationWithThePaperParts() throws Exception {
+        seedExam("Ready");
+        Activity list = openExamList("2");
+        ((ViewGroup) row(list.getWindow().getDecorView(), "Fractions unit test")).getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ExamDispatcherActivity.class.getName(), next.getComponent().getClassName());
+        Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, next).setup().get();
+        idle(100);
+        next = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(ExamPrepareActivity.class.getName(), next.getComponent().getClassName());
+        Activity prepare = Robolectric.buildActivity(ExamPrepareActivity.class, next).setup().get();
+        idle(100);
+        View screen = prepare.getWindow().getDecorView();
+        // One row a part of the paper, with the number of its questions.
+        assertNotNull(findText(screen, "Single choice"));
+        assertNotNull(findText(screen, "2"));
+        assertEquals(prepare.getString(R.string.slp_exam_prepare_button_continue_text),
+                ((TextView) prepare.findViewById(R.id.btn_start_exam)).getText().toString());
+    }
+
+    @Test
+    public void markedExamOpensItsReview() throws Exception {
+        seedExam("Marked");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
+        idle(100);
+        Intent next = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(ExamReviewActivity.class.getName(), next.getComponent().getClassName());
+        Activity review = Robolectric.buildActivity(ExamReviewActivity.class, next).setup().get();
+        idle(150);
+        View screen = review.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Fractions unit test"));
+        assertNotNull(findText(screen, "Read the report"));
+        assertFalse(review.isFinishing());
     }
 }
