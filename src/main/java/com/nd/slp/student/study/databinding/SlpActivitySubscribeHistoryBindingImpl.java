@@ -266,7 +266,7 @@ public class SlpActivitySubscribeHistoryBindingImpl extends SlpActivitySubscribe
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemSelected(int sourceId , android.widget.AdapterView<?> callbackArg_0, android.view.View callbackArg_1, int callbackArg_2, long callbackArg_3) {
+    public final void _internalCallbackOnItemSelected(int sourceId , android.widget.AdapterView callbackArg_0, android.view.View callbackArg_1, int callbackArg_2, long callbackArg_3) {
         // localize variables for thread safety
         // mActivity
         com.nd.slp.student.study.SubscribeHistoryActivity activity = mActivity;

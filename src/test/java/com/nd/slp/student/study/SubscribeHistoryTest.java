@@ -1,0 +1,97 @@
+package com.nd.slp.student.study;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** The student's subscriptions with master teachers, opened as the "mine" page opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeHistoryTest {
+    static final String MASTER = "/fep-master-service.svc.example/v1/master_infos/";
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signInStudent() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeHistoryActivity.class);
+        Activity page = Robolectric.buildActivity(SubscribeHistoryActivity.class, intent).setup().get();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return page;
+    }
+
+    @Test
+    public void historyShowsTheSubscriptionsOfTheStudent() throws Exception {
+        server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":2}");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-20\","
+                + "\"course\":\"MATH\",\"teacher_id\":\"t1\",\"teacher_real_name\":\"Wang Fang\",\"start_time\":\"09:00\","
+                + "\"end_time\":\"10:00\",\"status\":\"NOT_START\",\"subscribe_reason\":\"Fractions\"}]}");
+        Activity page = open();
+        assertNotNull(findText(page.getWindow().getDecorView(), "Wang Fang"));
+    }
+
+    @Test
+    public void failedTimeLimitShowsNoHistory() throws Exception {
+        server.put(MASTER + "subscribe_time_limit", "not a limit");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-21\","
+                + "\"course\":\"MATH\",\"teacher_real_name\":\"Zhao Min\",\"status\":\"NOT_START\"}]}");
+        Activity page = open();
+        assertNull(findText(page.getWindow().getDecorView(), "Zhao Min"));
+    }
+}
