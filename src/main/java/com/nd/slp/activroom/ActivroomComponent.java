@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nd.slp.activroom.fragment.ActivroomFragment;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -40,6 +41,7 @@ public class ActivroomComponent extends ComponentBase {
     @Override
     public void afterInit() {
         super.afterInit();
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(), EVENT_SLP_AR_ACTIVROOM_FRAGMENT, getId(), "onActivroomFragmentEvent", true);
     }
 
     @Override
