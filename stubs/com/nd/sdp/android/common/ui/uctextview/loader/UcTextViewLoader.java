@@ -1,5 +1,6 @@
 // Stand-in for the maker's user-name text loader: a user's display name from the sign-in service (the user's
-// nick name, else their user name), loaded on the calling thread; empty when the user cannot be read.
+// nick name, else their user name), loaded on the calling thread, or for a view off the main thread and then shown
+// in it; empty when the user cannot be read.
 package com.nd.sdp.android.common.ui.uctextview.loader;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ public final class UcTextViewLoader {
         return new UcTextViewLoader();
     }
 
-    /** A loader for a view of that context; into() loads the name off the main thread. */
     public static UcTextViewLoader with(Context context) {
         return new UcTextViewLoader();
     }
@@ -42,10 +42,9 @@ public final class UcTextViewLoader {
         }
     }
 
-    /** Loads the name on a thread of its own and shows it in the view. */
-    public void into(TextView view) {
+    public void into(final TextView view) {
         new Thread(() -> {
-            CharSequence name = get();
+            final CharSequence name = get();
             view.post(() -> view.setText(name));
         }).start();
     }
