@@ -10,14 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.sdp.component.slp.health.view.activity.ConstitutionHealthActivity;
 import com.nd.sdp.component.slp.health.view.activity.ReportDetailActivity;
 import com.nd.sdp.component.slp.health.view.activity.SportModelingActivity;
+import com.nd.sdp.component.slp.health.view.activity.TestActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -127,6 +130,39 @@ public class SlpHealthTest {
                 + "\"knowledge_name\":\"Long run\",\"level_code\":\"good\"}]}]");
         Activity page = open(HEALTH + "sport_modeling", SportModelingActivity.class);
         assertTrue(waitForText(page, "Endurance").contains("Long run"));
+    }
+
+    @Test
+    public void reportDetailPageLoadsTheReportGivenInItsAddress() {
+        String report = "https://report.example/#/physical?typeId=e7";
+        Activity page = open(HEALTH + "reportDetail?obj_url=" + Uri.encode(report) + "&exam_name=Spring&key_type=1",
+                ReportDetailActivity.class);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(report + "&version_code="));
+    }
+
+    @Test
+    public void testPageOpensTheHealthPage() {
+        Activity page = open(HEALTH + "test", TestActivity.class);
+        page.findViewById(R.id.tv_test).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ConstitutionHealthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Activity open(String url, Class<? extends Activity> expected) {
