@@ -1,6 +1,7 @@
 package com.nd.slp.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,22 @@ public class FaqTest {
         Activity page = open("faq_center");
         assertEquals(FaqCenterActivity.class, page.getClass());
         assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+    }
+
+    @Test
+    public void myQuestionsListsTheStudentsQuestions() throws Exception {
+        server.put(FAQ + "faqcenter/my_questions", "{\"total\":1,\"items\":[" + QUESTION + "]}");
+        Activity page = open("my_questions");
+        assertEquals(FaqQuestionListMineActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+    }
+
+    @Test
+    public void askPageOpensToPostANewQuestion() throws Exception {
+        // Its resource (NDR) services are built from the gateway host, which has no trailing slash.
+        Activity page = open("faq_ask_modify_question");
+        assertEquals(FaqAskModifyQuestionActivity.class, page.getClass());
+        assertEquals(SlpFaqConstant.INTENT_VALUE_ASK_TYPE, page.getIntent().getStringExtra(KeyConfig.KEY_QUESTION_OPERATE_TYPE));
+        assertTrue(page.findViewById(R.id.questionTitle).isShown());
     }
 }

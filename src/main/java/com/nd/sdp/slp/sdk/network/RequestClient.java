@@ -195,7 +195,14 @@ public class RequestClient {
      * @param serviceClass service 接口
      * @return T
      */
-    public static <T> T buildServiceNoAuth(final String baseUrl, Class<T> serviceClass) {
+    public static <T> T buildServiceNoAuth(String baseUrl, Class<T> serviceClass) {
+        AnnotationLooker annotationLooker = new AnnotationLooker(serviceClass);
+        if (annotationLooker.isService()) {
+            RequestMappingBean requestMapping = annotationLooker.getRequestMapping();
+            if (requestMapping != null) {
+                baseUrl += requestMapping.getValue();
+            }
+        }
         return retrofitNoAuth(baseUrl).create(serviceClass);
     }
 
