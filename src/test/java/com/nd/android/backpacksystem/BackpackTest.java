@@ -39,6 +39,7 @@ import com.nd.sdp.im.qr.view.QRCodeEncoder;
 import com.nd.sdp.im.qr.view.ZXingView;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -246,10 +247,22 @@ public class BackpackTest {
 
     /** Opens the bag in present mode for user 43 (the component's myPack page) and taps the first item. */
     private static Dialog sendDialog() throws Exception {
+        return sendDialog(false);
+    }
+
+    /** As above; forResult opens it through the shell's goPageForResult, which takes the component's getPage. */
+    private static Dialog sendDialog(boolean forResult) throws Exception {
         server.put(PACK + "/items", "{\"count\":1,\"items\":[{\"item_id\":11,\"item_type_id\":1,\"amount\":3,\"expire_enable\":0}]}");
         server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[\"badword\"],\"need_tip\":true}");
         Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
-        AppFactory.instance().getComponent("com.nd.social.backpack").goPage(host, new PageUri("cmp://com.nd.social.backpack/myPack?uid=43"));
+        if (forResult) {
+            AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.backpack/myPack?uid=43"), new ICallBackListener() {
+                public Activity getActivityContext() { return host; }
+                public int getRequestCode() { return 7; }
+            });
+        } else {
+            AppFactory.instance().goPage(host, "cmp://com.nd.social.backpack/myPack?uid=43");
+        }
         Intent intent = shadowOf(host).getNextStartedActivity();
         MybagActivity activity = Robolectric.buildActivity(MybagActivity.class, intent).setup().get();
         layOut(activity.getWindow().getDecorView());
@@ -268,6 +281,14 @@ public class BackpackTest {
         ((TextView) dialog.findViewById(R.id.etBlessing)).setText("Well done");
         dialog.findViewById(R.id.btnSend).performClick();
         waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"Well done\"}"));
+    }
+
+    @Test
+    public void aGiftPickedForACallerIsGivenToTheUserItNames() throws Exception {
+        Dialog dialog = sendDialog(true);
+        ((TextView) dialog.findViewById(R.id.etBlessing)).setText("For you");
+        dialog.findViewById(R.id.btnSend).performClick();
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"For you\"}"));
     }
 
     @Test

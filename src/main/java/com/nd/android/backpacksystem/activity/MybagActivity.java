@@ -12,6 +12,7 @@ import com.nd.android.backpacksystem.fragment.MybagFragment;
 import com.nd.android.backpacksystem.helper.CommUtil;
 import com.nd.android.backpacksystem.sdk.helper.BackpackSystemData;
 import com.nd.commonResource.activity.SocialBaseCompatActivity;
+import com.nd.smartcan.commons.util.language.StringUtils;
 
 /**
  * Bag screen. In present mode (extra isPresentMode) the fragment is built for the user id in extra
@@ -39,7 +40,9 @@ public class MybagActivity extends SocialBaseCompatActivity implements BasePullT
             });
         }
 
-        mIsPresentMode = getIntent().getBooleanExtra("isPresentMode", false);
+        // The component's goPage hands the flag and the uid on typed; its getPage (goPageForResult) as text.
+        mIsPresentMode = getIntent().getBooleanExtra("isPresentMode", false)
+                || "true".equals(getIntent().getStringExtra("isPresentMode"));
         String productId = getIntent().getStringExtra("extend");
         boolean showSuccessTip = true;
         // showSuccessTip stays true unless the extra is exactly "false". An absent or empty value
@@ -50,7 +53,7 @@ public class MybagActivity extends SocialBaseCompatActivity implements BasePullT
         }
         mybagFragment = mIsPresentMode
                 ? MybagFragment.newInstance(true,
-                getIntent().getLongExtra("uid", -1),
+                getIntent().getLongExtra("uid", StringUtils.parseStringToLong(getIntent().getStringExtra("uid"), -1L)),
                 true, false, productId, showSuccessTip)
                 : MybagFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.bp_fl_mybag, mybagFragment).commit();
