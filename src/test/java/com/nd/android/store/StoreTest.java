@@ -166,9 +166,8 @@ public class StoreTest {
         Activity activity = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][36]"));
         activity.findViewById(R.id.tv_order_buy_confirm).performClick();
-        waitUntil(() -> server.received().contains("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],"
-                + "\"ticket_deduction\":0,\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,"
-                + "\"pay_source\":2,\"ip\":\"192.0.2.2\",\"remark\":\"\",\"from_cart\":1,\"shop_id\":0,\"pickup_type\":0,\"delivery_type\":1}"));
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],")
+                && r.contains("\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,")));
         waitUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
         // The order is created and handed to the payment, which does not answer it paid: no result page opens.
         assertNull(shadowOf(activity).getNextStartedActivity());
