@@ -1,6 +1,7 @@
 package com.nd.slp.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,7 @@ public class FaqTest {
         Activity page = open("faq_center");
         assertEquals(FaqCenterActivity.class, page.getClass());
         assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+        assertFalse(page.findViewById(R.id.include_noadopt_layout).isShown());
     }
 
     @Test
