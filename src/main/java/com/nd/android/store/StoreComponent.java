@@ -43,6 +43,8 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.social.trade.sdk.address.AddressSdkManager;
+import com.nd.social.trade.sdk.trade.ITradeSdkConfig;
+import com.nd.social.trade.sdk.trade.TradeSdkManager;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -322,6 +324,12 @@ public class StoreComponent extends ComponentBase {
         // Unlike the getters above, the address host and backpack environment are read once here,
         // so later config changes do not reach them.
         AddressSdkManager.getInstance().setHost_url(getServerUrl(TRADE_URL));
+        TradeSdkManager.getInstance().init(new ITradeSdkConfig() {
+            @Override
+            public String getTradeUri() {
+                return AppFactory.instance().getConfigManager().getServiceBean(getId()).getProperty(TRADE_URL, null);
+            }
+        });
         CmtIrtConfigManager.INSTANCE.setCmtIrtConfig(new ICmtIrtConfigInterface() {
             @Override
             public long getCurrentUid() {

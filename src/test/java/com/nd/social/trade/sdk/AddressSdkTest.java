@@ -10,6 +10,8 @@ import com.nd.social.trade.sdk.address.AddressSdkManager;
 import com.nd.social.trade.sdk.address.bean.AwardInformation;
 import com.nd.social.trade.sdk.address.bean.MobileLocation;
 import com.nd.social.trade.sdk.address.bean.ParamObj;
+import com.nd.social.trade.sdk.trade.TradeSdkManager;
+import com.nd.social.trade.sdk.trade.bean.TradeConfigParam;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -70,5 +72,12 @@ public class AddressSdkTest {
             assertEquals(404, e.getStatus().getCode());
         }
         assertTrue(server.received().contains("GET " + TRADE + "/auction/address/404"));
+    }
+
+    /** The shop starts the trade SDK on its trade_url, with the SDK's version. */
+    @Test
+    public void orderStatisticsAreAskedOfTheShopsTradeService() throws Exception {
+        TradeSdkManager.getInstance().getQueryService().queryStatistics(new TradeConfigParam("lottery"), "{\"uids\":[42]}");
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + TRADE + "/lottery/orders/batch/statistics ")));
     }
 }
