@@ -307,7 +307,7 @@ public class BackpackTest {
     public void aTicketIsVerifiedByHandFromItsDetailPage() throws Exception {
         Activity host = Robolectric.buildActivity(BackpackActivity.class).setup().get();
         ElectronicTicketDetailActivity.Start.startElectronicTicketDetailActivity(host, new ElectronicTicketInfo(
-                21, 1, "d-2", "C-21", "Cinema ticket", 1600000000000L, 1900000000000L, 0, "Show it at the door", null));
+                21, 1, "d-2", "C-21", "Cinema ticket", null, 1900000000000L, 0, "Show it at the door", null));
         Intent intent = shadowOf(host).getNextStartedActivity();
         ElectronicTicketDetailActivity activity = Robolectric.buildActivity(ElectronicTicketDetailActivity.class, intent).setup().get();
         assertEquals("Cinema ticket", ((TextView) activity.findViewById(R.id.electronic_ticket_name)).getText().toString());

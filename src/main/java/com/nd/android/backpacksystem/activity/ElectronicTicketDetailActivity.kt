@@ -163,7 +163,7 @@ class ElectronicTicketDetailActivity : SocialBaseCompatActivity(), SwipeRefreshL
             val iconText = findViewById(R.id.tv_manual_cancellation) as TextView
             iconText.visibility = View.GONE
         } else if ((electronicTicketInfo.logTime == null || electronicTicketInfo.logTime == 0L)
-                && ElectronicTicketManager.getCurrentServiceTime() < electronicTicketInfo.beginTime!!) {
+                && ElectronicTicketManager.getCurrentServiceTime() < (electronicTicketInfo.beginTime ?: 0L)) {
             //未到开始时间
             val electronicTicketImageView = findViewById(R.id.electronic_ticket_status) as ImageView
             electronicTicketImageView.visibility = View.GONE
