@@ -3,6 +3,7 @@ package com.nd.android.slp.doubleteacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -269,5 +270,19 @@ public class DoubleTeacherTest {
         DoubleTeacherActivity home = Robolectric.buildActivity(DoubleTeacherActivity.class, intent).setup().get();
         TabLayout tabLayout = home.findViewById(R.id.double_teacher_tab);
         assertEquals(4, tabLayout.getTabCount());
+    }
+
+    @Test
+    public void theBookingRecordsPageOpensAndAsksForTheTeachersBookings() throws Exception {
+        signIn("TEACHER", "null");
+        String history = "/fep-master-service.svc.example/v1/master_infos/actions/subscribe_range_history";
+        server.put(history, "{\"total\":0,\"items\":[]}");
+        Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
+        assertNotNull(waitForText(page, "Subscribe recod title"));
+        for (int i = 0; i < 100 && !server.received().toString().contains("GET " + history); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + history + "?"));
     }
 }

@@ -26,7 +26,7 @@ import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
 import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.net.response.PartnerDynamicResponse;
 import com.nd.android.slp.student.partner.utils.DateUtil;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.android.slp.student.partner.widget.dialog.OverTimeDialog;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.android.cmp.slp.student.partner.databinding.ActivityPartnerDynamicsNewBinding;
@@ -293,7 +293,7 @@ public class PartnerDynamicsActivity extends BaseBindingActivity {
                 holder.tvDynamicsEvent.setText(model.getDynamic_event());
                 holder.tvTime.setText(DateUtil.format2FriendlyDate(model.getCreate_date()));
 
-                if (CommonBiz.isSelf(model.getUser())) {
+                if (CommonBiz.isSelf(model.getUser_id())) {
                     holder.tvName.setText(R.string.slp_me);
                 } else {
                     CommonBiz.displayUserName(getApplicationContext(), String.valueOf(model.getUser()), holder
@@ -327,7 +327,7 @@ public class PartnerDynamicsActivity extends BaseBindingActivity {
             PartnerDynamicInfo item = mData.get(position);
             ImageButton ibtnLike = (ImageButton) view.findViewById(R.id.ibtn_like);
 
-            if (CommonBiz.isSelf(item.getUser())) {
+            if (CommonBiz.isSelf(item.getUser_id())) {
                 ibtnLike.setVisibility(View.INVISIBLE);
             } else {
                 ibtnLike.setVisibility(View.VISIBLE);

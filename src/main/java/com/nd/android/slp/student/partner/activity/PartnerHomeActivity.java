@@ -13,8 +13,8 @@ import com.nd.android.slp.student.partner.fragment.MyMicroCourseFragment;
 import com.nd.android.slp.student.partner.fragment.RecommendPartnerFragment;
 import com.nd.android.slp.student.partner.presenter.PartnerHomePresenter;
 import com.nd.android.slp.student.partner.presenter.viewintf.IPartnerHomeView;
-import com.nd.android.slp.student.partner.utils.LogUtil;
-import com.nd.android.slp.student.partner.widget.slidingtabs.SlidingTabLayout;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
+import com.nd.slp.exam.teacher.widget.slidingtabs.SlidingTabLayout;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 

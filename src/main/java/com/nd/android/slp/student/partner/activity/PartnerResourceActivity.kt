@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.nd.android.slp.student.partner.fragment.PartnerMicroCourseFragment
-import com.nd.android.slp.student.partner.utils.LogUtil
-import com.nd.android.slp.student.partner.widget.slidingtabs.SlidingTabLayout
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil
+import com.nd.slp.exam.teacher.widget.slidingtabs.SlidingTabLayout
 import com.nd.sdp.android.cmp.slp.student.partner.R
 import com.nd.sdp.slp.common.SlpComponent
 import com.nd.sdp.slp.sdk.view.TitleActivity

@@ -3,8 +3,8 @@ package com.nd.android.slp.student.partner.activity;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import android.widget.Button;
 import com.nd.android.pictureview.PictureView;
 import com.nd.android.slp.student.partner.activity.base.BaseActivity;
 import com.nd.android.slp.student.partner.biz.CommonBiz;
-import com.nd.android.slp.student.partner.biz.ImageLoaderSaveCmd;
+import com.nd.slp.student.baselibrary.widget.ImageLoaderSaveCmd;
 import com.nd.android.slp.student.partner.biz.PartnerIntentHelp;
-import com.nd.android.slp.student.partner.constant.Constant;
+import com.nd.sdp.slp.sdk.teacer.Constant;
 import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
-import com.nd.android.slp.student.partner.utils.FileTypeUtil;
-import com.nd.android.slp.student.partner.utils.ImageLoaderUtils;
-import com.nd.android.slp.student.partner.utils.LogUtil;
-import com.nd.android.slp.student.partner.widget.toast.ToastManager;
+import com.nd.slp.student.exam.util.FileTypeUtil;
+import com.nd.slp.student.baselibrary.utils.ImageLoaderUtils;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.widget.ToastManager;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.common.intf.ICheckPermissionListener;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
@@ -69,7 +69,7 @@ public class PictureExplorerActivity extends BaseActivity{
         setCheckPermissionListener(new ICheckPermissionListener() {
             @Override
             public void onPermissionGranted(int requestCode) {
-                CommonBiz.makeSDDirs();
+                Constant.makeSDDirs();
                 init();
             }
 

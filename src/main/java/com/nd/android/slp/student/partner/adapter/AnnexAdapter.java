@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.nd.android.slp.student.partner.biz.CommonBiz;
 import com.nd.android.slp.student.partner.entity.AttachInfo;
-import com.nd.android.slp.student.partner.utils.DeviceUtil;
+import com.nd.sdp.slp.sdk.teacer.util.DeviceUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.velsavan.android.monet.wrapper.Monet;
 

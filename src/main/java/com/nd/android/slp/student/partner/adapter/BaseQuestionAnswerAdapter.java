@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.nd.android.slp.student.partner.biz.CommonBiz;
 import com.nd.android.slp.student.partner.entity.AnswerDetailInfo;
 import com.nd.android.slp.student.partner.entity.AttachInfo;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.android.slp.student.partner.widget.recyclerview.BaseSwipePullAdapter;
-import com.nd.android.slp.student.partner.widget.recyclerview.ViewHolder;
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
 

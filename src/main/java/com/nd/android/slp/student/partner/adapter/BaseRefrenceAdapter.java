@@ -2,7 +2,7 @@ package com.nd.android.slp.student.partner.adapter;
 
 import android.widget.BaseAdapter;
 
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 
 import java.util.List;
 

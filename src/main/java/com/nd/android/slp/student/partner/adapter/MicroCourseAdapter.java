@@ -20,7 +20,7 @@ import com.nd.android.slp.student.partner.constant.EMicroCourseStatus;
 import com.nd.android.slp.student.partner.constant.EResCatalogType;
 import com.nd.android.slp.student.partner.entity.MicroCourseInfo;
 import com.nd.android.slp.student.partner.entity.ResourceCatalogInfo;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.BR;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.datastore.CodeTable;

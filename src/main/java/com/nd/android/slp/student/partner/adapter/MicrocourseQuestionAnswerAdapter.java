@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nd.android.slp.student.partner.entity.AnswerDetailInfo;
 import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
-import com.nd.android.slp.student.partner.widget.recyclerview.ViewHolder;
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.nd.android.slp.student.partner.constant.config.CourseConfig;
 import com.nd.android.slp.student.partner.entity.CoursePartnerFlatInfo;
 import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
 import com.nd.android.slp.student.partner.widget.recyclerview.BaseSwipePullAdapter;
-import com.nd.android.slp.student.partner.widget.recyclerview.ViewHolder;
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
 import com.nd.sdp.slp.datastore.cache.ServiceConfigsSwitchesCache;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nd.android.slp.student.partner.biz.CommonBiz;
 import com.nd.android.slp.student.partner.entity.PartnerDynamicInfo;
 import com.nd.android.slp.student.partner.widget.recyclerview.BaseSwipePullAdapter;
-import com.nd.android.slp.student.partner.widget.recyclerview.ViewHolder;
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
 import com.nd.smartcan.commons.util.helper.DateUtil;

@@ -4,7 +4,7 @@ import com.nd.android.slp.student.partner.entity.AttachInfo;
 import com.nd.android.slp.student.partner.entity.CoursePartnerFlatInfo;
 import com.nd.android.slp.student.partner.entity.CoursePartnerInfo;
 import com.nd.android.slp.student.partner.entity.PartnerInfo;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

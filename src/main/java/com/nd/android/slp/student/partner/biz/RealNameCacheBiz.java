@@ -2,7 +2,7 @@ package com.nd.android.slp.student.partner.biz;
 
 import android.text.TextUtils;
 
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 
 import java.util.HashMap;

@@ -1,5 +1,8 @@
 package com.nd.android.slp.student.partner.biz;
 
+import com.nd.android.slp.student.partner.entity.AttachSessionInfo;
+import com.nd.slp.exam.teacher.net.request.GetSessionInfoRequest;
+
 import com.nd.android.component.mafnet.CallbackConvertor;
 import com.nd.android.component.mafnet.HttpCmd;
 import com.nd.android.component.mafnet.HttpListResponseCmd;
@@ -290,5 +293,11 @@ public class SlpStudentNetBiz {
 		request.setOffset(offset);
 		HttpCmd<PartnerDynamicResponse> httpCmd = new HttpCmd<PartnerDynamicResponse>(request, PartnerDynamicResponse.class);
 		httpCmd.post(new CallbackConvertor<PartnerDynamicResponse>(callback));		
+	}
+
+	public static void getSession(IRestfulCallback<AttachSessionInfo> callback){
+		GetSessionInfoRequest request = new GetSessionInfoRequest();
+		HttpCmd<AttachSessionInfo> httpCmd = new HttpCmd<AttachSessionInfo>(request, AttachSessionInfo.class);
+		httpCmd.post(new CallbackConvertor<AttachSessionInfo>(callback));
 	}
 }

@@ -2,7 +2,7 @@ package com.nd.android.slp.student.partner.biz;
 
 import android.content.Context;
 
-import com.nd.android.slp.student.partner.utils.ImageLoaderUtils;
+import com.nd.slp.student.baselibrary.utils.ImageLoaderUtils;
 
 /**
  * 小伙伴管理器

@@ -1,5 +1,7 @@
 package com.nd.android.slp.student.partner.entity;
 
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
+
 /**
  * Holds an uploaded file's source name together with its dentry info and the session it was
  * uploaded in. Property names follow the snake_case keys.

@@ -16,9 +16,9 @@ import com.nd.android.slp.student.partner.activity.base.BasePActivity;
 import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
 import com.nd.android.slp.student.partner.presenter.BasePresenter;
 import com.nd.android.slp.student.partner.presenter.viewintf.IBaseView;
-import com.nd.android.slp.student.partner.utils.LogUtil;
-import com.nd.android.slp.student.partner.utils.SoftInputUtil;
-import com.nd.android.slp.student.partner.widget.toast.ToastManager;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
+import com.nd.slp.faq.util.SoftInputUtil;
+import com.nd.sdp.slp.sdk.teacer.widget.ToastManager;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.slp.student.baselibrary.utils.NetWorkUtil;
@@ -70,7 +70,7 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
         // createPresenter must not return null, because attachView and later detachView are called
         // on it.
         mPresenter = createPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((V) this);
         Log.d("currentFragment", "onCreate " + this.getClass().getSimpleName());
     }
 

@@ -16,7 +16,7 @@ import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.net.response.SchoolConfigResponse;
 import com.nd.android.slp.student.partner.presenter.RecommendPartnerPresenter;
 import com.nd.android.slp.student.partner.presenter.viewintf.IRecommendPartnerView;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.android.slp.student.partner.widget.recyclerview.SwipePullLayout;
 import com.nd.android.slp.student.partner.widget.recyclerview.SwipePullLayoutWithEmpty;
 import com.nd.sdp.android.cmp.slp.student.partner.R;

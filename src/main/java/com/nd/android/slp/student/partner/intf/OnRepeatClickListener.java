@@ -3,7 +3,7 @@ package com.nd.android.slp.student.partner.intf;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 
 public abstract class OnRepeatClickListener implements View.OnClickListener {
 

@@ -14,8 +14,8 @@ import com.nd.android.slp.student.partner.entity.MicrocourseQuestionInfo;
 import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.net.response.MicrocourseAnswersResponse;
 import com.nd.android.slp.student.partner.presenter.viewintf.IMicrocourseQuestionView;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 

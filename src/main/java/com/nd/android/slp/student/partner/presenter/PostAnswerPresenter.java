@@ -12,7 +12,7 @@ import com.nd.android.sdp.common.photopicker.entity.IPickerData;
 import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.android.slp.student.partner.biz.SlpStudentNetBiz;
 import com.nd.android.slp.student.partner.entity.AnswerPostInfo;
-import com.nd.android.slp.student.partner.entity.AttachDentryInfo;
+import com.nd.slp.student.baselibrary.model.AttachDentryInfo;
 import com.nd.android.slp.student.partner.entity.AttachInfo;
 import com.nd.android.slp.student.partner.entity.AttachSessionInfo;
 import com.nd.android.slp.student.partner.entity.AttachUploadInfo;

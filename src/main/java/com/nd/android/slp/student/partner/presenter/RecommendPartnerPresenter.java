@@ -12,7 +12,7 @@ import com.nd.android.slp.student.partner.entity.CoursePartnerInfo;
 import com.nd.android.slp.student.partner.entity.PartnerInfo;
 import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.presenter.viewintf.IRecommendPartnerView;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.common.SlpComponent;
 import com.nd.sdp.slp.datastore.CodeTable;

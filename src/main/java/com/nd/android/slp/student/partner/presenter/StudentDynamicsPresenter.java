@@ -8,7 +8,7 @@ import com.nd.android.slp.student.partner.entity.PartnerDynamicInfo;
 import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.net.response.PartnerDynamicResponse;
 import com.nd.android.slp.student.partner.presenter.viewintf.IStudentDynamicsView;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.smartcan.commons.util.language.StringUtils;
 
 import java.util.ArrayList;

@@ -15,10 +15,11 @@ import android.widget.Toast;
 
 import com.nd.android.slp.student.partner.entity.AttachInfo;
 import com.nd.android.slp.student.partner.intf.IDialogFragment;
-import com.nd.android.slp.student.partner.utils.PhotoPickerUtils;
-import com.nd.android.slp.student.partner.widget.dialog.ConfirmDialog;
-import com.nd.android.slp.student.partner.widget.dialog.ConfirmDialogFragment;
-import com.nd.android.slp.student.partner.widget.toast.ToastManager;
+import com.nd.slp.student.baselibrary.utils.PhotoPickerUtils;
+import com.nd.slp.student.baselibrary.widget.view.ConfirmDialog;
+import com.nd.slp.student.baselibrary.widget.view.ConfirmDialogFragment;
+import com.nd.slp.student.baselibrary.widget.view.PhotoPickerPopupWindow;
+import com.nd.sdp.slp.sdk.teacer.widget.ToastManager;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 import com.nd.sdp.slp.common.intf.ICheckPermissionListener;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;

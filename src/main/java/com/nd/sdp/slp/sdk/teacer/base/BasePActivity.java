@@ -154,7 +154,7 @@ public abstract class BasePActivity<V extends IBaseView, T extends BasePresenter
         super.setContentView(R.layout.activity_base);
         mRootView = ((ViewGroup)findViewById(R.id.llyt_root));
         // 获取 Content View
-        mContentView = LayoutInflater.from(this).inflate(layoutResID, mRootView, false);
+        mContentView = inflateContentView(layoutResID, mRootView);
         // The state layer is looked up in the content layout first, then in activity_base.
         // isStateLayerFromContentView records which was used, and every state switch hides content
         // according to it.
@@ -240,6 +240,13 @@ public abstract class BasePActivity<V extends IBaseView, T extends BasePresenter
      * The back button and the left function button are mutually exclusive, so at most one width is
      * counted and the back button wins.
      */
+    /**
+     * Inflates the screen's layout, before the state layer's stub in it is inflated.
+     */
+    protected View inflateContentView(int layoutResID, ViewGroup root) {
+        return LayoutInflater.from(this).inflate(layoutResID, root, false);
+    }
+
     private int getTitlebarLeftUsedWidth() {
         int usedWidth = TITLEBAR_PADDING;
         if (mIbtnLeftBack.getVisibility() == View.VISIBLE) {

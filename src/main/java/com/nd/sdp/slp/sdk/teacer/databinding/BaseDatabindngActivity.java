@@ -1,6 +1,8 @@
 package com.nd.sdp.slp.sdk.teacer.databinding;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,7 +26,6 @@ public abstract class BaseDatabindngActivity<VM extends BaseViewModel, V extends
         int layoutId = getLayoutId();
         if(layoutId > 0){
             setContentView(layoutId);
-            mBinding = DataBindingUtil.bind(mContentView);
             // The view model is only created, attached and bound when both the presenter and its
             // result are non-null.
             if(mPresenter != null){
@@ -37,6 +38,16 @@ public abstract class BaseDatabindngActivity<VM extends BaseViewModel, V extends
             }
         }
         onCreateImpl(savedInstance);
+    }
+
+    /**
+     * Binds the layout as it is inflated, while its state layer is still a stub.
+     */
+    @Override
+    protected View inflateContentView(int layoutResID, ViewGroup root) {
+        View contentView = super.inflateContentView(layoutResID, root);
+        mBinding = DataBindingUtil.bind(contentView);
+        return contentView;
     }
 
     public void addBindViewModel(int variableId, Object viewModel){

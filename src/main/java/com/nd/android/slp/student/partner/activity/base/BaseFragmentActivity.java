@@ -3,26 +3,26 @@ package com.nd.android.slp.student.partner.activity.base;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.nd.android.slp.student.partner.activity.ActivityRegistry;
+import com.nd.android.slp.student.partner.activity.ActivityStackManager;
 import com.nd.android.slp.student.partner.callback.DefaultDialogListener;
-import com.nd.android.slp.student.partner.callback.PermissionDialogHost;
-import com.nd.android.slp.student.partner.callback.PermissionRequester;
-import com.nd.android.slp.student.partner.callback.PermissionResultListener;
-import com.nd.android.slp.student.partner.utils.AttachmentUtils;
+import com.nd.android.slp.student.partner.intf.IDialogFragment;
+import com.nd.sdp.slp.common.intf.ICheckPermission;
+import com.nd.sdp.slp.common.intf.ICheckPermissionListener;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
 import com.nd.android.slp.student.partner.widget.dialog.DefaultDialog;
 
 import java.util.List;
 
 /**
- * Base activity that is listed in ActivityRegistry from onCreate to onDestroy. It holds one
+ * Base activity that is listed in ActivityStackManager from onCreate to onDestroy. It holds one
  * reusable DefaultDialog and one listener for permission results.
  */
-public class BaseFragmentActivity extends FragmentActivity implements PermissionDialogHost, PermissionRequester {
+public class BaseFragmentActivity extends FragmentActivity implements IDialogFragment, ICheckPermission {
     protected final String TAG = getClass().getSimpleName();
 
     private DefaultDialog dialog;
@@ -32,13 +32,13 @@ public class BaseFragmentActivity extends FragmentActivity implements Permission
         super.onCreate(savedInstanceState);
         // Keep this paired with the unregister call in onDestroy so the registry never keeps a
         // destroyed activity.
-        ActivityRegistry.register(this);
+        ActivityStackManager.putActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.unregister(this);
+        ActivityStackManager.pullActivity(this);
     }
 
     /**
@@ -80,7 +80,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Permission
     @Override
     public void checkEssentialPermission(List<String> permissions, int reqCode) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (AttachmentUtils.isEmpty(permissions)) {
+            if (EmptyUtil.isEmpty(permissions)) {
                 if (mCheckPermissionListener != null) {
                     mCheckPermissionListener.onPermissionGranted(reqCode);
                 }
@@ -121,7 +121,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Permission
             case 9999:
                 if(grantResults.length == 0) {
                     if (mCheckPermissionListener != null) {
-                        mCheckPermissionListener.onPermissionCancelled(requestCode);
+                        mCheckPermissionListener.onPermissionRequestCancel(requestCode);
                     }
                 }else if (grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     if (mCheckPermissionListener != null) {
@@ -140,10 +140,10 @@ public class BaseFragmentActivity extends FragmentActivity implements Permission
      * One listener per activity. Each call to setCheckPermissionListener replaces it. While it is
      * null, results are dropped.
      */
-    private PermissionResultListener mCheckPermissionListener;
+    private ICheckPermissionListener mCheckPermissionListener;
 
     @Override
-    public void setCheckPermissionListener(PermissionResultListener requestPermissionListener) {
+    public void setCheckPermissionListener(ICheckPermissionListener requestPermissionListener) {
         mCheckPermissionListener = requestPermissionListener;
     }
 

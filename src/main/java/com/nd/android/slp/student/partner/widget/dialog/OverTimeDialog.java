@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.nd.android.slp.student.partner.intf.OverTimeListener;
-import com.nd.android.slp.student.partner.utils.LogUtil;
-import com.nd.android.slp.student.partner.utils.WeakHandler;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
+import com.nd.slp.exam.teacher.utils.WeakHandler;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 
 /**

@@ -1,5 +1,6 @@
 package com.nd.android.slp.student.partner.widget.recyclerview;
 
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.nd.android.slp.student.partner.widget.recyclerview;
 
+import com.nd.slp.exam.teacher.widget.recyclerview.ViewHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.slp.student.partner.intf.OnRepeatClickListener;
-import com.nd.android.slp.student.partner.utils.EmptyUtil;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.slp.exam.teacher.utils.EmptyUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.sdp.android.cmp.slp.student.partner.R;
 
 /**
