@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.nd.sdp.slp.sdk.network.url.annotation.RequestMapping;
 import com.nd.sdp.slp.sdk.network.url.annotation.Service;
-import com.nd.slp.student.ot.network.bean.BestTeacher;
+import com.nd.slp.student.study.network.bean.BestTeacher;
 import com.nd.slp.student.ot.network.bean.CourseExamInfoBean;
 import com.nd.slp.student.ot.network.bean.DistrictBean;
 import com.nd.slp.student.ot.network.bean.EvaluateBean;

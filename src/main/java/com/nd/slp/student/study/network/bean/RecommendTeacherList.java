@@ -1,7 +1,5 @@
 package com.nd.slp.student.study.network.bean;
 
-import com.nd.slp.student.ot.network.bean.BestTeacher;
-
 import java.util.List;
 
 /**

@@ -43,7 +43,7 @@ import com.nd.sdp.slp.sdk.network.utils.SdpErrorCodeUtil;
 import com.nd.sdp.slp.sdk.view.SlpAlertDialog;
 import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.baselibrary.utils.SoftInputUtil;
-import com.nd.slp.student.ot.TeacherDetailActivity;
+import com.nd.android.slp.doubleteacher.TeacherDetailActivity;
 import com.nd.slp.student.study.util.ErrorMsgUtil;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.nd.slp.student.ot.network.bean;
+package com.nd.slp.student.study.network.bean;
 
 import com.nd.sdp.imapp.fix.Hack;
 
