@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -36,16 +37,28 @@ public class StandInServer {
     private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
     private final List<String> mReceived = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer mServer;
+    /**
+     * The port of the last server started in this process. A new server takes it again, as a back end keeps its
+     * address, so that a host that the app read once from its settings (and keeps for the process) still reaches it.
+     */
+    private static int sPort;
 
     private StandInServer(File seedDir) throws IOException {
         if (seedDir != null) {
             seed(seedDir.toPath());
         }
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), sPort), 0);
+        } catch (BindException e) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        mServer = server;
+        sPort = mServer.getAddress().getPort();
         mServer.createContext("/", this::handle);
     }
 
-    /** Seeds the store from seedDir's *.json files (may be null), binds 127.0.0.1 on a free port and starts. */
+    /** Seeds the store from seedDir's *.json files (may be null), binds 127.0.0.1 on the last server's port (else a free one) and starts. */
     public static StandInServer start(File seedDirOrNull) {
         try {
             StandInServer server = new StandInServer(seedDirOrNull);

@@ -142,9 +142,9 @@ public class SchoolLifeTest {
     public void threadsTakeTheirFirstCommentsAndCountsInOrder() throws Exception {
         server.put(FORUM + "/threads/posts/p1?$limit=20&$count=false&$orderby=thread_id%20desc", "{\"items\":["
                 + "{\"id\":\"t2\",\"post_id\":\"p1\"},{\"id\":\"t1\",\"post_id\":\"p1\",\"image_list\":\"i1\"}]}");
-        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t2&offset=0&limit=2",
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t2&offset=0&limit=2&max_id=" + Long.MAX_VALUE,
                 "{\"count\":5,\"items\":[{\"id\":\"c1\",\"content\":\"Agreed\"},{\"id\":\"c2\",\"content\":\"Me too\"}]}");
-        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t1&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t1&offset=0&limit=2&max_id=" + Long.MAX_VALUE, "{\"count\":0,\"items\":[]}");
         server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t2,t1",
                 "{\"items\":[{\"object_id\":\"t2\",\"praise\":9},{\"object_id\":\"t1\",\"praise\":1}]}");
 

@@ -1,5 +1,6 @@
 // Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): its services, which read the
-// interaction service at the host's address: comments at comments?biz_type=&object_id=&offset=&limit=&level_type=,
+// interaction service at the host's address: comments at comments?biz_type=&object_id=&offset=&limit=&max_id=&level_type=
+// (max_id a cursor: comments before that id),
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
 // handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
@@ -49,11 +50,11 @@ public enum CmtIrtServiceFactory {
     }
 
     public static class CommentService {
-        /** A page (from 0) of the comments on an object; a level type keeps only comments of that level. */
+        /** A page (from 0) of the comments on an object before the comment maxId; a level type keeps only comments of that level. */
         public CmtIrtCommentList getCommentList(String bizType, String objectId, long maxId, int page, int pageSize,
                                                 boolean withSub, String levelType) throws DaoException {
             ClientResource resource = resource("comments?biz_type=${biz_type}&object_id=${object_id}&offset="
-                    + page * pageSize + "&limit=" + pageSize
+                    + page * pageSize + "&limit=" + pageSize + "&max_id=" + maxId
                     + (TextUtils.isEmpty(levelType) ? "" : "&level_type=${level_type}"));
             resource.bindArgument("biz_type", bizType);
             resource.bindArgument("object_id", objectId);
@@ -67,7 +68,7 @@ public enum CmtIrtServiceFactory {
             }
         }
 
-        /** The first page of the comments on an object, from the given comment on. */
+        /** The first page of the comments on an object before the comment startId. */
         public CmtIrtCommentList getCommentList(String bizType, String objectId, long startId, int size,
                                                 boolean withSub) throws DaoException {
             return getCommentList(bizType, objectId, startId, 0, size, withSub, null);
@@ -93,7 +94,7 @@ public enum CmtIrtServiceFactory {
                                                                    boolean withSub) throws DaoException {
             Map<String, CmtIrtCommentList> lists = new HashMap<>();
             for (String objectId : objectIds) {
-                lists.put(objectId, getCommentList(bizType, objectId, 0, 0, size, withSub, null));
+                lists.put(objectId, getCommentList(bizType, objectId, Long.MAX_VALUE, 0, size, withSub, null));
             }
             return lists;
         }

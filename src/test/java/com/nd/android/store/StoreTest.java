@@ -1,6 +1,7 @@
 package com.nd.android.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,25 @@ public class StoreTest {
         activity.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingCreatesTheOrderAndStopsAtTheUnpaidPayment() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity activity = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][36]"));
+        activity.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],")
+                && r.contains("\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,")));
+        waitUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
+        // The order is created and handed to the payment, which does not answer it paid: no result page opens.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

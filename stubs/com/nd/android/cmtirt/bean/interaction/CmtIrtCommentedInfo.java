@@ -1,22 +1,6 @@
 // Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): whether the user has commented on an
-// object.
+// object (the store's order list keeps these by order, and reads no field of them).
 package com.nd.android.cmtirt.bean.interaction;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class CmtIrtCommentedInfo {
-    @JsonProperty("object_id")
-    private String objectId;
-    @JsonProperty("commented")
-    private boolean commented;
-
-    public String getObjectId() {
-        return objectId;
-    }
-
-    public boolean isCommented() {
-        return commented;
-    }
 }
