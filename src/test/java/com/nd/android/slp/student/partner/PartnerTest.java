@@ -2,6 +2,7 @@ package com.nd.android.slp.student.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.nd.android.slp.student.partner.activity.MicrocourseQuestionActivity;
 import com.nd.android.slp.student.partner.activity.PartnerDynamicsActivity;
 import com.nd.android.slp.student.partner.activity.PartnerHomeActivity;
 import com.nd.android.slp.student.partner.activity.PartnerMicroCourseActivity;
+import com.nd.android.slp.student.partner.activity.PartnerSeachDynamicsActivity;
 import com.nd.android.slp.student.partner.activity.PostAnswerActivity;
 import com.nd.android.slp.student.partner.activity.StudentDynamicsActivity;
 import com.nd.android.slp.student.partner.biz.PartnerIntentHelp;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -123,7 +127,7 @@ public class PartnerTest {
     public void thePartnerHomeListsTheRecommendedPartners() throws Exception {
         signInStudent();
         server.put(API + "school_chat_config/s1", "{\"status\":1}");
-        server.put(API + "partner/actions/recommend?course=", "[{\"course\":\"\",\"recommend\":[{\"user\":\"3002\","
+        server.put(API + "partner/actions/recommend", "[{\"course\":\"\",\"recommend\":[{\"user\":\"3002\","
                 + "\"user_id\":\"3002\",\"real_name\":\"Han Mei\",\"category\":\"similar\",\"micro_courses_count\":2}]}]");
         Activity caller = caller();
         PartnerIntentHelp.toMainActivity(caller);
@@ -231,5 +235,33 @@ public class PartnerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Write an answer first", ShadowToast.getTextOfLatestToast());
         assertTrue(!server.received().toString().contains("questions/q2/answer"));
+    }
+
+    @Test
+    public void aFailedRecommendRequestShowsTheErrorState() throws Exception {
+        signInStudent();
+        server.put(API + "school_chat_config/s1", "{\"status\":1}");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + API + "partner/actions/recommend").openConnection();
+        connection.setRequestMethod("DELETE");
+        connection.getResponseCode();
+        Activity caller = caller();
+        PartnerIntentHelp.toMainActivity(caller);
+        PartnerHomeActivity home = open(caller, PartnerHomeActivity.class);
+
+        assertNotNull(waitForText(home, "The data is wrong."));
+        assertNull(findText(home.getWindow().getDecorView(), "Classmate Han Mei"));
+    }
+
+    @Test
+    public void thePartnerSearchListsTheStudentsFoundByName() throws Exception {
+        signInStudent();
+        server.put(API + "partner/actions/searchStu?name=Han", "[{\"userId\":\"3002\",\"realName\":\"Han Mei\"}]");
+        Activity caller = caller();
+        PartnerIntentHelp.toPartnerSeachDynacims(caller, 1);
+        PartnerSeachDynamicsActivity page = open(caller, PartnerSeachDynamicsActivity.class);
+
+        ((EditText) page.findViewById(R.id.slp_student_edit_course_seach)).setText("Han");
+        page.findViewById(R.id.slp_student_seach_tag).performClick();
+        assertNotNull(waitForText(page, "Han Mei"));
     }
 }
