@@ -138,6 +138,18 @@ public class PartnerTest {
     }
 
     @Test
+    public void thePartnerHomesSecondPageListsMyMicroCourses() throws Exception {
+        signInStudent();
+        server.put(API + "micro_courses", "{\"items\":[{\"id\":\"m2\",\"title\":\"Long division\",\"course\":\"MATH\","
+                + "\"status\":\"normal\",\"content\":{\"type\":\"video\",\"asset_id\":\"v2\",\"preview\":\"\"}}]}");
+        Activity caller = caller();
+        PartnerIntentHelp.toMainActivity(caller);
+        PartnerHomeActivity home = open(caller, PartnerHomeActivity.class);
+
+        assertNotNull(waitForText(home, "Title: Long division"));
+    }
+
+    @Test
     public void aMicroCourseQuestionShowsWithItsAnswers() throws Exception {
         signInStudent();
         server.put(API + "micro_courses/questions/q1", "{\"title\":\"Why is the sky blue?\",\"content\":\"Explain it\"}");
