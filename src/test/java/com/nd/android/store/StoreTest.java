@@ -35,6 +35,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final String SHOP = "/shop2.example/v0.3";
+    private static final String INTERACTION = "/interaction.svc.example/v0.1";
     private static StandInServer server;
 
     @BeforeClass
@@ -108,9 +109,16 @@ public class StoreTest {
     public void theGoodsDetailShowsTheSeededGoods() throws Exception {
         server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>A ruled notebook</p>\","
                 + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
+        // Its first comment (anonymous, with the goods attributes it was bought with) and its like and dislike counts.
+        server.put(INTERACTION + "/comments?biz_type=SHOP&object_id=g1&offset=0&limit=1&max_id=" + Integer.MAX_VALUE,
+                "{\"count\":1,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\",\"anonym\":1,\"addition\":\"{\\\"goods_attribute\\\":\\\"Blue\\\"}\"}]}");
+        server.put(INTERACTION + "/counters?biz_type=SHOP&object_type=OBJECT&object_ids=g1&level_types=OWL1_5,OWL1_1",
+                "{\"items\":[{\"object_id\":\"g1\",\"values\":[{\"type\":\"owl1_5\",\"value\":7},{\"type\":\"OWL1_1\",\"value\":2}]}]}");
         Activity activity = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
-        waitUntil(() -> screen(activity).contains("[Notebook][][12]"));
+        waitUntil(() -> screen(activity).contains("[Notebook][][12]") && screen(activity).contains("[Like 7]"));
         assertTrue(screen(activity).contains("[5 left]"));
+        assertTrue(screen(activity).contains("[(9)]") && screen(activity).contains("[Unlike 2]"));
+        assertTrue(screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
     }
 
