@@ -104,6 +104,12 @@ public abstract class CacheDao<T> extends RestDao<T> {
 
     // ---- reads of one item
 
+    /** Reads one item through the default detail define (a fresh cached answer first). */
+    @Override
+    public T get(Map<String, Object> params) throws DaoException {
+        return get(params, false);
+    }
+
     public T get(Map<String, Object> params, boolean needMakeEffect) throws DaoException {
         return get(getDefaultDetailDataLayer(), params, needMakeEffect);
     }

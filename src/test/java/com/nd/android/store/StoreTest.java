@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -134,12 +137,18 @@ public class StoreTest {
             + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}]}]}";
 
     @Test
-    public void theOrderListShowsTheOrdersOfTheUser() throws Exception {
+    public void theOrderListShowsTheOrdersOfTheUserAndOpensOneInDetail() throws Exception {
         seedOrganisationAndConfig();
         server.put(SHOP + "/es/orders/my", ORDERS);
+        server.put(SHOP + "/orders/o1", ORDERS.substring(ORDERS.indexOf("{\"order_id\""), ORDERS.length() - 2)
+                .replace("\"status\":1,", "\"status\":1,\"pickup_type\":0,\"ship_fee\":0,\"delivery\":{\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\"},"));
         Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 gold]"));
         assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
+        activity.findViewById(R.id.goods_layout).performClick();
+        Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(detail).contains("[24.0 gold][Ann][5550100][1 Main St][Notebook][12.0 gold][× 2]"));
+        assertTrue(screen(detail).contains("[o1]") && screen(detail).contains("[Free shipping]"));
     }
 
     /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
@@ -180,6 +189,16 @@ public class StoreTest {
         // The order is created and handed to the payment, which does not answer it paid: no result page opens.
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
+        server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("source_component_id", "com.nd.social.socialshop");
+        paid.put("code", "PAYMENT/PAY_SUCCESS");
+        AppFactory.instance().triggerEvent(activity, "payment_event_pay_result", new MapScriptable<>(paid));
+        waitUntil(activity::isFinishing);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("pay_is_successful", false));
     }
 
     @Test
