@@ -1,6 +1,7 @@
 // Stand-in for the maker's plug-in frame: an application made of plug-ins that an asset file lists
-// (<plugins><plugin id="@+id/name" class="..." layout="layout_name" visible="true|false"/></plugins>); start() creates
-// each plug-in with its layout in the container, stop() removes them; listeners hear both.
+// (<plugins><plugin id="@+id/name" class="..." layout="layout_name" visible="true|false" indicator="class"/></plugins>);
+// start() creates each plug-in with its layout in the container, stop() removes them; listeners hear both. A plug-in
+// with an indicator takes its layout and visibility from it, and is laid out again when the mode changes.
 package com.nd.hy.android.plugin.frame;
 
 import android.util.Xml;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.PluginManager;
+import com.nd.hy.android.plugin.frame.core.indicator.AbsIndicator;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -75,7 +77,10 @@ public abstract class PluginApplication<T extends PluginApplication<T>> {
         ViewGroup container = getContainer();
         for (PluginEntry entry : readEntries()) {
             Plugin plugin = create(entry);
-            if (entry.getLayout() != null && container != null) {
+            AbsIndicator indicator = indicator(entry);
+            if (indicator != null && container != null) {
+                layOut(plugin, indicator, container, -1);
+            } else if (entry.getLayout() != null && container != null) {
                 int layoutId = getActivity().getResources().getIdentifier(entry.getLayout(), "layout",
                         getActivity().getPackageName());
                 View view = LayoutInflater.from(getActivity()).inflate(layoutId, container, false);
@@ -109,6 +114,46 @@ public abstract class PluginApplication<T extends PluginApplication<T>> {
         }
     }
 
+    /** Whether the application shows full screen; a player says. */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /** Lays out again, for the new mode, each plug-in that an indicator lays out. */
+    protected void onModeChanged() {
+        ViewGroup container = getContainer();
+        if (!mStarted || container == null) {
+            return;
+        }
+        for (Plugin plugin : mPluginManager.getPlugins()) {
+            AbsIndicator indicator = indicator(plugin.getPluginEntry());
+            if (indicator != null) {
+                int index = plugin.getView() == null ? -1 : container.indexOfChild(plugin.getView());
+                container.removeView(plugin.getView());
+                layOut(plugin, indicator, container, index);
+                plugin.onCreated();
+            }
+        }
+    }
+
+    private void layOut(Plugin plugin, AbsIndicator indicator, ViewGroup container, int index) {
+        View view = LayoutInflater.from(getActivity()).inflate(indicator.genLayoutId(plugin), container, false);
+        view.setVisibility(indicator.isVisible(plugin) ? View.VISIBLE : View.GONE);
+        container.addView(view, index);
+        plugin.attachView(view);
+    }
+
+    private AbsIndicator indicator(PluginEntry entry) {
+        if (entry.getIndicator() == null) {
+            return null;
+        }
+        try {
+            return (AbsIndicator) Class.forName(entry.getIndicator()).getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("indicator " + entry.getIndicator() + " cannot be created", e);
+        }
+    }
+
     private Plugin create(PluginEntry entry) {
         try {
             return (Plugin) Class.forName(entry.getClassName())
@@ -126,10 +171,12 @@ public abstract class PluginApplication<T extends PluginApplication<T>> {
             parser.setInput(in, "UTF-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG && "plugin".equals(parser.getName())) {
-                    entries.add(new PluginEntry(parser.getAttributeValue(null, "id"),
+                    PluginEntry entry = new PluginEntry(parser.getAttributeValue(null, "id"),
                             parser.getAttributeValue(null, "class"),
                             parser.getAttributeValue(null, "layout"),
-                            !"false".equals(parser.getAttributeValue(null, "visible"))));
+                            !"false".equals(parser.getAttributeValue(null, "visible")));
+                    entry.setIndicator(parser.getAttributeValue(null, "indicator"));
+                    entries.add(entry);
                 }
             }
         } catch (Exception e) {

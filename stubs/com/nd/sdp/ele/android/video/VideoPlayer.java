@@ -1,6 +1,7 @@
 // Stand-in for the maker's video player SDK: a plug-in application (com.nd.hy.android.plugin.frame) that plays the
 // videos its content provider loads through android.media.MediaPlayer onto a SurfaceView behind its plug-ins (a
-// sound has none), asking and telling its plug-ins (VideoPlugin) at each step.
+// sound has none), asking and telling its plug-ins (VideoPlugin) and its video listener at each step; while a video
+// plays they hear its position every half second. Its speed is the MediaPlayer's (API 23 on).
 package com.nd.sdp.ele.android.video;
 
 import android.content.Context;
@@ -18,10 +19,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nd.hy.android.plugin.frame.PluginApplication;
 import com.nd.hy.android.plugin.frame.core.Plugin;
+import com.nd.sdp.ele.android.video.core.NotificationService;
+import com.nd.sdp.ele.android.video.core.SimpleVideoListener;
 import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoPlayerReleaseListener;
 import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.delegate.ActivityDelegate;
+import com.nd.sdp.ele.android.video.engine.model.EngineType;
+import com.nd.sdp.ele.android.video.engine.model.ErrorInfo;
+import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 
 import java.io.IOException;
@@ -43,6 +49,26 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
     private boolean mDebugLog;
     private String mCoverUrl;
     private SurfaceView mSurface;
+    private static int sAppCount;
+    private String mAppId;
+    private SimpleVideoListener mVideoListener = new SimpleVideoListener();
+    private boolean mFullScreen;
+    private float mRate = 1F;
+    private ScaleType mScaleType;
+    private static final long POSITION_INTERVAL = 500;
+    private final Runnable mPositionTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mVideoState != VideoState.Playing) {
+                return;
+            }
+            for (VideoPlugin plugin : videoPlugins()) {
+                plugin.onVideoPositionChanged();
+            }
+            mVideoListener.onVideoPositionChanged();
+            mHandler.postDelayed(this, POSITION_INTERVAL);
+        }
+    };
 
     @Override
     public FragmentActivity getActivity() {
@@ -137,12 +163,14 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 if (mp != mMediaPlayer) {
                     return;
                 }
+                mActiveVideo.setLength(mp.getDuration());
                 if (mActiveVideo.getLastPosition() > 0) {
                     mp.seekTo((int) mActiveVideo.getLastPosition());
                 }
                 for (VideoPlugin plugin : videoPlugins()) {
                     plugin.onAfterVideoPlay(mActiveVideo, mActiveVideo.getLastPosition());
                 }
+                mVideoListener.onAfterVideoPlay(mActiveVideo, mActiveVideo.getLastPosition());
                 start();
             }
         });
@@ -154,6 +182,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 for (VideoPlugin plugin : videoPlugins()) {
                     plugin.onVideoFinish(VideoState.Finish);
                 }
+                mVideoListener.onVideoFinish(VideoState.Finish);
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -161,6 +190,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 log("play failed: " + what + "/" + extra);
                 setState(VideoState.Error);
+                mVideoListener.onPlayErrorFinish(new ErrorInfo(what, extra));
                 return true;
             }
         });
@@ -192,9 +222,15 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
         }
         mMediaPlayer.start();
         setState(VideoState.Playing);
+        if (mRate != 1F) {
+            applyRate();
+        }
         for (VideoPlugin plugin : videoPlugins()) {
             plugin.onVideoPlayStart();
         }
+        mVideoListener.onVideoPlayStart();
+        mHandler.removeCallbacks(mPositionTick);
+        mHandler.post(mPositionTick);
     }
 
     private boolean isPrepared() {
@@ -215,6 +251,9 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
                 return;
             }
         }
+        if (mVideoListener.onBeforeVideoPause()) {
+            return;
+        }
         mMediaPlayer.pause();
         mActiveVideo.setLastPosition(mMediaPlayer.getCurrentPosition());
         setState(VideoState.Pause);
@@ -223,20 +262,26 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
         }
     }
 
-    public void seekTo(long time) {
+    /** Seeks; answers the position sought, or -1 when the video cannot seek now (or a listener took it over). */
+    public long seekTo(long time) {
         if (mMediaPlayer == null || mVideoState == VideoState.Preparing || mVideoState == VideoState.Error) {
-            return;
+            return -1;
         }
         for (VideoPlugin plugin : videoPlugins()) {
             if (plugin.onBeforeVideoSeek(time)) {
-                return;
+                return -1;
             }
+        }
+        if (mVideoListener.onBeforeVideoSeek(time)) {
+            return -1;
         }
         mMediaPlayer.seekTo((int) time);
         mActiveVideo.setLastPosition(time);
         for (VideoPlugin plugin : videoPlugins()) {
             plugin.onVideoSeek(time);
         }
+        mVideoListener.onVideoSeek(time);
+        return time;
     }
 
     /** Where the active video is, in milliseconds. */
@@ -274,7 +319,14 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
     }
 
     public void setFullScreen(boolean isFullScreen) {
+        mFullScreen = isFullScreen;
         mAppDelegate.setFullScreen(isFullScreen);
+        onModeChanged();
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return mFullScreen;
     }
 
     /** Closes the player as its activity delegate says. */
@@ -290,6 +342,7 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
         for (VideoPlugin plugin : videoPlugins()) {
             plugin.onVideoPlayerStop();
         }
+        mHandler.removeCallbacks(mPositionTick);
         releaseMedia();
         removeSurface();
         mVideoState = null;
@@ -360,6 +413,60 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
         return this;
     }
 
+    public EngineType getEngineType() {
+        return EngineType.ORIGINAL;
+    }
+
+    public void setVideoListener(SimpleVideoListener listener) {
+        mVideoListener = listener == null ? new SimpleVideoListener() : listener;
+    }
+
+    public void setScale(ScaleType scaleType) {
+        mScaleType = scaleType;
+    }
+
+    public String getAppId() {
+        return mAppId;
+    }
+
+    /** Where the active video is, in milliseconds. */
+    public long getTime() {
+        return getPosition();
+    }
+
+    /** How long the active video is, in milliseconds. */
+    public long getLength() {
+        return getDuration();
+    }
+
+    /** Plays the active video again from the given position. */
+    public void replay(long position) {
+        if (mActiveVideo != null) {
+            mActiveVideo.setLastPosition(position);
+            playVideo(mVideos.indexOf(mActiveVideo));
+        }
+    }
+
+    public float getRate() {
+        return mRate;
+    }
+
+    public void setRate(float rate) {
+        mRate = rate;
+        applyRate();
+    }
+
+    private void applyRate() {
+        if (mMediaPlayer == null || mVideoState != VideoState.Playing || android.os.Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        try {
+            mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(mRate));
+        } catch (IllegalStateException | IllegalArgumentException e) {
+            log("speed " + mRate + " refused: " + e);
+        }
+    }
+
     public static class Builder {
         private ActivityDelegate mAppDelegate;
         private int mContainerId;
@@ -385,6 +492,8 @@ public class VideoPlayer extends PluginApplication<VideoPlayer> {
             player.mAppDelegate = mAppDelegate;
             player.mContainerId = mContainerId;
             player.mConfiguration = mConfiguration;
+            player.mAppId = "video_player_" + (++sAppCount);
+            NotificationService.register(player.mAppId, player);
             return player;
         }
     }

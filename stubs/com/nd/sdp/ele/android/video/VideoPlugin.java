@@ -83,4 +83,39 @@ public class VideoPlugin extends Plugin {
     public long getLength() {
         return getVideoPlayer().getDuration();
     }
+
+    public boolean isFullScreen() {
+        return getVideoPlayer().isFullScreen();
+    }
+
+    /** Starts or resumes the video. */
+    public void play() {
+        getVideoPlayer().start();
+    }
+
+    public void pause() {
+        getVideoPlayer().pause();
+    }
+
+    /** Plays the video again from the given position. */
+    public void replay(long position) {
+        getVideoPlayer().replay(position);
+    }
+
+    /** Seeks; answers the position sought, or -1 when the video cannot seek now. */
+    public long seekTo(long time) {
+        return getVideoPlayer().seekTo(time);
+    }
+
+    public String getAppId() {
+        return getVideoPlayer().getAppId();
+    }
+
+    public float getRate() {
+        return getVideoPlayer().getRate();
+    }
+
+    public void setRate(float rate) {
+        getVideoPlayer().setRate(rate);
+    }
 }

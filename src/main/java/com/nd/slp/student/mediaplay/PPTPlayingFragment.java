@@ -35,10 +35,10 @@ import com.nd.sdp.slp.datastore.bean.LearningLogModel;
 import com.nd.sdp.slp.datastore.bean.ObtainLearningLogModel;
 import com.nd.sdp.slp.sdk.network.RequestClient;
 import com.nd.sdp.slp.sdk.view.BaseFragment;
-import com.nd.slp.student.mediaplay.model.PPTResourceInfo;
+import com.nd.slp.sdk.networkx.data.PPTResourceInfo;
 import com.nd.slp.student.mediaplay.network.BaseSubscriber;
 import com.nd.slp.student.mediaplay.network.ClientService;
-import com.nd.slp.student.mediaplay.pptindicator.MediaViewPagerFixed;
+import com.nd.module_cloudalbum.ui.widget.ViewPagerFixed;
 import com.nd.slp.student.mediaplay.pptindicator.PPTRecyclerViewAdapter;
 import com.nd.slp.student.mediaplay.utils.DensityUtil;
 
@@ -61,7 +61,7 @@ public class PPTPlayingFragment extends BaseFragment implements ViewPager.OnPage
     private static final String KEY_SWITCH_FULL = "key_switch_full";  //true时，全屏切换按钮显示
 
     private ViewGroup mVpContainer; // 播放器布局容器
-    private MediaViewPagerFixed mVpPPT;//全屏的ppt
+    private ViewPagerFixed mVpPPT;//全屏的ppt
     private RecyclerView mRecyclerView;
     private TextView tvVpCurrentPosition;//显示位置的
     private View mRlBack;//activity的回退键，
@@ -128,7 +128,7 @@ public class PPTPlayingFragment extends BaseFragment implements ViewPager.OnPage
 
     @Override
     protected void initView() {
-        mVpPPT = (MediaViewPagerFixed) findView(R.id.media_viewpager_ppt);
+        mVpPPT = (ViewPagerFixed) findView(R.id.media_viewpager_ppt);
         tvVpCurrentPosition = (TextView) findView(R.id.tv_pptpreview_number);
         mRlBack = findView(R.id.pptpreview_back);
         mRlTop = (RelativeLayout) findView(R.id.layout_ppttop);

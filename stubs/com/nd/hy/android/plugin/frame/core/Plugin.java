@@ -56,4 +56,11 @@ public class Plugin {
             getView().setVisibility(android.view.View.VISIBLE);
         }
     }
+
+    /** Hides the plug-in's view. */
+    public void hide() {
+        if (getView() != null) {
+            getView().setVisibility(android.view.View.GONE);
+        }
+    }
 }

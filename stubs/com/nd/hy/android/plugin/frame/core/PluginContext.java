@@ -23,4 +23,8 @@ public class PluginContext {
     public PluginManager getPluginManager() {
         return mApp.getPluginManager();
     }
+
+    public boolean isFullScreen() {
+        return mApp.isFullScreen();
+    }
 }

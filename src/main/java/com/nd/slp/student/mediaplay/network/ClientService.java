@@ -2,7 +2,7 @@ package com.nd.slp.student.mediaplay.network;
 
 import com.nd.sdp.slp.sdk.network.url.annotation.RequestMapping;
 import com.nd.sdp.slp.sdk.network.url.annotation.Service;
-import com.nd.slp.student.mediaplay.model.PPTResourceInfo;
+import com.nd.slp.sdk.networkx.data.PPTResourceInfo;
 import com.nd.slp.student.mediaplay.model.VideoResourceInfo;
 import com.nd.slp.student.mediaplay.model.VideoUrlInfo;
 

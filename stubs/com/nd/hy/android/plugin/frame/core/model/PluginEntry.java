@@ -1,4 +1,5 @@
-// Stand-in for the maker's plug-in frame: one plug-in of an application's list (id, class, layout, shown or not).
+// Stand-in for the maker's plug-in frame: one plug-in of an application's list (id, class, layout, shown or not, the
+// indicator that picks its layout by mode).
 package com.nd.hy.android.plugin.frame.core.model;
 
 public class PluginEntry {
@@ -6,6 +7,7 @@ public class PluginEntry {
     private final String mClassName;
     private final String mLayout;
     private final boolean mVisible;
+    private String mIndicator;
 
     public PluginEntry(String id, String className, String layout, boolean visible) {
         mId = id;
@@ -28,5 +30,13 @@ public class PluginEntry {
 
     public boolean isVisible() {
         return mVisible;
+    }
+
+    public String getIndicator() {
+        return mIndicator;
+    }
+
+    public void setIndicator(String indicator) {
+        mIndicator = indicator;
     }
 }

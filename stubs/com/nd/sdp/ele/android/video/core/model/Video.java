@@ -22,6 +22,9 @@ public class Video {
     private String mVideoId;
     private LastPositionType mLastPositionType;
     private long mLastPosition;
+    private String mTitle;
+    private String mCoverUrl;
+    private long mLength;
 
     public void setQuality(Quality quality) {
         mQuality = quality;
@@ -69,5 +72,30 @@ public class Video {
 
     public String getVideoId() {
         return mVideoId;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public String getCoverUrl() {
+        return mCoverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        mCoverUrl = coverUrl;
+    }
+
+    /** How long the video is, in milliseconds, once the player has prepared it. */
+    public long getLength() {
+        return mLength;
+    }
+
+    public void setLength(long length) {
+        mLength = length;
     }
 }

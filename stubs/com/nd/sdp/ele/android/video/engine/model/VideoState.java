@@ -2,6 +2,8 @@
 package com.nd.sdp.ele.android.video.engine.model;
 
 public enum VideoState {
+    IDLE,
+    Prepared,
     Preparing,
     Playing,
     Pause,

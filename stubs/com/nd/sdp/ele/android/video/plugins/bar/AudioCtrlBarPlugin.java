@@ -24,7 +24,6 @@ public class AudioCtrlBarPlugin extends VideoPlugin implements View.OnClickListe
         @Override
         public void run() {
             showProgress();
-            onVideoPositionChanged();
             if (getVideoPlayer().getVideoState() == VideoState.Playing) {
                 mHandler.postDelayed(this, PROGRESS_INTERVAL);
             }
