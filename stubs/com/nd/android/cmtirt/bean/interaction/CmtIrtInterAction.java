@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.Date;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CmtIrtInterAction implements Serializable {
@@ -15,5 +16,12 @@ public class CmtIrtInterAction implements Serializable {
 
     public long getUid() {
         return uid;
+    }
+
+    @JsonProperty("op_time")
+    private Date opTime;
+
+    public Date getOpTime() {
+        return opTime;
     }
 }

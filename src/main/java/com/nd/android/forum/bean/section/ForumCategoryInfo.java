@@ -3,6 +3,8 @@ package com.nd.android.forum.bean.section;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.android.forum.bean.base.ForumBaseType;
 
+import java.util.List;
+
 /**
  * A category of forum sections.
  */
@@ -15,11 +17,18 @@ public class ForumCategoryInfo extends ForumBaseType {
     @JsonProperty("name")
     private String mName;
 
+    @JsonProperty("children")
+    private List<ForumCategoryInfo> mChildren;
+
     public String getId() {
         return mId;
     }
 
     public String getName() {
         return mName;
+    }
+
+    public List<ForumCategoryInfo> getChildren() {
+        return mChildren;
     }
 }

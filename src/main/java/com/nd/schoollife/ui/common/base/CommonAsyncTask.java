@@ -6,7 +6,7 @@ import com.common.android.utils.concurrent.NdTinyHttpAsyncTask;
 import com.nd.schoollife.common.bean.SquareErrorBean;
 import com.nd.schoollife.common.toast.ToastUtil2;
 import com.nd.schoollife.ui.common.base.callback.LoadingView;
-import com.nd.schoollife.ui.common.base.callback.ResultListener;
+import com.nd.schoollife.ui.common.base.listener.ResultListener;
 import com.nd.schoollife.ui.common.task.CallStyle;
 
 import java.lang.ref.WeakReference;
@@ -29,8 +29,8 @@ public abstract class CommonAsyncTask extends NdTinyHttpAsyncTask<String, Object
 
     // 任务执行前：首次加载时显示加载框
     @Override
-    protected void b() {
-        super.b();
+    protected void onPreExecute() {
+        super.onPreExecute();
         // The loading view is shown only for CALL_STYLE_INIT. Other call styles run without it.
         if (callStyle != null && callStyle == CallStyle.CALL_STYLE_INIT) {
             if (loadingViewRef != null && loadingViewRef.get() != null) {
@@ -46,7 +46,7 @@ public abstract class CommonAsyncTask extends NdTinyHttpAsyncTask<String, Object
         this.requestCode = requestCode;
         this.callStyle = callStyle;
         // With this constructor a loading view exists only when the context itself implements
-        // LoadingView. Otherwise loadingViewRef stays null, and the null checks in a() allow for
+        // LoadingView. Otherwise loadingViewRef stays null, and the null checks in onPostExecute allow for
         // that.
         if (context instanceof LoadingView) {
             loadingViewRef = new WeakReference<LoadingView>((LoadingView) context);
@@ -64,8 +64,8 @@ public abstract class CommonAsyncTask extends NdTinyHttpAsyncTask<String, Object
 
     // 任务完成后：回调结果并关闭加载框
     @Override
-    protected void a(Object o) {
-        super.a(o);
+    protected void onPostExecute(Object o) {
+        super.onPostExecute(o);
         boolean listenerHasProcessed = false;
         boolean loadingViewHasProcessed = false;
         try {

@@ -60,7 +60,7 @@ import com.nd.schoollife.ui.common.media.PostTextUtils;
 import com.nd.schoollife.ui.common.media.SectionForbidUtils;
 import com.nd.schoollife.ui.common.process.PraiseListener;
 import com.nd.schoollife.ui.common.task.CallStyle;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.common.view.RefreshBtn;
 import com.nd.schoollife.ui.common.view.widget.CustomPullToRefreshListView;
 import com.nd.schoollife.ui.common.view.widget.pagination.ActivePageInfo;
@@ -80,7 +80,7 @@ import com.nd.smartcan.datalayer.manager.SdkManager;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
 import com.nd.social.rbac.aspect.annotation.RbacUpdate;
 import com.nd.uc.ucsdkadapter.UCManager;
-import com.product.android.ui.widget.ProTextView;
+import com.nd.sdp.android.commentui.widget.ProTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

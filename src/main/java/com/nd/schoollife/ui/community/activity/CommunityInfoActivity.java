@@ -34,7 +34,7 @@ import com.nd.schoollife.ui.common.media.CameraHelper;
 import com.nd.schoollife.ui.common.media.MediaUtils;
 import com.nd.schoollife.ui.common.media.PostTextUtils;
 import com.nd.schoollife.ui.common.task.CallStyle;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.community.adapter.TagList;
 import com.nd.schoollife.ui.community.adapter.TagTextAdapter;
 import com.nd.schoollife.ui.community.section.SectionTask;

@@ -54,7 +54,7 @@ import com.nd.schoollife.ui.common.media.MediaUtils;
 import com.nd.schoollife.ui.common.media.MediaUtils.MaxLengthWatcher;
 import com.nd.schoollife.ui.common.media.PostTextUtils;
 import com.nd.schoollife.ui.common.task.CallStyle;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.community.adapter.ForumCategoryAdapter;
 import com.nd.schoollife.ui.community.adapter.TagCheckAdapter;
 import com.nd.schoollife.ui.community.adapter.TagList;

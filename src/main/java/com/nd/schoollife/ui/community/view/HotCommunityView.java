@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.android.forum.bean.section.ForumSectionList;
 import com.nd.schoollife.common.toast.AppLogger;
-import com.nd.schoollife.ui.common.base.callback.ResultListener;
+import com.nd.schoollife.ui.common.base.listener.ResultListener;
 import com.nd.schoollife.ui.common.media.MediaUtils;
 import com.nd.schoollife.ui.common.task.CallStyle;
 import com.nd.schoollife.ui.common.view.widget.CustomPullToRefreshListView;

@@ -10,7 +10,7 @@ import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
 import com.nd.schoollife.bussiness.bean.PraiseUser;
 import com.nd.schoollife.common.helper.TimeFormatter;
 import com.nd.schoollife.ui.common.media.AvatarHelper;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.common.view.widget.pagination.CommonPageCtrlAdapter;
 import com.nd.schoollife.ui.common.view.widget.pagination.CommonPageInfo;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;

@@ -25,7 +25,7 @@ import com.nd.schoollife.ui.common.media.SectionForbidUtils;
 import com.nd.schoollife.ui.common.media.TextFormatUtils;
 import com.nd.schoollife.ui.common.process.InputContentViewManager;
 import com.nd.schoollife.ui.common.task.CallStyle;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.common.view.WrapContentGridView;
 import com.nd.schoollife.ui.post.action.PostRequestTask;
 import com.nd.schoollife.ui.post.listener.TagClickListener;
@@ -33,7 +33,7 @@ import com.nd.schoollife.ui.square.filter.DisplayNameFilter;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
-import com.product.android.ui.widget.ProTextView;
+import com.nd.sdp.android.commentui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.nd.android.forum.bean.post.ForumThreadInfo;
 import com.nd.schoollife.bussiness.bean.ThreadInfoBean;
 import com.nd.schoollife.ui.common.media.PostTextUtils;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
-import com.product.android.ui.widget.ProTextView;
+import com.nd.sdp.android.commentui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 
