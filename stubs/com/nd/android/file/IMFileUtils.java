@@ -81,4 +81,19 @@ public class IMFileUtils {
             return false;
         }
     }
+
+    /** Whether the file (a path or a content/file URI) begins as a GIF image does. */
+    public static boolean isGifFile(Context context, String path) {
+        Uri uri = uriParse(path);
+        if (uri == null) {
+            return false;
+        }
+        try (InputStream in = "file".equals(uri.getScheme()) || uri.getScheme() == null
+                ? new java.io.FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
+            byte[] head = new byte[3];
+            return in != null && in.read(head) == 3 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F';
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
 }

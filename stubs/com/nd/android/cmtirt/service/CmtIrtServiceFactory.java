@@ -2,11 +2,17 @@
 // interaction service at the host's address: comments at comments?biz_type=&object_id=&offset=&limit=&level_type=,
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
-// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
+// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id};
+// a comment is posted to comments and deleted at comments/{biz_type}/{comment_id}; a praise is posted to praises and
+// cancelled at praises/{biz_type}/{object_type}/{object_id}.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
+import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
 import com.nd.android.cmtirt.bean.comment.CmtIrtCommentList;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostComment;
+import com.nd.android.cmtirt.dao.interaction.bean.CmtIrtPostInterAction;
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectLevelCounterList;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -97,6 +103,26 @@ public enum CmtIrtServiceFactory {
             }
             return lists;
         }
+        /** Sends a comment; the created comment is answered. */
+        public CmtIrtComment createComment(CmtIrtPostComment comment) throws DaoException {
+            try {
+                return resource("comments").post(comment, CmtIrtComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Deletes a comment; the deleted comment is answered. */
+        public CmtIrtComment deleteComment(String bizType, String commentId) throws DaoException {
+            ClientResource resource = resource("comments/${biz_type}/${comment_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("comment_id", commentId);
+            try {
+                return resource.delete(CmtIrtComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
     }
 
     public static class CounterService {
@@ -177,6 +203,29 @@ public enum CmtIrtServiceFactory {
             }
             try {
                 return resource.get(CmtIrtInterActionList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Praises an object; the praise is answered. */
+        public CmtIrtInterAction praiseObject(CmtIrtPostInterAction interAction) throws DaoException {
+            try {
+                return resource("praises").post(interAction, CmtIrtInterAction.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Takes the user's praise of an object back; the cancelled praise is answered. */
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId)
+                throws DaoException {
+            ClientResource resource = resource("praises/${biz_type}/${object_type}/${object_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_type", objectType);
+            resource.bindArgument("object_id", objectId);
+            try {
+                return resource.delete(CmtIrtInterAction.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }

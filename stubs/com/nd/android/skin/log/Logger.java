@@ -10,4 +10,12 @@ public final class Logger {
     public static void w(Class<?> type, String message) {
         Log.w(type.getSimpleName(), String.valueOf(message));
     }
+
+    public static void e(Class<?> type, String message) {
+        Log.e(type.getSimpleName(), String.valueOf(message));
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

@@ -48,4 +48,16 @@ public class CmtIrtObjectCounter implements Serializable {
     public boolean isCommentSwitch() {
         return commentSwitch;
     }
+
+    public void setComment(int comment) {
+        this.comment = comment;
+    }
+
+    public void setPraised(boolean praised) {
+        this.praised = praised;
+    }
+
+    public void setCommentSwitch(boolean commentSwitch) {
+        this.commentSwitch = commentSwitch;
+    }
 }

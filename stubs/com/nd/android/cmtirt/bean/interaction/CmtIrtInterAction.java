@@ -24,4 +24,11 @@ public class CmtIrtInterAction implements Serializable {
     public Date getOpTime() {
         return opTime;
     }
+
+    @JsonProperty("id")
+    private long id;
+
+    public long getId() {
+        return id;
+    }
 }

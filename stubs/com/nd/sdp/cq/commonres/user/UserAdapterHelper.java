@@ -81,4 +81,19 @@ public final class UserAdapterHelper {
     public static boolean isGuestMode() {
         return UCManager.getInstance().isGuest() || UCManager.getInstance().getCurrentUserId() <= 0;
     }
+
+    /** As above, the name passed through the listener. */
+    public static void displayUser(long uid, TextView textView, DisplayNameListener listener) {
+        displayUser(uid, textView, String.valueOf(uid), listener);
+    }
+
+    /** The user from the organisation service, read when subscribed; fails when the user cannot be read. */
+    public static rx.Observable<UserInfo> getUserObservable(final long uid) {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<UserInfo>() {
+            @Override
+            public UserInfo call() throws OrgException {
+                return Org.getIOrgManager().getUserInfo(0, uid);
+            }
+        });
+    }
 }

@@ -275,7 +275,7 @@ public abstract class BaseForumListFragment extends Fragment implements View.OnC
             pageIndex = 0;
         }
         task = new ForumBaseTask(getActivity(), this, mode);
-        task.execute();
+        task.execute2();
     }
 
     /**

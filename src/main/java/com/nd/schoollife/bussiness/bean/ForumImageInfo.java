@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.nd.schoollife.ui.post.bean.AttachInfo;
 
+import com.nd.schoollife.ui.paths.VideoUrlHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,5 +86,37 @@ public class ForumImageInfo implements Serializable {
 
     public int getHeight() {
         return height;
+    }
+
+    private String localImgUrl;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /** The file on this device an image being sent was read from; null for an image of the forum. */
+    public String getLocalImgUrl() {
+        return localImgUrl;
+    }
+
+    public void setLocalImgUrl(String localImgUrl) {
+        this.localImgUrl = localImgUrl;
+    }
+
+    /** The image at its normal size: the local file while it is being sent, else its address in the content service. */
+    public String getNormalSizeUrl() {
+        return localImgUrl != null ? localImgUrl : VideoUrlHelper.getFileUrl(id);
     }
 }

@@ -8,7 +8,10 @@ import com.nd.android.forum.bean.post.ForumPostInfo;
 import com.nd.android.forum.bean.section.ForumSectionInfo;
 import com.nd.schoollife.ui.post.bean.AttachInfo;
 
+import com.nd.schoollife.ui.post.bean.MyAward;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,5 +97,100 @@ public class PostInfoBean implements Serializable {
 
     public void setHeat(long heat) {
         this.heat = heat;
+    }
+
+    private RewardInfo rewardInfo;
+
+    public RewardInfo getRewardInfo() {
+        return rewardInfo;
+    }
+
+    public void setRewardInfo(RewardInfo rewardInfo) {
+        this.rewardInfo = rewardInfo;
+    }
+
+    /** Who rewarded a post (the first names shown), how many times, and whether the user did. */
+    public static class RewardInfo implements Serializable {
+        private String objectId;
+        private List<String> personIds;
+        private List<String> persons;
+        private int times;
+        private boolean awarded;
+        private List<MyAward> myAwardeds;
+
+        public String getObjectId() {
+            return objectId;
+        }
+
+        public void setObjectId(String objectId) {
+            this.objectId = objectId;
+        }
+
+        public List<String> getPersonIds() {
+            return personIds;
+        }
+
+        public void setPersonIds(List<String> personIds) {
+            this.personIds = personIds;
+        }
+
+        public List<String> getPersons() {
+            return persons;
+        }
+
+        public void setPersons(List<String> persons) {
+            this.persons = persons;
+        }
+
+        public int getTimes() {
+            return times;
+        }
+
+        public void setTimes(int times) {
+            this.times = times;
+        }
+
+        public void setAwarded(boolean awarded) {
+            this.awarded = awarded;
+        }
+
+        public void setMyAwardeds(List<MyAward> myAwardeds) {
+            this.myAwardeds = myAwardeds;
+        }
+    }
+
+    private int sendStatus;
+    private boolean isLocalPost;
+    private ArrayList<ThreadInfoBean> threadPost;
+
+    /** A post the forum answered, not an empty one. */
+    public boolean isValidObject() {
+        return mainPost != null;
+    }
+
+    /** A post being sent from this device: 0 sent, 1 sending, 2 failed. */
+    public int getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public boolean isLocalPost() {
+        return isLocalPost;
+    }
+
+    public void setIsLocalPost(boolean isLocalPost) {
+        this.isLocalPost = isLocalPost;
+    }
+
+    /** The post's latest comments, as its list row shows them. */
+    public ArrayList<ThreadInfoBean> getThreadPost() {
+        return threadPost;
+    }
+
+    public void setThreadPost(ArrayList<ThreadInfoBean> threadPost) {
+        this.threadPost = threadPost;
     }
 }

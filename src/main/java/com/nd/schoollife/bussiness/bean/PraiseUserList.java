@@ -13,4 +13,12 @@ public class PraiseUserList {
     public void setList(List<PraiseUser> list) {
         this.list = list;
     }
+
+    /** The id of the last praise held, the cursor of the next page; 0 when empty. */
+    public long getMaxId() {
+        if (list == null || list.isEmpty()) {
+            return 0;
+        }
+        return list.get(list.size() - 1).getInterAction().getId();
+    }
 }

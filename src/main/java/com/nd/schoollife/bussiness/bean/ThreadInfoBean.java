@@ -69,4 +69,29 @@ public class ThreadInfoBean implements Serializable {
     public void setSection(ForumSectionInfo section) {
         this.section = section;
     }
+
+    private int sendStatus;
+    private boolean isLocal;
+
+    /** A thread the forum answered, not an empty one. */
+    public boolean isObjectValid() {
+        return threadInfo != null;
+    }
+
+    /** A thread being sent from this device: 0 sent, 1 sending, 2 failed. */
+    public int getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public boolean isLocal() {
+        return isLocal;
+    }
+
+    public void setIsLocal(boolean isLocal) {
+        this.isLocal = isLocal;
+    }
 }

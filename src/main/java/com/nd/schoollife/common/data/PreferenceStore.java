@@ -23,4 +23,22 @@ public final class PreferenceStore {
     public void putString2(String key, String value) {
         mPreferences.edit().putString(key, value).apply();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return mPreferences.getBoolean(key, defValue);
+    }
+
+    /** Stores the value, written in the background. */
+    public void putBoolean2(String key, boolean value) {
+        mPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return mPreferences.getLong(key, defValue);
+    }
+
+    /** Stores the value, written in the background. */
+    public void putLong2(String key, long value) {
+        mPreferences.edit().putLong(key, value).apply();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -135,5 +136,10 @@ public class ComponentBase {
 
     /** After a user signs in (the newer name of loginEvent that most components override). */
     public void loginInEvent(MapScriptable mapScriptable) {
+    }
+
+    /** The app's environment, as G_app_app's "env" names it. */
+    public String getEnvironment() {
+        return AppFactory.instance().getEnvironment("env");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's IM common library: screen-unit conversion.
+// Stand-in for the maker's IM common library: screen-unit conversion, file copies, image scaling.
 package com.nd.android.sdp.im.common.lib;
 
 import android.content.Context;
@@ -38,6 +38,29 @@ public class Utils {
             return in.read(head) == 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8';
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Writes the image at source, scaled down to fit the screen's larger side, as a JPEG at target. */
+    public static void scaleImage(Context context, String source, String target) {
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(source, bounds);
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int max = Math.max(metrics.widthPixels, metrics.heightPixels);
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= max) {
+            options.inSampleSize *= 2;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(source, options);
+        if (bitmap == null) {
+            return;
+        }
+        try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            new File(target).delete();
         }
     }
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.nd.android.forum.bean.section.ForumSectionList;
 import com.nd.android.forum.service.ForumServiceFactory;
 import com.nd.forum.fragment.forum.BaseForumListFragment;
-import com.nd.forum.section.SectionCache;
+import com.nd.forum.section.ForumSectionSaver;
 import com.nd.forum.task.ForumBaseTask;
 import com.nd.schoollife.SchoolLifeUtil;
 import com.nd.smartcan.frame.exception.DaoException;
 
 public class HotForumListFragment extends BaseForumListFragment {
-    private SectionCache sectionCache;
+    private ForumSectionSaver sectionCache;
 
     public static HotForumListFragment newInstance() {
         return new HotForumListFragment();
@@ -58,7 +58,7 @@ public class HotForumListFragment extends BaseForumListFragment {
         }
         // Created on the first save, which is why onDestroy releases it only when it is non-null.
         if (sectionCache == null) {
-            sectionCache = new SectionCache();
+            sectionCache = new ForumSectionSaver();
         }
         sectionCache.save(sectionList, SchoolLifeUtil.getCurrentUid());
     }

@@ -103,10 +103,10 @@ public class MyForumListFragment extends BaseForumListFragment implements ForumL
         // An unfollow removes the section from either list. A follow always adds to the followed
         // list, but adds to the managed list only when isManaged is true.
         if (!isFollowed) {
-            adapter.remove(forumSection);
+            adapter.removeItem(forumSection);
         } else {
             if (listType == 1 || (listType == 2 && isManaged)) {
-                adapter.add(forumSection);
+                adapter.addItemToTop(forumSection);
             }
         }
     }

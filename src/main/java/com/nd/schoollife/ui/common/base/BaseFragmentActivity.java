@@ -19,14 +19,16 @@ import com.nd.schoollife.ui.common.base.listener.ReloadListener;
 import lib.dependency.nd.com.forumui.R;
 
 /**
- * The forum's screens: each reads its arguments (initFromBundle), lays out its views (initContentView)
- * and loads its data (initData); it shows a request's progress, a confirm dialog, and a reload view
- * when a first request did not reach the network.
+ * The forum's screens: each reads its arguments (readArguments, initFromBundle), lays out its views (createView,
+ * createContentView or initContentView, createHeaderView), sets its listeners (initListeners, registerListeners) and
+ * loads its data (initData); it shows a request's progress, a confirm dialog, a submit dialog, and a reload view when
+ * a first request did not reach the network.
  */
 public class BaseFragmentActivity extends AppCompatActivity implements LoadingView {
     protected Context context;
     private ProgressDialog loadingDialog;
     private AlertDialog confirmDialog;
+    private ProgressDialog submitDialog;
     private ReloadListener reloadListener;
     private TextView reloadView;
 
@@ -34,12 +36,49 @@ public class BaseFragmentActivity extends AppCompatActivity implements LoadingVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        readArguments(savedInstanceState);
         initFromBundle(savedInstanceState);
+        View view = createView(this);
+        if (view == null) {
+            view = createContentView(this);
+        }
+        if (view != null) {
+            setContentView(view);
+        }
         initContentView();
+        View header = createHeaderView(this);
+        if (header != null) {
+            ((ViewGroup) findViewById(android.R.id.content)).addView(header, 0);
+        }
+        initListeners();
+        registerListeners();
         initData(savedInstanceState);
     }
 
+    protected void readArguments(Bundle savedInstanceState) {
+    }
+
     protected void initFromBundle(Bundle savedInstanceState) {
+    }
+
+    /** The screen's content, when it builds it in code; null when initContentView lays it out. */
+    protected View createView(Context context) {
+        return null;
+    }
+
+    /** A view shown above the content; null for none. */
+    protected View createHeaderView(Context context) {
+        return null;
+    }
+
+    protected View createContentView(Context context) {
+        return null;
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void registerListeners() {
     }
 
     protected void initContentView() {
@@ -143,5 +182,34 @@ public class BaseFragmentActivity extends AppCompatActivity implements LoadingVi
         if (item != null) {
             item.setIcon(drawableId);
         }
+    }
+
+    /** Shows that a change is being submitted; empty texts show the default loading text. */
+    public void showSubmitDialog(String title, String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (submitDialog == null) {
+            submitDialog = new ProgressDialog(this);
+        }
+        submitDialog.setTitle(title);
+        submitDialog.setMessage(TextUtils.isEmpty(message) ? getString(R.string.forum_str_common_loading) : message);
+        submitDialog.show();
+    }
+
+    /** Puts the screen back as it was before a submission: the submit dialog closes. */
+    protected void initViews() {
+        if (submitDialog != null && submitDialog.isShowing()) {
+            submitDialog.dismiss();
+        }
+    }
+
+    /** Shows the reload view of a first load that failed. */
+    protected void showLoadFailView() {
+        processReloadViewDisplay(false);
+    }
+
+    public boolean isConfirmDialogShowing() {
+        return confirmDialog != null && confirmDialog.isShowing();
     }
 }

@@ -607,7 +607,7 @@ public class InputContentViewManager extends LinearLayout implements View
             String mTagName = WbAtView.getMTagString(userName, uid);
             // This measures the text as it would be with the tag appended. If that goes over
             // maxWordCount, the tag is refused with a toast; the text is left as it is.
-            int[] textLen = PostTextUtils.measureCharWidth(contentEdit
+            float[] textLen = PostTextUtils.measureCharWidth(contentEdit
                     .getText() + mTagName, true, maxWordCount);
             if (textLen[0] > maxWordCount) {
                 ToastUtil2.showMessage(activity
@@ -947,14 +947,14 @@ public class InputContentViewManager extends LinearLayout implements View
                             PostRequestTask t = new PostRequestTask(activity, 13, CallStyle
                                     .CALL_STYLE_SUBMIT,
                                     listener);
-                            t.submit(new String[]{threadId, content, floor + "", parentId,
+                            t.execute2(new String[]{threadId, content, floor + "", parentId,
                                     currentForumCategory, forumId, postUid + "", section.getCerMark(),
                                     section.getScopeType(), section.getScopeId()});
                         } else {
                             PostRequestTask t = new PostRequestTask(activity, 13, CallStyle
                                     .CALL_STYLE_SUBMIT,
                                     listener);
-                            t.submit(new String[]{threadId, content, floor + "", parentId,
+                            t.execute2(new String[]{threadId, content, floor + "", parentId,
                                     currentForumCategory, forumId, postUid + ""});
                         }
                         // A reply stays locked after submit. Only onSendFinished or enableSending

@@ -98,7 +98,7 @@ public class CommentPopUpWindow implements View.OnClickListener {
             // Tapping the current sort calls no callback, but the popup is still dismissed below.
             if (mSortType != 0) {
                 if (mCallback != null) {
-                    mCallback.onSortByHot(mTvByHot.getText());
+                    mCallback.onSortHot(mTvByHot.getText());
                 }
                 setByTimeSortStatus(mTvByHot, mTvByTimeDesc, mTvByTimeAsc);
                 mSortType = 0;
@@ -106,7 +106,7 @@ public class CommentPopUpWindow implements View.OnClickListener {
         } else if (v.getId() == R.id.tvByTimeDesc) {
             if (mSortType != 1) {
                 if (mCallback != null) {
-                    mCallback.onSortByTimeDesc(mTvByTimeDesc.getText());
+                    mCallback.onSortNewest(mTvByTimeDesc.getText());
                 }
                 setByTimeSortStatus(mTvByTimeDesc, mTvByTimeAsc, mTvByHot);
                 mSortType = 1;
@@ -114,7 +114,7 @@ public class CommentPopUpWindow implements View.OnClickListener {
         } else if (v.getId() == R.id.tvByTimeAsc) {
             if (mSortType != 2) {
                 if (mCallback != null) {
-                    mCallback.onSortByTimeAsc(mTvByTimeAsc.getText());
+                    mCallback.onSortDefault(mTvByTimeAsc.getText());
                 }
                 setByTimeSortStatus(mTvByTimeAsc, mTvByTimeDesc, mTvByHot);
                 mSortType = 2;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.common.android.utils.concurrent.NdTinyHttpAsyncTask;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ import com.nd.smartcan.datalayer.manager.SdkManager;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
 import com.nd.social.rbac.aspect.annotation.RbacUpdate;
 import com.nd.uc.ucsdkadapter.UCManager;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -498,7 +498,7 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 		LocalBroadcastManager.getInstance(this).registerReceiver(sendStatusReceiver,
 				new IntentFilter("BROADCAST_SENDPOST_ACTION"));
 
-        setReloadListener(this);
+        setOnReloadListener(this);
 
         PostChangeReceiver.INSTANCE.addPostChangeListener(this);
 
@@ -734,7 +734,7 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 			final ProTextView postTitleText = (ProTextView) itemView.findViewById(R.id.tv_community_home_post_item_title);
             int textSize = (int) postTitleText.getPaint().getTextSize();
             // The title is cut to fit a 88-unit width at the view's current text size.
-            postTitleText.setText(PostTextUtils.ellipsizeForWidth(context, title, 88, postTitleText.getTextSize(),
+            postTitleText.setText(PostTextUtils.resolveTruncatedContent(context, title, 88, postTitleText.getTextSize(),
                     1, textSize, textSize));
 			((TextView) itemView.findViewById(R.id.tv_community_home_post_item_num)).
 					setText(String.valueOf(valAccessedTimes));
@@ -1157,7 +1157,7 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 	public boolean onRefreshOnClick(final RefreshBtn refreshBtn) {
 		// A second tap while the previous load is still running only shows a loading toast and
 		// starts no new request.
-		if (postLoadTask != null && postLoadTask.getStatus() == NdTinyHttpAsyncTask.Status.RUNNING) {
+		if (postLoadTask != null && postLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			// 点了一次还没有获取完成,就点击了第二次
 			ToastUtil2.showToast(context, context.getString(R.string.forum_str_common_loading));
 			return false;

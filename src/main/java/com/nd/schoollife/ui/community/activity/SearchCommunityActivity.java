@@ -132,11 +132,11 @@ public class SearchCommunityActivity extends BaseFragmentActivity implements Res
 	/**
 	 * 从服务端加载版块标签
 	 */
-	private void initViews(){
+	protected void initViews(){
 		// The task id must match a case in processOnPostExecute, which dispatches on it.
 		new SectionTask(this,
 				4108,
-				CallStyle.CALL_STYLE_INIT, this).executeTask(
+				CallStyle.CALL_STYLE_INIT, this).execute2(
 				new String[] { "0", "20" });
 	}
 	
@@ -146,7 +146,7 @@ public class SearchCommunityActivity extends BaseFragmentActivity implements Res
 	private void loadCategories() {
 		new SectionTask(this,
 				4101,
-				CallStyle.CALL_STYLE_INIT, this).executeTask(
+				CallStyle.CALL_STYLE_INIT, this).execute2(
 				new String[] {});
 	}
 	

@@ -250,7 +250,7 @@ public class SearchCommunityResultActivity extends BaseFragmentActivity
 			// Only a failed INIT shows the network error view; its reload goes through
 			// onReloadClicked.
 			if(actionType == CallStyle.CALL_STYLE_INIT){
-				showNetworkError();
+				showLoadFailView();
 				//关闭进度条
 				resultListView.onRefreshComplete();
 			}else if (actionType == CallStyle.CALL_STYLE_REFLASH) {

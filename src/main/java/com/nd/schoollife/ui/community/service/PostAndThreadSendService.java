@@ -71,13 +71,13 @@ public class PostAndThreadSendService extends IntentService {
         if(type == SEND_TYPE_POST){
             // Only the application context is handed to the task, so the task does not keep this
             // service alive or referenced after onHandleIntent returns.
-            new PostSendTask(getApplicationContext(), forumId, title, content, imageList, localId, isEnable, attachInfo).execute();
+            new PostSendTask(getApplicationContext(), forumId, title, content, imageList, localId, isEnable, attachInfo).execute2();
         }else if(type == SEND_TYPE_THREAD){
             String threadId = intent.getStringExtra("INT_THREAD_ID");
             // The arguments follow the ThreadSendTask constructor order (threadId, postId,
             // content, sectionId, images), which differs from startThreadSend. Here forumId
             // carries the section id.
-            new ThreadSendTask(getApplicationContext(), threadId, localId, content, forumId, imageList).execute();
+            new ThreadSendTask(getApplicationContext(), threadId, localId, content, forumId, imageList).execute2();
         }
     }
 

@@ -159,7 +159,7 @@ public class CommentDetailActivity extends BaseSchoollifeActivity implements Tas
         // Request type 5 fetches the thread detail for this comment. The second parameter is
         // "true" when no team or community id is known. Its result starts the reply list load.
         currentRequest = new PostRequestTask(context, 5, CallStyle.CALL_STYLE_INIT, this);
-        currentRequest.request(new String[]{commentId, String.valueOf(TextUtils.isEmpty(teamOrCommunityId))});
+        currentRequest.execute2(new String[]{commentId, String.valueOf(TextUtils.isEmpty(teamOrCommunityId))});
     }
 
     /**
@@ -392,7 +392,7 @@ public class CommentDetailActivity extends BaseSchoollifeActivity implements Tas
         String[] params = new String[]{String.valueOf(commentId),
                 String.valueOf(lastCommentId), String.valueOf(replyAdapter.getPageInfo().getSize())};
         currentRequest = new PostRequestTask(context, 16, callType, this);
-        currentRequest.request(params);
+        currentRequest.execute2(params);
     }
 
     /**
@@ -408,7 +408,7 @@ public class CommentDetailActivity extends BaseSchoollifeActivity implements Tas
         selectedIndex = (CommentOrReplyIndexBean) tag;
         showLoading();
         new PostRequestTask(context, 9, CallStyle.CALL_STYLE_SUBMIT, this)
-                .request(new String[]{selectedIndex.getID() + ""});
+                .execute2(new String[]{selectedIndex.getID() + ""});
     }
 
     @Override
@@ -565,7 +565,7 @@ public class CommentDetailActivity extends BaseSchoollifeActivity implements Tas
 
         showLoading();
         new PostRequestTask(context, 11, CallStyle.CALL_STYLE_SUBMIT, this)
-                .request(new String[]{reply.getThreadId() + ""});
+                .execute2(new String[]{reply.getThreadId() + ""});
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ForumImageBrowserActivity extends BaseAppCompatActivity implements 
             } else {
                 for (BigImageInfo info : imageList) {
                     // The extension is lowercased first, so "GIF" also selects the gif viewer.
-                    if ("gif".equals(info.getExt().toLowerCase())) {
+                    if ("gif".equalsIgnoreCase(info.getExt())) {
                         galleryItems.add(new GifImage(info.getUrl()));
                     } else {
                         galleryItems.add(new PlainImage(info.getUrl()));
@@ -247,25 +247,25 @@ public class ForumImageBrowserActivity extends BaseAppCompatActivity implements 
         // the dialog cannot be removed.
         TipsDialog dialog = new TipsDialog();
         dialog.setCancelable(true);
-        dialog.setOnCloseClickListener(new View.OnClickListener() {
+        dialog.setLeftClickListener2(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDeleteDialog();
             }
         });
-        dialog.setShowType(TipsDialog.TYPE_SHOW.BTN_TWO);
-        dialog.setTitleText(getString(R.string.forum_str_submit_dialog_title));
-        dialog.setConfirmText(getString(R.string.forum_confirm));
-        dialog.setCancelText(getString(R.string.forum_cancel));
-        dialog.setContentText(getString(R.string.forum_delete_image_content));
-        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+        dialog.setButtonType(TipsDialog.TYPE_SHOW.BTN_TWO);
+        dialog.setTitle(getString(R.string.forum_str_submit_dialog_title));
+        dialog.setRightText(getString(R.string.forum_confirm));
+        dialog.setLeftText(getString(R.string.forum_cancel));
+        dialog.setContent(getString(R.string.forum_delete_image_content));
+        dialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDeleteDialog();
                 deleteImage(imageUrl);
             }
         });
-        dialog.setOnCancelClickListener(new View.OnClickListener() {
+        dialog.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDeleteDialog();

@@ -603,7 +603,7 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
      */
     @Override
     protected void registerListeners() {
-        this.setReloadListener(this);
+        this.setOnReloadListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
@@ -2003,7 +2003,7 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
         if (UCManager.getInstance().getCurrentUserId() != postInfo.getMainPost().getUid()) {
             return;
         }
-        Subscription subscription = new ForumPostBeanService().getConfig("COMMENTSWITCH")
+        Subscription subscription = new ForumPostBeanService().createConfigObservable("COMMENTSWITCH")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CmtIrtConfig>() {

@@ -33,7 +33,7 @@ import com.nd.schoollife.ui.square.filter.DisplayNameFilter;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 

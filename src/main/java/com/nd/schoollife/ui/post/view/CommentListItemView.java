@@ -14,7 +14,7 @@ import com.nd.schoollife.bussiness.bean.ThreadInfoBean;
 import com.nd.schoollife.ui.common.media.PostTextUtils;
 import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 
@@ -102,7 +102,7 @@ public class CommentListItemView extends LinearLayout {
 
         int emotionSize = (int) mContentText.getPaint().getTextSize();
         // The content is shortened for the list preview, and emoticons are sized to the text size.
-        CharSequence con = PostTextUtils.ellipsizeForWidth(mCtx,
+        CharSequence con = PostTextUtils.resolveTruncatedContent(mCtx,
                 threadInfo.getContent(), 100, mContentText.getTextSize(),
                 2, emotionSize, emotionSize);
         mContentText.setText(con);

@@ -41,7 +41,7 @@ import com.nd.schoollife.ui.square.filter.DisplayNameFilter;
 import com.nd.schoollife.ui.square.helper.PositionListener;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import java.util.ArrayList;
 import java.util.Date;

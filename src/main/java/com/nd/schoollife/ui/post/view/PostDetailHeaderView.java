@@ -43,7 +43,7 @@ import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 import com.nd.sdp.userinfoview.group.IGroupViewManager;
 import com.nd.sdp.userinfoview.group.di.UserInfoGroupDagger;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import com.nd.sdp.userinfoview.group.IGroupViewManager;
 import com.nd.sdp.userinfoview.group.IUserInfoGroupView;
 import com.nd.sdp.userinfoview.group.di.UserInfoGroupDagger;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

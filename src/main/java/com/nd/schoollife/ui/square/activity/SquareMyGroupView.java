@@ -121,12 +121,12 @@ public class SquareMyGroupView extends Fragment {
             if (position == 0) {
                 if (allFragment == null) {
                     // Page 0 is built with 1 and page 1 with 2.
-                    allFragment = MyForumListFragment.setFooterMargin(1);
+                    allFragment = MyForumListFragment.newInstance(1);
                 }
                 return allFragment;
             } else if (position == 1) {
                 if (managerFragment == null) {
-                    managerFragment = MyForumListFragment.setFooterMargin(2);
+                    managerFragment = MyForumListFragment.newInstance(2);
                 }
                 return managerFragment;
             }

@@ -27,7 +27,7 @@ import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.schoollife.ui.square.bean.MessageAtMe;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
 import com.nd.social3.org.UserInfo;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 

@@ -26,7 +26,7 @@ import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.schoollife.ui.square.bean.MessageReplyMe;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
 import com.nd.social3.org.UserInfo;
-import com.nd.sdp.android.commentui.widget.ProTextView;
+import com.product.android.ui.widget.ProTextView;
 
 import lib.dependency.nd.com.forumui.R;
 

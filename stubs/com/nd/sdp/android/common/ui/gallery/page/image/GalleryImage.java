@@ -9,10 +9,13 @@ public class GalleryImage implements GalleryData {
     public boolean invalidateCache;
     private final Uri thumbnailUri;
     private final Uri sourceUri;
+    /** The picture's full-size address. */
+    public final Uri uri;
 
     protected GalleryImage(Uri thumbnailUri, Uri sourceUri) {
         this.thumbnailUri = thumbnailUri;
         this.sourceUri = sourceUri;
+        this.uri = sourceUri;
     }
 
     public static GalleryImage newImage(Uri thumbnailUri, Uri sourceUri) {
