@@ -25,7 +25,7 @@ import com.nd.schoollife.ui.common.media.SectionForbidUtils;
 import com.nd.schoollife.ui.common.media.TextFormatUtils;
 import com.nd.schoollife.ui.common.process.InputContentViewManager;
 import com.nd.schoollife.ui.common.task.CallStyle;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.schoollife.ui.common.view.WrapContentGridView;
 import com.nd.schoollife.ui.post.action.PostRequestTask;
 import com.nd.schoollife.ui.post.listener.TagClickListener;
