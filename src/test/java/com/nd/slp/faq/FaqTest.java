@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,9 +17,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.biz.service.CommonCodeService;
+import com.nd.sdp.slp.sdk.biz.service.InitUserInfoService;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -31,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -66,7 +73,14 @@ public class FaqTest {
         server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
         server.put(API + "v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
                 + "\"roles\":[\"STUDENT\"],\"student_info\":{\"school_id\":\"s1\",\"edu_period\":\"P2\",\"grade\":\"K7\","
-                + "\"class_id\":\"c1\",\"courses\":[\"MATH\"]}}");
+                + "\"class_id\":\"c1\",\"courses\":[\"MATH\"],\"available_courses\":[\"MATH\"]}}");
+        server.put(API + "v1/commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"},"
+                + "{\"code\":\"ART\",\"name\":\"Art\",\"hidden\":\"false\"}]}]");
+        // The FAQ limits that the init page loads (answers a question may take, hours for asking).
+        server.put(API + "v1/configs/faq_limit", "{\"value\":\"{\\\"enable\\\":true,\\\"answer_num\\\":3,"
+                + "\\\"student\\\":{\\\"time\\\":[]},\\\"teacher\\\":{\\\"time\\\":[]}}\"}");
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[]}");
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         UserInfoBiz.evictAll();
         UserInfoBiz.getInstance().reloadUserInfo();
@@ -121,6 +135,37 @@ public class FaqTest {
         return activity;
     }
 
+    /** Android hands a bound service's binder to its connection; under Robolectric the test gives it. */
+    static void bindable(Class<? extends Service> service) {
+        Application application = RuntimeEnvironment.getApplication();
+        Service instance = Robolectric.buildService(service).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(new Intent(application, service),
+                new ComponentName(application, service), instance.onBind(new Intent(application, service)));
+    }
+
+    /**
+     * Opens a page as the app does after sign-in: through the SDK's init page, which loads the student
+     * and the code tables (the subjects among them), then opens the page it was given.
+     */
+    static Activity openAfterInit(String page) throws Exception {
+        bindable(InitUserInfoService.class);
+        bindable(CommonCodeService.class);
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp-sdk/slp_init?successful_goto="
+                + URLEncoder.encode("cmp://com.nd.sdp.component.slp.slp-biz-faq/" + page, "UTF-8"));
+        Intent init = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(activityClass(init), init).setup();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle(1);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(50);
+        return activity;
+    }
+
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> activityClass(Intent intent) {
         try {
@@ -159,5 +204,79 @@ public class FaqTest {
         assertEquals(FaqAskModifyQuestionActivity.class, page.getClass());
         assertEquals(SlpFaqConstant.INTENT_VALUE_ASK_TYPE, page.getIntent().getStringExtra(KeyConfig.KEY_QUESTION_OPERATE_TYPE));
         assertTrue(page.findViewById(R.id.questionTitle).isShown());
+    }
+
+    @Test
+    public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/question/intention", "{}");
+        server.put("POST " + FAQ + "faqcenter/same/question", "{\"operation_log_id\":7,\"questions\":[]}");
+        server.put("POST " + FAQ + "faqcenter/questions", "{\"question_id\":\"q9\"}");
+        Activity page = openAfterInit("faq_ask_modify_question");
+        Spinner subjects = page.findViewById(R.id.course_spinner);
+        assertEquals(2, subjects.getCount());
+        subjects.setSelection(1);
+        ((TextView) page.findViewById(R.id.questionTitle)).setText("Adding fractions");
+        ((TextView) page.findViewById(R.id.questionDescribe)).setText("How do I add 1/2 and 1/3?");
+        idle(5);
+        ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(1);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing());
+        String posted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions "))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(posted, posted.contains("\"course\":\"MATH\"") && posted.contains("Adding fractions"));
+    }
+
+    static final String ANSWER = "{\"answer_id\":\"a1\",\"answer_user\":\"4001\",\"answer_user_name\":\"Mr Wang\","
+            + "\"content\":\"Find the common denominator, six.\",\"role\":\"TEACHER\","
+            + "\"create_date\":\"2026-12-01T11:00:00.000+0800\",\"attachments\":[]}";
+
+    @Test
+    public void questionDetailShowsTheQuestionAndItsAnswers() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", QUESTION.replace("\"answers\":[]", "\"answers\":[" + ANSWER + "]"));
+        Activity page = open("question_detail?id=q1&edu_period=P2");
+        assertEquals(FaqQuestionDetailActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
+    }
+
+    @Test
+    public void aStudentAnswersAQuestionFromItsDetail() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", QUESTION);
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        detail.findViewById(R.id.question_detail_answer_btn).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity page = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle(20);
+        ((TextView) page.findViewById(R.id.edt_thinking)).setText("Both halves and thirds fit into sixths, so rewrite each fraction over six first.");
+        ((TextView) page.findViewById(R.id.edt_answer)).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
+        ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(1);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing());
+        String posted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions/q1/answer_tag"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(posted, posted.contains("5/6"));
+    }
+
+    @Test
+    public void myAnswersListsTheStudentsAnswers() throws Exception {
+        server.put(FAQ + "faqcenter/my_answers", "{\"total\":1,\"items\":[{\"question_id\":\"q1\",\"title\":\"How do fractions add?\","
+                + "\"content\":\"Find the common denominator, six.\",\"course\":\"MATH\",\"ask_user_id\":\"3002\","
+                + "\"create_date\":\"2026-12-01T11:00:00.000+0800\"}]}");
+        Activity page = open("my_answers");
+        assertEquals(FaqMyAnswersActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
     }
 }
