@@ -12,8 +12,12 @@ public class ViewStubProxy {
     private ViewStub.OnInflateListener mOnInflateListener;
     private ViewDataBinding mContainingBinding;
 
+    /** A stub that its screen inflated before the layout was bound is gone from the tree: null here. */
     public ViewStubProxy(ViewStub viewStub) {
         mViewStub = viewStub;
+        if (mViewStub == null) {
+            return;
+        }
         mViewStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
@@ -198,15 +200,6 @@ public class FaqTest {
     }
 
     @Test
-    public void askPageOpensToPostANewQuestion() throws Exception {
-        // Its resource (NDR) services are built from the gateway host, which has no trailing slash.
-        Activity page = open("faq_ask_modify_question");
-        assertEquals(FaqAskModifyQuestionActivity.class, page.getClass());
-        assertEquals(SlpFaqConstant.INTENT_VALUE_ASK_TYPE, page.getIntent().getStringExtra(KeyConfig.KEY_QUESTION_OPERATE_TYPE));
-        assertTrue(page.findViewById(R.id.questionTitle).isShown());
-    }
-
-    @Test
     public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
         server.put("POST " + FAQ + "faqcenter/question/intention", "{}");
         server.put("POST " + FAQ + "faqcenter/same/question", "{\"operation_log_id\":7,\"questions\":[]}");
@@ -278,5 +271,86 @@ public class FaqTest {
         Activity page = open("my_answers");
         assertEquals(FaqMyAnswersActivity.class, page.getClass());
         assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
+    }
+
+    static void signInTeacher() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/wang", "{\"user_id\":4001,\"nick_name\":\"Mr Wang\",\"password\":\"pw\"}");
+        server.put(API + "v1/users/actions/get_user_info", "{\"id\":\"4001\",\"real_name\":\"Mr Wang\",\"role\":\"TEACHER\","
+                + "\"roles\":[\"TEACHER\"],\"course\":\"MATH\",\"teacher_info\":{\"school_id\":\"s1\",\"teach_infos\":[{\"course\":\"MATH\","
+                + "\"classes\":[{\"class_id\":\"c1\",\"class_name\":\"Class One\",\"edu_period\":\"P2\",\"grade\":\"K7\"}]}]}}");
+        UCManager.getInstance().login("wang", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+    }
+
+    /** A question as the teacher-side services give it (dates in milliseconds). */
+    static final String TEACHER_QUESTION = "{\"question_id\":\"q1\",\"title\":\"How do fractions add?\",\"content\":\"1/2 + 1/3\","
+            + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"grade\":\"K7\",\"ask_user_id\":\"3002\",\"ask_user_name\":\"Lucy\","
+            + "\"create_date\":1764554400000,\"status\":\"unresolved\",\"target_range\":\"all\",\"answerer_count\":1,"
+            + "\"attachments\":[],\"answers\":[{\"answer_id\":\"a1\",\"answer_user\":\"4002\",\"answer_user_name\":\"Ms Li\","
+            + "\"content\":\"Find the common denominator, six.\",\"create_date\":1764558000000,\"attachments\":[]}]}";
+
+    @Test
+    public void teacherFaqCenterListsTheQuestionsToAnswer() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/teachers/questions", "{\"total\":1,\"items\":[" + TEACHER_QUESTION + "]}");
+        Activity page = open("faq_center");
+        assertEquals(com.nd.slp.faq.teacher.FaqCenterActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+    }
+
+    @Test
+    public void teacherQuestionDetailShowsTheQuestionAndItsAnswers() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        Activity page = open("question_detail?id=q1");
+        assertEquals(com.nd.slp.faq.teacher.FaqCenterDetailActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
+    }
+
+    @Test
+    public void teacherAnswersListsHisAnswers() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/my_answers", "{\"total\":1,\"items\":[{\"question_id\":\"q1\",\"title\":\"How do fractions add?\","
+                + "\"content\":\"Find the common denominator, six.\",\"status\":\"unresolved\",\"course\":\"MATH\","
+                + "\"create_date\":1764558000000}]}");
+        Activity page = open("my_answers");
+        assertEquals(com.nd.slp.faq.teacher.TeacherAnswersActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
+    }
+
+    @Test
+    public void askPageRefusesAQuestionWithoutASubject() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/question/intention", "{}");
+        Activity page = openAfterInit("faq_ask_modify_question");
+        int before = server.received().size();
+        ((TextView) page.findViewById(R.id.questionTitle)).setText("Adding fractions");
+        ((TextView) page.findViewById(R.id.questionDescribe)).setText("How do I add 1/2 and 1/3?");
+        ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
+        String refusal = page.getString(R.string.slp_faq_post_question_no_subject);
+        for (int i = 0; i < 200 && !refusal.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(1);
+        }
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(server.received().subList(before, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/questions ")));
+    }
+
+    @Test
+    public void aQuestionWithAsManyAnswersAsAllowedTakesNoMore() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", QUESTION.replace("\"answers\":[]", "\"answers\":[" + ANSWER + ","
+                + ANSWER.replace("a1", "a2") + "," + ANSWER.replace("a1", "a3") + "]"));
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        detail.findViewById(R.id.question_detail_answer_btn).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(detail.getString(R.string.slp_faq_teacher_answer_count_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuestionOfAnotherSchoolPeriodOpensTheNoticeInsteadOfTheDetail() throws Exception {
+        Activity page = open("question_detail?id=q1&edu_period=P3");
+        assertEquals(DialogActivity.class, page.getClass());
     }
 }

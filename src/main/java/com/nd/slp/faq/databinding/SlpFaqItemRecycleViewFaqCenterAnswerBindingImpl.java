@@ -51,9 +51,11 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView14;
 
     public SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +76,8 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView14 = (TextView) bindings[14];
+        this.mboundView14.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,8 +142,20 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The answer's texts: what it says, when, its votes and comments, and why it was deleted.
+        FaqCenterAnswerInfo model = mModel;
+        if ((dirtyFlags & 0x5L) != 0 && model != null) {
+            mboundView14.setText(model.getContent());
+            slpFaqTvTime.setText(model.getCreateDateStr());
+            tvSupportCount.setText(String.valueOf(model.getSupport_count()));
+            tvOpposition.setText(String.valueOf(model.getOppose_count()));
+            tvComment.setText(String.valueOf(model.getComment_count()));
+            slpFaqDeleteReason.setText(model.getDelete_reason());
         }
     }
 
