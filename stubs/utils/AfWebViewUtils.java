@@ -25,4 +25,9 @@ public final class AfWebViewUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** As above; the browser shows its own title, so the given one is not used. */
+    public static void startAfWebView(Context context, String url, String title) {
+        startAfWebView(context, url);
+    }
 }

@@ -9,7 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class LoadMoreRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class LoadMoreRecycleViewAdapter<VH extends RecyclerView.ViewHolder>
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER_LOADING = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER_FINISH = Integer.MIN_VALUE + 1;
     private static final int FOOTER_NONE = 0;
@@ -26,9 +27,9 @@ public abstract class LoadMoreRecycleViewAdapter extends RecyclerView.Adapter<Re
 
     public abstract int getRealItemViewType(int position);
 
-    public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
+    public abstract VH onCreateRealViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position);
+    public abstract void onBindRealViewHolder(VH holder, int position);
 
     public void addDefaultFooterView() {
         mFooter = FOOTER_LOADING;
@@ -75,9 +76,10 @@ public abstract class LoadMoreRecycleViewAdapter extends RecyclerView.Adapter<Re
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < getRealItemCount()) {
-            onBindRealViewHolder(holder, position);
+            onBindRealViewHolder((VH) holder, position);
         }
     }
 }

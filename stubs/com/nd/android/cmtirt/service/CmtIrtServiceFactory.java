@@ -4,6 +4,10 @@
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
 // handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
+// A comment is posted to comments and deleted at comments/{id}, a report posted to reports; a praise is posted to
+// interactions and taken back at interactions/{biz_type}/{object_type}/{object_id}; the user's mentions and praises
+// are read at at_me?... and praise_me?..., the objects the user praised at cur_user_objects?..., the user's praises
+// by object at praise_infos?....
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
@@ -19,6 +23,14 @@ import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounter;
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounterList;
 import com.nd.android.cmtirt.bean.filter.CmtIrtHandPickList;
 import com.nd.android.cmtirt.bean.interaction.CmtIrtInterActionList;
+
+import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
+import com.nd.android.cmtirt.bean.comment.CmtIrtReportComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterCurUserObjectList;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostComment;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostReportComment;
+import com.nd.android.cmtirt.dao.interaction.bean.CmtIrtPostInterAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,6 +109,40 @@ public enum CmtIrtServiceFactory {
                 lists.put(objectId, getCommentList(bizType, objectId, Long.MAX_VALUE, 0, size, withSub, null));
             }
             return lists;
+        }
+
+        /** A page of the comments on an object before the comment maxId (the order and the organisations aside). */
+        public CmtIrtCommentList getCommentList(String bizType, String objectId, long maxId, int limit, boolean withSub,
+                                                String order, long orgId, long vOrgId) throws DaoException {
+            return getCommentList(bizType, objectId, maxId, 0, limit, withSub, null);
+        }
+
+        /** Posts a comment; answers the comment as the service stored it. */
+        public CmtIrtComment createComment(CmtIrtPostComment comment, long orgId, long vOrgId) throws DaoException {
+            try {
+                return resource("comments").post(comment, CmtIrtComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Deletes the comment commentId. */
+        public void deleteComment(String bizType, String commentId, long orgId, long vOrgId) throws DaoException {
+            try {
+                resource("comments/" + commentId).delete();
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Reports a comment. */
+        public CmtIrtReportComment reportComment(CmtIrtPostReportComment report, long orgId, long vOrgId)
+                throws DaoException {
+            try {
+                return resource("reports").post(report, CmtIrtReportComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
         }
     }
 
@@ -178,6 +224,92 @@ public enum CmtIrtServiceFactory {
             }
             try {
                 return resource.get(CmtIrtInterActionList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+    
+        /** Praises an object; answers the stored interaction. */
+        public CmtIrtInterAction praiseObject(CmtIrtPostInterAction praise, long orgId, long vOrgId)
+                throws DaoException {
+            try {
+                return resource("interactions").post(praise, CmtIrtInterAction.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Takes the user's praise of an object back; answers what the service returns. */
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId, long orgId,
+                                                    long vOrgId) throws DaoException {
+            ClientResource resource = resource("interactions/${biz_type}/${object_type}/${object_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_type", objectType);
+            resource.bindArgument("object_id", objectId);
+            try {
+                return resource.delete(CmtIrtInterAction.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The user's mentions in objects of the given types, a page after the cursor. */
+        public CmtIrtInterActionList getAtMeObjectList(String bizType, List<String> objectTypes, long sinceId,
+                                                       int limit, boolean withObject, long orgId, long vOrgId)
+                throws DaoException {
+            return userInteractions("at_me", bizType, objectTypes, sinceId, limit);
+        }
+
+        /** The praises of the user's objects of the given types, a page after the cursor. */
+        public CmtIrtInterActionList getPraiseMeObjectList(String bizType, List<String> objectTypes, long sinceId,
+                                                           int limit, boolean withObject, long orgId, long vOrgId)
+                throws DaoException {
+            return userInteractions("praise_me", bizType, objectTypes, sinceId, limit);
+        }
+
+        private CmtIrtInterActionList userInteractions(String path, String bizType, List<String> objectTypes,
+                                                       long sinceId, int limit) throws DaoException {
+            ClientResource resource = resource(path + "?biz_type=${biz_type}&object_types=${object_types}&since_id="
+                    + sinceId + "&limit=" + limit);
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(CmtIrtInterActionList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The objects of the given types that the current user interacted with. */
+        public CmtIrtInterCurUserObjectList getCmtIrtInterCurUserObjectList(String objectId, String irtType,
+                                                                            List<String> objectTypes, long limit,
+                                                                            int offset, long orgId, long vOrgId)
+                throws DaoException {
+            ClientResource resource = resource("cur_user_objects?object_id=${object_id}&irt_type=${irt_type}"
+                    + "&object_types=${object_types}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("object_id", objectId);
+            resource.bindArgument("irt_type", irtType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(CmtIrtInterCurUserObjectList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The user's praises, by object, of the given types. */
+        @SuppressWarnings("unchecked")
+        public Map<String, Object> getCmtIrtPraiseInfoList(String bizType, String irtType, List<String> objectTypes,
+                                                           boolean withCurrentUser, String order, boolean withCounter,
+                                                           int offset, int limit, long orgId, long vOrgId)
+                throws DaoException {
+            ClientResource resource = resource("praise_infos?biz_type=${biz_type}&irt_type=${irt_type}"
+                    + "&object_types=${object_types}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("irt_type", irtType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(Map.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }

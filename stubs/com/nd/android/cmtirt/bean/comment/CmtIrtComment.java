@@ -46,6 +46,12 @@ public class CmtIrtComment implements Serializable {
     private int anonym;
     @JsonProperty("sub_cmt")
     private List<CmtIrtComment> subCmt;
+    @JsonProperty("display_name")
+    private String displayName;
+    @JsonProperty("scope_type")
+    private String scopeType;
+    @JsonProperty("scope_id")
+    private String scopeId;
     @JsonProperty("sub_finished")
     private boolean subFinished;
 
@@ -89,4 +95,11 @@ public class CmtIrtComment implements Serializable {
     public void setSubCmt(List<CmtIrtComment> subCmt) { this.subCmt = subCmt; }
     public boolean isSubFinished() { return subFinished; }
     public void setSubFinished(boolean subFinished) { this.subFinished = subFinished; }
+
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getScopeType() { return scopeType; }
+    public void setScopeType(String scopeType) { this.scopeType = scopeType; }
+    public String getScopeId() { return scopeId; }
+    public void setScopeId(String scopeId) { this.scopeId = scopeId; }
 }

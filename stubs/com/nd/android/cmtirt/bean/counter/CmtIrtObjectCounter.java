@@ -18,6 +18,10 @@ public class CmtIrtObjectCounter implements Serializable {
     private int comment;
     @JsonProperty("is_praised")
     private boolean praised;
+    @JsonProperty("praised_already")
+    private int praisedAlready;
+    @JsonProperty("praised_remain")
+    private int praisedRemain;
     @JsonProperty("comment_switch")
     private boolean commentSwitch = true;
 
@@ -47,5 +51,27 @@ public class CmtIrtObjectCounter implements Serializable {
 
     public boolean isCommentSwitch() {
         return commentSwitch;
+    }
+
+    public void setPraised(boolean praised) {
+        this.praised = praised;
+    }
+
+    /** How many times the user praised the object. */
+    public int getPraisedAlready() {
+        return praisedAlready;
+    }
+
+    public void setPraisedAlready(int praisedAlready) {
+        this.praisedAlready = praisedAlready;
+    }
+
+    /** How many more praises the user may give the object. */
+    public int getPraisedRemain() {
+        return praisedRemain;
+    }
+
+    public void setPraisedRemain(int praisedRemain) {
+        this.praisedRemain = praisedRemain;
     }
 }

@@ -33,7 +33,7 @@ import com.nd.sdp.android.commentui.utils.comment.CommentActivityUtils;
 import com.nd.sdp.android.commentui.utils.comment.CommentUtils;
 import com.nd.sdp.android.commentui.utils.common.CommonUtils;
 import com.nd.sdp.android.commentui.utils.common.InputMethodUtils;
-import com.nd.sdp.android.commentui.utils.common.NetWorkUtils;
+import com.nd.module_collections.ui.utils.NetWorkUtils;
 import com.nd.sdp.android.commentui.utils.filter.CensorUtil;
 import com.nd.sdp.android.commentui.utils.filter.CustomCommentFilter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;

@@ -2,14 +2,14 @@ package com.nd.sdp.android.commentui.bean;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class CommentInfoList extends CommentBaseType {
 
 	private static final long serialVersionUID = -7079933626567399986L;
 
 	@JsonProperty(value = "items")
-	private ArrayList<CommentInfo> mItems;
+	private List<CommentInfo> mItems;
 
 	/**
 	 * Taken from JSON as sent rather than computed, so it need not match items.size(). Items may
@@ -18,11 +18,11 @@ public class CommentInfoList extends CommentBaseType {
 	@JsonProperty(value = "count")
 	private int mCount;
 
-	public ArrayList<CommentInfo> getItems() {
+	public List<CommentInfo> getItems() {
 		return mItems;
 	}
 
-	public void setItems(ArrayList<CommentInfo> mItems) {
+	public void setItems(List<CommentInfo> mItems) {
 		this.mItems = mItems;
 	}
 

@@ -25,7 +25,7 @@ import com.nd.sdp.android.commentui.utils.comment.CommentUtils;
 import com.nd.sdp.android.commentui.utils.comment.ConvertTweetListUtils;
 import com.nd.sdp.android.commentui.utils.comment.TextSizeUtil;
 import com.nd.sdp.android.commentui.utils.common.CommonUtils;
-import com.nd.sdp.android.commentui.utils.common.NetWorkUtils;
+import com.nd.module_collections.ui.utils.NetWorkUtils;
 import com.nd.sdp.android.commentui.widget.praise.IPraiseItemProxy;
 import com.nd.sdp.android.commentui.widget.praise.ItemPraiseView;
 import com.nd.smartcan.commons.util.logger.Logger;

@@ -22,7 +22,7 @@ import com.nd.sdp.android.commentui.utils.comment.CommentActivityUtils;
 import com.nd.sdp.android.commentui.utils.comment.CommentUtils;
 import com.nd.sdp.android.commentui.utils.comment.ErrMsgHelper;
 import com.nd.sdp.android.commentui.utils.common.CommonUtils;
-import com.nd.sdp.android.commentui.utils.common.NetWorkUtils;
+import com.nd.module_collections.ui.utils.NetWorkUtils;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;

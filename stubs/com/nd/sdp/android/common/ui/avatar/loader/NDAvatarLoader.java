@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.nd.sdp.android.common.ui.avatar.loader.impl.NDAvatarDisplay;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
 
@@ -30,6 +31,7 @@ public final class NDAvatarLoader {
     private Drawable placeHolder;
     private UrlFactory urlFactory = new UserAvatarUrlFactory();
     private int size;
+    private NDAvatarDisplay.OnAvatarClickListener clickListener;
 
     private NDAvatarLoader() {
     }
@@ -66,6 +68,12 @@ public final class NDAvatarLoader {
         return this;
     }
 
+    /** A tap on the avatar calls the listener with the user's uid. */
+    public NDAvatarLoader clickListener(NDAvatarDisplay.OnAvatarClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
     public NDAvatarLoader forceSize(int size) {
         this.size = size;
         return this;
@@ -77,6 +85,15 @@ public final class NDAvatarLoader {
     }
 
     public void into(final ImageView view) {
+        if (clickListener != null) {
+            final NDAvatarDisplay.OnAvatarClickListener listener = clickListener;
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    listener.onAvatarClick(v, uid, urlFactory);
+                }
+            });
+        }
         if (placeHolder != null) {
             view.setImageDrawable(placeHolder);
         }

@@ -25,7 +25,7 @@ import com.nd.sdp.android.commentui.bean.cmpparam.CommentListParamInfo;
 import com.nd.sdp.android.commentui.bean.cmpparam.CommentListParamSourceParamInfo;
 import com.nd.sdp.android.commentui.business.UserExt;
 import com.nd.sdp.android.commentui.utils.common.CommonUtils;
-import com.nd.sdp.android.commentui.utils.common.FastDateFormat;
+import com.nd.android.backpacksystem.helper.FastDateFormat;
 import com.nd.sdp.android.commentui.utils.common.InputMethodUtils;
 import com.nd.sdp.android.commentui.widget.LoadDataProgressDialog;
 import com.nd.sdp.android.common.res.StyleUtils;
@@ -159,7 +159,8 @@ public class CommentUtils {
      * @param includeA boolean
      */
     public static float[] getWordCount(String str, boolean includeA) {
-        return ContentUtils.getWordCount(str,includeA,MAX_SIZE_OF_TWEET);
+        int[] count = ContentUtils.getWordCount(str,includeA,MAX_SIZE_OF_TWEET);
+        return new float[]{count[0], count[1]};
     }
 
     public interface OnTouchCallback {
