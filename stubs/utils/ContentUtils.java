@@ -1,7 +1,7 @@
 // Stands in for the maker's shared text helper utils.ContentUtils: counts the length of a text the way its posts are
-// limited (a CJK character counts one, two other characters count one); makes a text's mention tags (see
-// utils.wbAtUtils.WbRegexUtils) and web addresses into links that call the given listener; draws a view (a name) as the
-// image of a span.
+// limited (a CJK character counts one, two other characters count one); shows a text's mentions (utils.wbAtUtils) as
+// "@name" links and its web addresses as links, which run a listener's clickAt and clickUrl; emotions are shown as
+// their text; draws a view (a name) as the image of a span, and marks an image span pressed.
 package utils;
 
 import android.content.Context;
@@ -12,15 +12,16 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
-import android.text.style.URLSpan;
-import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.regex.Matcher;
 
+import utils.wbAtUtils.WbAtView;
 import utils.wbAtUtils.WbRegexUtils;
 
 public final class ContentUtils {
@@ -47,60 +48,113 @@ public final class ContentUtils {
         return new int[]{(halves + 1) / 2, fit < 0 ? content.length() : fit};
     }
 
-    /** What a tap on a link of a resolved text does. */
+    /** Runs a tapped mention or web address. */
     public interface IClickContentListener {
-        void clickTag(Context context, String content);
-
         void clickAt(Context context, long uid);
 
         void clickUrl(Context context, String url);
+
+        void clickTag(Context context, String topic);
     }
 
-    /** A link drawn without an underline: a mention (its uid) or a web address. */
-    public static class URLSpanNoUnderline extends URLSpan {
+    /** A link without underline: a mention of a user, or a web address. */
+    public static class URLSpanNoUnderline extends ClickableSpan {
         public enum SpanType {
             AT, URL
         }
 
-        private final SpanType mType;
-        private final IClickContentListener mListener;
+        private final String text;
+        private final SpanType type;
+        private final long uid;
+        private final IClickContentListener listener;
 
-        public URLSpanNoUnderline(String url, SpanType type, IClickContentListener listener) {
-            super(url);
-            mType = type;
-            mListener = listener;
-        }
-
-        @Override
-        public void updateDrawState(TextPaint ds) {
-            super.updateDrawState(ds);
-            ds.setUnderlineText(false);
+        public URLSpanNoUnderline(String text, SpanType type, long uid, IClickContentListener listener) {
+            this.text = text;
+            this.type = type;
+            this.uid = uid;
+            this.listener = listener;
         }
 
         @Override
         public void onClick(View widget) {
-            if (mListener == null) {
+            if (listener == null) {
                 return;
             }
-            if (mType == SpanType.AT) {
-                mListener.clickAt(widget.getContext(), Long.parseLong(getURL()));
+            if (type == SpanType.AT) {
+                listener.clickAt(widget.getContext(), uid);
             } else {
-                mListener.clickUrl(widget.getContext(), getURL());
+                listener.clickUrl(widget.getContext(), text);
             }
         }
+
+        @Override
+        public void updateDrawState(TextPaint paint) {
+            super.updateDrawState(paint);
+            paint.setUnderlineText(false);
+        }
+    }
+
+    /** The text with each stored mention shown as its "@name". */
+    public static String getOnlyAtContent(String content) {
+        if (content == null) {
+            return null;
+        }
+        Matcher m = WbRegexUtils.AT_M_TAG_PATTERN.matcher(content);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(WbAtView.getOnlyAtContent(m.group())));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
+    /** The text of an input as it is sent: its mentions already stand in their stored form, so it is kept whole. */
+    public static String replaceAllInputAt(String content) {
+        return content == null ? "" : content;
+    }
+
+    /** The text with its emotions, which are shown as their text. */
+    public static SpannableString resolveSmiley(String content, int textSize, int textHeight) {
+        return new SpannableString(content == null ? "" : content);
+    }
+
+    /** The text with its mentions as "@name" links and its web addresses as links, which run the listener. */
+    public static SpannableString resolveSmileyAtUrl(Context context, String content, int width, int textSize,
+                                                     IClickContentListener listener) {
+        String text = content == null ? "" : content;
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        Matcher m = WbRegexUtils.AT_M_TAG_PATTERN.matcher(text);
+        int last = 0;
+        while (m.find()) {
+            builder.append(text, last, m.start());
+            String tag = m.group();
+            String name = WbAtView.getOnlyAtContent(tag);
+            long uid = Long.parseLong(tag.substring(tag.indexOf('"') + 1, tag.indexOf('"', tag.indexOf('"') + 1)));
+            int start = builder.length();
+            builder.append(name);
+            builder.setSpan(new URLSpanNoUnderline(name, URLSpanNoUnderline.SpanType.AT, uid, listener), start,
+                    builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            last = m.end();
+        }
+        builder.append(text, last, text.length());
+        Matcher url = UrlUtils.WEB_URL.matcher(builder.toString());
+        while (url.find()) {
+            builder.setSpan(new URLSpanNoUnderline(url.group(), URLSpanNoUnderline.SpanType.URL, 0, listener),
+                    url.start(), url.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return new SpannableString(builder);
     }
 
     /** The link of an image (a picture in a text). */
     public static class URLImageClickSpan extends URLSpanNoUnderline {
         public URLImageClickSpan(String url, IClickContentListener listener) {
-            super(url, SpanType.URL, listener);
+            super(url, SpanType.URL, 0, listener);
         }
     }
 
     /** An image in a text that shows whether it is pressed. */
     public static class UrlImageSpan extends ImageSpan {
         private final String mUrl;
-        private boolean mSelected;
 
         public UrlImageSpan(Drawable drawable, String url) {
             super(drawable);
@@ -110,10 +164,6 @@ public final class ContentUtils {
         public String getUrl() {
             return mUrl;
         }
-
-        public boolean isSelected() {
-            return mSelected;
-        }
     }
 
     /** Marks the image span pressed or not (its image dims while pressed) and redraws the text. */
@@ -122,38 +172,15 @@ public final class ContentUtils {
         if (span == null) {
             return null;
         }
-        span.mSelected = selected;
         span.getDrawable().setAlpha(selected ? 128 : 255);
         widget.invalidate();
         return span;
     }
 
-    /** The text with each mention tag shown as "@NAME" and linked to the user, and each web address linked. */
+    /** As resolveSmileyAtUrl, with the emotions' size. */
     public static SpannableString resolveAll(Context context, String content, int textSize, int drawSize,
                                              IClickContentListener listener) {
-        if (content == null) {
-            return new SpannableString("");
-        }
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-        Matcher m = WbRegexUtils.AT_M_TAG_PATTERN.matcher(content);
-        int last = 0;
-        while (m.find()) {
-            builder.append(content, last, m.start());
-            int start = builder.length();
-            builder.append("@").append(m.group(2));
-            builder.setSpan(new URLSpanNoUnderline(m.group(1), URLSpanNoUnderline.SpanType.AT, listener), start,
-                    builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            last = m.end();
-        }
-        builder.append(content, last, content.length());
-        Matcher url = Patterns.WEB_URL.matcher(builder);
-        while (url.find()) {
-            if (builder.getSpans(url.start(), url.end(), URLSpanNoUnderline.class).length == 0) {
-                builder.setSpan(new URLSpanNoUnderline(url.group(), URLSpanNoUnderline.SpanType.URL, listener),
-                        url.start(), url.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return new SpannableString(builder);
+        return resolveSmileyAtUrl(context, content, drawSize, textSize, listener);
     }
 
     /** The view (a name) drawn as an image, to stand for a text in a span. */

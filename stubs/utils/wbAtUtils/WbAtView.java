@@ -1,5 +1,5 @@
-// Stands in for the maker's mention helpers (utils.wbAtUtils.WbAtView): builds a mention tag of a user
-// (<m uid="UID">@NAME</m>, see WbRegexUtils), inserts it into an edit box and shows each tag there as "@NAME".
+// Stand-in for the maker's at-mention helpers (utils.wbAtUtils): a mention's stored form and the "@name" it shows;
+// inserts a mention into an input and shows each one there as "@name".
 package utils.wbAtUtils;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 
 import utils.ContentUtils;
 
-public class WbAtView {
+public final class WbAtView {
     private EditText mEditText;
 
     public WbAtView(Context context, EditText editText) {
@@ -25,21 +25,26 @@ public class WbAtView {
         mEditText = null;
     }
 
-    public static String getMTagString(String nickName, long uid) {
-        return "<m uid=\"" + uid + "\">@" + nickName + "</m>";
+    /** The stored form of a mention of the user: <m uid="123">@name</m>. */
+    public static String getMTagString(String name, long uid) {
+        return "<m uid=\"" + uid + "\">@" + name + "</m>";
     }
 
-    /** The text with each mention tag as "@NAME". */
+    /** The "@name" a stored mention shows; the text itself when it holds no mention. */
+    public static String getOnlyAtContent(String atTag) {
+        if (atTag == null) {
+            return null;
+        }
+        Matcher matcher = WbRegexUtils.AT_USER_PATTERN.matcher(atTag);
+        return WbRegexUtils.AT_M_TAG_PATTERN.matcher(atTag).find() && matcher.find() ? matcher.group() : atTag;
+    }
+
+    /** The text with each stored mention as its "@name". */
     public static String getAtString(String text) {
-        return text == null ? null : WbRegexUtils.AT_M_TAG_PATTERN.matcher(text).replaceAll("@$2");
+        return ContentUtils.getOnlyAtContent(text);
     }
 
-    /** "@NAME" of a mention tag. */
-    public static String getOnlyAtContent(String tag) {
-        return getAtString(tag);
-    }
-
-    /** Inserts the tag at the cursor and shows it as "@NAME". */
+    /** Inserts the stored mention at the cursor and shows it as "@name". */
     public static void insertAtName(Context context, String atTag, EditText editText) {
         Editable editable = editText.getEditableText();
         int start = Math.max(editText.getSelectionStart(), 0);
@@ -48,7 +53,7 @@ public class WbAtView {
         editText.setSelection(Math.min(start + atTag.length(), editable.length()));
     }
 
-    /** Shows each mention tag of the text as "@NAME". */
+    /** Shows each stored mention of the text as an image of its "@name". */
     public static void setSpanAtName(Context context, Editable editable, int textSize) {
         for (AtImageSpan span : editable.getSpans(0, editable.length(), AtImageSpan.class)) {
             editable.removeSpan(span);
@@ -57,7 +62,7 @@ public class WbAtView {
         while (m.find()) {
             TextView name = new TextView(context);
             name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            name.setText("@" + m.group(2));
+            name.setText(getOnlyAtContent(m.group()));
             Drawable drawable = ContentUtils.getImageSpanDrawble(context, name);
             editable.setSpan(new AtImageSpan(drawable, m.group(), 0), m.start(), m.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

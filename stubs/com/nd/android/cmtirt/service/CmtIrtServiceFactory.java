@@ -3,15 +3,24 @@
 // (max_id a cursor: comments before that id),
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
-// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
-// A comment is posted to comments and deleted at comments/{id}, a report posted to reports; a praise is posted to
-// interactions and taken back at interactions/{biz_type}/{object_type}/{object_id}; the user's mentions and praises
-// are read at at_me?... and praise_me?..., the objects the user praised at cur_user_objects?..., the user's praises
-// by object at praise_infos?....
+// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id};
+// a comment is posted to comments and deleted at comments/{biz_type}/{comment_id}; a praise is posted to praises and
+// cancelled at praises/{biz_type}/{object_type}/{object_id}; a report of a comment is posted to reports; the user's
+// mentions and praises are read at at_me?biz_type=&object_types=&since_id=&limit= and praise_me?..., the objects the
+// user interacted with at cur_user_objects?object_id=&irt_type=&object_types=&offset=&limit=, the user's praises by
+// object at praise_infos?biz_type=&irt_type=&object_types=&offset=&limit=. The organisations given to a call are not
+// sent: the service reads the user's own.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
+import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
 import com.nd.android.cmtirt.bean.comment.CmtIrtCommentList;
+import com.nd.android.cmtirt.bean.comment.CmtIrtReportComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterCurUserObjectList;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostReportComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostComment;
+import com.nd.android.cmtirt.dao.interaction.bean.CmtIrtPostInterAction;
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectLevelCounterList;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -23,14 +32,6 @@ import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounter;
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounterList;
 import com.nd.android.cmtirt.bean.filter.CmtIrtHandPickList;
 import com.nd.android.cmtirt.bean.interaction.CmtIrtInterActionList;
-
-import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
-import com.nd.android.cmtirt.bean.comment.CmtIrtReportComment;
-import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
-import com.nd.android.cmtirt.bean.interaction.CmtIrtInterCurUserObjectList;
-import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostComment;
-import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostReportComment;
-import com.nd.android.cmtirt.dao.interaction.bean.CmtIrtPostInterAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,15 +111,8 @@ public enum CmtIrtServiceFactory {
             }
             return lists;
         }
-
-        /** A page of the comments on an object before the comment maxId (the order and the organisations aside). */
-        public CmtIrtCommentList getCommentList(String bizType, String objectId, long maxId, int limit, boolean withSub,
-                                                String order, long orgId, long vOrgId) throws DaoException {
-            return getCommentList(bizType, objectId, maxId, 0, limit, withSub, null);
-        }
-
-        /** Posts a comment; answers the comment as the service stored it. */
-        public CmtIrtComment createComment(CmtIrtPostComment comment, long orgId, long vOrgId) throws DaoException {
+        /** Sends a comment; the created comment is answered. */
+        public CmtIrtComment createComment(CmtIrtPostComment comment) throws DaoException {
             try {
                 return resource("comments").post(comment, CmtIrtComment.class);
             } catch (ResourceException e) {
@@ -126,16 +120,34 @@ public enum CmtIrtServiceFactory {
             }
         }
 
-        /** Deletes the comment commentId. */
-        public void deleteComment(String bizType, String commentId, long orgId, long vOrgId) throws DaoException {
+        /** Deletes a comment; the deleted comment is answered. */
+        public CmtIrtComment deleteComment(String bizType, String commentId) throws DaoException {
+            ClientResource resource = resource("comments/${biz_type}/${comment_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("comment_id", commentId);
             try {
-                resource("comments/" + commentId).delete();
+                return resource.delete(CmtIrtComment.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }
         }
 
-        /** Reports a comment. */
+        /** A page of the comments on an object before the comment maxId (the order aside). */
+        public CmtIrtCommentList getCommentList(String bizType, String objectId, long maxId, int limit, boolean withSub,
+                                                String order, long orgId, long vOrgId) throws DaoException {
+            return getCommentList(bizType, objectId, maxId, 0, limit, withSub, null);
+        }
+
+        public CmtIrtComment createComment(CmtIrtPostComment comment, long orgId, long vOrgId) throws DaoException {
+            return createComment(comment);
+        }
+
+        public CmtIrtComment deleteComment(String bizType, String commentId, long orgId, long vOrgId)
+                throws DaoException {
+            return deleteComment(bizType, commentId);
+        }
+
+        /** Reports a comment; the report is answered. */
         public CmtIrtReportComment reportComment(CmtIrtPostReportComment report, long orgId, long vOrgId)
                 throws DaoException {
             try {
@@ -228,21 +240,20 @@ public enum CmtIrtServiceFactory {
                 throw new DaoException(e);
             }
         }
-    
-        /** Praises an object; answers the stored interaction. */
-        public CmtIrtInterAction praiseObject(CmtIrtPostInterAction praise, long orgId, long vOrgId)
-                throws DaoException {
+
+        /** Praises an object; the praise is answered. */
+        public CmtIrtInterAction praiseObject(CmtIrtPostInterAction interAction) throws DaoException {
             try {
-                return resource("interactions").post(praise, CmtIrtInterAction.class);
+                return resource("praises").post(interAction, CmtIrtInterAction.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }
         }
 
-        /** Takes the user's praise of an object back; answers what the service returns. */
-        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId, long orgId,
-                                                    long vOrgId) throws DaoException {
-            ClientResource resource = resource("interactions/${biz_type}/${object_type}/${object_id}");
+        /** Takes the user's praise of an object back; the cancelled praise is answered. */
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId)
+                throws DaoException {
+            ClientResource resource = resource("praises/${biz_type}/${object_type}/${object_id}");
             resource.bindArgument("biz_type", bizType);
             resource.bindArgument("object_type", objectType);
             resource.bindArgument("object_id", objectId);
@@ -251,6 +262,15 @@ public enum CmtIrtServiceFactory {
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }
+        }
+            public CmtIrtInterAction praiseObject(CmtIrtPostInterAction interAction, long orgId, long vOrgId)
+                throws DaoException {
+            return praiseObject(interAction);
+        }
+
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId, long orgId,
+                                                    long vOrgId) throws DaoException {
+            return cancelPraiseObject(bizType, objectType, objectId);
         }
 
         /** The user's mentions in objects of the given types, a page after the cursor. */

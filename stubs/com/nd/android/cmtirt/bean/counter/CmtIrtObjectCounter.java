@@ -53,8 +53,16 @@ public class CmtIrtObjectCounter implements Serializable {
         return commentSwitch;
     }
 
+    public void setComment(int comment) {
+        this.comment = comment;
+    }
+
     public void setPraised(boolean praised) {
         this.praised = praised;
+    }
+
+    public void setCommentSwitch(boolean commentSwitch) {
+        this.commentSwitch = commentSwitch;
     }
 
     /** How many times the user praised the object. */

@@ -4,49 +4,82 @@ package com.nd.android.cmtirt.bean.interaction;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+
 import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.Map;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CmtIrtInterAction implements Serializable {
     private static final long serialVersionUID = 1L;
-    @JsonProperty("biz_type")
-    private String bizType;
-    @JsonProperty("object_type")
-    private String objectType;
-    @JsonProperty("object_id")
-    private String objectId;
-    @JsonProperty("object_uid")
-    private long objectUid;
-    @JsonProperty("parent_object_type")
-    private String parentObjectType;
-    @JsonProperty("parent_object_id")
-    private String parentObjectId;
-    @JsonProperty("parent_object_uid")
-    private long parentObjectUid;
-    @JsonProperty("id")
-    private String id;
-    @JsonProperty("irt_id")
-    private long irtId;
     @JsonProperty("uid")
     private long uid;
+
+    public long getUid() {
+        return uid;
+    }
+
+    @JsonProperty("op_time")
+    private Date opTime;
+
+    public Date getOpTime() {
+        return opTime;
+    }
+
+    @JsonProperty("id")
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    @JsonProperty("biz_type")
+    private String bizType;
+
+    @JsonProperty("object_type")
+    private String objectType;
+
+    @JsonProperty("object_id")
+    private String objectId;
+
+    @JsonProperty("object_uid")
+    private long objectUid;
+
+    @JsonProperty("parent_object_type")
+    private String parentObjectType;
+
+    @JsonProperty("parent_object_id")
+    private String parentObjectId;
+
+    @JsonProperty("parent_object_uid")
+    private long parentObjectUid;
+
+    @JsonProperty("irt_id")
+    private long irtId;
+
     @JsonProperty("at_uid")
     private long atUid;
+
     @JsonProperty("irt_type")
     private String irtType;
-    @JsonProperty("op_time")
-    private java.util.Date opTime;
+
     @JsonProperty("geo")
-    private java.util.Map<String, Object> geo;
+    private Map<String, Object> geo;
+
     @JsonProperty("client_type")
     private String clientType;
+
     @JsonProperty("addition")
     private String addition;
+
     @JsonProperty("comment")
     private CmtIrtComment comment;
+
     @JsonProperty("irt_num")
     private int irtNum;
+
     @JsonProperty("display_name")
     private String displayName;
 
@@ -106,28 +139,12 @@ public class CmtIrtInterAction implements Serializable {
         this.parentObjectUid = parentObjectUid;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public long getIrtId() {
         return irtId;
     }
 
     public void setIrtId(long irtId) {
         this.irtId = irtId;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
     }
 
     public long getAtUid() {
@@ -146,19 +163,11 @@ public class CmtIrtInterAction implements Serializable {
         this.irtType = irtType;
     }
 
-    public java.util.Date getOpTime() {
-        return opTime;
-    }
-
-    public void setOpTime(java.util.Date opTime) {
-        this.opTime = opTime;
-    }
-
-    public java.util.Map<String, Object> getGeo() {
+    public Map<String, Object> getGeo() {
         return geo;
     }
 
-    public void setGeo(java.util.Map<String, Object> geo) {
+    public void setGeo(Map<String, Object> geo) {
         this.geo = geo;
     }
 
@@ -200,5 +209,17 @@ public class CmtIrtInterAction implements Serializable {
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setOpTime(Date opTime) {
+        this.opTime = opTime;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 }

@@ -1,14 +1,9 @@
-// Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): a comment to post on an object.
+// Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): the body of a comment sent on an object.
 package com.nd.android.cmtirt.dao.comment.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.Serializable;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
-public class CmtIrtPostComment implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class CmtIrtPostComment {
     @JsonProperty("biz_type")
     private String bizType;
     @JsonProperty("object_type")
@@ -17,22 +12,26 @@ public class CmtIrtPostComment implements Serializable {
     private String objectId;
     @JsonProperty("object_uid")
     private long objectUid;
+    @JsonProperty("content")
+    private String content;
+    @JsonProperty("addition")
+    private String addition;
+    @JsonProperty("client_type")
+    private String clientType;
+    @JsonProperty("scope_type")
+    private String scopeType;
+    @JsonProperty("scope_id")
+    private String scopeId;
+    @JsonProperty("forum_category")
+    private String forumCategory;
+    @JsonProperty("forum_id")
+    private String forumId;
     @JsonProperty("parent_object_type")
     private String parentObjectType;
     @JsonProperty("parent_object_id")
     private String parentObjectId;
     @JsonProperty("parent_object_uid")
     private long parentObjectUid;
-    @JsonProperty("content")
-    private String content;
-    @JsonProperty("client_type")
-    private String clientType;
-    @JsonProperty("addition")
-    private String addition;
-    @JsonProperty("scope_type")
-    private String scopeType;
-    @JsonProperty("scope_id")
-    private String scopeId;
 
     public void setBizType(String bizType) {
         this.bizType = bizType;
@@ -50,6 +49,34 @@ public class CmtIrtPostComment implements Serializable {
         this.objectUid = objectUid;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setAddition(String addition) {
+        this.addition = addition;
+    }
+
+    public void setClientType(String clientType) {
+        this.clientType = clientType;
+    }
+
+    public void setScopeType(String scopeType) {
+        this.scopeType = scopeType;
+    }
+
+    public void setScopeId(String scopeId) {
+        this.scopeId = scopeId;
+    }
+
+    public void setForumCategory(String forumCategory) {
+        this.forumCategory = forumCategory;
+    }
+
+    public void setForumId(String forumId) {
+        this.forumId = forumId;
+    }
+
     public void setParentObjectType(String parentObjectType) {
         this.parentObjectType = parentObjectType;
     }
@@ -60,25 +87,5 @@ public class CmtIrtPostComment implements Serializable {
 
     public void setParentObjectUid(long parentObjectUid) {
         this.parentObjectUid = parentObjectUid;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setClientType(String clientType) {
-        this.clientType = clientType;
-    }
-
-    public void setAddition(String addition) {
-        this.addition = addition;
-    }
-
-    public void setScopeType(String scopeType) {
-        this.scopeType = scopeType;
-    }
-
-    public void setScopeId(String scopeId) {
-        this.scopeId = scopeId;
     }
 }

@@ -1,14 +1,9 @@
-// Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): an interaction (a praise) to post on an object.
+// Stands in for the maker's comment and interaction SDK (com.nd.android.cmtirt): the body of a praise sent for an object.
 package com.nd.android.cmtirt.dao.interaction.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.Serializable;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
-public class CmtIrtPostInterAction implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class CmtIrtPostInterAction {
     @JsonProperty("biz_type")
     private String bizType;
     @JsonProperty("object_type")
@@ -17,16 +12,22 @@ public class CmtIrtPostInterAction implements Serializable {
     private String objectId;
     @JsonProperty("object_uid")
     private long objectUid;
+    @JsonProperty("irt_type")
+    private String irtType;
+    @JsonProperty("irt_num")
+    private int irtNum;
+    @JsonProperty("scope_type")
+    private String scopeType;
+    @JsonProperty("scope_id")
+    private String scopeId;
+    @JsonProperty("forum_category")
+    private String forumCategory;
     @JsonProperty("parent_object_type")
     private String parentObjectType;
     @JsonProperty("parent_object_id")
     private String parentObjectId;
     @JsonProperty("parent_object_uid")
     private long parentObjectUid;
-    @JsonProperty("irt_type")
-    private String irtType;
-    @JsonProperty("irt_num")
-    private int irtNum;
 
     public void setBizType(String bizType) {
         this.bizType = bizType;
@@ -44,6 +45,26 @@ public class CmtIrtPostInterAction implements Serializable {
         this.objectUid = objectUid;
     }
 
+    public void setIrtType(String irtType) {
+        this.irtType = irtType;
+    }
+
+    public void setIrtNum(int irtNum) {
+        this.irtNum = irtNum;
+    }
+
+    public void setScopeType(String scopeType) {
+        this.scopeType = scopeType;
+    }
+
+    public void setScopeId(String scopeId) {
+        this.scopeId = scopeId;
+    }
+
+    public void setForumCategory(String forumCategory) {
+        this.forumCategory = forumCategory;
+    }
+
     public void setParentObjectType(String parentObjectType) {
         this.parentObjectType = parentObjectType;
     }
@@ -54,13 +75,5 @@ public class CmtIrtPostInterAction implements Serializable {
 
     public void setParentObjectUid(long parentObjectUid) {
         this.parentObjectUid = parentObjectUid;
-    }
-
-    public void setIrtType(String irtType) {
-        this.irtType = irtType;
-    }
-
-    public void setIrtNum(int irtNum) {
-        this.irtNum = irtNum;
     }
 }
