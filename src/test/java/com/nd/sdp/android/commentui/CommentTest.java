@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.sdp.android.commentui.activity.CommentListActivity;
+import com.nd.sdp.android.commentui.activity.CommentMsgCenterActivity;
 import com.nd.sdp.android.commentui.activity.CreateCommentActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -140,9 +141,19 @@ public class CommentTest {
         waitFor(() -> assertEquals("1", ((TextView) activity.findViewById(R.id.tv_footer_count)).getText().toString()));
         waitFor(() -> {
             String sent = server.received().toString();
-            assertTrue(sent, sent.contains("POST " + SERVICE + "/interactions") && sent.contains("\"object_id\":\"c3\"")
+            assertTrue(sent, sent.contains("POST " + SERVICE + "/praises") && sent.contains("\"object_id\":\"c3\"")
                     && sent.contains("\"irt_type\":\"PRAISE\""));
         });
+    }
+
+    @Test
+    public void messageCenterShowsTheCommentsThatMentionTheUser() throws Exception {
+        server.put(SERVICE + "/at_me", "{\"count\": 1, \"items\": [{\"irt_id\": 5, \"uid\": 1001, \"comment\": "
+                + comment("c6", 16, "See this, Lilei") + "}]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.commentsocialcomponent/messageCenter?biz_type=FEPQA",
+                CommentMsgCenterActivity.class);
+        waitFor(() -> assertTrue(shown(activity).toString(), shown(activity).contains("See this, Lilei")));
     }
 
     @Test
