@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,12 +163,28 @@ public class CommentTest {
         ((EditText) activity.findViewById(R.id.eaeContent)).setText("My own view");
         activity.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
 
-        assertTrue(activity.isFinishing());
+        waitFor(() -> assertTrue(activity.isFinishing()));
         waitFor(() -> {
             String sent = server.received().toString();
             assertTrue(sent, sent.contains("POST " + SERVICE + "/comments") && sent.contains("\"content\":\"My own view\"")
                     && sent.contains("\"object_id\":\"a4\"") && sent.contains("\"biz_type\":\"FEPQA\""));
         });
+    }
+
+    @Test
+    public void aCommentWithASensitiveWordOffersItsReplacementAndIsNotSent() throws Exception {
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\": [\"cheat\"], \"need_tip\": true}");
+        try {
+            final CreateCommentActivity activity = openPage(page("createComment", "a7"), CreateCommentActivity.class);
+            ((EditText) activity.findViewById(R.id.eaeContent)).setText("How to cheat here");
+            activity.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+
+            waitFor(() -> assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            assertFalse(activity.isFinishing());
+            assertFalse(server.received().toString().contains("\"object_id\":\"a7\""));
+        } finally {
+            server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\": []}");
+        }
     }
 
     @Test
