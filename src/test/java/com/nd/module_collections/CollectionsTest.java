@@ -435,7 +435,12 @@ public class CollectionsTest {
                 assertEquals("Added to Idioms", ShadowToast.getTextOfLatestToast());
             }
         });
-        String post = server.received().get(server.received().size() - 1);
+        String post = "";
+        for (String request : server.received()) {
+            if (request.startsWith("POST " + FAVORITES + " ")) {
+                post = request;
+            }
+        }
         assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("\"catalog_ids\":[12]") && post.contains("\"text\":\"sun\""));
     }
 
