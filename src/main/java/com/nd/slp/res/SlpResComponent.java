@@ -89,6 +89,8 @@ public class SlpResComponent extends ComponentBase {
         // The fourth argument names the handerscan method below as the handler for scan results,
         // so the string and the method name must stay spelled the same.
         AppFactory.instance().getIApfEvent().registerEvent(getContext(), "qrcode_processcontent_withidentification", getId(), "handerscan", true);
+        // The student home triggers this to show the resource list in its container.
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(), "slp_res_show_resource_of_home", getId(), "onShowResourceOfHome", true);
     }
 
     /**

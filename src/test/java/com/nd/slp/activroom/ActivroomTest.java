@@ -73,14 +73,14 @@ public class ActivroomTest {
         shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
-    static void idle(int rounds) throws InterruptedException {
+    public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -95,7 +95,7 @@ public class ActivroomTest {
         return null;
     }
 
-    static <T extends Activity> T openPage(String address, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T openPage(String address, Class<T> type) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, address);
         Intent intent = shadowOf(app).getNextStartedActivity();
