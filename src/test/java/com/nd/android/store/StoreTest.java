@@ -109,6 +109,15 @@ public class StoreTest {
     }
 
     @Test
+    public void theCategoriesPageShowsTheCategoriesAndTheGoodsOfTheFirst() throws Exception {
+        server.put(SHOP + "/categories/show/0/child", "{\"items\":[{\"id\":4,\"name\":\"Stationery\"},{\"id\":5,\"name\":\"Books\"}]}");
+        server.put(SHOP + "/goods/android/4", GOODS);
+        Activity activity = open("cmp://com.nd.social.socialshop/categories", com.nd.android.store.view.activity.StoreCategoryListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Stationery][Books][Notebook][12]"));
+        assertTrue(server.received().contains("GET " + SHOP + "/goods/android/4?$offset=0&$limit=10&$count=true"));
+    }
+
+    @Test
     public void theGoodsDetailShowsTheSeededGoods() throws Exception {
         server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>A ruled notebook</p>\","
                 + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");

@@ -10,7 +10,7 @@ public class CategoryInfo implements Serializable {
     private String icon;
 
     @JsonProperty("id")
-    private String id;
+    private int id;
 
     @JsonProperty("name")
     private String name;
@@ -19,7 +19,7 @@ public class CategoryInfo implements Serializable {
         return icon;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
