@@ -3,11 +3,24 @@
 // (max_id a cursor: comments before that id),
 // counts at counters?biz_type=&object_type=&object_ids=&level_types= and object_counters?biz_type=&object_type=&object_ids=,
 // praises at praises?biz_type=&object_type=&object_id=&max_id=&limit=, handpicked objects by heat at
-// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id}.
+// handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id};
+// a comment is posted to comments and deleted at comments/{biz_type}/{comment_id}; a praise is posted to praises and
+// cancelled at praises/{biz_type}/{object_type}/{object_id}; a report of a comment is posted to reports; the user's
+// mentions and praises are read at at_me?biz_type=&object_types=&since_id=&limit= and praise_me?..., the objects the
+// user interacted with at cur_user_objects?object_id=&irt_type=&object_types=&offset=&limit=, the user's praises by
+// object at praise_infos?biz_type=&irt_type=&object_types=&offset=&limit=. The organisations given to a call are not
+// sent: the service reads the user's own.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
+import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
 import com.nd.android.cmtirt.bean.comment.CmtIrtCommentList;
+import com.nd.android.cmtirt.bean.comment.CmtIrtReportComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterCurUserObjectList;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostReportComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
+import com.nd.android.cmtirt.dao.comment.bean.CmtIrtPostComment;
+import com.nd.android.cmtirt.dao.interaction.bean.CmtIrtPostInterAction;
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectLevelCounterList;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -98,6 +111,51 @@ public enum CmtIrtServiceFactory {
             }
             return lists;
         }
+        /** Sends a comment; the created comment is answered. */
+        public CmtIrtComment createComment(CmtIrtPostComment comment) throws DaoException {
+            try {
+                return resource("comments").post(comment, CmtIrtComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Deletes a comment; the deleted comment is answered. */
+        public CmtIrtComment deleteComment(String bizType, String commentId) throws DaoException {
+            ClientResource resource = resource("comments/${biz_type}/${comment_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("comment_id", commentId);
+            try {
+                return resource.delete(CmtIrtComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** A page of the comments on an object before the comment maxId (the order aside). */
+        public CmtIrtCommentList getCommentList(String bizType, String objectId, long maxId, int limit, boolean withSub,
+                                                String order, long orgId, long vOrgId) throws DaoException {
+            return getCommentList(bizType, objectId, maxId, 0, limit, withSub, null);
+        }
+
+        public CmtIrtComment createComment(CmtIrtPostComment comment, long orgId, long vOrgId) throws DaoException {
+            return createComment(comment);
+        }
+
+        public CmtIrtComment deleteComment(String bizType, String commentId, long orgId, long vOrgId)
+                throws DaoException {
+            return deleteComment(bizType, commentId);
+        }
+
+        /** Reports a comment; the report is answered. */
+        public CmtIrtReportComment reportComment(CmtIrtPostReportComment report, long orgId, long vOrgId)
+                throws DaoException {
+            try {
+                return resource("reports").post(report, CmtIrtReportComment.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
     }
 
     public static class CounterService {
@@ -178,6 +236,100 @@ public enum CmtIrtServiceFactory {
             }
             try {
                 return resource.get(CmtIrtInterActionList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Praises an object; the praise is answered. */
+        public CmtIrtInterAction praiseObject(CmtIrtPostInterAction interAction) throws DaoException {
+            try {
+                return resource("praises").post(interAction, CmtIrtInterAction.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** Takes the user's praise of an object back; the cancelled praise is answered. */
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId)
+                throws DaoException {
+            ClientResource resource = resource("praises/${biz_type}/${object_type}/${object_id}");
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_type", objectType);
+            resource.bindArgument("object_id", objectId);
+            try {
+                return resource.delete(CmtIrtInterAction.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+            public CmtIrtInterAction praiseObject(CmtIrtPostInterAction interAction, long orgId, long vOrgId)
+                throws DaoException {
+            return praiseObject(interAction);
+        }
+
+        public CmtIrtInterAction cancelPraiseObject(String bizType, String objectType, String objectId, long orgId,
+                                                    long vOrgId) throws DaoException {
+            return cancelPraiseObject(bizType, objectType, objectId);
+        }
+
+        /** The user's mentions in objects of the given types, a page after the cursor. */
+        public CmtIrtInterActionList getAtMeObjectList(String bizType, List<String> objectTypes, long sinceId,
+                                                       int limit, boolean withObject, long orgId, long vOrgId)
+                throws DaoException {
+            return userInteractions("at_me", bizType, objectTypes, sinceId, limit);
+        }
+
+        /** The praises of the user's objects of the given types, a page after the cursor. */
+        public CmtIrtInterActionList getPraiseMeObjectList(String bizType, List<String> objectTypes, long sinceId,
+                                                           int limit, boolean withObject, long orgId, long vOrgId)
+                throws DaoException {
+            return userInteractions("praise_me", bizType, objectTypes, sinceId, limit);
+        }
+
+        private CmtIrtInterActionList userInteractions(String path, String bizType, List<String> objectTypes,
+                                                       long sinceId, int limit) throws DaoException {
+            ClientResource resource = resource(path + "?biz_type=${biz_type}&object_types=${object_types}&since_id="
+                    + sinceId + "&limit=" + limit);
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(CmtIrtInterActionList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The objects of the given types that the current user interacted with. */
+        public CmtIrtInterCurUserObjectList getCmtIrtInterCurUserObjectList(String objectId, String irtType,
+                                                                            List<String> objectTypes, long limit,
+                                                                            int offset, long orgId, long vOrgId)
+                throws DaoException {
+            ClientResource resource = resource("cur_user_objects?object_id=${object_id}&irt_type=${irt_type}"
+                    + "&object_types=${object_types}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("object_id", objectId);
+            resource.bindArgument("irt_type", irtType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(CmtIrtInterCurUserObjectList.class);
+            } catch (ResourceException e) {
+                throw new DaoException(e);
+            }
+        }
+
+        /** The user's praises, by object, of the given types. */
+        @SuppressWarnings("unchecked")
+        public Map<String, Object> getCmtIrtPraiseInfoList(String bizType, String irtType, List<String> objectTypes,
+                                                           boolean withCurrentUser, String order, boolean withCounter,
+                                                           int offset, int limit, long orgId, long vOrgId)
+                throws DaoException {
+            ClientResource resource = resource("praise_infos?biz_type=${biz_type}&irt_type=${irt_type}"
+                    + "&object_types=${object_types}&offset=" + offset + "&limit=" + limit);
+            resource.bindArgument("biz_type", bizType);
+            resource.bindArgument("irt_type", irtType);
+            resource.bindArgument("object_types", TextUtils.join(",", objectTypes));
+            try {
+                return resource.get(Map.class);
             } catch (ResourceException e) {
                 throw new DaoException(e);
             }

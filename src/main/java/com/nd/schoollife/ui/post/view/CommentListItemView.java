@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nd.android.forum.bean.post.ForumThreadInfo;
 import com.nd.schoollife.bussiness.bean.ThreadInfoBean;
 import com.nd.schoollife.ui.common.media.PostTextUtils;
-import com.nd.schoollife.ui.common.view.CircleImageView;
+import com.nd.module_cloudalbum.ui.widget.CircleImageView;
 import com.nd.sdp.cq.commonres.user.UserAdapterHelper;
 import com.product.android.ui.widget.ProTextView;
 
@@ -102,7 +102,7 @@ public class CommentListItemView extends LinearLayout {
 
         int emotionSize = (int) mContentText.getPaint().getTextSize();
         // The content is shortened for the list preview, and emoticons are sized to the text size.
-        CharSequence con = PostTextUtils.ellipsizeForWidth(mCtx,
+        CharSequence con = PostTextUtils.resolveTruncatedContent(mCtx,
                 threadInfo.getContent(), 100, mContentText.getTextSize(),
                 2, emotionSize, emotionSize);
         mContentText.setText(con);
