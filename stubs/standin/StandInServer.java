@@ -30,7 +30,7 @@ import java.util.stream.Stream;
  * the path and its query (one that put() stored so), else the one under the path alone (404
  * and "{}" when there is none), POST and PUT store the body and answer it (or the document put()
  * under "POST path", as a service answers a search or a created order), PATCH merges the fields
- * of a JSON object body into the stored object, DELETE removes the document. Every request is
+ * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document. Every request is
  * logged as "METHOD path?query body".
  */
 public class StandInServer {
@@ -130,9 +130,12 @@ public class StandInServer {
                     respond(exchange, previous == null && method.equals("POST") ? 201 : 200, answer != null ? answer : body);
                     break;
                 }
-                case "PATCH":
-                    respond(exchange, 200, patch(path, body));
+                case "PATCH": {
+                    String answer = mDocuments.get(method + " " + path);
+                    String merged = patch(path, body);
+                    respond(exchange, 200, answer != null ? answer : merged);
                     break;
+                }
                 case "DELETE":
                     mDocuments.remove(path);
                     respond(exchange, 204, null);

@@ -14,14 +14,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.drawable.BitmapDrawable;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumAllAdmirersListActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumBigPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumEditPhotoActivity;
+import com.nd.module_cloudalbum.ui.activity.CloudalbumPortraitActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumMainActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoInteractionActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumPhotoListActivity;
@@ -32,6 +37,7 @@ import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgListActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgPhotoListActivity;
+import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgPlayPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.org.CloudalbumOrgSettingActivity;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -269,6 +275,13 @@ public class CloudalbumTest {
         return Uri.fromFile(file);
     }
 
+    /** A 40x30 picture in base64, as the content service keeps a file. */
+    private static String png() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
     @Test
     public void uploadPageUploadsThePickedPhotosToTheDefaultAlbum() throws Exception {
         server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a0", "Default", 1) + "]}");
@@ -395,6 +408,77 @@ public class CloudalbumTest {
     }
 
     @Test
+    public void theEditedPhotoOpensItsBigPreviewFromTheContentService() throws Exception {
+        server.put("/cs.example/v0.1/dentries/d-p1", "{\"dentry_id\":\"d-p1\",\"content\":\"" + png() + "\"}");
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        scan.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_edit).performClick();
+        CloudalbumEditPhotoActivity edit = Robolectric.buildActivity(CloudalbumEditPhotoActivity.class,
+                shadowOf(scan).getNextStartedActivityForResult().intent).setup().get();
+        edit.findViewById(R.id.iv_photo_add).performClick();
+        final CloudalbumBigPhotoActivity activity = Robolectric.buildActivity(CloudalbumBigPhotoActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> {
+            android.graphics.drawable.Drawable shown = ((ImageView) activity.findViewById(R.id.pv_photoview)).getDrawable();
+            assertTrue(String.valueOf(shown), shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 40);
+        });
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void downloadingAPhotoSavesItAndCountsTheDownload() throws Exception {
+        server.put(ALBUM + "/photos/p1/actions/download", "{\"download\":\"dentry://d-p1\"}");
+        server.put("/cs.example/v0.1/dentries/d-p1", "{\"dentry_id\":\"d-p1\",\"content\":\"" + png() + "\"}");
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.tv_photodetail_download).performClick();
+
+        waitFor(() -> assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Photo saved to ")));
+        waitFor(() -> assertEquals("Downloaded 3 times", ((TextView) activity.findViewById(R.id.tv_photodetail_downloadtimes)).getText().toString()));
+        File saved = new File(String.valueOf(ShadowToast.getTextOfLatestToast()).substring("Photo saved to ".length()));
+        assertEquals(40, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeFetchedIsNotSaved() throws Exception {
+        server.put(ALBUM + "/photos/p1/actions/download", "{\"download\":\"dentry://d-p1\"}");
+        server.put("/cs.example/v0.1/dentries/d-p1", "{\"dentry_id\":\"d-p1\"}");
+        CloudalbumScanPhotoActivity activity = openPhotoPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.tv_photodetail_download).performClick();
+
+        waitFor(() -> assertEquals("Failed to save the picture", String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void thePortraitsAdmirersAreListedByName() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a3", "Portraits", 3) + "]}");
+        server.put(ALBUM + "/portraits", photo("pp1", "a3", "Me", "smile"));
+        server.put(ALBUM + "/photos/pp1/likes", "{\"total\":1,\"items\":[{\"photo_id\":\"pp1\",\"uri\":\"1002\"}]}");
+        server.put("/aqapi.example/v0.93/users/1002", "{\"user_id\":1002,\"nick_name\":\"Han Meimei\"}");
+        final Activity main = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertTrue(texts(main.getWindow().getDecorView()).contains("My portrait")));
+        itemWithText(main.getWindow().getDecorView(), "My portrait").performClick();
+        final Activity portrait = Robolectric.buildActivity(CloudalbumPortraitActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> assertTrue(texts(portrait.getWindow().getDecorView()).toString(), texts(portrait.getWindow().getDecorView()).contains("1 people like it")));
+
+        portrait.findViewById(R.id.tv_love_count).performClick();
+        final Activity admirers = Robolectric.buildActivity(CloudalbumAllAdmirersListActivity.class,
+                shadowOf(portrait).getNextStartedActivity()).setup().get();
+        waitFor(() -> assertTrue(texts(admirers.getWindow().getDecorView()).toString(), texts(admirers.getWindow().getDecorView()).contains("Han Meimei")));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/pp1/likes?u=1001&$offset=0&$limit=20"));
+    }
+
+    @Test
+    public void refreshingTheBadgeAsksTheUsersPilotAlbums() {
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "component_on_refresh_badge", new MapScriptable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/pilot/albums/present"));
+    }
+
+    @Test
     public void timelineEventAnswersThePhotosOfTheGroupTimelineOrItsFailure() {
         MapScriptable params = new MapScriptable();
         params.put("u", "g:55");
@@ -426,37 +510,83 @@ public class CloudalbumTest {
     }
 
     @Test
-    public void appsAlbumPhotoListEventAnswersThePhotosOfTheAppsAlbum() {
-        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+    public void appsAlbumEventsAnswerTheAppsAlbumAndItsPhotos() {
+        server.put("POST " + ALBUM + "/apps/app1/albums", "{\"album_id\":\"a9\",\"title\":\"App pictures\",\"category\":4}");
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a9", "Beach", "sunny") + "]}");
         MapScriptable params = new MapScriptable();
         params.put("app_id", "app1");
         params.put("uid", "1001");
+        MapScriptable[] album = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_event_apps_album_detail", params);
+        assertEquals("a9", album[0].get("album_id"));
+        assertEquals("App pictures", album[0].get("title"));
+
         MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
                 "cloudalbum_event_apps_album_photolist", params);
-
         assertEquals(1, results[0].get("total"));
         assertEquals("p1", ((List<com.nd.module_cloudalbum.sdk.bean.PhotoExt>) results[0].get("items")).get(0).getPhoto().getPhotoId());
         assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/apps/app1/albums?u=1001 {}"));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/exts?u=1001&album_id=a9"));
     }
 
     @Test
-    public void syncingAnOrganisationAlbumAsksTheAlbumVersionsAndReportsWhenThereAreNone() throws Exception {
-        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[{\"album_id\":\"9\",\"title\":\"Sports day\",\"category\":5}]}");
-        server.put(ALBUM + "/albums/9/actions/capacity", "{\"capacity\":2048}");
+    public void portraitEventsAnswerThePortraitsOfTheAskedUsers() {
+        server.put("PATCH " + ALBUM + "/portraits", "{\"items\":[{\"photo\":{\"photo_id\":\"pp2\",\"user_id\":\"1002\",\"image\":{\"src\":\"dentry://d-pp2\"}}},"
+                + "{\"photo\":{\"photo_id\":\"pp3\",\"user_id\":\"1003\"}}]}");
+        MapScriptable params = new MapScriptable();
+        params.put("uids", new String[]{"1002", "1003"});
+        MapScriptable[] detail = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_event_portraits_detail", params);
+        assertTrue(String.valueOf(detail[0].get("items")), String.valueOf(detail[0].get("items")).contains("\"photo_id\":\"pp3\""));
 
+        MapScriptable[] uids = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "cloudalbum_event_portrait_uids", params);
+        assertEquals("[{\"uid\":\"1002\",\"src\":\"dentry:\\/\\/d-pp2\"}]", String.valueOf(uids[0].get("items")));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/portraits {\"items\":[\"1002\",\"1003\"]}"));
+    }
+
+    private static CloudalbumOrgPhotoListActivity openOrgAlbum() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[{\"album_id\":\"9\",\"title\":\"Sports day\",\"category\":5,\"catalog_id\":\"11\"}]}");
+        server.put(ALBUM + "/albums/9/actions/capacity", "{\"capacity\":2048}");
+        server.put(ALBUM + "/photos/exts", "{\"total\":2,\"items\":[" + photo("p1", "9", "Race", "fast") + "," + photo("p2", "9", "Relay", "team") + "]}");
+        server.put("/cs.example/v0.1/dentries/d-p1", "{\"dentry_id\":\"d-p1\",\"content\":\"" + png() + "\"}");
+        server.put("/cs.example/v0.1/dentries/d-p2", "{\"dentry_id\":\"d-p2\",\"content\":\"" + png() + "\"}");
         CloudalbumOrgPhotoListActivity activity = openPage(
                 "cmp://com.nd.social.cloudalbum/cloudalbum_album_page_org?uid=o:77&album_id=9&catalog_id=11",
                 CloudalbumOrgPhotoListActivity.class);
-        waitFor(() -> assertTrue(server.received().toString().contains("GET " + ALBUM + "/albums/9/actions/capacity")));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> assertTrue(server.received().toString().contains("GET " + ALBUM + "/albums/9/actions/capacity")
+                && withText(activity.getWindow().getDecorView(), "Race") != null));
+        return activity;
+    }
+
+    @Test
+    public void syncingAnOrganisationAlbumAsksTheAlbumVersionsAndDownloadsItsPhotos() throws Exception {
+        server.put("POST " + ALBUM + "/catalogs/11/vers", "{\"items\":[{\"album_id\":9,\"exist\":true,\"min\":1,\"max\":1}]}");
+        server.put(ALBUM + "/photos", "{\"total\":2,\"items\":[{\"photo_id\":\"p1\",\"album_id\":\"9\",\"image\":{\"src\":\"dentry://d-p1\"}},"
+                + "{\"photo_id\":\"p2\",\"album_id\":\"9\",\"image\":{\"src\":\"dentry://d-p2\"}}]}");
+        CloudalbumOrgPhotoListActivity activity = openOrgAlbum();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_business_down));
         View capacity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(capacity).toString(), texts(capacity).contains("Used space: 2KB"));
         findButton(capacity, "Download").performClick();
 
-        waitFor(() -> assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sync failed")));
+        waitFor(() -> assertEquals("Sync completed\n2 photos, 2 synced, 0 left", String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/catalogs/11/vers?u=O:77 {\"album_ids\":[9]}"));
+    }
+
+    @Test
+    public void slideShowOfAnOrganisationPhotoPlaysThePhotosOfTheAlbum() throws Exception {
+        CloudalbumOrgPhotoListActivity list = openOrgAlbum();
+        itemWithText(list.getWindow().getDecorView(), "Race").performClick();
+        Intent scanIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        CloudalbumScanPhotoActivity scan = Robolectric.buildActivity(CloudalbumScanPhotoActivity.class, scanIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.findViewById(R.id.tv_photodetail_play).performClick();
+        final CloudalbumOrgPlayPhotoActivity play = Robolectric.buildActivity(CloudalbumOrgPlayPhotoActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> assertTrue(texts(play.getWindow().getDecorView()).toString(), texts(play.getWindow().getDecorView()).contains("Race")));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET /cs.example/v0.1/dentries/d-p2"));
     }
 
     private static android.widget.Button findButton(View view, String text) {

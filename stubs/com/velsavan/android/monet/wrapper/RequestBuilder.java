@@ -5,8 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.velsavan.android.monet.core.LoadException;
 import com.velsavan.android.monet.core.LoadListener;
 import com.velsavan.android.monet.core.LoadResult;
@@ -17,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -89,11 +93,17 @@ public class RequestBuilder {
             if (mUrl.startsWith("/") || mUrl.startsWith("file://")) {
                 file = new File(mUrl.replaceFirst("^file://", ""));
             } else {
-                try (InputStream in = new URL(mUrl).openStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
+                byte[] bytes;
+                try (InputStream in = new URL(mUrl).openStream()) {
+                    bytes = in.readAllBytes();
+                }
+                if (bytes.length > 0 && bytes[0] == '{') {
+                    // A content-service file comes as its document, whose "content" holds the bytes in base64.
+                    JsonElement content = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject().get("content");
+                    bytes = content == null ? new byte[0] : Base64.decode(content.getAsString(), Base64.NO_WRAP);
+                }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(bytes);
                 }
             }
         }
