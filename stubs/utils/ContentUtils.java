@@ -1,16 +1,23 @@
 // Stands in for the maker's shared text helper utils.ContentUtils: counts the length of a text the way its posts are
 // limited (a CJK character counts one, two other characters count one); shows a text's mentions (utils.wbAtUtils) as
 // "@name" links and its web addresses as links, which run a listener's clickAt and clickUrl; emotions are shown as
-// their text.
+// their text; draws a view (a name) as the image of a span, and marks an image span pressed.
 package utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.regex.Matcher;
 
@@ -136,5 +143,57 @@ public final class ContentUtils {
                     url.start(), url.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return new SpannableString(builder);
+    }
+
+    /** The link of an image (a picture in a text). */
+    public static class URLImageClickSpan extends URLSpanNoUnderline {
+        public URLImageClickSpan(String url, IClickContentListener listener) {
+            super(url, SpanType.URL, 0, listener);
+        }
+    }
+
+    /** An image in a text that shows whether it is pressed. */
+    public static class UrlImageSpan extends ImageSpan {
+        private final String mUrl;
+
+        public UrlImageSpan(Drawable drawable, String url) {
+            super(drawable);
+            mUrl = url;
+        }
+
+        public String getUrl() {
+            return mUrl;
+        }
+    }
+
+    /** Marks the image span pressed or not (its image dims while pressed) and redraws the text. */
+    public static UrlImageSpan setUrlImageSpan(TextView widget, UrlImageSpan span, Spannable buffer, boolean selected,
+                                               Drawable drawable) {
+        if (span == null) {
+            return null;
+        }
+        span.getDrawable().setAlpha(selected ? 128 : 255);
+        widget.invalidate();
+        return span;
+    }
+
+    /** As resolveSmileyAtUrl, with the emotions' size. */
+    public static SpannableString resolveAll(Context context, String content, int textSize, int drawSize,
+                                             IClickContentListener listener) {
+        return resolveSmileyAtUrl(context, content, drawSize, textSize, listener);
+    }
+
+    /** The view (a name) drawn as an image, to stand for a text in a span. */
+    public static Drawable getImageSpanDrawble(Context context, TextView view) {
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        int width = Math.max(view.getMeasuredWidth(), 1);
+        int height = Math.max(view.getMeasuredHeight(), 1);
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        drawable.setBounds(0, 0, width, height);
+        return drawable;
     }
 }
