@@ -1,0 +1,179 @@
+package com.nd.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.schoollife.ui.post.activity.PostDetailActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The forum component as the shell creates it: its pages opened from their cmp:// addresses on posts, sections and
+ * threads seeded into the stand-in forum and interaction services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+    private static final String FORUM = "/forum.svc.example/v0.2";
+    private static final String INTERACTION = "/interaction.svc.example/v0.1";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    /** A post of a section, with its counters and no praises yet. */
+    private static void seedPost(String postId, String article, String sectionId, String sectionName) {
+        server.put(FORUM + "/posts/" + postId, "{\"id\":\"" + postId + "\",\"uid\":7,\"article\":\"" + article
+                + "\",\"forum_summary\":{\"id\":\"" + sectionId + "\",\"name\":\"" + sectionName + "\"}}");
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"" + sectionName
+                + "\",\"scope_type\":\"1\",\"scope_id\":\"9\"}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=OBJECT&object_ids=" + postId,
+                "{\"items\":[{\"object_id\":\"" + postId + "\",\"praise\":0,\"comment\":1}]}");
+        for (int limit : new int[] {0, 10}) {
+            server.put(INTERACTION + "/praises?biz_type=FORUM&object_type=OBJECT&object_id=" + postId + "&max_id="
+                    + Long.MAX_VALUE + "&limit=" + limit + "&extra=is_praised", "{\"count\":0,\"items\":[],"
+                    + "\"object_counter\":{\"object_id\":\"" + postId + "\"}}");
+        }
+    }
+
+    private static Activity open(String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, address);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.widget.ListView) {
+            shadowOf((android.widget.ListView) view).populateItems();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity.getWindow().getDecorView())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theShellCreatesTheForumComponent() {
+        assertTrue(AppFactory.instance().getComponent("com.nd.social.forum") instanceof ForumComponent);
+    }
+
+    @Test
+    public void aPostOpensWithItsThreads() throws Exception {
+        seedPost("p1", "Bring a board", "s1", "Chess club");
+        server.put(FORUM + "/threads/posts/p1?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
+                + "{\"id\":\"t1\",\"thread_id\":1,\"post_id\":\"p1\",\"uid\":8,\"content\":\"I will come\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t1&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t1",
+                "{\"items\":[{\"object_id\":\"t1\",\"praise\":2}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p1");
+
+        assertTrue(activity instanceof PostDetailActivity);
+        waitUntil(() -> shows(activity, "I will come"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Bring a board"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "I will come"));
+    }
+
+    @Test
+    public void theSquareShowsTheHotSections() throws Exception {
+        server.put(FORUM + "/forums/hot?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s2\",\"name\":\"Robotics club\"}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumHotSectionList");
+
+        waitUntil(() -> shows(activity, "Robotics club"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Robotics club"));
+    }
+
+    @Test
+    public void myForumShowsTheSectionsIFollow() throws Exception {
+        server.put(FORUM + "/forums/subscribed?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s3\",\"name\":\"Drama club\"}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumMySectionAndPostPage");
+
+        waitUntil(() -> shows(activity, "Drama club"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Drama club"));
+    }
+
+    @Test
+    public void praisingAPostSendsThePraise() throws Exception {
+        seedPost("p4", "Spring fair", "s4", "Fair");
+        Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p4");
+        waitUntil(() -> shows(activity, "Spring fair"));
+
+        activity.findViewById(lib.dependency.nd.com.forumui.R.id.praise_panel_post_detail)
+                .findViewById(lib.dependency.nd.com.forumui.R.id.iv_praise_btn).performClick();
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+        assertTrue(server.received().toString(),
+                server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+    }
+}
