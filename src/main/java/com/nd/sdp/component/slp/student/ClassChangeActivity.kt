@@ -389,7 +389,7 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
     private fun getSchoolInfo(code: String?) {
         if (code.isNullOrBlank().not()) {
             val s = mSlpService.getOrganizations(code!!, 999, false,
-                    categoryNumber = 1, eduNumber = 3).subscribeOn(Schedulers.io())
+                    status = 1, type = 3).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         mSchoolAdapter.clear()
@@ -503,7 +503,7 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                                     var hasSportClass = false
                                     temp.mobileLearningList?.let {
                                         for (item in it) {
-                                            if (item.isMobileLearning()?.toInt() == 1) {
+                                            if (item.isMobileLearning == 1) {
                                                 val myTeachingClass = getMyTeachingClass(item.course) // 我的走班学生信息
                                                 val myClassCourse = getMyClassCourse(item.course)
                                                 // Source is the student's current teaching class for
@@ -803,7 +803,7 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                 mPopupWindow?.dismiss()
             }
         }
-        table_item.findViewById<View>(R.id.btn_base_ok).setOnClickListener(ShowDialogOkListener(this))
+        table_item.findViewById<View>(R.id.btn_base_ok).setOnClickListener(ClassChangeClickListener(this))
         if (mPopupWindow != null) {
             mPopupWindow?.showAtLocation(window.decorView, Gravity.NO_GRAVITY, 0, 0)
         }

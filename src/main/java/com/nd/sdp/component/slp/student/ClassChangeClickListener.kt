@@ -56,9 +56,9 @@ internal class ClassChangeClickListener constructor(private val activity:ClassCh
             var cClass: SlpStudentClassAdjustmentDTO.AdminClass? = null
             // The admin class change is sent only when the chosen school class differs from the
             // student's current class.
-            if (activity.mSchoolClassId != UserInfoBiz.getInstance().userInfo.student_info.class_id) {
+            if (activity.mSchoolClassId != UserInfoBiz.getInstance().userInfo.student_info?.class_id) {
                 val info = UserInfoBiz.getInstance().userInfo.student_info
-                cClass = SlpStudentClassAdjustmentDTO.AdminClass(info.class_id,info.class_name,activity.mSchoolClassId,activity.mSchoolClassName, 0)
+                cClass = SlpStudentClassAdjustmentDTO.AdminClass(info?.class_id,info?.class_name,activity.mSchoolClassId,activity.mSchoolClassName, 0)
             }
             // An empty course list is sent as null. The current user id fills both user fields.
             val dto =SlpStudentClassAdjustmentDTO(null, NdUc.getIAuthenticationManager().orgUser?.currentUserId,NdUc.getIAuthenticationManager().orgUser?.currentUserId, cClass, if (list.isEmpty()) null else list, sportClass, 0)

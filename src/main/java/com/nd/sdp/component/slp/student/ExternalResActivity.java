@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.nd.slp.student.baselibrary.TitleActivity;
-import com.nd.slp.student.baselibrary.utils.DialogUtils;
+import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.mediaplay.network.BaseSubscriber;
 import com.nd.slp.student.network.StudyResDataStore;
 import com.nd.slp.student.network.bean.LearningLogModel;

@@ -222,8 +222,8 @@ class PersonInfoActivity : TitleActivity() {
         tvFollowCount.setOnClickListener(this)
         tvFansCount.setOnClickListener(this)
         tvFollowStatus.setOnClickListener(this)
-        findView(R.id.tv_fans).setOnClickListener(this)
-        findView(R.id.tv_follow).setOnClickListener(this)
+        findView<View>(R.id.tv_fans).setOnClickListener(this)
+        findView<View>(R.id.tv_follow).setOnClickListener(this)
     }
 
     private fun showUpdateGenderDialog(s: View?) {
@@ -261,7 +261,7 @@ class PersonInfoActivity : TitleActivity() {
                 }
             }
 
-            val saveButton = view.findViewById(R.id.btn_save)
+            val saveButton = view.findViewById<View>(R.id.btn_save)
             saveButton.setOnClickListener {
                 Log.d("性别保存按钮", mIsGender)
                 mCompositeDisposable.add(
@@ -282,7 +282,7 @@ class PersonInfoActivity : TitleActivity() {
                 }
             }
 
-            val giveUpButton = view.findViewById(R.id.btn_give_up)
+            val giveUpButton = view.findViewById<View>(R.id.btn_give_up)
             giveUpButton.setOnClickListener {
                 Log.d("性别放弃按钮", mIsGender)
                 if (mPopupWindowUpdateGender != null) {

@@ -148,9 +148,9 @@ public class RedirectRecommendResourceActivity extends TitleActivity {
                         }
                         UserInfoBiz userInfoBiz = UserInfoBiz.getInstance();
                         String periods = userInfoBiz.getUserInfo().getStudent_info().getEdu_period();
-                        KnowledgeCache.getKnowledge(mCourse, periods, "2011", true, new KnowledgeCache.KnowledgeCacheListener() {
+                        KnowledgeCache.getKnowledge(mCourse, periods, "2011", true, new KnowledgeCache.OnKnowledgeResultListener() {
                             @Override
-                            public void getKnowledge(KnowledgeRealm knowledgeRealm) {
+                            public void onResult(KnowledgeRealm knowledgeRealm) {
                                 if (knowledgeRealm != null) {
                                     pickTagDetailData(knowledgeRealm, childList);
                                 }

@@ -48,10 +48,10 @@ internal class ShowDialogOnClickListener(private val activity: TransferChangeAct
         var currentClass: SlpStudentClassAdjustmentDTO.AdminClass? = null
         // The administrative class is sent only when the chosen id differs from the user's current
         // class_id.
-        if (activity.mSchoolClassId != UserInfoBiz.getInstance().userInfo.student_info.class_id) {
+        if (activity.mSchoolClassId != UserInfoBiz.getInstance().userInfo.student_info?.class_id) {
             currentClass = SlpStudentClassAdjustmentDTO.AdminClass(
-                    UserInfoBiz.getInstance().userInfo.student_info.class_id,
-                    UserInfoBiz.getInstance().userInfo.student_info.class_name,
+                    UserInfoBiz.getInstance().userInfo.student_info?.class_id,
+                    UserInfoBiz.getInstance().userInfo.student_info?.class_name,
                     activity.mSchoolClassId,
                     activity.mSchoolClassName,
                     0
@@ -60,12 +60,13 @@ internal class ShowDialogOnClickListener(private val activity: TransferChangeAct
 
         // 调整请求数据 DTO
         val requestParam = SlpStudentClassAdjustmentDTO(
-                studentId = NdUc.getIAuthenticationManager().orgUser?.currentUserId,
-                teacherId = NdUc.getIAuthenticationManager().orgUser?.currentUserId,
-                sportsClass = physicalClass,
-                transferType = activity.mType,
-                courses = if (courses.isEmpty()) null else courses,
-                currentClass = currentClass
+                id = null,
+                userId = NdUc.getIAuthenticationManager().orgUser?.currentUserId,
+                startUserId = NdUc.getIAuthenticationManager().orgUser?.currentUserId,
+                sportClass = physicalClass,
+                moveType = activity.mType,
+                classCourses = if (courses.isEmpty()) null else courses,
+                adminClass = currentClass
 
         )
         // Without an org user the path id falls back to 0. The subscription is held so it can be

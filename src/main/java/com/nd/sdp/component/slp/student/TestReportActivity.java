@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nd.android.slp.student.partner.biz.PartnerIntentHelp;
-import com.nd.android.slp.student.partner.utils.LogUtil;
+import com.nd.sdp.slp.sdk.teacer.util.LogUtil;
 import com.nd.sdp.component.slp.student.model.BaseOpenResourceBean;
 import com.nd.sdp.component.slp.student.model.ErrorQuestion;
 import com.nd.sdp.component.slp.student.model.OpenAnswerExamBean;

@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TransferChangeActivity : TitleActivity(), View.OnClickListener {
 
-    private val mSlpService: SlpService = RequestClient.buildService(SlpService::class.java)
+    internal val mSlpService: SlpService = RequestClient.buildService(SlpService::class.java)
     private lateinit var mAreaAdapter: SlpArrayAdapter<DistrictsBean> //省下的所有地区的数据源
     private lateinit var mSchoolAreaAdapter: SlpArrayAdapter<SchoolDistrictsBean> // 省下的所有学校地区的数据源
     private lateinit var mSchoolAdapter: SlpArrayAdapter<OrganizationsBean> //地区下的学校的数据源
@@ -63,7 +63,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
     internal lateinit var mTeacherClassAdapter: SlpStuCourseClassAdapter        //科目教学班适配器
     internal var mPopupWindow: PopupWindow? = null
 
-    private val mCompositeDisposable = CompositeDisposable()
+    internal val mCompositeDisposable = CompositeDisposable()
 
     internal var mSchoolClassId: String? = null//行政班 id
 
@@ -243,7 +243,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
     private fun loadUserInfo() {
         val userInfo = UserInfoBiz.getInstance().userInfo
         if (userInfo != null && userInfo.student_info != null) {
-            val studentInfo = userInfo.student_info
+            val studentInfo = userInfo.student_info!!
             // Missing area, school or grade become empty strings, so the header always has two
             // separators.
             mTvArea.text = "${studentInfo.anchor ?: ""} ${studentInfo.school_name ?: ""} ${getGradeName(studentInfo.grade ?: "")}"
@@ -281,7 +281,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                     mSpSchool.isEnabled = false
                     mSpGrade.isEnabled = false
                     mSpChangeClassAdministrativeClass.isEnabled = false
-                    mTeacherClassAdapter.isEnabled = false
+                    mTeacherClassAdapter.setEnabled(false)
                     mBtInventoryAdjustment.setText(R.string.slp_stu_apply_ing)
                     // While a request is pending, the cancel button is relabelled as logout.
                     // onClick logs out from this button in every state.
@@ -832,7 +832,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
         mPopupWindow = PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialogView.findViewById<TextView>(R.id.tv_basic_information).text = content
         dialogView.findViewById<View>(R.id.btn_baselibrary_cancel).setOnClickListener { mPopupWindow?.dismiss() }
-        dialogView.findViewById<View>(R.id.btn_base_ok).setOnClickListener(BaseOkClickListener(this@TransferChangeActivity))
+        dialogView.findViewById<View>(R.id.btn_base_ok).setOnClickListener(ShowDialogOnClickListener(this@TransferChangeActivity))
         mPopupWindow?.run {
             // A full-screen popup at 0,0 over the decor view covers the whole screen and acts as a
             // modal dialog.

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PartnerInfo {
     private String user;
-    private String user_id;
+    private long user_id;
     private String real_name;
     private String category;
     private int micro_courses_count;
@@ -21,11 +21,11 @@ public class PartnerInfo {
         this.user = user;
     }
 
-    public String getUser_id() {
+    public long getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
+    public void setUser_id(long user_id) {
         this.user_id = user_id;
     }
 

@@ -33,14 +33,14 @@ interface SlpService {
 
     @GET("/v1/schools/mobile_learning/search")
     fun searchSchoolsMobileLearning(
-        @Query("edu_period_code") eduPeriodCode: String,
+        @Query("edu_period_code") eduPeriodCode: String?,
         @Query("limit") limit: Int,
-        @Query("grade") grade: String,
-        @Query("school_id") schoolId: String
+        @Query("grade") grade: String?,
+        @Query("school_id") schoolId: String?
     ): Observable<SdpSchoolMobileLearningResp>
 
     @GET("/v1/districts")
-    fun getDistrict(@Query("parent_code") parentCode: String): Observable<List<DistrictsBean>>
+    fun getDistrict(@Query("parent_code") parentCode: String?): Observable<List<DistrictsBean>>
 
     /**
      * When nextLevel is null, Retrofit leaves next_level out of the query entirely.
@@ -56,10 +56,10 @@ interface SlpService {
 
     @GET("/v1/school_classes")
     fun getSchoolClasses(
-        @Query("edu_period") districtCode: String,
+        @Query("edu_period") districtCode: String?,
         @Query("limit") limit: Int,
-        @Query("grade") grade: String,
-        @Query("school_id") schoolId: String,
+        @Query("grade") grade: String?,
+        @Query("school_id") schoolId: String?,
         @Query("status") status: Int,
         @Query("school_class_type") schoolClassType: String
     ): Observable<SdpSchoolClassResp>

@@ -34,6 +34,12 @@ data class UserInfo(
     var isMandatoryBindingDistrict: Boolean = false
 
     /**
+     * 1 while the student is at a temporary school, waiting for a transfer; not carried in a Parcel.
+     */
+    @get:JvmName("getIs_transfer_temp_school")
+    var is_transfer_temp_school: Int = 0
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them, so moving, adding or dropping a
      * field on one side only shifts every later read. Each !! throws NullPointerException if a
      * null string turns up. writeToParcel never writes null, because every String property is
@@ -116,6 +122,23 @@ data class UserInfo(
             var city: String = "",
             var province: String = ""
     ) : Parcelable {
+        /**
+         * The student's area as the profile shows it; not carried in a Parcel.
+         */
+        var anchor: String? = null
+
+        /**
+         * The student's teaching class of each course that is taught in moving classes; not carried
+         * in a Parcel.
+         */
+        var teachingClass: MutableList<TeachingClassEntity>? = null
+
+        data class TeachingClassEntity(
+                var course: String = "",
+                var class_id: String = "",
+                var class_name: String = ""
+        )
+
         /**
          * class_students comes back as a count followed by that many entries, matching the write
          * at 112. For example, 2 means two ClassStudentEntity records follow. A negative count

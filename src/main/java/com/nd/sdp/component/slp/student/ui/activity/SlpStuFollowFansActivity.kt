@@ -197,7 +197,7 @@ class SlpStuFollowFansActivity : TitleActivity() {
             if (item != null) {
                 if (item.tagId.toString() == mTeaTaGId) {//跳转到ta人主页
                     val url: String = String.format(
-                        SlpComponent.DOUBLE_TEACHER.getComponentUri() + PAGENAME_DETAIL_TEACHER + "?user_id=%s",
+                        SlpComponent.DOUBLE_TEACHER.componentUri + PAGENAME_DETAIL_TEACHER + "?user_id=%s",
                         item.uri
                     )
                     // item.uri is passed as the teacher's user_id.

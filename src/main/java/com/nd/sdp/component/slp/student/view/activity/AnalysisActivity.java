@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.nd.android.slp.student.partner.widget.slidingtabs.SlidingTabLayoutThree;
+import com.nd.slp.exam.teacher.widget.slidingtabs.SlidingTabLayout;
 import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.view.ActivityBridge;
 import com.nd.sdp.component.slp.student.view.adapter.BaseFragmentPagerAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 public class AnalysisActivity extends FragmentActivity implements ActivityBridge {
 
     private static final String TAG = AnalysisActivity.class.getSimpleName();
-    private SlidingTabLayoutThree mSlidingTabLayout;
+    private SlidingTabLayout mSlidingTabLayout;
     private ViewPager mViewPager;
     private ChaYouJianDuanFragment mFragmentFindProblemEnhance;//查尤检端
     private KnowledgeMapHomeFragment mFragmentKnowledgeMap;//知识地图
@@ -84,7 +84,7 @@ public class AnalysisActivity extends FragmentActivity implements ActivityBridge
     }
 
     public void initComponent() {
-        mSlidingTabLayout = (SlidingTabLayoutThree) findViewById(R.id.stl_tab);
+        mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_tab);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
         mFragmentList = new ArrayList();
 
