@@ -3,6 +3,7 @@ package com.nd.slp.student.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,13 +130,14 @@ public class ExamListTest {
         server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":1,\"items\":[" + EXAM + "\"status\":\"" + status + "\"}]}");
         server.put(API + "v1.2/exams/actions/my_exams_info", EXAM + "\"status\":\"" + status + "\"}");
         server.put(API + "v1/m/exams/e1/mine", "{\"exam_id\":\"e1\",\"session_id\":\"s1\",\"name\":\"Fractions unit test\","
-                + "\"end_time\":\"2030-01-01T00:00:00.000+0800\",\"user_data\":{\"question_num_rule_list\":[],\"paper\":{\"title\":\"Fractions\","
+                + "\"begin_time\":\"2020-01-01T00:00:00.000+0800\",\"end_time\":\"2030-01-01T00:00:00.000+0800\",\"user_data\":{\"question_num_rule_list\":[],\"paper\":{\"title\":\"Fractions\","
                 + "\"parts\":[{\"title\":\"Single choice\",\"question_identities\":[\"q1\",\"q2\"]}]}}}");
         server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":10,\"sub_items\":[{\"question_type\":10,"
                 + "\"body\":\"<p>Half of 6?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\"],\"score\":5}]},{\"id\":\"q2\","
                 + "\"question_type\":10,\"sub_items\":[{\"question_type\":10,\"body\":\"<p>A third of 9?</p>\","
                 + "\"options\":[\"<p>3</p>\",\"<p>6</p>\"],\"score\":5}]}]");
         server.put(API + "v1/m/exams/e1/sessions/s1/answers", "[]");
+        server.put(API + "v1.1/m/exams/e1/sessions/s1/answers", "[]");
         server.put(API + "v1/favorites/UNITTEST/actions/query_status", "{}");
     }
 
@@ -182,5 +184,25 @@ public class ExamListTest {
         assertNotNull(findText(screen, "Fractions unit test"));
         assertNotNull(findText(screen, "Read the report"));
         assertFalse(review.isFinishing());
+    }
+
+
+    @Test
+    public void startingAnExamPostsItsStartAndOpensTheQuizOnItsFirstQuestion() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1.2/exams/actions/my_exams_info", EXAM.replace("\"exam_session_id\":\"s1\",", "") + "\"status\":\"Ready\"}");
+        server.put("POST " + API + "v1/m/exams/e1/sessions", "{\"session_id\":\"s1\",\"start_exam_date\":\"2020-01-02T00:00:00.000+0800\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
+        idle(100);
+        Activity prepare = Robolectric.buildActivity(ExamPrepareActivity.class, shadowOf(dispatcher).getNextStartedActivity()).setup().get();
+        idle(100);
+        prepare.findViewById(R.id.btn_start_exam).performClick();
+        idle(100);
+        assertTrue(server.received().contains("POST " + API + "v1/m/exams/e1/sessions"));
+        Intent quiz = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(ExamQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        // The quiz opens on the session's first question that is not answered.
+        assertEquals("q1", quiz.getStringExtra("quiz_default_qid"));
     }
 }

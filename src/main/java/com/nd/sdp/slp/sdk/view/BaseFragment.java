@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment that inflates the layout of getLayoutId and then runs its hooks in order: initView
- * (look the views up with findView), initEvent (listeners), initData (fill the views).
+ * (look the views up with findView), initData (fill the views and make their adapters), initEvent (listeners, on
+ * those adapters too).
  */
 public abstract class BaseFragment extends Fragment {
     private View mRootView;
@@ -29,8 +30,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
         initView();
-        initEvent();
         initData();
+        initEvent();
         return mRootView;
     }
 

@@ -30,11 +30,11 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /**
- * The video page as the resource pages open it: the video's addresses from the resource service, played by the
- * player with its control bar, and its learning log.
+ * The video and document pages as the resource pages open them: the video's addresses from the resource service,
+ * played by the player with its control bar, the document's pages, and their learning logs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayTest {
+public class MediaPlayTest {
     static final String API = "/fepapi.svc.example/";
     static StandInServer server;
 
@@ -110,5 +110,23 @@ public class VideoPlayTest {
         Activity page = open("v2").get();
         idle(50);
         assertTrue(page.findViewById(com.nd.sdp.slp.sdk.R.id.base_view_empty).isShown());
+    }
+
+    @Test
+    public void documentShowsItsPagesFromWhereTheLearningLogLeftOff() throws Exception {
+        server.put(API + "v1/resources/actions/get_document_url", "{\"hosts\":[\"http://cs.example\"],\"files\":["
+                + "{\"type\":\"image\",\"path\":\"/d1\",\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]},"
+                + "{\"type\":\"thumbnail\",\"path\":\"/d1/small\",\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]}]}");
+        server.put(API + "v1/learning_logs/document/d1", "{\"id\":\"log2\",\"player_pos\":2,\"watched_uniq_pages\":1}");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = MediaPptPlayingActivity.getIntent(app, "d1", "pkg1", MediaPptPlayingActivity.ORIGIN_FROM_OTHERS);
+        Activity page = Robolectric.buildActivity(MediaPptPlayingActivity.class, intent).setup().get();
+        idle(100);
+        assertEquals("2/3", ((TextView) page.findViewById(R.id.tv_pptpreview_number)).getText().toString());
+
+        page.onBackPressed();
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(3, result.getIntExtra(MediaPptPlayingActivity.KEY_TOTAL_PAGE, -1));
+        assertEquals(2, result.getIntExtra(MediaPptPlayingActivity.KEY_PLAY_PAGE, -1));
     }
 }
