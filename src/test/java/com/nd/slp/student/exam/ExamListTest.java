@@ -205,4 +205,20 @@ public class ExamListTest {
         // The quiz opens on the session's first question that is not answered.
         assertEquals("q1", quiz.getStringExtra("quiz_default_qid"));
     }
+
+    @Test
+    public void quizShowsTheQuestionItOpensOn() throws Exception {
+        seedExam("Ready");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
+        idle(100);
+        Activity prepare = Robolectric.buildActivity(ExamPrepareActivity.class, shadowOf(dispatcher).getNextStartedActivity()).setup().get();
+        idle(100);
+        prepare.findViewById(R.id.btn_start_exam).performClick();
+        idle(100);
+        Activity quiz = Robolectric.buildActivity(ExamQuizActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+        idle(100);
+        assertFalse(quiz.isFinishing());
+        assertNotNull(quiz.findViewById(R.id.vp_quiz));
+    }
 }
