@@ -280,7 +280,8 @@ public class BackpackTest {
         Dialog dialog = sendDialog();
         ((TextView) dialog.findViewById(R.id.etBlessing)).setText("Well done");
         dialog.findViewById(R.id.btnSend).performClick();
-        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"Well done\"}"));
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"Well done\"}")
+                && !dialog.isShowing());
     }
 
     @Test
@@ -288,7 +289,8 @@ public class BackpackTest {
         Dialog dialog = sendDialog(true);
         ((TextView) dialog.findViewById(R.id.etBlessing)).setText("For you");
         dialog.findViewById(R.id.btnSend).performClick();
-        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"For you\"}"));
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"For you\"}")
+                && !dialog.isShowing());
     }
 
     @Test
