@@ -95,6 +95,11 @@ public class UCManager {
         mCSAvatarInstance = instance;
     }
 
+    /** The content-service instance that keeps the users' avatars. */
+    public String getCSAvatarInstance() {
+        return mCSAvatarInstance;
+    }
+
     public void setCaptchaBaseUrl(String url) {
         mCaptchaBaseUrl = url;
     }

@@ -6,10 +6,13 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.content.obj.CSClient;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,10 +56,32 @@ public class User {
         return users;
     }
 
-    /** Uploading an avatar needs the content service, which the stand-in has not. */
+    /**
+     * Stores the avatar through the content service (the CSAvatarInstance instance) at the user's avatar path,
+     * "/avatar/<uid>" ("/account_avatar/<uid>" for the signed-in personal account), where the avatar loader reads it,
+     * and answers that path.
+     */
     public String setAvatar(String realm, byte[] avatar) throws AccountException {
-        String message = "Avatar upload is not available in the sign-in stand-in";
-        throw new AccountException(new Status(501, message), new ExtraErrorInfo("UC/NOT_SUPPORTED", message, null, null, null, null));
+        UCManager manager = UCManager.getInstance();
+        boolean person = uid == manager.getCurrentUserId() && "person".equals(manager.getCurrentUser().getAccountType());
+        File file = null;
+        try {
+            file = File.createTempFile("avatar", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(avatar);
+            }
+            return CSClient.uploadCoverByPathSync(manager.getCSAvatarInstance(), file.getPath(),
+                    (person ? "/account_avatar/" : "/avatar/") + uid, null, 1, null, null).getPath();
+        } catch (Exception e) {
+            AccountException failure = new AccountException(Status.CONNECTOR_ERROR_UNKNOWN,
+                    new ExtraErrorInfo("UC/AVATAR_UPLOAD_FAILED", e.getMessage(), null, null, null, null));
+            failure.initCause(e);
+            throw failure;
+        } finally {
+            if (file != null) {
+                file.delete();
+            }
+        }
     }
 
     /** The user's organisation; the stand-in's holds no members to search. */

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader;
 import com.nd.sdp.uc.avataredit.view.AvatarHandlerActivity;
 import com.nd.sdp.uc.avataredit.view.ChangeAvatarActivity;
 import com.nd.smartcan.accountclient.UCManager;
@@ -31,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -68,30 +73,50 @@ public class UcAvatarEditTest {
     }
 
     @Test
-    public void changingOwnAvatarSendsThePickedPictureAndTellsTheRefusal() throws Exception {
+    public void changingOwnAvatarStoresThePickedPictureWhereTheAvatarLoaderReadsIt() throws Exception {
+        Activity changePage = openChangePage();
+        pick(changePage, Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888));
+        UcLoginTest.waitUntil(changePage::isFinishing);
+        assertTrue(server.get("/cs.example/v0.1/paths/avatar/42").contains("\"service\":\"cscommon\""));
+
+        final ImageView avatar = new ImageView(changePage);
+        NDAvatarLoader.with(changePage).uid(42).into(avatar);
+        UcLoginTest.waitUntil(() -> avatar.getDrawable() != null);
+        assertEquals(12, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void withoutANetworkThePictureIsNotSent() throws Exception {
+        Activity changePage = openChangePage();
+        ConnectivityManager connectivity = (ConnectivityManager) changePage.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int sent = server.received().size();
+        pick(changePage, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        assertTrue(changePage.isFinishing());
+        assertEquals("Network unavailable", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.received().size());
+    }
+
+    /** Chooses "change" in the own avatar's menu and opens the page it starts. */
+    private static Activity openChangePage() {
         AvatarHandlerActivity page = openAvatarPage(42);
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-
         Intent change = shadowOf(page).getNextStartedActivity();
         assertEquals(ChangeAvatarActivity.class.getName(), change.getComponent().getClassName());
-        final Activity changePage = Robolectric.buildActivity(ChangeAvatarActivity.class, change).setup().get();
+        return Robolectric.buildActivity(ChangeAvatarActivity.class, change).setup().get();
+    }
+
+    /** Answers the page's picker request with the picture, written to a file. */
+    private static void pick(Activity changePage, Bitmap picture) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(changePage).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-
-        File picture = new File(changePage.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
+        File file = new File(changePage.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(changePage).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        UcLoginTest.waitUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return changePage.isFinishing();
-            }
-        });
-        assertEquals("Upload avatar fail", ShadowToast.getTextOfLatestToast());
+        shadowOf(changePage).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static AvatarHandlerActivity openAvatarPage(long uid) {

@@ -1,6 +1,6 @@
 // Stand-in for the maker's avatar loader, com.nd.sdp.android.common.ui.avatar.loader.NDAvatarLoader: loads a user's
-// avatar image from the address its UrlFactory gives (by default UserAvatarUrlFactory: the "ContentDownBaseUrl" setting
-// of com.nd.sdp.library.cscom, at avatar/{uid}) into an ImageView, showing the placeholder until it arrives. It keeps
+// avatar image from the address its UrlFactory gives (by default UserAvatarUrlFactory: the content service's file
+// /avatar/{uid}) into an ImageView, showing the placeholder until it arrives. It keeps
 // no cache, so every load fetches the image again.
 package com.nd.sdp.android.common.ui.avatar.loader;
 
@@ -10,8 +10,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.nd.sdp.android.common.ui.avatar.loader.impl.NDAvatarDisplay;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UserAvatarUrlFactory;
@@ -105,8 +108,20 @@ public final class NDAvatarLoader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
-                response.close();
+                Bitmap decoded = null;
+                try {
+                    if (response.isSuccessful()) {
+                        // the content service keeps a file as a document whose "content" holds its bytes in base64
+                        JsonElement content = JsonParser.parseString(response.body().string()).getAsJsonObject().get("content");
+                        byte[] image = Base64.decode(content.getAsString(), Base64.NO_WRAP);
+                        decoded = BitmapFactory.decodeByteArray(image, 0, image.length);
+                    }
+                } catch (RuntimeException e) {
+                    // not a stored file: the placeholder stays
+                } finally {
+                    response.close();
+                }
+                final Bitmap bitmap = decoded;
                 if (bitmap != null) {
                     main.post(new Runnable() {
                         @Override

@@ -1,5 +1,5 @@
 // Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the avatar of a personal account, on the
-// content service as UserAvatarUrlFactory's, at account_avatar/{id}.
+// content service as UserAvatarUrlFactory's, at /account_avatar/{id}.
 package com.nd.sdp.android.common.ui.avatar.urlfactory;
 
 public class AccountAvatarUrlFactory implements UrlFactory {

@@ -1,8 +1,8 @@
-// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the avatar of an organisation user on the
-// content service, the "ContentDownBaseUrl" setting of com.nd.sdp.library.cscom: avatar/{uid}, with ?size= when one is asked.
+// Stand-in for the maker's avatar SDK (com.nd.sdp.android.common.ui.avatar): the avatar of an organisation user, the file
+// that the account client stores on the content service at /avatar/{uid}, with ?size= when one is asked.
 package com.nd.sdp.android.common.ui.avatar.urlfactory;
 
-import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.content.CsManager;
 
 public class UserAvatarUrlFactory implements UrlFactory {
     @Override
@@ -11,7 +11,6 @@ public class UserAvatarUrlFactory implements UrlFactory {
     }
 
     static String url(String kind, String id, int size) {
-        String base = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.library.cscom").getProperty("ContentDownBaseUrl", "");
-        return base + kind + id + (size > 0 ? "?size=" + size : "");
+        return CsManager.getDownCsUrlByRange(null, "/" + kind + id, null, size > 0 ? String.valueOf(size) : null, null, null, null);
     }
 }
