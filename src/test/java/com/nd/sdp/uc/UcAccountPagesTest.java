@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -133,6 +134,44 @@ public class UcAccountPagesTest {
             }
         });
         assertEquals(43, UCManager.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void completeInfoStoresTheNewNickName() throws InterruptedException {
+        final Activity page = Robolectric.buildActivity(UcCompleteInfoActivity.class, open("complete_info")).setup().get();
+        final EditText nickName = page.findViewById(R.id.et_nickname);
+        UcLoginTest.waitUntil(() -> "Student".contentEquals(nickName.getText()));
+        nickName.setText("Top student");
+        page.findViewById(R.id.btn_next).performClick();
+        UcLoginTest.waitUntil(page::isFinishing);
+        assertEquals(page.getString(R.string.uc_component_complete_info_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get(ACCOUNT).contains("\"nick_name\":\"Top student\""));
+        assertEquals("Top student", UCManager.getInstance().getCurrentUser().getUser().getNickName());
+    }
+
+    @Test
+    public void accountSecurityShowsTheBoundMobileAndTheEmailState() throws InterruptedException {
+        server.put(ACCOUNT, "{\"user_id\": 42, \"password\": \"secret\", \"mobile\": \"13800000000\", \"isbind_mobile\": 1, "
+                + "\"email\": \"s@school.example\", \"isbind_email\": 2}");
+        Activity page = Robolectric.buildActivity(UcSettingAccountSecurityActivity.class, open("account_security")).setup().get();
+        final TextView mobile = page.findViewById(R.id.tv_mobile_phone);
+        UcLoginTest.waitUntil(() -> "13800000000".contentEquals(mobile.getText()));
+        assertEquals(page.getString(R.string.uc_component_unverified), ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    @Test
+    public void chooseIdentityMovesTheUserToTheTickedNode() throws InterruptedException {
+        server.put(ACCOUNT, "{\"user_id\": 42, \"password\": \"secret\", \"org_exinfo\": {\"node_id\": 1, \"node_items\": ["
+                + "{\"node_id\": \"1\", \"node_name\": \"Class 1\"}, {\"node_id\": \"2\", \"node_name\": \"Class 2\"}]}}");
+        final Activity page = Robolectric.buildActivity(UcChooseIdentityActivity.class, open("choose_identity")).setup().get();
+        final ListView identities = page.findViewById(R.id.lv_identity);
+        UcLoginTest.waitUntil(() -> identities.getAdapter().getCount() == 2);
+        identities.performItemClick(null, 1, 1);
+        MenuBuilder menu = new MenuBuilder(page);
+        page.onCreateOptionsMenu(menu);
+        page.onOptionsItemSelected(menu.findItem(R.id.uc_component_menu_yes));
+        UcLoginTest.waitUntil(page::isFinishing);
+        assertTrue(server.get(ACCOUNT).contains("\"node_id\":2"));
     }
 
     private static Activity changePassword(String oldPassword, String newPassword) {
