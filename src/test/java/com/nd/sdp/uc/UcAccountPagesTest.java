@@ -22,6 +22,7 @@ import com.nd.sdp.uc.adapter.ui.activity.UcModifyPasswordActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcSettingAccountSecurityActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcSettingActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcThirdUsersActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcUpdateEmailActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcUpdateMobileActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -157,6 +158,24 @@ public class UcAccountPagesTest {
         final TextView mobile = page.findViewById(R.id.tv_mobile_phone);
         UcLoginTest.waitUntil(() -> "13800000000".contentEquals(mobile.getText()));
         assertEquals(page.getString(R.string.uc_component_unverified), ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    @Test
+    public void anUnboundEmailIsBoundFromTheAccountSecurityPage() throws InterruptedException {
+        Activity security = Robolectric.buildActivity(UcSettingAccountSecurityActivity.class, open("account_security")).setup().get();
+        final TextView email = security.findViewById(R.id.tv_email);
+        final String unbound = security.getString(R.string.uc_component_unbind);
+        UcLoginTest.waitUntil(() -> unbound.contentEquals(email.getText()));
+        security.findViewById(R.id.vw_email).performClick();
+        Intent next = shadowOf(security).getNextStartedActivity();
+        assertEquals(UcUpdateEmailActivity.class.getName(), next.getComponent().getClassName());
+
+        final Activity page = Robolectric.buildActivity(UcUpdateEmailActivity.class, next).setup().get();
+        ((TextView) page.findViewById(R.id.login_account)).setText("s@school.example");
+        page.findViewById(R.id.btn_next).performClick();
+        UcLoginTest.waitUntil(page::isFinishing);
+        assertEquals(page.getString(R.string.uc_component_bind_email_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get(ACCOUNT).contains("\"email\":\"s@school.example\",\"isbind_email\":1"));
     }
 
     @Test
