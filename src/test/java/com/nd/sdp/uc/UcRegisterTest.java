@@ -1,14 +1,18 @@
 package com.nd.sdp.uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nd.sdp.uc.adapter.R;
+import com.nd.sdp.uc.adapter.ui.activity.UcChooseRegionCodeActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcFindPasswordActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcRegisterActivity;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +38,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UcRegisterTest {
+    private static final String COUNTRY_CODES = "/uc-config.example/v1.0/country_codes";
     private static StandInServer server;
 
     @BeforeClass
@@ -66,6 +72,33 @@ public class UcRegisterTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UcFindPasswordActivity.class.getName(), next.getComponent().getClassName());
         askForCode(Robolectric.buildActivity(UcFindPasswordActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void theRegionChosenFromTheServersListIsShownOnTheRegisterPage() throws InterruptedException {
+        server.put(COUNTRY_CODES, "[{\"name\": \"China\", \"country_code\": \"+86\", \"order\": \"zhongguo\"}, "
+                + "{\"name\": \"Australia\", \"country_code\": \"+61\", \"order\": \"aodaliya\"}]");
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/register");
+        Activity register = Robolectric.buildActivity(UcRegisterActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.tv_region).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(register).getNextStartedActivityForResult();
+        Activity chooser = Robolectric.buildActivity(UcChooseRegionCodeActivity.class, request.intent).setup().get();
+        final ListView regions = chooser.findViewById(android.R.id.list);
+        UcLoginTest.waitUntil(() -> regions.getAdapter().getCount() == 2);
+        // the list is in the order of the names' spelling: Australia first
+        regions.performItemClick(null, 0, 0);
+        assertTrue(chooser.isFinishing());
+        shadowOf(register).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Australia(+61)", ((TextView) register.findViewById(R.id.tv_region)).getText().toString());
+    }
+
+    @Test
+    public void aRegionListThatIsNotAListClosesTheChooser() throws InterruptedException {
+        server.put(COUNTRY_CODES, "{}");
+        Activity chooser = Robolectric.buildActivity(UcChooseRegionCodeActivity.class).setup().get();
+        UcLoginTest.waitUntil(chooser::isFinishing);
+        assertEquals(chooser.getString(R.string.uc_component_failed_to_load_data), ShadowToast.getTextOfLatestToast());
     }
 
     private static void askForCode(Activity page) throws InterruptedException {
