@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.nd.app.factory.slp.student.LauncherActivity;
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -51,7 +52,8 @@ public class PermissionUtilTest {
     }
 
     @Test
-    public void refusedPermissionsAreReportedAsFailure() {
+    public void refusedPermissionsAreReportedAsFailure() throws Exception {
+        TestStudentApplication.seedStudentProfile();
         Activity activity = Robolectric.buildActivity(MainContainerActivity.class, AppFactory.instance().getPageIntent(
                 RuntimeEnvironment.getApplication(), new PageUri(AppFactory.instance().getEnvironment("main_page")))).setup().get();
         assertFalse(PermissionUtil.getPermissionObservable(activity, Manifest.permission.CAMERA).toBlocking().single());

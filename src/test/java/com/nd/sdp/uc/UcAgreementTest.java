@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.uc.adapter.AgreementManager;
@@ -115,11 +116,12 @@ public class UcAgreementTest {
     }
 
     @Test
-    public void anAgreementUpdatedSinceItWasAcceptedIsShownWhenTheTabPageShows() throws InterruptedException {
+    public void anAgreementUpdatedSinceItWasAcceptedIsShownWhenTheTabPageShows() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
         PreferencesConfig.getInstance(application).setAgreementFirst(false);
         PreferencesConfig.getInstance(application).setAgreementLastUpdateTime(50);
         server.put(AGREEMENT, agreement("en-US"));
+        TestStudentApplication.seedStudentProfile();
         AppFactory.instance().goPage(application, AppFactory.instance().getEnvironment("main_page"));
         Robolectric.buildActivity(MainContainerActivity.class, shadowOf(application).getNextStartedActivity()).setup();
 

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.smartcan.frame.js.INativeContext;
 
@@ -36,7 +37,8 @@ public class JsBridgeTest {
     private Page page;
 
     @Before
-    public void openPage() {
+    public void openPage() throws Exception {
+        TestStudentApplication.seedStudentProfile();
         Activity activity = Robolectric.buildActivity(MainContainerActivity.class,
                 AppFactory.instance().getPageIntent(RuntimeEnvironment.getApplication(),
                         new com.nd.smartcan.appfactory.vm.PageUri(AppFactory.instance().getEnvironment("main_page")))).setup().get();

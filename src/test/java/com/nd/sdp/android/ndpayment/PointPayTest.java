@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentFriendPayDetailActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentPayWithChannelViewActivity;
@@ -170,8 +171,9 @@ public class PointPayTest {
     }
 
     @Test
-    public void toastEventShowsTheTextInTheAppsLanguage() {
+    public void toastEventShowsTheTextInTheAppsLanguage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestStudentApplication.seedStudentProfile();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
         MapScriptable<String, Object> toast = new MapScriptable<>();
         toast.put("content", "{\"toast\":\"提示\",\"langs\":{\"" + AppFactory.instance().getAppLanguageType() + "\":\"Paid by a friend\"}}");
@@ -204,11 +206,12 @@ public class PointPayTest {
     }
 
     @Test
-    public void changingTheChannelToWechatWithoutWechatInstalledClosesThePayPage() {
+    public void changingTheChannelToWechatWithoutWechatInstalledClosesThePayPage() throws Exception {
         MapScriptable<String, Object> change = new MapScriptable<>();
         change.put("payment_channel", "CHANNEL_WECHAT");
         change.put("order_id", "O-5");
         change.put("source_component_id", "com.nd.social.socialshop");
+        TestStudentApplication.seedStudentProfile();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "wallet_event_change_channel", change);
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

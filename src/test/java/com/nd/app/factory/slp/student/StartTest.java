@@ -94,7 +94,8 @@ public class StartTest {
     }
 
     @Test
-    public void mainPageIsTheTabPageWithItsTabs() {
+    public void mainPageIsTheTabPageWithItsTabs() throws Exception {
+        TestStudentApplication.seedStudentProfile();
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), AppFactory.instance().getEnvironment("main_page"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainContainerActivity.class.getName(), next.getComponent().getClassName());

@@ -1,19 +1,36 @@
 package com.nd.app.factory.slp.student;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * The app as the tests run it: after each test it waits (a few seconds at most) until the SDK's pooled work of that
+ * The app as the tests run it: before each test it names the network's type, as a device does; after each test it waits (a few seconds at most) until the SDK's pooled work of that
  * test has ended, so that no callback of one test lands in the set-up of the next.
  */
 public class TestStudentApplication extends StudentApplication implements TestLifecycleApplication {
     @Override
     public void beforeTest(Method method) {
+        // Robolectric's network has no type name, which a device's always has (the home page reads it).
+        NetworkInfo active = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (active != null && active.getTypeName() == null) {
+            ReflectionHelpers.setField(active, "mTypeName", active.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     @Override
@@ -37,5 +54,17 @@ public class TestStudentApplication extends StudentApplication implements TestLi
     private static boolean busy(ExecutorsHelper helper) {
         return ((ThreadPoolExecutor) helper.getNetworkExecutor()).getActiveCount() > 0
                 || ((ThreadPoolExecutor) helper.getCommonExecutor()).getActiveCount() > 0;
+    }
+
+    /**
+     * Seeds the profile of a student as the sign-in leaves it (slp-sdk's cache of the signed-in user), for tests that
+     * open the tab page, which is only reached signed in and whose home page reads that profile.
+     */
+    public static void seedStudentProfile() throws IOException {
+        UserInfoBiz.evictAll();
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "user_info.slp"))) {
+            out.write("{\"id\":\"3001\",\"role\":\"STUDENT\",\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\"}}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

@@ -1,0 +1,228 @@
+package com.nd.sdp.component.slp.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+import com.nd.sdp.component.slp.student.view.activity.AnalysisActivity;
+import com.nd.sdp.slp.common.utils.AppFactoryUtils;
+import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.BadgetStatus;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** The student component: its home, analysis and mine tabs on the main tab page. */
+@RunWith(RobolectricTestRunner.class)
+public class SlpStudentTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void signInStudent() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        server.put("/fepapi.svc.example/v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"school_id\":\"s1\","
+                + "\"school_name\":\"No. 5 Middle School\",\"edu_period\":\"P2\",\"available_courses\":[\"MA\"]}}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+    }
+
+    /** The path under the stand-in server of a URL that the settings point at it. */
+    private static String path(String url) {
+        return url.substring(server.baseUrl().length());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window of the tab's page, started in place in the tab page's content (a search stops at a window's root). */
+    private static View page(MainContainerActivity main) {
+        return ((ViewGroup) main.findViewById(com.nd.component.R.id.maincom_content)).getChildAt(0);
+    }
+
+    private static MainContainerActivity openMainPage() throws InterruptedException {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), AppFactory.instance().getEnvironment("main_page"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    @Test
+    public void theShellCreatesTheComponentWhoseTabsOpenHomeAnalysisAndMine() throws Exception {
+        assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.slp.slp-student") instanceof SlpStudentComponent);
+        MainContainerActivity main = openMainPage();
+        // Each tab shows the page of its own screen in the tab page's content.
+        assertNotNull(page(main).findViewById(R.id.banner_view));
+        main.select(2);
+        settle();
+        assertNull(page(main).findViewById(R.id.banner_view));
+        assertNotNull(page(main).findViewById(R.id.stl_tab));
+        main.select(4);
+        settle();
+        assertNotNull(page(main).findViewById(R.id.img_tea_head));
+    }
+
+    @Test
+    public void homeShowsTheRecommendedTeachers() throws Exception {
+        server.put(path(AppFactoryUtils.getGaojjDoubleTeacherServerHost()) + "v1/master_infos/recommend",
+                "{\"items\":[{\"teacher_id\":\"1001\",\"teacher_name\":\"Wang Fang\",\"course\":\"MA\",\"school_name\":\"No. 2 Middle School\"}]}");
+        MainContainerActivity main = openMainPage();
+        assertNotNull(findText(page(main), "Wang Fang"));
+    }
+
+    @Test
+    public void homeHidesTheTeachersWhenTheirRequestFails() throws Exception {
+        server.put(path(AppFactoryUtils.getGaojjDoubleTeacherServerHost()) + "v1/master_infos/recommend", "not a list");
+        MainContainerActivity main = openMainPage();
+        assertEquals(View.GONE, page(main).findViewById(R.id.best_teacher_layout).getVisibility());
+    }
+
+    @Test
+    public void mineShowsTheStudentAndTheSchool() throws Exception {
+        MainContainerActivity main = openMainPage();
+        main.select(4);
+        settle();
+        View page = page(main);
+        assertNotNull(findText(page, "Li Lei"));
+        assertNotNull(findText(page, "No. 5 Middle School"));
+        assertNull(findText(page, "Wang Fang"));
+    }
+
+    /** Opens a page of the component from its cmp:// address, as the shell does. */
+    private static <T extends Activity> T open(String page, Class<T> type) throws InterruptedException {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/" + page);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void reportLoadsTheExamsReportOfTheStudent() throws Exception {
+        TestReportActivity report = open("report?test_type=unit&examId=e7&course=MA&examName=Unit%201", TestReportActivity.class);
+        WebView web = (WebView) ((ViewGroup) report.findViewById(R.id.web_container)).getChildAt(0);
+        // The report opens through the web's sign-in address, which carries it encoded.
+        String url = URLDecoder.decode(((ShadowWebView) shadowOf(web)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.contains("exam_id=e7&test_type=unit&user_id=3001&course=MA&exam_name=Unit 1"));
+    }
+
+    @Test
+    public void reportCenterHasAnOverallTabAndOneForEachCourseOfTheStudent() throws Exception {
+        server.put("/fepapi.svc.example/v1/commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MA\",\"name\":\"Maths\",\"hidden\":\"false\"},"
+                + "{\"code\":\"EN\",\"name\":\"English\",\"hidden\":\"false\"}]}]");
+        final boolean[] done = {false};
+        new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
+            @Override
+            public void onError(String errMessage) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccessful() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            settle();
+        }
+        ReportCenterActivity center = open("g_epor_center", ReportCenterActivity.class);
+        TabLayout tabs = center.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Maths", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void analysisOpensOnTheFindProblemTabWhenASubPageIsNamed() throws Exception {
+        MainContainerActivity main = openMainPage();
+        AppFactory.instance().goPage(main, "cmp://com.nd.sdp.component.slp.slp-student/analysis?id=find&sub_id=s1");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class, next).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) analysis.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void homeShowsTheUnreadCountOfTheBadgeEvent() throws Exception {
+        MainContainerActivity main = openMainPage();
+        TextView unread = page(main).findViewById(R.id.unread_message);
+        assertEquals(View.GONE, unread.getVisibility());
+        MapScriptable badge = new MapScriptable();
+        badge.put("key_handler_badget_change_event_param", new BadgetStatus("3"));
+        AppFactory.instance().triggerEvent(main, "handler_badget_change_event", badge);
+        settle();
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("3", unread.getText().toString());
+    }
+
+    @Test
+    public void aPushedPageAddressOpensThatPage() throws Exception {
+        MapScriptable push = new MapScriptable();
+        push.put("key_to_anaylys", "cmp://com.nd.sdp.component.slp.slp-student/advantage_analyze");
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "com.nd.sdp.component.slp.slp-student_test_nd_push", push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AdvanceAnalyzeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
