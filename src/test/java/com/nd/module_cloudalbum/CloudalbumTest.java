@@ -575,6 +575,17 @@ public class CloudalbumTest {
     }
 
     @Test
+    public void syncingAnAlbumThatNoLongerExistsSaysSoAndClosesThePage() throws Exception {
+        server.put("POST " + ALBUM + "/catalogs/11/vers", "{\"items\":[{\"album_id\":9,\"exist\":false}]}");
+        CloudalbumOrgPhotoListActivity activity = openOrgAlbum();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_business_down));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Download").performClick();
+
+        waitFor(() -> assertEquals("It has been deleted", String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void slideShowOfAnOrganisationPhotoPlaysThePhotosOfTheAlbum() throws Exception {
         CloudalbumOrgPhotoListActivity list = openOrgAlbum();
         itemWithText(list.getWindow().getDecorView(), "Race").performClick();

@@ -97,7 +97,8 @@ public class SlpSdkComponent extends ComponentBase {
 		rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
 			@Override
 			public void handleError(Throwable throwable) {
-				ExceptionReportCenter.uploadError(TAG, "Common/RX_JAVA_ERROR", throwable.getMessage(), throwable);
+				ExceptionReportCenter.uploadError(TAG, "Common/RX_JAVA_ERROR",
+						TextUtils.isEmpty(throwable.getMessage())? "Common/RX_JAVA_ERROR": throwable.getMessage(), throwable);
 			}
 		});
 		ServerTimeUtils.startSyncServerTime(getContext());
