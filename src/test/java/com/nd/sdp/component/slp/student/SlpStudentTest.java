@@ -225,4 +225,24 @@ public class SlpStudentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AdvanceAnalyzeActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aRecommendedResourceOpensOnlyForTheStudentsOwnSchoolPeriod() throws Exception {
+        MainContainerActivity main = openMainPage();
+        String page = "cmp://com.nd.sdp.component.slp.slp-student/student.knowledge_recommend_resource?course=MA&code=k1&edu_period=";
+        AppFactory.instance().goPage(main, page + "P2");
+        assertEquals(RedirectRecommendResourceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppFactory.instance().goPage(main, page + "P3");
+        assertEquals(DialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void personInfoShowsTheStudentAndHidesTheDetailsWhenTheirRequestFails() throws Exception {
+        server.put("/fepapi.svc.example/v1/students/3001/actions/statistics", "{\"user_id\":\"3001\",\"sex\":\"女\"}");
+        PersonInfoActivity own = open("person_info?user_id=3001", PersonInfoActivity.class);
+        assertNotNull(findText(own.getWindow().getDecorView(), "女"));
+        assertNotNull(findText(own.getWindow().getDecorView(), "No. 5 Middle School"));
+        PersonInfoActivity other = open("person_info?user_id=3002", PersonInfoActivity.class);
+        assertEquals(View.GONE, other.findViewById(R.id.slp_stu_ll_personinfo).getVisibility());
+    }
 }
