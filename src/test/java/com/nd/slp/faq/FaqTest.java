@@ -13,18 +13,23 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.biz.service.CommonCodeService;
 import com.nd.sdp.slp.sdk.biz.service.InitUserInfoService;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.slp.faq.teacher.widget.PhotoPickerView;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -42,8 +47,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -352,5 +360,139 @@ public class FaqTest {
     public void aQuestionOfAnotherSchoolPeriodOpensTheNoticeInsteadOfTheDetail() throws Exception {
         Activity page = open("question_detail?id=q1&edu_period=P3");
         assertEquals(DialogActivity.class, page.getClass());
+    }
+
+    /** Clicks the positive button of the latest dialog once it shows, and waits until the page closes. */
+    static void confirmAndWaitForFinish(Activity page) throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(1);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+    }
+
+    static Activity startNext() throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity page = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle(20);
+        return page;
+    }
+
+    static final String IDEA = "Both fractions are rewritten over the least common denominator, six, before their numerators are added.";
+
+    @Test
+    public void aTeacherEditsHisAnswerFromTheDetail() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION.replace("\"answer_user\":\"4002\"",
+                "\"answer_user\":\"4001\",\"answer_idea\":\"Think in sixths.\""));
+        server.put("PUT " + FAQ + "faqcenter/questions/q1/answers/a1", "\"ok\"");
+        Activity detail = open("question_detail?id=q1");
+        findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_edit_question)).performClick();
+        Activity page = startNext();
+        assertEquals(com.nd.slp.faq.teacher.FaqCenterAnswerActivity.class, page.getClass());
+        assertNotNull(findText(page.getWindow().getDecorView(), "Find the common denominator, six."));
+        ((TextView) findText(page.getWindow().getDecorView(), "Think in sixths.")).setText(IDEA);
+        ((TextView) findText(page.getWindow().getDecorView(), "Find the common denominator, six.")).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
+        page.findViewById(R.id.slp_faq_post_teacher_answer).performClick();
+        confirmAndWaitForFinish(page);
+        assertTrue(page.isFinishing());
+        String put = server.received().stream().filter(r -> r.startsWith("PUT " + FAQ + "faqcenter/questions/q1/answers/a1"))
+                .reduce((first, last) -> last).orElseThrow(AssertionError::new);
+        assertTrue(put, put.contains("5/6") && put.contains("least common denominator"));
+    }
+
+    @Test
+    public void aTeacherComplainsAboutAnotherTeachersAnswer() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        server.put(FAQ + "faqcenter/complaint/a1", "\"1\"");
+        server.put("PUT " + FAQ + "faqcenter/complaint", "\"ok\"");
+        Activity detail = open("question_detail?id=q1");
+        findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint)).performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(1);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity page = startNext();
+        assertEquals(com.nd.slp.faq.teacher.ComplaintActivity.class, page.getClass());
+        ((TextView) page.findViewById(R.id.edit_content)).setText("The answer gives the sum without the common denominator.");
+        page.findViewById(R.id.slp_faq_complaint_type_other).performClick();
+        // The proof picture, picked through the photo picker.
+        File picture = new File(page.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoPickerView photos = page.findViewById(R.id.ppv_answer);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        idle(2);
+        photos.getPhotoPickerPopupWindow().getContentView().findViewById(R.id.btn_select_photo).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
+                new PhotoPickerResult(Collections.singletonList(Uri.fromFile(picture)))));
+        idle(5);
+        page.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing());
+        String put = server.received().stream().filter(r -> r.startsWith("PUT " + FAQ + "faqcenter/complaint"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(put, put.contains("\"answer_id\":\"a1\"") && put.contains("common denominator") && put.contains("dentry_id"));
+    }
+
+    /** Clicks the view, or the nearest of its parents that takes clicks. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The student's own question, not yet answered. */
+    static final String MY_QUESTION = QUESTION.replace("\"ask_user_id\":\"3002\"", "\"ask_user_id\":\"3001\"")
+            .replace("\"answer_count\":2", "\"answer_count\":0");
+
+    @Test
+    public void aStudentEditsHisQuestionFromItsDetail() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION);
+        server.put("PUT " + FAQ + "faqcenter/questions/q1", "{}");
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_question_detail_title_right)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.faq_question_detail_popup_edit).performClick();
+        Activity page = startNext();
+        assertEquals(FaqAskModifyQuestionActivity.class, page.getClass());
+        assertEquals("How do fractions add?", ((TextView) page.findViewById(R.id.questionTitle)).getText().toString());
+        ((TextView) page.findViewById(R.id.questionTitle)).setText("How do unlike fractions add?");
+        ((TextView) page.findViewById(R.id.questionDescribe)).setText("How do I add 1/2 and 1/3?");
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)));
+        confirmAndWaitForFinish(page);
+        assertTrue(page.isFinishing());
+        String put = server.received().stream().filter(r -> r.startsWith("PUT " + FAQ + "faqcenter/questions/q1 "))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(put, put.contains("How do unlike fractions add?") && put.contains("How do I add 1/2 and 1/3?"));
+    }
+
+    @Test
+    public void aStudentEditsHisAnswerFromTheDetail() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", QUESTION.replace("\"answers\":[]", "\"answers\":["
+                + ANSWER.replace("\"answer_user\":\"4001\"", "\"answer_user\":\"3001\"").replace("TEACHER", "STUDENT") + "]"));
+        server.put("PUT " + FAQ + "faqcenter/questions/q1/answers/a1", "{}");
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_edit_question)));
+        Activity page = startNext();
+        assertEquals(FaqAnswerQuestionActivity.class, page.getClass());
+        assertEquals("Find the common denominator, six.", ((TextView) page.findViewById(R.id.edt_answer)).getText().toString());
+        ((TextView) page.findViewById(R.id.edt_thinking)).setText("Both halves and thirds fit into sixths, so rewrite each fraction over six first.");
+        ((TextView) page.findViewById(R.id.edt_answer)).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)));
+        confirmAndWaitForFinish(page);
+        assertTrue(page.isFinishing());
+        String put = server.received().stream().filter(r -> r.startsWith("PUT " + FAQ + "faqcenter/questions/q1/answers/a1"))
+                .reduce((first, last) -> last).orElseThrow(AssertionError::new);
+        assertTrue(put, put.contains("5/6"));
     }
 }

@@ -2,19 +2,22 @@ package com.nd.slp.faq.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewStub;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.nd.slp.faq.BR;
-import com.nd.slp.faq.R;
+import com.nd.slp.faq.teacher.vm.FaqCenterAnswerViewModel;
 
 /**
- * Binds the slp_faq_activity_faq_center_answer layout: resolves its views by id; the screen's code fills them.
+ * Binds the slp_faq_activity_faq_center_answer layout: the answer's idea and content edit texts
+ * both ways to the view model's answerIdea and content; the screen's code fills the other views.
  */
 public class SlpFaqActivityFaqCenterAnswerBindingImpl extends SlpFaqActivityFaqCenterAnswerBinding {
 
@@ -29,16 +32,43 @@ public class SlpFaqActivityFaqCenterAnswerBindingImpl extends SlpFaqActivityFaqC
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final EditText mboundView1;
+    @NonNull
+    private final EditText mboundView2;
+    @Nullable
+    private FaqCenterAnswerViewModel mViewModel;
+
+    private final InverseBindingListener mboundView1androidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mViewModel != null) {
+                mViewModel.answerIdea.set(TextViewBindingAdapter.getTextString(mboundView1));
+            }
+        }
+    };
+    private final InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mViewModel != null) {
+                mViewModel.content.set(TextViewBindingAdapter.getTextString(mboundView2));
+            }
+        }
+    };
 
     public SlpFaqActivityFaqCenterAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SlpFaqActivityFaqCenterAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (EditText) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (EditText) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,13 +93,20 @@ public class SlpFaqActivityFaqCenterAnswerBindingImpl extends SlpFaqActivityFaqC
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (FaqCenterAnswerViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -77,6 +114,15 @@ public class SlpFaqActivityFaqCenterAnswerBindingImpl extends SlpFaqActivityFaqC
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        FaqCenterAnswerViewModel viewModel = mViewModel;
+        ObservableField<String> answerIdea = viewModel != null ? viewModel.answerIdea : null;
+        ObservableField<String> content = viewModel != null ? viewModel.content : null;
+        updateRegistration(0, answerIdea);
+        updateRegistration(1, content);
+        TextViewBindingAdapter.setText(mboundView1, answerIdea != null ? answerIdea.get() : null);
+        TextViewBindingAdapter.setText(mboundView2, content != null ? content.get() : null);
+        TextViewBindingAdapter.setTextWatcher(mboundView1, null, null, null, mboundView1androidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(mboundView2, null, null, null, mboundView2androidTextAttrChanged);
     }
 
     private long mDirtyFlags = -1L;

@@ -53,9 +53,13 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final TextView mboundView14;
+    @NonNull
+    private final TextView mboundView15;
+    @NonNull
+    private final TextView mboundView16;
 
     public SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +82,10 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
         this.mboundView0.setTag(null);
         this.mboundView14 = (TextView) bindings[14];
         this.mboundView14.setTag(null);
+        this.mboundView15 = (TextView) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (TextView) bindings[16];
+        this.mboundView16.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,6 +164,14 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
             tvOpposition.setText(String.valueOf(model.getOppose_count()));
             tvComment.setText(String.valueOf(model.getComment_count()));
             slpFaqDeleteReason.setText(model.getDelete_reason());
+            // The writer of an answer may edit it; others may complain about it.
+            mboundView15.setVisibility(model.isCurrentUserAnswer() ? View.VISIBLE : View.GONE);
+            mboundView16.setVisibility(model.isComplainVisibility() ? View.VISIBLE : View.GONE);
+        }
+        FaqCenterDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            mboundView15.setOnClickListener(viewModel == null ? null : v -> viewModel.onEditAnswerClick(mModel));
+            mboundView16.setOnClickListener(viewModel == null ? null : v -> viewModel.onComplaintClick(mModel));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.nd.slp.faq.teacher.entity;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 import com.nd.slp.faq.teacher.entity.AttachUploadInfo;
 import java.io.Serializable;
 import java.util.List;
@@ -11,10 +13,20 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ComplaintPostInfo implements Serializable {
 
+    @SerializedName("answer_id")
+    @JsonProperty("answer_id")
     private String answerId;
+    @SerializedName("complaint_type")
+    @JsonProperty("complaint_type")
     private String complaintType;
+    @SerializedName("content")
+    @JsonProperty("content")
     private String content;
+    @SerializedName("reserved_phone")
+    @JsonProperty("reserved_phone")
     private String reservedPhone;
+    @SerializedName("attachments")
+    @JsonProperty("attachments")
     private List<AttachUploadInfo> attachments;
 
     public void setAnswerId(String answerId) {
