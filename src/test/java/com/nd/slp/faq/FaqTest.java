@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.sdp.slp.sdk.binding.util.JurisdictionUtils;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.biz.service.CommonCodeService;
 import com.nd.sdp.slp.sdk.biz.service.InitUserInfoService;
@@ -494,5 +495,58 @@ public class FaqTest {
         String put = server.received().stream().filter(r -> r.startsWith("PUT " + FAQ + "faqcenter/questions/q1/answers/a1"))
                 .reduce((first, last) -> last).orElseThrow(AssertionError::new);
         assertTrue(put, put.contains("5/6"));
+    }
+
+    /** Hands the closed page's result back to the page that started it. */
+    static void handBack(Activity caller, Activity page) throws InterruptedException {
+        assertTrue(page.isFinishing());
+        Intent started = page.getIntent();
+        shadowOf(caller).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        idle(5);
+    }
+
+    @Test
+    public void aTeacherAnswersAQuestionThroughItsKnowledgePointAndTheAnswerSteps() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        server.put(API + "v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\","
+                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":["
+                + "{\"code\":\"A1\",\"name\":\"Fractions\",\"hidden\":false,\"knowledge_type\":\"core_concept\"}]}");
+        server.put("POST " + FAQ + "faqcenter/questions/q1/answer_tag", "\"ok\"");
+        // The FAQ limits, which the SDK's init page loads for a student.
+        JurisdictionUtils.epidemic(RuntimeEnvironment.getApplication());
+        Activity detail = open("question_detail?id=q1");
+        detail.findViewById(R.id.slp_faq_post_rl).performClick();
+        Activity page = startNext();
+        assertEquals(com.nd.slp.faq.teacher.FaqCenterAnswerActivity.class, page.getClass());
+
+        page.findViewById(R.id.faq_tea_plus_knowledge_btn).performClick();
+        Activity knowledge = startNext();
+        View fractions = null;
+        for (int i = 0; i < 200 && fractions == null; i++) {
+            idle(1);
+            fractions = findText(knowledge.getWindow().getDecorView(), "Fractions");
+        }
+        ((View) fractions.getParent()).findViewById(R.id.node_checkbox).performClick();
+        click(findText(knowledge.getWindow().getDecorView(), knowledge.getString(R.string.slp_confirm)));
+        handBack(page, knowledge);
+
+        ((TextView) page.findViewById(R.id.slp_faq_answer_idea)).setText(IDEA);
+        ((TextView) page.findViewById(R.id.slp_faq_answer_content)).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
+        page.findViewById(R.id.slp_faq_post_teacher_answer).performClick();
+        Activity steps = startNext();
+        assertEquals(com.nd.slp.faq.teacher.FaqCenterAnswerStepsActivity.class, steps.getClass());
+        ((TextView) steps.findViewById(R.id.slp_faq_edit)).setText("Calculation");
+        steps.findViewById(R.id.slp_faq_post_teacher_answer).performClick();
+        confirmAndWaitForFinish(steps);
+        handBack(page, steps);
+
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing());
+        String posted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions/q1/answer_tag"))
+                .reduce((first, last) -> last).orElseThrow(AssertionError::new);
+        assertTrue(posted, posted.contains("5/6") && posted.contains("A1") && posted.contains("Calculation"));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,6 +55,21 @@ public class TreeView {
                         refreshTreeView();
                     }
                 });
+            }
+            if (binder instanceof CheckableNodeViewBinder) {
+                // The row's check box shows the node's selection, and a click on it selects or
+                // clears the node and tells the binder.
+                final View checkable = binder.itemView.findViewById(((CheckableNodeViewBinder) binder).getCheckableViewId());
+                if (checkable instanceof Checkable) {
+                    ((Checkable) checkable).setChecked(node.isSelected());
+                    checkable.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            node.setSelected(((Checkable) checkable).isChecked());
+                            ((CheckableNodeViewBinder) binder).onNodeSelectedChanged(node, node.isSelected());
+                        }
+                    });
+                }
             }
         }
 
