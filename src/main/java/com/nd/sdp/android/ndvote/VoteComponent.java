@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.nd.sdp.android.ndvote.bean.RangeRole;
 import com.nd.sdp.android.ndvote.external.ExtVoteTab;
+import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.PageSkipHelper;
 import com.nd.sdp.android.ndvote.module.VoteManager;
 import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
@@ -24,12 +25,14 @@ import java.util.Map;
 
 /**
  * The vote component (com.nd.social.component.ndvote): its pages (the vote list, a vote's detail, publishing a
- * vote) and the events that other components send it (EventProcessor).
+ * vote, the group statistics) and the events that other components send it (EventProcessor).
  */
 public class VoteComponent extends ComponentBase {
     public static final String PAGE_VOTE_LIST = "VoteList";
     public static final String PAGE_VOTE_DETAIL = "VoteDetail";
     public static final String PAGE_VOTE_PUBLISH = "VotePublish";
+    /** The group statistics of a group chat: its group in "scopeId" (the chat menu's entry) or "gid". */
+    public static final String PAGE_GROUP_STATISTICS = "GSMain";
 
     private static final String[] EVENTS = {
             EventProcessor.HANDLER_VOTE_GET_REFRESH_VOTE_VIEW,
@@ -60,6 +63,9 @@ public class VoteComponent extends ComponentBase {
             PublishHelper.goVotePublishWithLimit(bizContextId, context, param, getRangeRole(param));
         } else if (PAGE_VOTE_LIST.equals(page)) {
             PageSkipHelper.goPageVoteList(context, bizContextId, param, getTabs(param), getRangeRole(param));
+        } else if (PAGE_GROUP_STATISTICS.equals(page)) {
+            String gid = param == null ? null : param.get("scopeId");
+            GroupStatisticsActivity.start(context, bizContextId, gid != null ? gid : param == null ? null : param.get("gid"));
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
+import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
@@ -93,6 +95,11 @@ public class VoteTest {
 
     private static <T extends Activity> T openPage(String url, Class<T> page) throws InterruptedException {
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
+        return started(page);
+    }
+
+    /** The page that the program started last, set up. */
+    private static <T extends Activity> T started(Class<T> page) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             started[0] = started[0] != null ? started[0] : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -211,6 +218,49 @@ public class VoteTest {
         String refusal = RuntimeEnvironment.getApplication().getString(R.string.ndvote_publish_limit_forever);
         waitFor(() -> assertEquals(refusal, ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A group vote (sub-type 23) of group 1001, still open. */
+    private static String groupVote(String id, String title) {
+        return "{\"id\": \"" + id + "\", \"title\": \"" + title + "\", \"status\": 1, \"scope_type\": 2, \"scope_type_sub\": 23,"
+                + " \"scope_id\": \"1001\", \"uid\": 7, \"join_num\": 2, \"votes\": 2, \"once_max\": 1, \"created_at\": 1714550400000,"
+                + " \"vote_items\": [{\"it_id\": 1, \"item_name\": \"Monday\"}, {\"it_id\": 2, \"item_name\": \"Friday\"}]}";
+    }
+
+    /** Opens the group statistics page of group 1001 from its address, on its history tab. */
+    private static Activity openGroupStatisticsHistory() throws InterruptedException {
+        Activity activity = openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=1001", GroupStatisticsActivity.class);
+        activity.findViewById(R.id.rb_group_header_list).performClick();
+        return activity;
+    }
+
+    @Test
+    public void groupStatisticsHistoryListsTheGroupsStatisticsAndOpensOne() throws Exception {
+        server.put(VOTES, "{\"count\": 1, \"items\": [" + groupVote("s1", "Meeting day") + "]}");
+        server.put(VOTES + "/s1", groupVote("s1", "Meeting day"));
+
+        final Activity list = openGroupStatisticsHistory();
+        waitFor(() -> {
+            List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("[Vote] Meeting day"));
+        });
+        assertTrue(server.received().toString(), server.received().toString().contains("scope_id=1001"));
+
+        list.findViewById(R.id.layout_root).performClick();
+        final Activity detail = started(GroupDetailActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("[Vote] Meeting day") && shown.contains("Monday") && shown.contains("Friday"));
+        });
+    }
+
+    @Test
+    public void groupStatisticsHistoryShowsTheEmptyViewForAGroupWithout() throws Exception {
+        server.put(VOTES, "{\"count\": 0, \"items\": []}");
+
+        final Activity list = openGroupStatisticsHistory();
+        waitFor(() -> assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility()));
+        assertEquals(null, list.findViewById(R.id.layout_root));
     }
 
     private static View textView(View view, String text) {

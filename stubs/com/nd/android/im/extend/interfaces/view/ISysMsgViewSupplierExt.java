@@ -2,7 +2,7 @@
 package com.nd.android.im.extend.interfaces.view;
 
 import android.content.Context;
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
 import rx.Observable;

@@ -5,4 +5,9 @@ import android.net.Uri;
 
 public interface IPickerData {
     Uri getUri();
+
+    /** The picked file's path. */
+    default String getPath() {
+        return getUri().getPath();
+    }
 }

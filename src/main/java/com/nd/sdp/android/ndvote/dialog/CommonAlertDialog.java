@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class CommonAlertDialog {
     private final AlertDialog.Builder mBuilder;
+    private final OnDialogListener mListener;
 
     public interface OnDialogListener {
         void OnLeftClick();
@@ -17,6 +18,7 @@ public class CommonAlertDialog {
     }
 
     public CommonAlertDialog(Context context, final OnDialogListener listener) {
+        mListener = listener;
         mBuilder = new AlertDialog.Builder(context)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.OnLeftClick())
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.OnRightClick());
@@ -24,6 +26,21 @@ public class CommonAlertDialog {
 
     public CommonAlertDialog setTitle(String title) {
         mBuilder.setTitle(title);
+        return this;
+    }
+
+    public CommonAlertDialog setMsg(CharSequence message) {
+        mBuilder.setMessage(message);
+        return this;
+    }
+
+    public CommonAlertDialog setLeftBtnText(String text) {
+        mBuilder.setNegativeButton(text, (dialog, which) -> mListener.OnLeftClick());
+        return this;
+    }
+
+    public CommonAlertDialog setRightBtnText(String text) {
+        mBuilder.setPositiveButton(text, (dialog, which) -> mListener.OnRightClick());
         return this;
     }
 

@@ -10,6 +10,11 @@ public final class UnixTimeUtil {
 
     /** A time in milliseconds as date and minute, e.g. 2024-05-01 09:05. */
     public static String formatFromUnixTime(long timeInMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(timeInMillis));
+        return formatFromUnixTime(timeInMillis, "yyyy-MM-dd HH:mm");
+    }
+
+    /** A time in milliseconds in the given pattern. */
+    public static String formatFromUnixTime(long timeInMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeInMillis));
     }
 }

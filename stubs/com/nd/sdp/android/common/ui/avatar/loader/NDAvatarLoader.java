@@ -36,6 +36,8 @@ public final class NDAvatarLoader {
     private NDAvatarLoader() {
     }
 
+    private com.velsavan.android.monet.core.Transformation transformation;
+
     public static NDAvatarLoader with(Context context) {
         return new NDAvatarLoader();
     }
@@ -60,6 +62,12 @@ public final class NDAvatarLoader {
 
     public NDAvatarLoader placeHolder(Drawable placeHolder) {
         this.placeHolder = placeHolder;
+        return this;
+    }
+
+    /** A change made to the loaded picture before it is shown. */
+    public NDAvatarLoader transform(com.velsavan.android.monet.core.Transformation transformation) {
+        this.transformation = transformation;
         return this;
     }
 
@@ -105,8 +113,9 @@ public final class NDAvatarLoader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                Bitmap loaded = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
                 response.close();
+                final Bitmap bitmap = loaded != null && transformation != null ? transformation.transform(loaded) : loaded;
                 if (bitmap != null) {
                     main.post(new Runnable() {
                         @Override

@@ -90,7 +90,7 @@ public class StatisticsSysMsgFinishViewSupplier implements ISysMsgViewSupplierEx
                 SpannableString ss = new SpannableString(charSequence);
                 int start = charSequence.toString().indexOf(suTitle);
                 int end = start + suTitle.length();
-                ClickSpan clickSpan = new ClickSpan(SkinUtil.getColor(mContext, R.color.color14), new ClickSpan.ClickListener() {
+                ClickSpan clickSpan = new ClickSpan(SkinUtil.getColor(mContext, R.color.color14), new ClickSpan.SpanClickListener() {
                     @Override
                     public void onClick() {
                         // Opens the detail page with no biz context and item id 0, so no tab is

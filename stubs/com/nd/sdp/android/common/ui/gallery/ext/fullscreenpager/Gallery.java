@@ -12,12 +12,15 @@ import java.util.List;
 public final class Gallery {
     final List<GalleryData> data = new ArrayList<>();
     int position;
+    private Context mContext;
 
     private Gallery() {
     }
 
     public static Gallery with(Context context) {
-        return new Gallery();
+        Gallery gallery = new Gallery();
+        gallery.mContext = context;
+        return gallery;
     }
 
     public Gallery data(List<GalleryData> pictures) {
@@ -38,5 +41,10 @@ public final class Gallery {
     /** The long-press and gesture options of the pages (the system viewer has its own). */
     public Gallery loader(Loader loader) {
         return this;
+    }
+
+    /** Shows the gallery from the activity it was made with. */
+    public void start() {
+        ActivityStartWrapper.start((android.app.Activity) mContext, this);
     }
 }

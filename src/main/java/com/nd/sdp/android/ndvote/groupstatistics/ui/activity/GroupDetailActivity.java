@@ -37,7 +37,7 @@ import com.nd.sdp.android.ndvotesdk.bean.vote.VoteItem;
 import com.nd.sdp.android.ndvotesdk.config.enums.Anonymous;
 import com.nd.sdp.android.ndvotesdk.config.enums.ScopeTypeSub;
 import com.nd.smartcan.commons.util.language.StringUtils;
-import com.nd.social3.utils.StatusBarUtils;
+import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

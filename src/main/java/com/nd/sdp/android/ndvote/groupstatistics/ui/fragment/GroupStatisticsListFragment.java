@@ -129,7 +129,7 @@ public class GroupStatisticsListFragment extends BasicFragment {
             mGroupListVm.mGetListResponse.observe(getActivity(), response -> {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccess()) {
-                    onBindList(response.getData());
+                    onBindList((PagingResult<VoteInfo>) response.getData());
                 } else {
                     String content = getResources().getString(R.string.ndvote_common_error_system);
                     if (!StringUtils.isEmpty(response.getMessage())){
@@ -144,7 +144,7 @@ public class GroupStatisticsListFragment extends BasicFragment {
                 // succeeded.
                 dismissLoading();
                 if (response.isSuccess()) {
-                    onItemChange(response.getData());
+                    onItemChange((VoteInfo) response.getData());
                 } else {
                     String content = getResources().getString(R.string.ndvote_common_error_system);
                     if (!StringUtils.isEmpty(response.getMessage())){

@@ -50,7 +50,7 @@ public class GroupDetailViewModel extends BasicViewModel {
             // The vote info is set before the response, so a response observer can read the new
             // info.
             mVoteInfoLiveData.setValue(voteInfo);
-            mLoadVoteResponse.setValue(new Response<>(voteInfo));
+            mLoadVoteResponse.setValue(new Response(voteInfo));
         }, e -> {
             Log.e(TAG, "Load voteInfo fail.", e);
             mLoadVoteResponse.setValue(instance(e));
@@ -80,7 +80,7 @@ public class GroupDetailViewModel extends BasicViewModel {
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(voteInfo1 -> {
             mVoteInfoLiveData.setValue(voteInfo1);
-            mVoteResponse.setValue(new Response<>(voteInfo1));
+            mVoteResponse.setValue(new Response(voteInfo1));
         }, e -> {
             Log.e(TAG, "Load voteInfo fail.", e);
             // Vote errors go through ExceptionHelper for a user-facing message, not through

@@ -55,7 +55,7 @@ public class GroupStatisticsListViewModel extends BasicViewModel{
             observableEmitter.onNext(pagingResult);
             observableEmitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(voteInfoList -> {
-            mGetListResponse.setValue(new Response<>(voteInfoList));
+            mGetListResponse.setValue(new Response(voteInfoList));
         }, e -> {
             Log.e(TAG, "Query group statistics list fail.", e);
             mGetListResponse.setValue(instance(e));

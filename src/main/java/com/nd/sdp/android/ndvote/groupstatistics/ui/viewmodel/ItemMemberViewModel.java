@@ -60,7 +60,7 @@ public class ItemMemberViewModel extends BasicViewModel{
                 observableEmitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                voteMemberPagingResult -> mGetItemMemberResponse.setValue(new Response<>(voteMemberPagingResult)), e2 -> {
+                voteMemberPagingResult -> mGetItemMemberResponse.setValue(new Response(voteMemberPagingResult)), e2 -> {
                     Log.e(TAG, "get item members fail.", e2);
                     mGetItemMemberResponse.setValue(instance(e2));
                 });
