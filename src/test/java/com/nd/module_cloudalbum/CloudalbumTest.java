@@ -165,6 +165,42 @@ public class CloudalbumTest {
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/photos/exts?u=1001&album_id=a1"));
     }
 
+    private static CloudalbumPhotoListActivity openHolidaysAlbumPage() throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
+        server.put(ALBUM + "/photos/exts", "{\"total\":1,\"items\":[" + photo("p1", "a1", "Beach", "sunny") + "]}");
+        final CloudalbumPhotoListActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_album_page?album_id=a1",
+                CloudalbumPhotoListActivity.class);
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Beach")));
+        return activity;
+    }
+
+    @Test
+    public void renamingTheAlbumFromItsPagePatchesItAndRetitlesThePage() throws Exception {
+        final CloudalbumPhotoListActivity activity = openHolidaysAlbumPage();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit_album));
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Summer");
+        findButton(dialog, "OK").performClick();
+
+        waitFor(() -> assertEquals("Album renamed", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(request ->
+                request.startsWith("PATCH " + ALBUM + "/albums/a1?u=1001 ") && request.contains("\"title\":\"Summer\"")));
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).contains("Summer")));
+    }
+
+    @Test
+    public void deletingTheAlbumFromItsPageAsksTheServerAndClosesThePage() throws Exception {
+        final CloudalbumPhotoListActivity activity = openHolidaysAlbumPage();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete_album));
+        shadowOf(Looper.getMainLooper()).idle();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+
+        waitFor(() -> assertEquals("Deleted", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + ALBUM + "/albums/a1?u=1001"));
+        assertTrue(activity.isFinishing());
+    }
+
     private static CloudalbumScanPhotoActivity openPhotoPage() throws Exception {
         server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("a1", "Holidays", 0) + "]}");
         server.put(ALBUM + "/albums/a1", album("a1", "Holidays", 0));
@@ -265,6 +301,23 @@ public class CloudalbumTest {
         waitFor(() -> assertEquals("Photo saved", ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/photos/p1?u=1001 "));
         assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Sea\""));
+    }
+
+    @Test
+    public void choosingAnotherAlbumOnTheEditPageMovesThePhotoThere() throws Exception {
+        CloudalbumScanPhotoActivity scan = openPhotoPage();
+        server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a2", "Trip", 0) + "]}");
+        scan.onOptionsItemSelected(new RoboMenuItem(R.id.menu_photoscan_more));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photodetail_menu_edit).performClick();
+        final CloudalbumEditPhotoActivity activity = Robolectric.buildActivity(CloudalbumEditPhotoActivity.class,
+                shadowOf(scan).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(), texts(activity.getWindow().getDecorView()).contains("Trip")));
+        itemWithText(activity.getWindow().getDecorView(), "Trip").performClick();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editphoto_done));
+
+        waitFor(() -> assertEquals("Photo saved", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(request ->
+                request.startsWith("PATCH " + ALBUM + "/photos/p1?u=1001 ") && request.contains("\"album_id\":\"a2\"")));
     }
 
     private static Uri picture(String name) throws Exception {
@@ -646,6 +699,46 @@ public class CloudalbumTest {
         assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/albums?u=1001 "));
         assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Trip\""));
         waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Trip")));
+    }
+
+    private static Activity longPressAlbumOnMainPage(String title) throws Exception {
+        server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a2", "School", 0) + "]}");
+        final Activity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_main_page", CloudalbumMainActivity.class);
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains(title)));
+        itemWithText(activity.getWindow().getDecorView(), title).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        texts(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void renamingAnAlbumFromTheMainPagePatchesItsTitleAndShowsIt() throws Exception {
+        final Activity activity = longPressAlbumOnMainPage("Holidays");
+        itemWithText(activity.getWindow().getDecorView(), "Holidays").findViewById(R.id.tv_rename_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Summer");
+        findButton(dialog, "OK").performClick();
+
+        waitFor(() -> assertEquals("Album renamed", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/albums/a1?u=1001 "));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Summer\""));
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Summer")));
+    }
+
+    @Test
+    public void deletingAnAlbumFromTheMainPageAsksTheServerAndDropsItsRow() throws Exception {
+        final Activity activity = longPressAlbumOnMainPage("School");
+        itemWithText(activity.getWindow().getDecorView(), "School").findViewById(R.id.tv_delete_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("Delete the album School?"));
+        findButton(dialog, "OK").performClick();
+
+        waitFor(() -> assertEquals("Deleted", ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + ALBUM + "/albums/a2?u=1001"));
+        waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).toString(),
+                !texts(activity.getWindow().getDecorView()).contains("School") && texts(activity.getWindow().getDecorView()).contains("Holidays")));
     }
 
     @Test
