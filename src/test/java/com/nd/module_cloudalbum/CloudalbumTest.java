@@ -178,10 +178,7 @@ public class CloudalbumTest {
     public void renamingTheAlbumFromItsPagePatchesItAndRetitlesThePage() throws Exception {
         final CloudalbumPhotoListActivity activity = openHolidaysAlbumPage();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit_album));
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Summer");
-        findButton(dialog, "OK").performClick();
+        enterAlbumTitle("Summer");
 
         waitFor(() -> assertEquals("Album renamed", ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received().toString(), server.received().stream().anyMatch(request ->
@@ -690,15 +687,20 @@ public class CloudalbumTest {
         waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Holidays")));
 
         itemWithText(activity.getWindow().getDecorView(), "New album").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Trip");
-        findButton(dialog, "OK").performClick();
+        enterAlbumTitle("Trip");
 
         waitFor(() -> assertEquals("Album created", ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received().toString(), server.received().toString().contains("POST " + ALBUM + "/albums?u=1001 "));
         assertTrue(server.received().toString(), server.received().toString().contains("\"title\":\"Trip\""));
         waitFor(() -> assertTrue(texts(activity.getWindow().getDecorView()).contains("Trip")));
+    }
+
+    /** Types the title into the album dialog that is showing and confirms it. */
+    private static void enterAlbumTitle(String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edt_titile)).setText(title);
+        findButton(dialog, "OK").performClick();
     }
 
     private static Activity longPressAlbumOnMainPage(String title) throws Exception {
@@ -715,10 +717,7 @@ public class CloudalbumTest {
     public void renamingAnAlbumFromTheMainPagePatchesItsTitleAndShowsIt() throws Exception {
         final Activity activity = longPressAlbumOnMainPage("Holidays");
         itemWithText(activity.getWindow().getDecorView(), "Holidays").findViewById(R.id.tv_rename_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.edt_titile)).setText("Summer");
-        findButton(dialog, "OK").performClick();
+        enterAlbumTitle("Summer");
 
         waitFor(() -> assertEquals("Album renamed", ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received().toString(), server.received().toString().contains("PATCH " + ALBUM + "/albums/a1?u=1001 "));
