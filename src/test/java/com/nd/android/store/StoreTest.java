@@ -19,6 +19,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,6 +59,11 @@ public class StoreTest {
     @Before
     public void signIn() throws Exception {
         UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+    }
+
+    @After
+    public void turnAfterSaleOff() {
+        StoreComponent.ENABLE_AFTERSALE = false;
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -142,7 +148,7 @@ public class StoreTest {
 
     /** One order of two notebooks, 24 gold. */
     static final String ORDERS = "{\"count\":1,\"items\":[{\"order_id\":\"o1\",\"status\":1,\"create_time\":1000,"
-            + "\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Notebook\",\"quantity\":2,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+            + "\"goods_list\":[{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
             + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}]}]}";
 
     @Test
@@ -232,5 +238,159 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[1 Main St][OFF]"));
         assertTrue(screen(activity).contains("[2 Side St][ON]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PATCH " + SHOP + "/address/a2 ") && r.contains("\"is_default\":1")));
+    }
+
+    @Test
+    public void theTagPageShowsTheGoodsOfTheTag() throws Exception {
+        server.put(SHOP + "/es/goods/android", GOODS);
+        Activity activity = open("cmp://com.nd.social.socialshop/tagDetail?title=Paper%20goods&tagId=7", com.nd.android.store.view.activity.StoreCategoryActivity.class);
+        waitUntil(() -> screen(activity).contains("[Notebook][12]"));
+        assertTrue(screen(activity).contains("[Paper goods]"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("tag=7")));
+    }
+
+    @Test
+    public void theSearchPageSearchesTheGoodsByName() throws Exception {
+        server.put(SHOP + "/tags/c?$filter=shop_id%20eq%200", "{\"count\":1,\"items\":[{\"id\":7,\"name\":\"Books\"}]}");
+        server.put(SHOP + "/es/goods/android", GOODS);
+        Activity activity = open("cmp://com.nd.social.socialshop/goodsSearchResult", com.nd.android.store.view.activity.NewStoreSearchActivity.class);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.store_search)).setQuery("Note", true);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(com.nd.android.store.view.activity.StoreSearchResultActivity.class, intent).setup().get();
+        waitUntil(() -> screen(result).contains("[Notebook][12]"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("goods_name=Note")));
+    }
+
+    @Test
+    public void theBuddhaGoodsDetailShowsTheGoodsAndItsPeriod() throws Exception {
+        server.put(SHOP + "/goods/f1", "{\"id\":\"f1\",\"name\":\"Lamp\",\"status\":1,\"detail\":\"<p>A lamp</p>\",\"start_time\":1600000000000,\"end_time\":1700000000000,"
+                + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
+        Activity activity = open("cmp://com.nd.social.socialshop/buddhaGoodsDetail?goodsId=f1", com.nd.android.store.view.activity.FoShiGoodsDetailActivity.class);
+        waitUntil(() -> screen(activity).contains("[Lamp]"));
+        assertTrue(screen(activity).contains("[2020-09-13]") && screen(activity).contains("[2023-11-14]"));
+    }
+
+    @Test
+    public void theBuddhaGoodsListShowsTheGoodsOfTheFirstTag() throws Exception {
+        server.put(SHOP + "/tags/c?$filter=shop_id%20eq%201", "{\"count\":1,\"items\":[{\"id\":8,\"name\":\"Lamps\"}]}");
+        server.put(SHOP + "/goods/android/tag/8", GOODS.replace("Notebook", "Lamp"));
+        Activity activity = open("cmp://com.nd.social.socialshop/buddhaGoodsList", com.nd.android.store.view.activity.FoShiGoodsListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Lamp]"));
+        assertTrue(screen(activity).contains("[Lamps]"));
+    }
+
+    @Test
+    public void theBuddhaOrderPageShowsTheUsersOrders() throws Exception {
+        server.put(SHOP + "/orders/my", ORDERS.replace("Notebook", "Lamp"));
+        Activity activity = open("cmp://com.nd.social.socialshop/buddhaOrder", com.nd.android.store.view.activity.FoShiOrderListActivity.class);
+        waitUntil(() -> screen(activity).contains("Lamp"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/orders/my?%24filter=shop_id%20eq%201")));
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    static void click(View view, String text) {
+        StringBuilder found = new StringBuilder();
+        texts(view, found);
+        assertTrue(found.toString(), clickText(view, text));
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Seeds one order of two notebooks (sku 3, 24 gold, made now) in the given status, opens it from the order list and returns its detail. */
+    static Activity openOrderDetail(int status) throws Exception {
+        seedOrganisationAndConfig();
+        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":0,\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
+                + ",\"goods_list\":[{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"commen_flag\":1,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+                + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}],\"pay_info\":{\"amount\":24}}";
+        server.put(SHOP + "/es/orders/my", "{\"count\":1,\"items\":[" + order + "]}");
+        server.put(SHOP + "/orders/o1", order);
+        Activity list = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
+        waitUntil(() -> screen(list).contains("[Notebook]"));
+        list.findViewById(R.id.goods_layout).performClick();
+        Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(detail).contains("[Notebook][12.0 gold]"));
+        return detail;
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderClosesIt() throws Exception {
+        server.put("POST " + SHOP + "/orders/o1/cancel", "{\"order_id\":\"o1\",\"status\":5}");
+        Activity detail = openOrderDetail(0);
+        click(detail.getWindow().getDecorView(), "Cancel order");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> screen(detail).contains("[Delete order]"));
+        assertTrue(server.received().contains("POST " + SHOP + "/orders/o1/cancel"));
+    }
+
+    @Test
+    public void commentingAnOrderPostsTheCommentOfItsGoods() throws Exception {
+        server.put("POST " + SHOP + "/orders/o1/comment", "{}");
+        Activity detail = openOrderDetail(3);
+        click(detail.getWindow().getDecorView(), "Comment");
+        Activity comment = Robolectric.buildActivity(com.nd.android.store.view.activity.CommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) comment.findViewById(R.id.et_comment)).setText("Good paper");
+        shadowOf(comment).clickMenuItem(R.id.store_post);
+        waitUntil(comment::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders/o1/comment ")
+                && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":\"3\"") && r.contains("\"content\":\"Good paper\"") && r.contains("\"level\":5")));
+        assertEquals(com.nd.android.store.view.activity.CommentSucActivity.class.getName(), shadowOf(comment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void applyingForAfterSaleRequestsARefundOfTheGoods() throws Exception {
+        StoreComponent.ENABLE_AFTERSALE = true;
+        server.put("POST " + SHOP + "/after_sales", "{}");
+        Activity detail = openOrderDetail(3);
+        click(detail.getWindow().getDecorView(), "Apply for aftersale");
+        Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) apply.findViewById(R.id.et_reason)).setText("Torn");
+        ((android.widget.EditText) apply.findViewById(R.id.et_ordernum)).setText("SF1");
+        // More than the goods cost (2 × 15) is refused before any request.
+        ((android.widget.EditText) apply.findViewById(R.id.et_amount)).setText("31");
+        shadowOf(apply).clickMenuItem(R.id.store_post);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(apply.isFinishing());
+        assertFalse(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
+        ((android.widget.EditText) apply.findViewById(R.id.et_amount)).setText("24");
+        shadowOf(apply).clickMenuItem(R.id.store_post);
+        waitUntil(apply::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
+                && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":3") && r.contains("\"amount\":24.0") && r.contains("\"type\":1")));
+        assertTrue(screen(detail).contains("[Aftersale applying]"));
+    }
+
+    @Test
+    public void cancellingAPaidOrderRequestsItsRefund() throws Exception {
+        StoreComponent.ENABLE_AFTERSALE = true;
+        server.put("POST " + SHOP + "/after_sales", "{}");
+        Activity detail = openOrderDetail(1);
+        click(detail.getWindow().getDecorView(), "Cancel order");
+        // The dialog's confirming button is its negative one.
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        Activity cancel = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelActivity.class, intent).setup().get();
+        assertTrue(screen(cancel).contains("[24.0 gold]"));
+        ((android.widget.EditText) cancel.findViewById(R.id.et_reason)).setText("Bought twice");
+        shadowOf(cancel).clickMenuItem(R.id.store_menu_deliver_address);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
+                && r.contains("\"reason\":\"Bought twice\"") && r.contains("\"amount\":24.0") && r.contains("\"type\":0")));
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(cancel.isFinishing());
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(cancel).getResultIntent());
+        assertTrue(screen(detail).contains("[Aftersale applying]"));
     }
 }

@@ -3,15 +3,30 @@ package com.nd.android.store.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
+import com.nd.android.commons.bus.EventBus;
+import com.nd.android.store.R;
+import com.nd.android.store.async.ActivityCallback2;
+import com.nd.android.store.async.ContextCommand;
+import com.nd.android.store.communication.eventBus.OrderListUpdateEvent;
+import com.nd.android.store.util.ToastUtil2;
 import com.nd.android.store.view.fragment.ChangeFragment;
 import com.nd.android.store.view.fragment.RefundFragment;
+import com.nd.android.storesdk.ServiceFactory;
+import com.nd.android.storesdk.bean.aftersale.AfterSaleRequsetInfo;
+import com.nd.android.storesdk.bean.aftersale.StoreAfterSaleInfo;
 import com.nd.android.storesdk.bean.order.OrderGoodsInfo;
 
 /**
  * The after-sale request of a bought goods item: a refund, or an exchange when the extra asks for one.
+ * Posting it sends the fragment's request and tells the order (event 7 for an exchange, 8 for a refund)
+ * that the goods item is under after-sale.
  */
 public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
     private static final String KEY_ORDER_ID = "order_id";
@@ -25,10 +40,12 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
         context.startActivity(intent);
     }
 
+    private FrameLayout mContainer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
+        FrameLayout container = mContainer = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
         String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
@@ -37,5 +54,53 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
                 .replace(container.getId(), getIntent().getBooleanExtra(KEY_CHANGE, false)
                         ? ChangeFragment.getInstance(orderId, goodsInfo) : RefundFragment.getInstance(orderId, goodsInfo))
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.store_post_comment, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.store_post) {
+            post();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void post() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(mContainer.getId());
+        final boolean isChange = fragment instanceof ChangeFragment;
+        final AfterSaleRequsetInfo info = isChange ? ((ChangeFragment) fragment).getRequestInfo()
+                : ((RefundFragment) fragment).getRequestInfo();
+        // A null request means the fragment has already told the user what is missing.
+        if (info == null) {
+            return;
+        }
+        lockLoadDataByBlock();
+        postCommand(new ContextCommand(this) {
+            @Override
+            public StoreAfterSaleInfo executeRequest() throws Exception {
+                return ServiceFactory.INSTANCE.getAfterSaleService().afterSales(info);
+            }
+        }, new ActivityCallback2<StoreAfterSaleInfo>(this) {
+            @Override
+            public void handleSuccess(StoreAfterSaleInfo value) {
+                unLockLoadDataByBlock();
+                OrderGoodsInfo goodsInfo = (OrderGoodsInfo) getIntent().getSerializableExtra(KEY_GOODS);
+                EventBus.postEvent(OrderListUpdateEvent.class.getSimpleName(), new OrderListUpdateEvent(isChange ? 7 : 8,
+                        getIntent().getStringExtra(KEY_ORDER_ID), goodsInfo.getGoodsId(), goodsInfo.getSkuId()));
+                finish();
+            }
+
+            @Override
+            public void handleFailure(Exception cause) {
+                unLockLoadDataByBlock();
+                ToastUtil2.showErrorOrRes(cause, R.string.store_network_unavailable);
+            }
+        });
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * The user's orders of held goods: all of them in one list, whose unread states its presenter reads.
  */
-public class FoShiOrderListActivity extends NewStoreBaseActivity implements FoShiOrderListView {
+public class FoShiOrderListActivity extends NewStoreBaseActivity implements FoShiOrderListView, FoShiOrdersFragment.ActivityCallBack {
     private final FoShiOrderListPresenter mPresenter = new FoShiOrderListPresenter();
 
     @Override
@@ -23,8 +23,11 @@ public class FoShiOrderListActivity extends NewStoreBaseActivity implements FoSh
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        // The one list is the page shown, so it loads at once.
+        FoShiOrdersFragment fragment = FoShiOrdersFragment.getInstance(0);
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), FoShiOrdersFragment.getInstance(0))
+                .replace(container.getId(), fragment)
                 .commitAllowingStateLoss();
         mPresenter.onViewAttach(this);
         mPresenter.getFoShiUnreadStatus();
@@ -47,5 +50,15 @@ public class FoShiOrderListActivity extends NewStoreBaseActivity implements FoSh
 
     @Override
     public void updateTabRedDot(String[] unreadStatus) {
+    }
+
+    @Override
+    public int getCurrentFragmentType() {
+        return 0;
+    }
+
+    @Override
+    public void hasNoApplyFoShi() {
+        // The list's own empty view tells the user that there are no orders.
     }
 }
