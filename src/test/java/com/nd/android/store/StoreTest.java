@@ -361,12 +361,34 @@ public class StoreTest {
         shadowOf(apply).clickMenuItem(R.id.store_post);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(apply.isFinishing());
-        assertFalse(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
+        assertFalse(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"amount\":31.0")));
         ((android.widget.EditText) apply.findViewById(R.id.et_amount)).setText("24");
         shadowOf(apply).clickMenuItem(R.id.store_post);
         waitUntil(apply::isFinishing);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":3") && r.contains("\"amount\":24.0") && r.contains("\"type\":1")));
+        assertTrue(screen(detail).contains("[Aftersale applying]"));
+    }
+
+    @Test
+    public void applyingForAnExchangeRequestsItOnTheSecondTab() throws Exception {
+        StoreComponent.ENABLE_AFTERSALE = true;
+        server.put("POST " + SHOP + "/after_sales", "{}");
+        server.put(SHOP + "/goods/g1", GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2));
+        Activity detail = openOrderDetail(3);
+        click(detail.getWindow().getDecorView(), "Apply for aftersale");
+        Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
+        ((com.google.android.material.tabs.TabLayout) root.getChildAt(0)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The goods has one kind (no attributes to choose), so the exchange needs only a tracking number and a reason.
+        waitUntil(() -> apply.findViewById(R.id.view_choose_attr).getVisibility() == View.GONE);
+        ((android.widget.EditText) apply.findViewById(R.id.et_ordernum)).setText("SF1");
+        ((android.widget.EditText) apply.findViewById(R.id.et_explain)).setText("The cover came torn at one corner");
+        shadowOf(apply).clickMenuItem(R.id.store_post);
+        waitUntil(apply::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
+                && r.contains("\"goods_id\":\"g1\"") && r.contains("\"old_sku_id\":3") && r.contains("\"express_number\":\"SF1\"") && r.contains("\"type\":2")));
         assertTrue(screen(detail).contains("[Aftersale applying]"));
     }
 

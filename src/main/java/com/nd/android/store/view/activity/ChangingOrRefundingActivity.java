@@ -7,9 +7,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.nd.android.commons.bus.EventBus;
 import com.nd.android.store.R;
 import com.nd.android.store.async.ActivityCallback2;
@@ -24,14 +26,13 @@ import com.nd.android.storesdk.bean.aftersale.StoreAfterSaleInfo;
 import com.nd.android.storesdk.bean.order.OrderGoodsInfo;
 
 /**
- * The after-sale request of a bought goods item: a refund, or an exchange when the extra asks for one.
+ * The after-sale request of a bought goods item: a refund, or an exchange on the second tab.
  * Posting it sends the fragment's request and tells the order (event 7 for an exchange, 8 for a refund)
  * that the goods item is under after-sale.
  */
 public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
     private static final String KEY_ORDER_ID = "order_id";
     private static final String KEY_GOODS = "goods_info";
-    private static final String KEY_CHANGE = "is_change";
 
     public static void skiptoChangingOrRefundingActivity(Context context, String orderId, OrderGoodsInfo goodsInfo) {
         Intent intent = new Intent(context, ChangingOrRefundingActivity.class);
@@ -45,15 +46,38 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = mContainer = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
-        String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
-        OrderGoodsInfo goodsInfo = (OrderGoodsInfo) getIntent().getSerializableExtra(KEY_GOODS);
-        getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), getIntent().getBooleanExtra(KEY_CHANGE, false)
-                        ? ChangeFragment.getInstance(orderId, goodsInfo) : RefundFragment.getInstance(orderId, goodsInfo))
-                .commitAllowingStateLoss();
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TabLayout tabs = new TabLayout(this);
+        root.addView(tabs);
+        mContainer = new FrameLayout(this);
+        mContainer.setId(View.generateViewId());
+        root.addView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        final String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
+        final OrderGoodsInfo goodsInfo = (OrderGoodsInfo) getIntent().getSerializableExtra(KEY_GOODS);
+        // The first tab asks for a refund (return of the goods), the second for an exchange.
+        tabs.addTab(tabs.newTab().setText(R.string.store_request_return_goods));
+        tabs.addTab(tabs.newTab().setText(R.string.store_request_exchange_goods));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                show(tab.getPosition() == 1 ? ChangeFragment.getInstance(orderId, goodsInfo) : RefundFragment.getInstance(orderId, goodsInfo));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        show(RefundFragment.getInstance(orderId, goodsInfo));
+    }
+
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(mContainer.getId(), fragment).commitAllowingStateLoss();
     }
 
     @Override
