@@ -48,19 +48,20 @@ public class KnowledgeCacheTest {
         return result.get();
     }
 
+    // The period is one no other test loads: the cache refreshes a tree from the server once a process.
     @Test
     public void knowledgeTreeFromTheServerIsKeptAndReadBackWithoutItsHiddenNodes() throws Exception {
         server.put("/fepapi.svc.example/v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\","
-                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":["
+                + "\"course\":\"MATH\",\"edu_period\":\"P3\",\"curriculum_criteria\":\"2011\",\"children\":["
                 + "{\"code\":\"A1\",\"name\":\"Numbers\",\"hidden\":false,\"quotas\":[{\"code\":\"Q1\",\"description\":\"Counting\"}]},"
                 + "{\"code\":\"A2\",\"name\":\"Old unit\",\"hidden\":true}]}");
 
         AtomicReference<Map<String, String>> quotas = new AtomicReference<>();
-        KnowledgeCache.getQuotaMap("MATH", "P2", "2011", true, quotas::set);
+        KnowledgeCache.getQuotaMap("MATH", "P3", "2011", true, quotas::set);
         assertEquals("Counting", await(quotas).get("A1Q1"));
 
         AtomicReference<KnowledgeRealm> stored = new AtomicReference<>();
-        KnowledgeCache.getKnowledge("MATH", "P2", "2011", true, stored::set);
+        KnowledgeCache.getKnowledge("MATH", "P3", "2011", true, stored::set);
         KnowledgeRealm knowledge = await(stored);
         assertNotNull(knowledge);
         List<String> names = new ArrayList<>();

@@ -52,8 +52,11 @@ public class TestStudentApplication extends StudentApplication implements TestLi
     }
 
     private static boolean busy(ExecutorsHelper helper) {
-        return ((ThreadPoolExecutor) helper.getNetworkExecutor()).getActiveCount() > 0
-                || ((ThreadPoolExecutor) helper.getCommonExecutor()).getActiveCount() > 0;
+        return busy((ThreadPoolExecutor) helper.getNetworkExecutor()) || busy((ThreadPoolExecutor) helper.getCommonExecutor());
+    }
+
+    private static boolean busy(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /**
