@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.schoollife.ui.community.service.PostAndThreadSendService;
+import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -92,6 +94,19 @@ public class ForumTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next service started of the given class, skipping others that the app starts meanwhile. */
+    private static Intent startedService(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        assertTrue(type.getName() + " not started", found[0] != null);
+        return found[0];
     }
 
     private static List<String> texts(View view) {
@@ -175,5 +190,53 @@ public class ForumTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
         assertTrue(server.received().toString(),
                 server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+    }
+
+    @Test
+    public void sendingAThreadPostsIt() throws Exception {
+        seedPost("p5", "Lost keys", "s5", "Help desk");
+        server.put(FORUM + "/threads/posts/p5?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":[]}");
+        Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p5");
+        waitUntil(() -> shows(activity, "Lost keys"));
+
+        activity.findViewById(lib.dependency.nd.com.forumui.R.id.btn_comment).performClick();
+        ((TextView) activity.findViewById(lib.dependency.nd.com.forumui.R.id.set_common_comment_content))
+                .setText("Found them at the gate");
+        activity.findViewById(lib.dependency.nd.com.forumui.R.id.btn_common_comment_send).performClick();
+        Intent send = startedService(PostAndThreadSendService.class);
+        Robolectric.buildService(PostAndThreadSendService.class, send).create().startCommand(0, 1);
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM + "/threads ")));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("POST " + FORUM + "/threads ")
+                        && r.contains("\"post_id\":\"p5\"") && r.contains("Found them at the gate")));
+    }
+
+    @Test
+    public void replyingToAThreadSendsTheComment() throws Exception {
+        seedPost("p6", "Bus times", "s6", "Travel");
+        server.put(FORUM + "/threads/posts/p6?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
+                + "{\"id\":\"t6\",\"thread_id\":1,\"post_id\":\"p6\",\"uid\":8,\"content\":\"The 7 is late\"}]}");
+        server.put(INTERACTION + "/comments", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t6",
+                "{\"items\":[{\"object_id\":\"t6\"}]}");
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[{\"id\":\"t6\",\"thread_id\":1,\"post_id\":\"p6\","
+                + "\"uid\":8,\"post_uid\":7,\"created_at\":1714550400000,\"content\":\"The 7 is late\",\"addition\":\"{\\\"sectionId\\\":\\\"s6\\\"}\"}]}");
+        Activity post = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p6");
+        waitUntil(() -> shows(post, "The 7 is late"));
+
+        post.findViewById(lib.dependency.nd.com.forumui.R.id.post_detail_reply_listview)
+                .findViewById(lib.dependency.nd.com.forumui.R.id.btn_reply).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        waitUntil(() -> shows(detail, "The 7 is late"));
+        ((TextView) detail.findViewById(lib.dependency.nd.com.forumui.R.id.set_common_comment_content))
+                .setText("Take the 9");
+        detail.findViewById(lib.dependency.nd.com.forumui.R.id.btn_common_comment_send).performClick();
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/comments")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST")
+                && r.contains("/comments") && r.contains("\"object_id\":\"t6\"") && r.contains("\"parent_object_id\":\"p6\"")
+                && r.contains("Take the 9")));
     }
 }

@@ -2,6 +2,7 @@ package com.common.android.utils.concurrent;
 
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.nd.schoollife.common.toast.AppLogger;
@@ -35,8 +36,8 @@ public abstract class NdTinyHttpAsyncTask<Params, Progress, Result> {
     public static final Executor SERIAL_EXECUTOR;
 
     /**
-     * The no-argument Handler binds to the looper of the thread that loads this class, and every
-     * result and progress callback runs on that thread.
+     * The handler runs on the main looper, so every result and progress callback runs on the main
+     * thread, whichever thread loads this class.
      */
     private static final TaskHandler handler = new TaskHandler();
 
@@ -229,6 +230,7 @@ public abstract class NdTinyHttpAsyncTask<Params, Progress, Result> {
 
     private static class TaskHandler extends Handler {
         private TaskHandler() {
+            super(Looper.getMainLooper());
         }
 
         public void handleMessage(Message msg) {
