@@ -39,6 +39,8 @@ public final class NDAvatarLoader {
     private NDAvatarLoader() {
     }
 
+    private com.velsavan.android.monet.core.Transformation transformation;
+
     public static NDAvatarLoader with(Context context) {
         return new NDAvatarLoader();
     }
@@ -63,6 +65,12 @@ public final class NDAvatarLoader {
 
     public NDAvatarLoader placeHolder(Drawable placeHolder) {
         this.placeHolder = placeHolder;
+        return this;
+    }
+
+    /** A change made to the loaded picture before it is shown. */
+    public NDAvatarLoader transform(com.velsavan.android.monet.core.Transformation transformation) {
+        this.transformation = transformation;
         return this;
     }
 
@@ -121,7 +129,7 @@ public final class NDAvatarLoader {
                 } finally {
                     response.close();
                 }
-                final Bitmap bitmap = decoded;
+                final Bitmap bitmap = decoded != null && transformation != null ? transformation.transform(decoded) : decoded;
                 if (bitmap != null) {
                     main.post(new Runnable() {
                         @Override
