@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -261,6 +265,35 @@ public class VoteTest {
         final Activity list = openGroupStatisticsHistory();
         waitFor(() -> assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility()));
         assertEquals(null, list.findViewById(R.id.layout_root));
+    }
+
+    @Test
+    public void groupStatisticsCreateTabIsClosedToAUserWithoutARoleInTheGroup() throws Exception {
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=1001", GroupStatisticsActivity.class);
+
+        waitFor(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_authority).getVisibility()));
+        assertEquals(View.GONE, activity.findViewById(R.id.create_fragment_container).getVisibility());
+    }
+
+    @Test
+    public void groupStatisticSendsTheChosenOptionOnceConfirmed() throws Exception {
+        server.put(VOTES + "/s2", groupVote("s2", "Trip day"));
+
+        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, "s2", 0);
+        final Activity detail = started(GroupDetailActivity.class);
+        final View[] monday = new View[1];
+        waitFor(() -> {
+            monday[0] = textView(detail.getWindow().getDecorView(), "Monday");
+            assertTrue(monday[0] != null);
+        });
+        monday[0].performClick();
+        detail.findViewById(R.id.button_vote).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> {
+            String sent = server.received().toString();
+            assertTrue(sent, sent.contains("POST " + VOTES + "/s2 {\"it_ids\":[1]}"));
+        });
     }
 
     private static View textView(View view, String text) {
