@@ -508,9 +508,10 @@ public class FaqTest {
     @Test
     public void aTeacherAnswersAQuestionThroughItsKnowledgePointAndTheAnswerSteps() throws Exception {
         signInTeacher();
-        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        // A period of its own, so that the knowledge cache loads this tree afresh.
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION.replace("\"edu_period\":\"P2\"", "\"edu_period\":\"P3\""));
         server.put(API + "v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\","
-                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":["
+                + "\"course\":\"MATH\",\"edu_period\":\"P3\",\"curriculum_criteria\":\"2011\",\"children\":["
                 + "{\"code\":\"A1\",\"name\":\"Fractions\",\"hidden\":false,\"knowledge_type\":\"core_concept\"}]}");
         server.put("POST " + FAQ + "faqcenter/questions/q1/answer_tag", "\"ok\"");
         // The FAQ limits, which the SDK's init page loads for a student.
@@ -548,5 +549,38 @@ public class FaqTest {
         String posted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions/q1/answer_tag"))
                 .reduce((first, last) -> last).orElseThrow(AssertionError::new);
         assertTrue(posted, posted.contains("5/6") && posted.contains("A1") && posted.contains("Calculation"));
+    }
+
+    @Test
+    public void aTeachersNewAnswerNeedsAKnowledgePoint() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        JurisdictionUtils.epidemic(RuntimeEnvironment.getApplication());
+        Activity detail = open("question_detail?id=q1");
+        detail.findViewById(R.id.slp_faq_post_rl).performClick();
+        Activity page = startNext();
+        ((TextView) page.findViewById(R.id.slp_faq_answer_idea)).setText(IDEA);
+        ((TextView) page.findViewById(R.id.slp_faq_answer_content)).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
+        // The page asks for the recorder's permissions when it opens.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        page.findViewById(R.id.slp_faq_post_teacher_answer).performClick();
+        assertEquals(page.getString(R.string.slp_faq_plus_knowledge_empty_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aComplaintTheServiceNoLongerTakesOpensNoForm() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION);
+        server.put(FAQ + "faqcenter/complaint/a1", "\"2\"");
+        Activity detail = open("question_detail?id=q1");
+        findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint)).performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(1);
+        }
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint_un)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
