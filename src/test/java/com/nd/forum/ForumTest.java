@@ -239,4 +239,19 @@ public class ForumTest {
                 && r.contains("/comments") && r.contains("\"object_id\":\"t6\"") && r.contains("\"parent_object_id\":\"p6\"")
                 && r.contains("Take the 9")));
     }
+
+    @Test
+    public void theSectionHomeShowsItsPosts() throws Exception {
+        server.put(FORUM + "/forums/s7", "{\"id\":\"s7\",\"name\":\"Garden club\",\"scope_type\":\"1\",\"scope_id\":\"9\"}");
+        server.put(FORUM + "/timelines/forum/s7", "{\"count\":1,\"items\":[{\"id\":\"p7\",\"uid\":7,"
+                + "\"created_at\":1714550400000,\"summary\":\"Plant the beans\",\"forum_summary\":{\"id\":\"s7\"}}]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=OBJECT&object_ids=p7",
+                "{\"items\":[{\"object_id\":\"p7\",\"praise\":1}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=s7");
+
+        waitUntil(() -> shows(activity, "Plant the beans"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Garden club"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Plant the beans"));
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 public class SlideHolder extends FrameLayout {
     private boolean opened;
     private int direction = -1;
+    private View menu;
 
     public SlideHolder(Context context) {
         super(context);
@@ -24,6 +25,7 @@ public class SlideHolder extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        menu = getChildCount() < 2 ? null : getChildAt(0);
         showMenu();
     }
 
@@ -45,10 +47,9 @@ public class SlideHolder extends FrameLayout {
     }
 
     private void showMenu() {
-        if (getChildCount() < 2) {
+        if (menu == null) {
             return;
         }
-        View menu = getChildAt(0);
         LayoutParams params = (LayoutParams) menu.getLayoutParams();
         params.gravity = direction > 0 ? android.view.Gravity.END : android.view.Gravity.START;
         menu.setLayoutParams(params);
