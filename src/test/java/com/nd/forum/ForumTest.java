@@ -254,4 +254,22 @@ public class ForumTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Garden club"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Plant the beans"));
     }
+
+    @Test
+    public void sendingAPostFromTheSendPagePostsIt() throws Exception {
+        server.put("POST " + FORUM + "/posts", "{\"id\":\"p8\",\"title\":\"Book swap\",\"forum_id\":\"s8\"}");
+        Activity activity = open("cmp://com.nd.social.forum/forumPostSendPage?sectionId=s8");
+
+        ((TextView) activity.findViewById(lib.dependency.nd.com.forumui.R.id.set_post_send_title)).setText("Book swap");
+        ((TextView) activity.findViewById(lib.dependency.nd.com.forumui.R.id.set_post_send_content)).setText("Bring two books");
+        shadowOf(activity).clickMenuItem(1);
+        Intent send = startedService(PostAndThreadSendService.class);
+        Robolectric.buildService(PostAndThreadSendService.class, send).create().startCommand(0, 1);
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("PUT " + INTERACTION + "/comment_switches")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM
+                + "/posts ") && r.contains("Book swap") && r.contains("Bring two books") && r.contains("s8")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + INTERACTION
+                + "/comment_switches/FORUM/p8")));
+    }
 }
