@@ -175,6 +175,39 @@ public class CloudalbumTest {
     }
 
     @Test
+    public void addingAPhotoFromTheAlbumPageUploadsItIntoThatAlbumWithItsTitle() throws Exception {
+        final CloudalbumPhotoListActivity album = openHolidaysAlbumPage();
+        album.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_photo));
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
+                new PhotoPickerResult(Arrays.asList(picture("one.png")))));
+        final Activity activity = Robolectric.buildActivity(com.nd.module_cloudalbum.ui.activity.CloudalbumUploadPhotoActivity.class,
+                shadowOf(album).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edt_editphoto_name)).setText("Dunes");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.cloudalbum_menu_upload));
+
+        waitFor(() -> assertTrue(server.received().toString(), server.received().stream().anyMatch(request ->
+                request.startsWith("POST " + ALBUM + "/photos?u=1001 ") && request.contains("\"album_id\":\"a1\"")
+                        && request.contains("\"title\":\"Dunes\"") && request.contains("dentry://"))));
+        waitFor(() -> assertEquals("Photo uploaded", ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addingSeveralPhotosFromTheAlbumPageUploadsEachIntoThatAlbum() throws Exception {
+        final CloudalbumPhotoListActivity album = openHolidaysAlbumPage();
+        int before = server.received().size();
+        album.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_photo));
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoPickerActivity.KEY_RESULT, new PhotoPickerResult(Arrays.asList(picture("one.png"), picture("two.png")))));
+
+        waitFor(() -> assertEquals("2 photos uploaded, 0 failed", ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.received().subList(before, server.received().size()).stream().filter(request ->
+                request.startsWith("POST " + ALBUM + "/photos?u=1001 ") && request.contains("\"album_id\":\"a1\"")).count());
+    }
+
+    @Test
     public void renamingTheAlbumFromItsPagePatchesItAndRetitlesThePage() throws Exception {
         final CloudalbumPhotoListActivity activity = openHolidaysAlbumPage();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit_album));
@@ -336,6 +369,7 @@ public class CloudalbumTest {
     public void uploadPageUploadsThePickedPhotosToTheDefaultAlbum() throws Exception {
         server.put(ALBUM + "/albums", "{\"total\":2,\"items\":[" + album("a1", "Holidays", 0) + "," + album("a0", "Default", 1) + "]}");
 
+        int before = server.received().size();
         UploadPhotoActivity activity = openPage("cmp://com.nd.social.cloudalbum/cloudalbum_upload_photo", UploadPhotoActivity.class);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -343,8 +377,8 @@ public class CloudalbumTest {
                 new PhotoPickerResult(Arrays.asList(picture("one.png"), picture("two.png")))));
 
         waitFor(() -> assertEquals("2 photos uploaded, 0 failed", ShadowToast.getTextOfLatestToast()));
-        String received = server.received().toString();
-        assertEquals(received, 2, received.split("POST " + ALBUM + "/photos\\?u=1001 ").length - 1);
+        String received = server.received().subList(before, server.received().size()).toString();
+        assertEquals(2, received.split("POST " + ALBUM + "/photos\\?u=1001 ").length - 1);
         assertTrue(received, received.contains("\"album_id\":\"a0\"") && received.contains("dentry://"));
         assertTrue(activity.isFinishing());
     }
