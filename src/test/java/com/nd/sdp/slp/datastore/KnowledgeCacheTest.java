@@ -50,17 +50,18 @@ public class KnowledgeCacheTest {
 
     @Test
     public void knowledgeTreeFromTheServerIsKeptAndReadBackWithoutItsHiddenNodes() throws Exception {
+        // A curriculum of its own: trees that other tests fetched stay in the store for the run.
         server.put("/fepapi.svc.example/v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\","
-                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":["
+                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"curriculum_criteria\":\"2013\",\"children\":["
                 + "{\"code\":\"A1\",\"name\":\"Numbers\",\"hidden\":false,\"quotas\":[{\"code\":\"Q1\",\"description\":\"Counting\"}]},"
                 + "{\"code\":\"A2\",\"name\":\"Old unit\",\"hidden\":true}]}");
 
         AtomicReference<Map<String, String>> quotas = new AtomicReference<>();
-        KnowledgeCache.getQuotaMap("MATH", "P2", "2011", true, quotas::set);
+        KnowledgeCache.getQuotaMap("MATH", "P2", "2013", true, quotas::set);
         assertEquals("Counting", await(quotas).get("A1Q1"));
 
         AtomicReference<KnowledgeRealm> stored = new AtomicReference<>();
-        KnowledgeCache.getKnowledge("MATH", "P2", "2011", true, stored::set);
+        KnowledgeCache.getKnowledge("MATH", "P2", "2013", true, stored::set);
         KnowledgeRealm knowledge = await(stored);
         assertNotNull(knowledge);
         List<String> names = new ArrayList<>();
