@@ -29,11 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -139,6 +142,7 @@ public class ExamListTest {
         server.put(API + "v1/m/exams/e1/sessions/s1/answers", "[]");
         server.put(API + "v1.1/m/exams/e1/sessions/s1/answers", "[]");
         server.put(API + "v1/favorites/UNITTEST/actions/query_status", "{}");
+        server.put(API + "v1/exams/e1/sessions/s1/mark", "[]");
     }
 
     static View row(View screen, String text) {
@@ -171,7 +175,7 @@ public class ExamListTest {
     }
 
     @Test
-    public void markedExamOpensItsReview() throws Exception {
+    public void markedExamOpensItsReviewAndFromThereItsReport() throws Exception {
         seedExam("Marked");
         Application app = RuntimeEnvironment.getApplication();
         Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
@@ -182,8 +186,34 @@ public class ExamListTest {
         idle(150);
         View screen = review.getWindow().getDecorView();
         assertNotNull(findText(screen, "Fractions unit test"));
-        assertNotNull(findText(screen, "Read the report"));
         assertFalse(review.isFinishing());
+        // Its report is the student component's report page, on the exam and its report session.
+        tap(screen, "Read the report");
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.nd.sdp.component.slp.student.TestReportActivity.class.getName(), report.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(com.nd.sdp.component.slp.student.TestReportActivity.class, report).setup().get();
+        idle(50);
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(com.nd.sdp.component.slp.student.R.id.web_container)).getChildAt(0);
+        String url = java.net.URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.contains("exam_id=e1&test_type=UNITTEST&user_id=3001&course=MATH&exam_name=Fractions unit test"));
+    }
+
+    @Test
+    public void submittedExamOpensItsReviewOnItsAnswers() throws Exception {
+        seedExam("Submit");
+        server.put(API + "v1.1/m/exams/e1/sessions/s1/answers", "[{\"id\":\"q1\",\"ss\":[\"B\"]}]");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
+        idle(100);
+        Intent next = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(ExamReviewActivity.class.getName(), next.getComponent().getClassName());
+        Activity review = Robolectric.buildActivity(ExamReviewActivity.class, next).setup().get();
+        idle(150);
+        View screen = review.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Fractions unit test"));
+        // The answer sheet tells the answered question from the one left blank.
+        assertEquals(3, findText(screen, "1").getBackground().getLevel());
+        assertEquals(1, findText(screen, "2").getBackground().getLevel());
     }
 
 
@@ -206,9 +236,8 @@ public class ExamListTest {
         assertEquals("q1", quiz.getStringExtra("quiz_default_qid"));
     }
 
-    @Test
-    public void quizShowsTheQuestionItOpensOn() throws Exception {
-        seedExam("Ready");
+    /** Opens the quiz of the seeded exam e1 as the list does: the dispatcher, the preparation page and its start button. */
+    static Activity openQuiz() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Activity dispatcher = Robolectric.buildActivity(ExamDispatcherActivity.class, ExamDispatcherActivity.getIntent(app, "e1")).setup().get();
         idle(100);
@@ -218,7 +247,87 @@ public class ExamListTest {
         idle(100);
         Activity quiz = Robolectric.buildActivity(ExamQuizActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
         idle(100);
+        return quiz;
+    }
+
+    /** Runs the answer service for each start the quiz asked for, in order, as the system would. */
+    static void runAnswerServices() throws InterruptedException {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(com.nd.slp.student.exam.service.ExamPostAnswerService.class.getName())) {
+                Robolectric.buildIntentService(com.nd.slp.student.exam.service.ExamPostAnswerService.class, service).create().handleIntent();
+            }
+        }
+        idle(50);
+    }
+
+    static void optionGroups(View view, List<View> found) {
+        if (view instanceof com.nd.slp.exam.base.view.quiz.OptionItemGroup) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                optionGroups(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Taps an option of a question of the quiz, as the student does. */
+    static void choose(Activity quiz, int question, int option) throws InterruptedException {
+        List<View> groups = new ArrayList<>();
+        optionGroups(quiz.findViewById(R.id.vp_quiz), groups);
+        ((ViewGroup) groups.get(question)).getChildAt(option).findViewById(R.id.rl_option).performClick();
+        idle(50);
+    }
+
+    /** Taps the text, or the view around it that takes the tap. */
+    static void tap(View screen, String text) throws InterruptedException {
+        View view = findText(screen, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(100);
+    }
+
+    static boolean received(String request) {
+        return server.received().stream().anyMatch(line -> line.startsWith(request));
+    }
+
+    @Test
+    public void quizShowsTheQuestionItOpensOn() throws Exception {
+        seedExam("Ready");
+        Activity quiz = openQuiz();
         assertFalse(quiz.isFinishing());
-        assertNotNull(quiz.findViewById(R.id.vp_quiz));
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "1/2"));
+    }
+
+    @Test
+    public void answeringAChoiceMovesOnAndSendsTheAnswer() throws Exception {
+        seedExam("Ready");
+        Activity quiz = openQuiz();
+        choose(quiz, 0, 1);
+        // A single choice that is answered moves to the next question, and leaving it saves its answer.
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/2"));
+        runAnswerServices();
+        String sent = server.get(API + "v1/m/exams/e1/sessions/s1/answers");
+        assertTrue(sent, sent.contains("q1") && sent.contains("\"B\""));
+    }
+
+    @Test
+    public void submittingSendsTheAnswersTheTimeAndThePaperAndClosesTheQuiz() throws Exception {
+        seedExam("Ready");
+        server.put("POST " + API + "v1/m/exams/e1/sessions/s1/submit", "{\"session_id\":\"s1\"}");
+        Activity quiz = openQuiz();
+        choose(quiz, 0, 1);
+        choose(quiz, 1, 0);
+        tap(quiz.getWindow().getDecorView(), quiz.getString(R.string.slp_exam_submit));
+        runAnswerServices();
+        // Once every answer is sent, the student confirms the submit.
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.getString(R.string.slp_ok));
+        String sent = server.get(API + "v1/m/exams/e1/sessions/s1/answers");
+        assertTrue(sent, sent.contains("q2") && sent.contains("\"A\""));
+        assertTrue(received("PUT " + API + "v1/exams/e1/sessions/s1/answer_duration"));
+        assertTrue(received("POST " + API + "v1/m/exams/e1/sessions/s1/submit?auto_submit=false"));
+        assertTrue(quiz.isFinishing());
     }
 }
