@@ -1004,7 +1004,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
         // 切换到当前页面
         mBinding.vpQuiz.setCurrentItem(position);
         //如果是复合题则需要跳到对应未答子题的部分
-        if (answerBean.getSs().size() > 0) {
+        if (ExamUtil.isComplexQuestion(answerBean.getQuestionBean().getQuestion_type())) {
             QuizFragment.ComplexUnansweredEventData complexUnansweredEventData = new QuizFragment.ComplexUnansweredEventData
                     (answerBean.getQuestionBean().getId(), qNo);
             EventBus.postEvent("on_submit_has_complex_unanswered", complexUnansweredEventData);

@@ -330,4 +330,22 @@ public class ExamListTest {
         assertTrue(received("POST " + API + "v1/m/exams/e1/sessions/s1/submit?auto_submit=false"));
         assertTrue(quiz.isFinishing());
     }
+
+    @Test
+    public void submittingWithAQuestionLeftBlankSendsNothingAndLeadsBackToIt() throws Exception {
+        seedExam("Ready");
+        Activity quiz = openQuiz();
+        int before = server.received().size();
+        ((androidx.viewpager.widget.ViewPager) quiz.findViewById(R.id.vp_quiz)).setCurrentItem(1);
+        idle(50);
+        choose(quiz, 1, 0);
+        tap(quiz.getWindow().getDecorView(), quiz.getString(R.string.slp_exam_submit));
+        // Two questions, one answered, one left.
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(dialog, quiz.getString(R.string.slp_quiz_unanswer_new_prompt, 2, 1, 1)));
+        tap(dialog, quiz.getString(R.string.slp_ok));
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "1/2"));
+        assertFalse(server.received().subList(before, server.received().size()).stream()
+                .anyMatch(line -> line.startsWith("POST " + API + "v1/m/exams/e1/sessions/s1/submit")));
+    }
 }
