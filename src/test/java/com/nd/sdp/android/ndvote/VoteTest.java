@@ -220,7 +220,8 @@ public class VoteTest {
 
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.component.ndvote/VotePublish");
         String refusal = RuntimeEnvironment.getApplication().getString(R.string.ndvote_publish_limit_forever);
-        waitFor(() -> assertEquals(refusal, ShadowToast.getTextOfLatestToast()));
+        // Among the toasts shown: a late answer of an earlier test's request may toast after it.
+        waitFor(() -> assertTrue(ShadowToast.showedToast(refusal)));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
