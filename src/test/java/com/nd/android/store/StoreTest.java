@@ -406,7 +406,8 @@ public class StoreTest {
         assertTrue(screen(cancel).contains("[24.0 gold]"));
         ((android.widget.EditText) cancel.findViewById(R.id.et_reason)).setText("Bought twice");
         shadowOf(cancel).clickMenuItem(R.id.store_menu_deliver_address);
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"reason\":\"Bought twice\"") && r.contains("\"amount\":24.0") && r.contains("\"type\":0")));
         ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
