@@ -23,6 +23,7 @@ import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity
 import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
 import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
 import com.nd.app.factory.slp.student.R;
+import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -240,6 +241,29 @@ public class RemindTest {
         blacklisted.put("uid", "42");
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "blacklist_event_add_black_list_notify", blacklisted);
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
+    }
+
+    @Test
+    public void signingInAgainSyncsTheReceivedAlarmsAndSetsThemToRing() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        server.put(API + "/events/e8", remind("r8", "Old alarm").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e8\",\"receiver\":42"));
+        alarmChanged("e8", "CREATED");
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e8") != null);
+
+        // Signing out drops what was kept; signing in fetches the user's received alarms again.
+        UcComponentUtils.sendLogoutEvent(application);
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e8") == null);
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(API + "/events/received", "{\"items\":[" + remind("r9", "Pack the bag").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e9\",\"receiver\":42") + "]}");
+        UcComponentUtils.sendLoginEvent(application);
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e9") != null);
+        assertEquals("Pack the bag", RemindManager.getInstance().getReceiveAlarm("e9").getContentText().get(0).getContent());
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("GET " + API + "/events/received?")));
+        AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        assertEquals(1893544200000L, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test

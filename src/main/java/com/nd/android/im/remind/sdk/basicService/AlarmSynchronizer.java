@@ -77,7 +77,7 @@ public class AlarmSynchronizer {
         if( (mPublishSubject != null) && (!mPublishSubject.hasCompleted())){
             return mPublishSubject.asObservable();
         }
-        mPublishSubject = ReplaySubject.create();
+        final ReplaySubject<List<IReceiveAlarm>> subject = mPublishSubject = ReplaySubject.create();
 
         // The fetch emits synchronously on the net scheduler, so subject events reach subscribers
         // on that thread unless they use observeOn.
@@ -86,7 +86,7 @@ public class AlarmSynchronizer {
                 subscribe(new Subscriber<SyncData>() {
                     @Override
                     public void onCompleted() {
-                        mPublishSubject.onCompleted();
+                        subject.onCompleted();
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class AlarmSynchronizer {
                         // subscribers can tell an ended session from a fetch error. The cache is
                         // untouched.
                         if(RemindManager.getInstance().isLogout()){
-                            mPublishSubject.onError(new NormalTerminateException());
+                            subject.onError(new NormalTerminateException());
                             return;
                         }
                         e.printStackTrace();
@@ -103,8 +103,8 @@ public class AlarmSynchronizer {
                         //初始化缓存
                         getStorageService().init(null);
 
-                        mPublishSubject.onNext(getStorageService().getAll());
-                        mPublishSubject.onCompleted();
+                        subject.onNext(getStorageService().getAll());
+                        subject.onCompleted();
 
                     }
 
@@ -113,7 +113,7 @@ public class AlarmSynchronizer {
                         // The fetch may finish after logout, so this is checked again before
                         // anything is stored.
                         if(RemindManager.getInstance().isLogout()){
-                            mPublishSubject.onError(new NormalTerminateException());
+                            subject.onError(new NormalTerminateException());
                             return;
                         }
 
@@ -150,7 +150,7 @@ public class AlarmSynchronizer {
                         BusinessConfig.getInstance().setLastAlarmUpdateTime(data.mUpdateTime);
 
                         // No onCompleted here. The upstream onCompleted completes the subject.
-                        mPublishSubject.onNext(getStorageService().getAll());
+                        subject.onNext(getStorageService().getAll());
                     }
                 });
 
@@ -282,8 +282,8 @@ public class AlarmSynchronizer {
 
     /**
      * Until clear() sets this to null, syncData hands callers this subject instead of starting a
-     * fetch, unless mSyncSuccess is still true. A fetch still running reports into whichever
-     * subject the field holds at callback time.
+     * fetch, unless mSyncSuccess is still true. A fetch still running reports into the subject it
+     * was started for.
      */
     public void onLogout() {
         //注销以后，直接构造新的subject
