@@ -3,6 +3,7 @@ package com.nd.smartcan.accountclient;
 
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.MacToken;
+import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.commons.util.language.Json2Std;
 import com.nd.smartcan.frame.exception.DaoException;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Changes go to the account's document on the stand-in server; those that need an SMS code are refused. */
+/** Changes go to the account's document on the stand-in server; a mobile number's change takes the code sent to it. */
 public class CurrentUser {
     private final String mAccount;
     private final JSONObject mDocument;
@@ -187,15 +188,20 @@ public class CurrentUser {
     }
 
     public void updateMobile(String mobile, String smsCode) throws AccountException {
-        throw UCManager.unsupported("Mobile binding by SMS");
+        updateMobile(mobile, smsCode, null, null);
     }
 
+    /** Binds the number with the code sent to it for binding; a password, when given, becomes the account's. */
     public void updateMobile(String mobile, String smsCode, String countryCode, String password) throws AccountException {
-        throw UCManager.unsupported("Mobile binding by SMS");
+        UCManager.getInstance().useSmsCode(mobile, smsCode, SMSOpType.UPDATEMOBILE);
+        JSONObject fields = put(put(field("mobile", mobile), "isbind_mobile", 1), "country_code", countryCode);
+        change(password == null || password.isEmpty() ? fields : put(fields, "password", password));
     }
 
+    /** Unbinds the bound number with the code sent to it for unbinding. */
     public void unbindMobile(String smsCode) throws AccountException {
-        throw UCManager.unsupported("Mobile unbinding by SMS");
+        UCManager.getInstance().useSmsCode(mDocument.optString("mobile"), smsCode, SMSOpType.UNBINDMOBILE);
+        change(put(field("mobile", ""), "isbind_mobile", 0));
     }
 
     private static JSONObject field(String name, Object value) {

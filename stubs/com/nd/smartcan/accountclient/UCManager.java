@@ -1,12 +1,15 @@
 // Stand-in for the maker's sign-in service (com.nd.smartcan.accountclient). Not the real service: it signs in only
-// accounts that the run seeds on the stand-in server, and refuses the flows it cannot check (SMS codes, captchas,
-// third-party platforms, shared tokens, registration).
+// accounts that the run seeds on the stand-in server, and refuses the flows it cannot check (sign-in by text message, captchas, e-mail codes,
+// third-party platforms, shared tokens).
 //
 // Server: setBaseUrl(url) (the uc component passes its UCBaseUrl setting), else the system property "app.server".
 // Account "name": the JSON document <base>/accounts/<name>, the user's fields (user_id, nick_name, mobile, email,
 // isbind_mobile, isbind_email, org_exinfo, realm_exinfo, ..., associate_users, third_users) plus "password".
 // login(name, password, ...) signs in when the password matches; other users are the documents <base>/users/<uid>.
 // The signed-in user stays in the app's SharedPreferences "uc_stand_in" until logoutForce().
+// Text messages: the stand-in server is the gateway. A code sent to a mobile number is the document
+// <base>/sms_codes/<mobile> ({"code", "op_type"}), where the phone's holder reads it; it is used up once it is checked.
+// A mobile number is registered when an account of that name exists.
 package com.nd.smartcan.accountclient;
 
 import android.content.Context;
@@ -38,6 +41,8 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.security.SecureRandom;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,6 +54,7 @@ public class UCManager {
     private static final UCManager INSTANCE = new UCManager();
     private static final String PREFS = "uc_stand_in";
     private static final String METHODS = "GET POST PUT DELETE HEAD OPTIONS TRACE PATCH";
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<Long, User> mUsers = new ConcurrentHashMap<>();
     private final Map<String, OnGuestListener> mGuestListeners = new ConcurrentHashMap<>();
@@ -351,7 +357,7 @@ public class UCManager {
         return base() + "avatars/" + uid + (size > 0 ? "?size=" + size : "");
     }
 
-    // ---- flows that need codes the stand-in cannot check
+    // ---- flows with codes
 
     public SessionResult getSession(int opType) throws AccountException {
         return new SessionResult(UUID.randomUUID().toString(), UUID.randomUUID().toString().substring(0, 16));
@@ -370,22 +376,69 @@ public class UCManager {
     }
 
     public boolean sendSMSCodeToUser(String mobile, String orgName, SMSOpType type) throws AccountException {
-        throw unsupported("SMS");
+        return sendSMSCodeToUser(mobile, orgName, type, null, null, null, null);
     }
 
+    /** Sends a new six-digit code to the number; registering or binding a registered number, or resetting or signing in an unknown one, is refused. */
     public boolean sendSMSCodeToUser(String mobile, String orgName, SMSOpType type, String countryCode, String sessionId,
                                      String identifyCode, String captchaTid) throws AccountException {
-        throw unsupported("SMS");
+        if (mobile == null || mobile.isEmpty()) {
+            throw failure(400, "UC/REQUIRE_ARGUMENT", "No mobile number");
+        }
+        boolean registered = readAccount(mobile) != null;
+        if (registered && (type == SMSOpType.REGISTER || type == SMSOpType.UPDATEMOBILE)) {
+            throw failure(400, "UC/PHONE_HAS_REGISTER", mobile + " is registered");
+        }
+        if (!registered && (type == SMSOpType.RESETPWD || type == SMSOpType.SMSLOGIN)) {
+            throw failure(404, "UC/ACCOUNT_NOT_EXIST", "No account " + mobile);
+        }
+        JSONObject message = new JSONObject();
+        try {
+            message.put("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000))).put("op_type", type.name());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        write(smsPath(mobile), message);
+        return true;
     }
 
+    /** Uses up the code sent to the number for the purpose; a wrong, used or other purpose's code is refused. */
+    void useSmsCode(String mobile, String code, SMSOpType type) throws AccountException {
+        JSONObject sent = mobile == null || mobile.isEmpty() ? null : read(smsPath(mobile));
+        if (sent == null || code == null || !code.equals(sent.optString("code")) || !type.name().equals(sent.optString("op_type"))) {
+            throw failure(400, "UC/SMS_CODE_INVALID", "Wrong verification code");
+        }
+        remove(smsPath(mobile));
+    }
+
+    /** Creates the account named by the number, with a new user id, and signs it in. */
     public void registerUserByMobile(String mobile, String password, String smsCode, String orgName, String nickName,
                                      String realName, String extra, long nodeId, String countryCode, String sessionId,
                                      String sessionKey) throws AccountException {
-        throw unsupported("Registration");
+        if (readAccount(mobile) != null) {
+            throw failure(400, "UC/PHONE_HAS_REGISTER", mobile + " is registered");
+        }
+        useSmsCode(mobile, smsCode, SMSOpType.REGISTER);
+        long uid = 1 + RANDOM.nextInt(Integer.MAX_VALUE);
+        JSONObject user = new JSONObject();
+        try {
+            user.put("user_id", uid).put("nick_name", nickName == null || nickName.isEmpty() ? mobile : nickName)
+                    .put("real_name", realName).put("mobile", mobile).put("isbind_mobile", 1).put("country_code", countryCode);
+            write("users/" + uid, user);
+            write(accountPath(mobile), user.put("password", password));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        signIn(new CurrentUser(mobile, user, MacToken.create()));
     }
 
     public void resetPassword(String mobile, String password, String smsCode, String orgName) throws AccountException {
-        throw unsupported("Password reset by SMS");
+        useSmsCode(mobile, smsCode, SMSOpType.RESETPWD);
+        try {
+            patch(accountPath(mobile), new JSONObject().put("password", password));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void activeEmail(String email, String code, String opType) throws AccountException {
@@ -434,6 +487,10 @@ public class UCManager {
         }
     }
 
+    static String smsPath(String mobile) {
+        return "sms_codes/" + accountPath(mobile).substring("accounts/".length());
+    }
+
     JSONObject readAccount(String account) throws AccountException {
         return read(accountPath(account));
     }
@@ -460,6 +517,22 @@ public class UCManager {
             throw accountFailure(e);
         } catch (JSONException e) {
             throw failure(500, "UC/INVALID_DOCUMENT", "The document " + path + " is no JSON object");
+        }
+    }
+
+    void write(String path, JSONObject document) throws AccountException {
+        try {
+            new ClientResource(base() + path).put(document.toString());
+        } catch (ResourceException e) {
+            throw accountFailure(e);
+        }
+    }
+
+    void remove(String path) throws AccountException {
+        try {
+            new ClientResource(base() + path).delete();
+        } catch (ResourceException e) {
+            throw accountFailure(e);
         }
     }
 

@@ -179,6 +179,25 @@ public class UcAccountPagesTest {
     }
 
     @Test
+    public void aMobileNumberIsBoundFromTheAccountSecurityPageWithTheCodeTextedToIt() throws InterruptedException {
+        Activity security = Robolectric.buildActivity(UcSettingAccountSecurityActivity.class, open("account_security")).setup().get();
+        final TextView mobile = security.findViewById(R.id.tv_mobile_phone);
+        final String unbound = security.getString(R.string.uc_component_mobile_add_phone_number);
+        UcLoginTest.waitUntil(() -> unbound.contentEquals(mobile.getText()));
+        security.findViewById(R.id.vw_mobile_phone).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UcUpdateMobileActivity.class.getName(), next.getComponent().getClassName());
+
+        final Activity page = Robolectric.buildActivity(UcUpdateMobileActivity.class, next).setup().get();
+        String code = UcRegisterTest.askForCode(server, page, "13900000000");
+        ((EditText) page.findViewById(R.id.et_mobile_code)).setText(code);
+        page.findViewById(R.id.btn_next).performClick();
+        UcLoginTest.waitUntil(page::isFinishing);
+        assertEquals(page.getString(R.string.uc_component_mobile_phone_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get(ACCOUNT).contains("\"mobile\":\"13900000000\",\"isbind_mobile\":1"));
+    }
+
+    @Test
     public void chooseIdentityMovesTheUserToTheTickedNode() throws InterruptedException {
         server.put(ACCOUNT, "{\"user_id\": 42, \"password\": \"secret\", \"org_exinfo\": {\"node_id\": 1, \"node_items\": ["
                 + "{\"node_id\": \"1\", \"node_name\": \"Class 1\"}, {\"node_id\": \"2\", \"node_name\": \"Class 2\"}]}}");
