@@ -6,13 +6,28 @@ import com.nd.smartcan.commons.util.dataRelay.BizContextManager;
 import com.nd.smartcan.commons.util.dataRelay.IBizContext;
 import com.nd.smartcan.core.security.SecurityDelegate;
 
-import org.apache.http.Header;
-import org.apache.http.message.BasicHeader;
+import com.nd.android.smartcan.network.NetworkClient;
+import com.nd.android.smartcan.network.NetworkClientImpl;
+import com.nd.android.smartcan.network.NetworkRequest;
+import com.nd.smartcan.core.http.Interceptor;
+import com.nd.smartcan.core.security.IExtendedRequestDelegate;
 
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.message.BasicHttpResponse;
+import org.apache.http.message.BasicStatusLine;
+import org.apache.http.util.EntityUtils;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +52,8 @@ import okhttp3.ResponseBody;
  * body (a String is sent as it is, anything else as JSON). A 2xx answer is returned as text or
  * read into the given class; any other answer throws ResourceException with its Status and the
  * server's error body; a failure before an answer throws it with a connector Status.
- * The option "_maf_biz_context" (a biz context id) adds the context's header values.
+ * The option "_maf_biz_context" (a biz context id) adds the context's header values. The network interceptors
+ * registered with SecurityDelegate see each request before it is sent, and may answer it themselves.
  */
 public class ClientResource {
     /** Method codes of RequestDelegateImpl. */
@@ -243,15 +259,93 @@ public class ClientResource {
     }
 
     private <T> T send(String method, Object entity, Class<T> resultClass) throws ResourceException {
-        SecurityDelegate.getInstance().finalHandleBeforeSend(new RequestDelegateImpl(this, java.util.Arrays.asList(METHODS).indexOf(method)));
+        RequestDelegateImpl delegate = new RequestDelegateImpl(this, java.util.Arrays.asList(METHODS).indexOf(method));
+        SecurityDelegate.getInstance().finalHandleBeforeSend(delegate);
         String body = body(entity);
-        Request.Builder builder = new Request.Builder().url(getURI());
+        byte[] content = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+        NetworkRequest request = new NetworkRequest(getURI(), delegate.getMethod(), method.equals("GET") ? null : new NetworkRequest.Output() {
+            @Override
+            public String mimeType() {
+                return JSON.toString();
+            }
+
+            @Override
+            public void writeTo(OutputStream out) throws IOException {
+                out.write(content);
+            }
+        });
         for (Map.Entry<String, String> e : requestHeaders().entrySet()) {
             if (e.getValue() != null) {
-                builder.header(e.getKey(), e.getValue());
+                request.addHeader(e.getKey(), e.getValue());
             }
         }
-        builder.method(method, method.equals("GET") ? null : RequestBody.create(JSON, body == null ? "" : body));
+        // The registered network interceptors see the request first; the last link sends it.
+        HttpResponse response = proceed(SecurityDelegate.getInstance().getNetworkInterceptors(), 0, request, delegate);
+        String text;
+        try {
+            text = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
+        } catch (IOException e) {
+            ResourceException failure = new ResourceException(Status.CONNECTOR_ERROR_UNKNOWN);
+            failure.initCause(e);
+            throw failure;
+        }
+        int code = response.getStatusLine().getStatusCode();
+        if (code < 200 || code > 299) {
+            throw new ResourceException(new Status(code, response.getStatusLine().getReasonPhrase()), ExtraErrorInfo.parse(text));
+        }
+        if (resultClass == String.class || resultClass == null) {
+            return resultClass == null ? null : resultClass.cast(text);
+        }
+        return text.isEmpty() ? null : ClientResourceUtils.stringToObj(text, resultClass);
+    }
+
+    private HttpResponse proceed(List<Interceptor> interceptors, int index, NetworkRequest request,
+                                 IExtendedRequestDelegate delegate) throws ResourceException {
+        if (index == interceptors.size()) {
+            return execute(request);
+        }
+        return interceptors.get(index).intercept(new Interceptor.Chain() {
+            @Override
+            public NetworkRequest getNetworkRequest() {
+                return request;
+            }
+
+            @Override
+            public NetworkClient getNetworkClient() {
+                return new NetworkClientImpl(null);
+            }
+
+            @Override
+            public IExtendedRequestDelegate getExtendedRequestDelegate() {
+                return delegate;
+            }
+
+            @Override
+            public HttpResponse proceed(NetworkRequest next) throws ResourceException {
+                return ClientResource.this.proceed(interceptors, index + 1, next, delegate);
+            }
+        });
+    }
+
+    /** Sends the request over HTTP with OkHttp. */
+    private HttpResponse execute(NetworkRequest request) throws ResourceException {
+        Request.Builder builder = new Request.Builder().url(request.getUrl());
+        for (Header header : request.getHeaders()) {
+            builder.header(header.getName(), header.getValue());
+        }
+        RequestBody body = null;
+        if (request.getOutput() != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                request.getOutput().writeTo(out);
+            } catch (IOException e) {
+                ResourceException failure = new ResourceException(Status.CONNECTOR_ERROR_UNKNOWN);
+                failure.initCause(e);
+                throw failure;
+            }
+            body = RequestBody.create(MediaType.parse(request.getOutput().mimeType()), out.toByteArray());
+        }
+        builder.method(METHODS[request.getMethod()], body);
         OkHttpClient.Builder client = sClient.newBuilder();
         if (mConnectionTimeout >= 0) {
             client.connectTimeout(mConnectionTimeout, TimeUnit.MILLISECONDS);
@@ -262,14 +356,9 @@ public class ClientResource {
         for (int attempt = 0; ; attempt++) {
             try (Response response = client.build().newCall(builder.build()).execute()) {
                 ResponseBody responseBody = response.body();
-                String text = responseBody == null ? "" : responseBody.string();
-                if (!response.isSuccessful()) {
-                    throw new ResourceException(new Status(response.code(), response.message()), ExtraErrorInfo.parse(text));
-                }
-                if (resultClass == String.class || resultClass == null) {
-                    return resultClass == null ? null : resultClass.cast(text);
-                }
-                return text.isEmpty() ? null : ClientResourceUtils.stringToObj(text, resultClass);
+                BasicHttpResponse answer = new BasicHttpResponse(new BasicStatusLine(HttpVersion.HTTP_1_1, response.code(), response.message()));
+                answer.setEntity(new ByteArrayEntity(responseBody == null ? new byte[0] : responseBody.bytes()));
+                return answer;
             } catch (IOException e) {
                 if (attempt < mRetryAttempts) {
                     sleep(mRetryDelay);

@@ -66,10 +66,16 @@ public final class SecurityDelegate {
 
     private final List<com.nd.smartcan.core.http.Interceptor> mNetworkInterceptors = new CopyOnWriteArrayList<>();
 
-    /** Adds a network interceptor. */
+    /** Adds a network interceptor, in place of an earlier one of the same class (its provider created again). */
     public void registerNetworkInterceptor(com.nd.smartcan.core.http.Interceptor interceptor) {
-        if (interceptor != null && !mNetworkInterceptors.contains(interceptor)) {
+        if (interceptor != null) {
+            mNetworkInterceptors.removeIf(old -> old.getClass() == interceptor.getClass());
             mNetworkInterceptors.add(interceptor);
         }
+    }
+
+    /** The network interceptors that every request of ClientResource runs through, in order. */
+    public List<com.nd.smartcan.core.http.Interceptor> getNetworkInterceptors() {
+        return mNetworkInterceptors;
     }
 }

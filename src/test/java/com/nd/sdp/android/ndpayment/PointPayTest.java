@@ -14,6 +14,10 @@ import android.widget.TextView;
 import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentFriendPayDetailActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentFriendPayResultActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentQrCodeActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentSelectFriendPayPassageActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentSurprisingOfPaidActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentPayWithChannelViewActivity;
 import com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -83,6 +87,18 @@ public class PointPayTest {
         final ViewGroup rows = activity.findViewById(com.nd.sdp.android.paychannelview.R.id.pay_way_select_list);
         waitFor(() -> channelQueries() > queries);
         return rows;
+    }
+
+    private static Intent nextStarted(Class<?> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && activity.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     @Test
@@ -219,5 +235,69 @@ public class PointPayTest {
         PaymentTranslentActivity activity = Robolectric.buildActivity(PaymentTranslentActivity.class, pay).setup().get();
         assertTrue(activity.isFinishing());
         assertFalse(server.received().stream().anyMatch(r -> r.contains("\"order_id\":\"O-5\"")));
+    }
+
+    @Test
+    public void friendPayChannelOffersTheQrCodeAndSendsTheRequestToTheFriendChosen() throws Exception {
+        server.put("/zhifu.example/v0.2/appname/wallet/orders/O-8", "{\"code\":\"80010003\",\"data\":{\"order_id\":\"O-8\"}}");
+        server.put("/zhifu.example/v0.3/appname/wallet/order/O-8", "{\"uid\":\"1001\",\"order_id\":\"O-8\",\"general\":{\"subject\":\"英语词典\",\"amount\":\"30.00\"}}");
+        // A key that the client can't decrypt signs the request without one, as the client does.
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> change = new MapScriptable<>();
+        change.put("payment_channel", "CHANNEL_FRIEND_PAY");
+        change.put("order_id", "O-8");
+        change.put("source_component_id", "com.nd.social.socialshop");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "wallet_event_change_channel", change);
+
+        Intent passages = nextStarted(PaymentSelectFriendPayPassageActivity.class);
+        assertEquals("O-8", passages.getStringExtra("order_id"));
+        PaymentSelectFriendPayPassageActivity select = Robolectric.buildActivity(PaymentSelectFriendPayPassageActivity.class, passages).setup().get();
+        select.findViewById(R.id.payment_ll_scan_2d_code).performClick();
+        PaymentQrCodeActivity qrCode = Robolectric.buildActivity(PaymentQrCodeActivity.class, nextStarted(PaymentQrCodeActivity.class)).setup().get();
+        TextView name = qrCode.findViewById(R.id.payment_qr_code_commodity_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("英语词典", name.getText().toString());
+
+        // Asking a friend through IM: the contact chooser answers with the friend's uid.
+        select.findViewById(R.id.payment_ll_send_im_to_pay).performClick();
+        MapScriptable<String, Object> friend = new MapScriptable<>();
+        friend.put("uid", "2002");
+        AppFactory.instance().triggerEventSync(select, "event_payment_friend_pay_target", friend);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView desc = confirm.findViewById(R.id.payment_tv_commodity_desc);
+        waitFor(() -> desc.getText().length() > 0);
+        assertEquals("英语词典", desc.getText().toString());
+        ((com.afollestad.materialdialogs.MaterialDialog) confirm).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/orders/actions/pay_friend")));
+        String sent = server.received().stream().filter(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/orders/actions/pay_friend")).findFirst().get();
+        assertTrue(sent, sent.contains("\"O-8\"") && sent.contains("\"2002\""));
+    }
+
+    @Test
+    public void friendPayRules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A friend's answer opens the result page; success and a payment made already by another friend differ.
+        MapScriptable<String, Object> success = new MapScriptable<>();
+        success.put("code", "PAYMENT/PAY_FRIEND_SUCCESS");
+        success.put("order_id", "O-6");
+        success.put("dest_uid", "2002");
+        AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", success);
+        PaymentFriendPayResultActivity result = Robolectric.buildActivity(PaymentFriendPayResultActivity.class, nextStarted(PaymentFriendPayResultActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.payment_friend_pay_result_success), ((TextView) result.findViewById(R.id.payment_tv_frient_pay_result)).getText().toString());
+
+        MapScriptable<String, Object> payed = new MapScriptable<>();
+        payed.put("code", "PAYMENT/PAY_FRIEND_PAYED");
+        payed.put("order_id", "O-6");
+        AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", payed);
+        nextStarted(PaymentSurprisingOfPaidActivity.class);
+
+        // The user can't ask themself to pay.
+        MapScriptable<String, Object> self = new MapScriptable<>();
+        self.put("uid", String.valueOf(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId()));
+        AppFactory.instance().triggerEventSync(app, "event_payment_friend_pay_target", self);
+        assertEquals(app.getString(R.string.module_ndpayment_pay_frend_cannot_be_self), ShadowToast.getTextOfLatestToast());
     }
 }

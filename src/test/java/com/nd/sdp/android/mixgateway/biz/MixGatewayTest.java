@@ -14,6 +14,8 @@ import com.nd.sdp.android.mixgateway.exeception.GatewayException;
 import com.nd.sdp.android.mixgateway.gateway.RequestX;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ResourceException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +67,13 @@ public class MixGatewayTest {
         assertFalse(gateway.filter(new RequestX.Builder().url("https://api.weixin.qq.com/sns/userinfo").create()));
         assertTrue(gateway.filter(new RequestX.Builder().url("https://cs.example/v0.1/static").create()));
         assertFalse(gateway.isRunning());
+        // Every request of the REST client runs through the gateway's interceptor, which sends it on while the gateway is off.
+        server.put("/cs.example/v0.1/static", "{\"name\":\"static\"}");
+        try {
+            assertEquals("static", new ClientResource(server.baseUrl() + "/cs.example/v0.1/static").get(java.util.Map.class).get("name"));
+        } catch (ResourceException e) {
+            throw new AssertionError(e);
+        }
         try {
             gateway.request(new RequestX.Builder().url("https://cs.example/v0.1/static").create());
             fail();
