@@ -30,11 +30,13 @@ import java.util.stream.Stream;
  * the path and its query (one that put() stored so), else the one under the path alone (404
  * and "{}" when there is none), POST and PUT store the body and answer it (or the document put()
  * under "POST path", as a service answers a search or a created order), PATCH merges the fields
- * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document. Every request is
+ * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document. The next POST
+ * or PUT given a status by refuse() stores nothing and answers that status with the document put() under "METHOD path". Every request is
  * logged as "METHOD path?query body".
  */
 public class StandInServer {
     private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
+    private final Map<String, Integer> mRefusals = new ConcurrentHashMap<>();
     private final List<String> mReceived = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer mServer;
     /**
@@ -75,6 +77,11 @@ public class StandInServer {
 
     public void put(String path, String json) {
         mDocuments.put(path, json);
+    }
+
+    /** Makes the next POST or PUT of "METHOD path" answer this (error) status, with the document put() under "METHOD path" as its body, as a service refuses a request. */
+    public void refuse(String methodAndPath, int status) {
+        mRefusals.put(methodAndPath, status);
     }
 
     /** The document stored at path, or null. */
@@ -126,6 +133,11 @@ public class StandInServer {
                 case "POST":
                 case "PUT": {
                     String answer = mDocuments.get(method + " " + path);
+                    Integer refusal = mRefusals.remove(method + " " + path);
+                    if (refusal != null) {
+                        respond(exchange, refusal, answer != null ? answer : "{}");
+                        break;
+                    }
                     String previous = mDocuments.put(path, body);
                     respond(exchange, previous == null && method.equals("POST") ? 201 : 200, answer != null ? answer : body);
                     break;

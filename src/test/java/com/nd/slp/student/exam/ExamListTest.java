@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -313,22 +314,60 @@ public class ExamListTest {
         assertTrue(sent, sent.contains("q1") && sent.contains("\"B\""));
     }
 
+    /** Answers both questions of the quiz and, once every answer is sent, confirms its submit, as the student does. */
+    static void answerAllAndSubmit(Activity quiz) throws InterruptedException {
+        choose(quiz, 0, 1);
+        choose(quiz, 1, 0);
+        tap(quiz.getWindow().getDecorView(), quiz.getString(R.string.slp_exam_submit));
+        runAnswerServices();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.getString(R.string.slp_ok));
+    }
+
     @Test
     public void submittingSendsTheAnswersTheTimeAndThePaperAndClosesTheQuiz() throws Exception {
         seedExam("Ready");
         server.put("POST " + API + "v1/m/exams/e1/sessions/s1/submit", "{\"session_id\":\"s1\"}");
         Activity quiz = openQuiz();
-        choose(quiz, 0, 1);
-        choose(quiz, 1, 0);
-        tap(quiz.getWindow().getDecorView(), quiz.getString(R.string.slp_exam_submit));
-        runAnswerServices();
-        // Once every answer is sent, the student confirms the submit.
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.getString(R.string.slp_ok));
+        answerAllAndSubmit(quiz);
         String sent = server.get(API + "v1/m/exams/e1/sessions/s1/answers");
         assertTrue(sent, sent.contains("q2") && sent.contains("\"A\""));
         assertTrue(received("PUT " + API + "v1/exams/e1/sessions/s1/answer_duration"));
         assertTrue(received("POST " + API + "v1/m/exams/e1/sessions/s1/submit?auto_submit=false"));
         assertTrue(quiz.isFinishing());
+    }
+
+    /** Takes the exam up to its submit, the request given refused by the server with the status and error code. */
+    static Activity submitRefused(String request, int status, String code) throws InterruptedException {
+        seedExam("Ready");
+        server.put(request, "{\"code\":\"" + code + "\",\"message\":\"refused\"}");
+        server.refuse(request, status);
+        Activity quiz = openQuiz();
+        answerAllAndSubmit(quiz);
+        assertTrue(received(request));
+        return quiz;
+    }
+
+    @Test
+    public void aRefusedSubmitTellsWhyAndClosesTheQuizOnlyWhenTheExamIsGone() throws Exception {
+        String submit = "POST " + API + "v1/m/exams/e1/sessions/s1/submit";
+        // An exam no longer valid: its message, and the quiz closes.
+        Activity quiz = submitRefused(submit, 403, "FEP/EXAM_INVALID");
+        assertEquals(quiz.getString(R.string.SLP_STUDENT_EXAM_ERR_EXAM_INVALID), ShadowToast.getTextOfLatestToast());
+        assertTrue(quiz.isFinishing());
+        // Any other refusal: its message, and the quiz stays open for another try.
+        quiz = submitRefused(submit, 403, "FEP/FORBIDDEN");
+        assertEquals(quiz.getString(R.string.SLP_EXAM_ERR_FORBIDDEN), ShadowToast.getTextOfLatestToast());
+        assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void aRefusedAnswerTimeSendsNoPaper() throws Exception {
+        int before = server.received().size();
+        Activity quiz = submitRefused("PUT " + API + "v1/exams/e1/sessions/s1/answer_duration", 404, "FEP/EXAM_NOT_EXIST");
+        assertEquals(quiz.getString(R.string.SLP_STUDENT_EXAM_ERR_EXAM_NOT_EXIST), ShadowToast.getTextOfLatestToast());
+        assertTrue(quiz.isFinishing());
+        assertFalse(server.received().subList(before, server.received().size()).stream()
+                .anyMatch(line -> line.startsWith("POST " + API + "v1/m/exams/e1/sessions/s1/submit")));
     }
 
     @Test
