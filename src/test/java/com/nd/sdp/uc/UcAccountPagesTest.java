@@ -198,6 +198,21 @@ public class UcAccountPagesTest {
     }
 
     @Test
+    public void theDeveloperSettingPageOpensTheTappedRowsPageAndSignsOutOnlyASignedInUser() {
+        Activity page = Robolectric.buildActivity(UcSettingActivity.class, open("setting")).setup().get();
+        ListView rows = page.findViewById(android.R.id.list);
+        assertEquals(13, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UcSettingAccountSecurityActivity.class.getName(), next.getComponent().getClassName());
+
+        rows.performItemClick(null, 12, 12);
+        assertEquals(null, UCManager.getInstance().getCurrentUser());
+        page = Robolectric.buildActivity(UcSettingActivity.class, open("setting")).setup().get();
+        assertEquals(12, ((ListView) page.findViewById(android.R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
     public void chooseIdentityMovesTheUserToTheTickedNode() throws InterruptedException {
         server.put(ACCOUNT, "{\"user_id\": 42, \"password\": \"secret\", \"org_exinfo\": {\"node_id\": 1, \"node_items\": ["
                 + "{\"node_id\": \"1\", \"node_name\": \"Class 1\"}, {\"node_id\": \"2\", \"node_name\": \"Class 2\"}]}}");
