@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.remind.appFactory.RemindComponent;
+import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
 import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
@@ -246,6 +247,9 @@ public class RemindTest {
     @Test
     public void signingInAgainSyncsTheReceivedAlarmsAndSetsThemToRing() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // A test class run before may have ended in the middle of a sign-out (its main looper's callbacks dropped),
+        // leaving the sync waiting for it: the finished sign-out would have cleared it so.
+        AlarmSynchronizer.getInstance().clear();
         server.put(API + "/events/e8", remind("r8", "Old alarm").replace("\"status\":\"CREATED\"",
                 "\"status\":\"CREATED\",\"event_id\":\"e8\",\"receiver\":42"));
         alarmChanged("e8", "CREATED");
