@@ -15,11 +15,13 @@ import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentFriendPayDetailActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentFriendPayResultActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentOrderDetailAcvitity;
 import com.nd.sdp.android.ndpayment.view.PaymentQrCodeActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentSelectFriendPayPassageActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentSurprisingOfPaidActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentPayWithChannelViewActivity;
 import com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity;
+import com.nd.sdp.android.pay.ack.PayAckManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
@@ -299,5 +301,27 @@ public class PointPayTest {
         self.put("uid", String.valueOf(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUserId()));
         AppFactory.instance().triggerEventSync(app, "event_payment_friend_pay_target", self);
         assertEquals(app.getString(R.string.module_ndpayment_pay_frend_cannot_be_self), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBusinessSidesCertificatesWithAckPayWithPointsOrOpenTheOrder() throws Exception {
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> cert = new MapScriptable<>();
+        cert.put("source_component_id", "com.nd.social.socialshop");
+        cert.put("pay_params", "{\"order_id\":\"P-1\",\"payment_channel\":\"CHANNEL_POINT\"}");
+        PayAckManager.getInstance().getBusinessSideAck("P-1").doPay("payment_event_pay_certificate", cert);
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
+
+        // A consumer's certificate for another channel opens the order for the user to confirm.
+        MapScriptable<String, Object> consume = new MapScriptable<>();
+        consume.put("source_component_id", "com.nd.social.socialshop");
+        consume.put("pay_params", "{\"order_id\":\"P-2\",\"payment_channel\":\"CHANNEL_ALIPAY\"}");
+        consume.put("order_detail", "{\"money\":\"8.00\",\"name\":\"单词卡\",\"desc\":\"一套\"}");
+        PayAckManager.getInstance().getBusinessSideAck("P-2").doPay("payment_event_consume_pay_certificate", consume);
+        PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
+        assertEquals("单词卡", ((TextView) order.findViewById(R.id.tv_order_detail_theme)).getText().toString());
+        assertEquals("8.00", ((TextView) order.findViewById(R.id.tv_order_detail_price)).getText().toString());
     }
 }

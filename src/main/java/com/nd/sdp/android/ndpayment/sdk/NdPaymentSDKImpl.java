@@ -29,6 +29,7 @@ import com.nd.sdp.android.ndpayment.view.PaymentFriendPayResultActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentSurprisingOfPaidActivity;
 import com.nd.sdp.android.ndpayment.widget.PaymentConfirmFriendPayDialog;
 import com.nd.sdp.android.ndpayment.widget.PaymentToastHelper;
+import com.nd.sdp.android.pay.ack.PayACKConstants;
 import com.nd.sdp.android.pay.ack.PayAckManager;
 import com.nd.sdp.android.pay.ack.PaySideUsedAck;
 import com.nd.sdp.star.starmodule.util.ActivityStack;
@@ -913,6 +914,11 @@ class NdPaymentSDKImpl {
      */
     private void dealEvent(Context context, String methodName, MapScriptable param){
         final Context finalContext = getCurrentActivityContext(context);
+        // An "_ACK" handler ("payCertificate_ACK") is the same request from a business side that waits for the pay side's ACK.
+        final boolean businessWaitsForAck = methodName.endsWith(PayACKConstants.PAY_EVENT_FLAG);
+        if(businessWaitsForAck){
+            methodName = methodName.substring(0, methodName.length() - PayACKConstants.PAY_EVENT_FLAG.length());
+        }
         if(!TextUtils.isEmpty(methodName)){
             // For any non-empty method name, the pay-side ack for the order receives the param
             // before the method-specific dispatch below.
@@ -920,7 +926,9 @@ class NdPaymentSDKImpl {
             Logger.i(TAG, "begin getPaySideAck");
             PaySideUsedAck ack = PayAckManager.getInstance().getPaySideAck(orderId);
             Logger.i(TAG, "end getPaySideAck");
-            if(ack != null){
+            if(ack != null && businessWaitsForAck){
+                ack.ackReceivePay(param);
+            }else if(ack != null){
                 ack.receivePay(param);
             }
         }
