@@ -50,12 +50,18 @@ public class MixGatewayTest {
     }
 
     @Test
-    public void exportEventWritesTheStatisticsArchive() {
+    public void exportEventAndBroadcastWriteTheStatisticsArchive() {
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.mix-gateway-biz") instanceof MixGatewayComponent);
         AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "mix_gateway_export", new MapScriptable());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("聚合数据导出成功", ShadowToast.getTextOfLatestToast());
         File archive = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "mix-gateway.zip");
+        assertTrue(archive.length() > 0);
+
+        // The export broadcast does the same.
+        assertTrue(archive.delete());
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(RuntimeEnvironment.getApplication(), ExportReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(archive.length() > 0);
     }
 
