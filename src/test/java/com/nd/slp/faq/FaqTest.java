@@ -53,6 +53,7 @@ import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -208,10 +209,9 @@ public class FaqTest {
         assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
     }
 
-    @Test
-    public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
+    /** Asks a question in maths from the ask page, as the app opens it after sign-in, and confirms it. */
+    static Activity askAQuestionInMaths() throws Exception {
         server.put("POST " + FAQ + "faqcenter/question/intention", "{}");
-        server.put("POST " + FAQ + "faqcenter/same/question", "{\"operation_log_id\":7,\"questions\":[]}");
         server.put("POST " + FAQ + "faqcenter/questions", "{\"question_id\":\"q9\"}");
         Activity page = openAfterInit("faq_ask_modify_question");
         Spinner subjects = page.findViewById(R.id.course_spinner);
@@ -225,6 +225,14 @@ public class FaqTest {
             idle(1);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return page;
+    }
+
+    @Test
+    public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/same/question", "{\"operation_log_id\":7,\"questions\":[]}");
+        server.put(API + "v1/resources_rss/actions/search", "{\"total\":0,\"items\":[]}");
+        Activity page = askAQuestionInMaths();
         for (int i = 0; i < 200 && !page.isFinishing(); i++) {
             idle(1);
         }
@@ -582,5 +590,148 @@ public class FaqTest {
         }
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint_un)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Asks a question that the service finds similar questions and resources for: the recommendation screen opens. */
+    static Activity openTheRecommendations(Activity ask) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            idle(1);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        Activity page = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle(20);
+        assertEquals(SlpFaqRecommendQuestionActivity.class, page.getClass());
+        return page;
+    }
+
+    static final String SIMILAR = "{\"operation_log_id\":7,\"same_exist\":false,\"questions\":[" + QUESTION + "]}";
+    static final String RESOURCES = "{\"total\":1,\"items\":[{\"id\":\"r1\",\"title\":\"Fractions in pictures\",\"origin\":\"ndr\"}]}";
+
+    @Test
+    public void theRecommendationsShowSimilarQuestionsAndAnUnsolvedQuestionIsPosted() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/same/question", SIMILAR);
+        server.put(API + "v1/resources_rss/actions/search", RESOURCES);
+        int before = server.received().size();
+        Activity ask = askAQuestionInMaths();
+        Activity page = openTheRecommendations(ask);
+        assertNotNull(findText(page.getWindow().getDecorView(), "Fractions in pictures"));
+        page.findViewById(R.id.slp_faq_recommend_question).performClick();
+        idle(5);
+        assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
+        page.findViewById(R.id.slp_faq_tv_no_solve).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing() && ask.isFinishing());
+        List<String> received = server.received().subList(before, server.received().size());
+        String posted = received.stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions "))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(posted, posted.contains("Adding fractions") && posted.contains("\"operation_log_id\":7"));
+        // The log tells that the question was posted from the recommendations (resource_match=1).
+        assertTrue(received.stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/same/question/log/7?result=0&question_id=q9")
+                && r.contains("resource_match=1")));
+    }
+
+    @Test
+    public void aQuestionSolvedByTheRecommendationsIsNotPosted() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/same/question", SIMILAR);
+        server.put(API + "v1/resources_rss/actions/search", RESOURCES);
+        int before = server.received().size();
+        Activity ask = askAQuestionInMaths();
+        Activity page = openTheRecommendations(ask);
+        page.findViewById(R.id.slp_faq_tv_solve).performClick();
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(page.isFinishing() && ask.isFinishing());
+        assertEquals(page.getString(R.string.slp_faq_question_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/same/question/log/7?result=1")));
+        assertFalse(server.received().subList(before, server.received().size()).stream()
+                .anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/questions ")));
+    }
+
+    /** The detail with one answer, written by the given user. */
+    static Activity openAnswerOf(String userId, String role) throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", QUESTION.replace("\"answers\":[]", "\"answers\":["
+                + ANSWER.replace("\"answer_user\":\"4001\"", "\"answer_user\":\"" + userId + "\"").replace("TEACHER", role) + "]"));
+        return openAfterInit("question_detail?id=q1&edu_period=P2");
+    }
+
+    @Test
+    public void aStudentDeletesHisAnswerFromTheDetail() throws Exception {
+        Activity detail = openAnswerOf("3001", "STUDENT");
+        click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_answer_delete)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
+            idle(1);
+        }
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")));
+    }
+
+    /** The shown text view whose left drawable is the given one, as a vote button shows its state. */
+    static TextView findWithLeftDrawable(View view, int drawable) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getCompoundDrawables()[0] != null
+                && shadowOf(((TextView) view).getCompoundDrawables()[0]).getCreatedFromResId() == drawable) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findWithLeftDrawable(((ViewGroup) view).getChildAt(i), drawable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStudentSupportsAnAnswer() throws Exception {
+        server.put("POST " + FAQ + "faqcenter/answers/a1/actions/vote", "{\"status\":1}");
+        Activity detail = openAnswerOf("4001", "TEACHER");
+        TextView support = findWithLeftDrawable(detail.getWindow().getDecorView(), R.drawable.slp_faq_student_faq_un_support);
+        support.performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.contains("faqcenter/answers/a1/actions/vote")); i++) {
+            idle(1);
+        }
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/vote?type=1")));
+        assertEquals(R.drawable.slp_faq_student_faq_support, shadowOf(support.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(detail.getColor(R.color.slp_faq_text_is_supported), support.getCurrentTextColor());
+    }
+
+    @Test
+    public void aTeacherDeletesHisAnswerFromTheDetail() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION.replace("\"answer_user\":\"4002\"", "\"answer_user\":\"4001\""));
+        Activity detail = open("question_detail?id=q1");
+        findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_answer_delete)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
+            idle(1);
+        }
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")));
+    }
+
+    @Test
+    public void aTeachersSupportOfAnOpposedAnswerTakesBackHisOpposition() throws Exception {
+        signInTeacher();
+        server.put(FAQ + "faqcenter/questions/q1", TEACHER_QUESTION.replace("\"attachments\":[]}]}",
+                "\"attachments\":[],\"support_count\":2,\"oppose_count\":1,\"is_opposed\":1}]}"));
+        server.put("POST " + FAQ + "faqcenter/answers/a1/actions/vote", "{\"status\":1}");
+        Activity detail = open("question_detail?id=q1");
+        TextView support = detail.findViewById(R.id.tv_support_count);
+        assertEquals("2", support.getText().toString());
+        support.performClick();
+        for (int i = 0; i < 200 && !"3".contentEquals(support.getText()); i++) {
+            idle(1);
+        }
+        assertEquals("3", support.getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_opposition)).getText().toString());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/vote")));
     }
 }

@@ -57,13 +57,15 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
     private final TextView mboundView15;
     @NonNull
     private final TextView mboundView16;
+    @NonNull
+    private final TextView mboundView17;
 
     public SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (RelativeLayout) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -86,6 +88,8 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
         this.mboundView15.setTag(null);
         this.mboundView16 = (TextView) bindings[16];
         this.mboundView16.setTag(null);
+        this.mboundView17 = (TextView) bindings[17];
+        this.mboundView17.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,6 +129,7 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
 
     @Override
     public void setModel(@Nullable FaqCenterAnswerInfo model) {
+        updateRegistration(0, model);
         this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -145,6 +150,13 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // A vote changes the answer's counts, and the answer tells of it with notifyChange.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -167,11 +179,15 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
             // The writer of an answer may edit it; others may complain about it.
             mboundView15.setVisibility(model.isCurrentUserAnswer() ? View.VISIBLE : View.GONE);
             mboundView16.setVisibility(model.isComplainVisibility() ? View.VISIBLE : View.GONE);
+            mboundView17.setVisibility(model.isCurrentUserAnswer() ? View.VISIBLE : View.GONE);
         }
         FaqCenterDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             mboundView15.setOnClickListener(viewModel == null ? null : v -> viewModel.onEditAnswerClick(mModel));
             mboundView16.setOnClickListener(viewModel == null ? null : v -> viewModel.onComplaintClick(mModel));
+            mboundView17.setOnClickListener(viewModel == null ? null : v -> viewModel.onDeleteAnswerClick(mModel));
+            tvSupportCount.setOnClickListener(viewModel == null ? null : v -> viewModel.onSupportClick(mModel));
+            tvOpposition.setOnClickListener(viewModel == null ? null : v -> viewModel.onOppositionClick(mModel));
         }
     }
 
