@@ -116,11 +116,12 @@ public class UcLoginTest {
     @Test
     public void anEmptyPasswordIsAskedForBeforeAnythingIsSent() {
         UcLoginActivity login = openLoginPage();
-        int requests = server.received().size();
+        long signIns = accountRequests();
         signIn(login, "student", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter your password", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, server.received().size());
+        // the page's own loads may still arrive; no sign-in request does
+        assertEquals(signIns, accountRequests());
     }
 
     @Test
@@ -140,6 +141,10 @@ public class UcLoginTest {
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("guest_login_force", false));
+    }
+
+    private static long accountRequests() {
+        return server.received().stream().filter(request -> request.contains("/accounts/")).count();
     }
 
     private static UcLoginActivity openLoginPage() {
