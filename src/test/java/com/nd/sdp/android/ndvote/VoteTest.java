@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.StandInServer;
@@ -45,6 +48,7 @@ import standin.StandInServer;
 public class VoteTest {
     private static final String SERVICE = "/new-vote.svc.example/v0.1";
     private static final String VOTES = SERVICE + "/votes";
+    private static final String GROUPS = "/im-group.svc.example/v0.2/groups";
     private static StandInServer server;
 
     @BeforeClass
@@ -227,7 +231,13 @@ public class VoteTest {
 
     /** A group vote (sub-type 23) of group 1001, still open. */
     private static String groupVote(String id, String title) {
-        return "{\"id\": \"" + id + "\", \"title\": \"" + title + "\", \"status\": 1, \"scope_type\": 2, \"scope_type_sub\": 23,"
+        return groupStatistic(id, title, 23);
+    }
+
+    /** A statistic of group 1001 (sub-type 21 a sign-up, 22 a PK, 23 a vote) by user 7, still open. */
+    private static String groupStatistic(String id, String title, int scopeTypeSub) {
+        return "{\"id\": \"" + id + "\", \"title\": \"" + title + "\", \"status\": 1, \"scope_type\": 2, \"scope_type_sub\": " + scopeTypeSub + ","
+                + " \"button_label\": \"Count me in\","
                 + " \"scope_id\": \"1001\", \"uid\": 7, \"join_num\": 2, \"votes\": 2, \"once_max\": 1, \"created_at\": 1714550400000,"
                 + " \"vote_items\": [{\"it_id\": 1, \"item_name\": \"Monday\"}, {\"it_id\": 2, \"item_name\": \"Friday\"}]}";
     }
@@ -280,21 +290,81 @@ public class VoteTest {
     public void groupStatisticSendsTheChosenOptionOnceConfirmed() throws Exception {
         server.put(VOTES + "/s2", groupVote("s2", "Trip day"));
 
-        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, "s2", 0);
-        final Activity detail = started(GroupDetailActivity.class);
-        final View[] monday = new View[1];
-        waitFor(() -> {
-            monday[0] = textView(detail.getWindow().getDecorView(), "Monday");
-            assertTrue(monday[0] != null);
-        });
-        monday[0].performClick();
+        Activity detail = openGroupDetail("s2", "Monday");
+        textView(detail.getWindow().getDecorView(), "Monday").performClick();
         detail.findViewById(R.id.button_vote).performClick();
+        confirmAndExpectSent("s2", "1");
+    }
+
+    @Test
+    public void groupStatisticsPublishesAVoteOfAMemberWhoseRoleMayCreateOne() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/wanghao", "{\"user_id\": 8, \"nick_name\": \"Wang Hao\", \"password\": \"pw\"}");
+        UCManager.getInstance().login("wanghao", "pw", null, null, null, null, null);
+        server.put(GROUPS + "/1002", "{\"gid\": 1002, \"conversation_id\": \"grp_1002\", \"group_name\": \"Class two\"}");
+        server.put(GROUPS + "/1002/members", "{\"items\": [{\"uri\": \"8\", \"role_id\": 2}]}");
+        server.put(GROUPS + "/1002/roles", "{\"items\": [{\"role_id\": 2, \"perm_list\": [\"GRP_VOTE_VOTE_CREATE\"]}]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=1002", GroupStatisticsActivity.class);
+        waitFor(() -> assertTrue(!activity.findViewById(R.id.iv_signup_icon).isEnabled()));
+        assertTrue(activity.findViewById(R.id.iv_vote_icon).isEnabled());
+        activity.findViewById(R.id.layout_vote).performClick();
+        final View form = activity.findViewById(R.id.create_fragment_container);
+        waitFor(() -> assertEquals(3, editTexts(form.findViewById(R.id.layout_vote_items), new ArrayList<>()).size()));
+        ((EditText) form.findViewById(R.id.et_publish_title)).setText("Sports day");
+        String[] options = {"Running", "Swimming", "Chess"};
+        List<EditText> items = editTexts(form.findViewById(R.id.layout_vote_items), new ArrayList<>());
+        for (int i = 0; i < options.length; i++) {
+            items.get(i).setText(options[i]);
+        }
+        form.findViewById(R.id.tv_group_view_selected_time).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        datePicker(picker.getWindow().getDecorView()).updateDate(
+                tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.tv_publish_vote).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        waitFor(() -> assertTrue(activity.isFinishing()));
+        String sent = server.received().toString();
+        assertTrue(sent, sent.contains("POST " + VOTES) && sent.contains("\"title\":\"Sports day\"") && sent.contains("\"scope_id\":\"1002\"")
+                && sent.contains("\"item_name\":\"Chess\""));
+    }
+
+    /** Opens the detail of statistic id from the history, as its item does, once it shows text. */
+    private static Activity openGroupDetail(String id, String text) throws InterruptedException {
+        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, id, 0);
+        final Activity detail = started(GroupDetailActivity.class);
+        waitFor(() -> assertTrue(textView(detail.getWindow().getDecorView(), text) != null));
+        return detail;
+    }
+
+    /** Confirms the join dialog and waits until the server holds the items sent for statistic id. */
+    private static void confirmAndExpectSent(String id, String items) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> {
             String sent = server.received().toString();
-            assertTrue(sent, sent.contains("POST " + VOTES + "/s2 {\"it_ids\":[1]}"));
+            assertTrue(sent, sent.contains("POST " + VOTES + "/" + id + " {\"it_ids\":[" + items + "]}"));
         });
+    }
+
+    @Test
+    public void groupPKSendsTheSideTappedOnceConfirmed() throws Exception {
+        server.put(VOTES + "/s3", groupStatistic("s3", "Cats or dogs", 22));
+
+        Activity detail = openGroupDetail("s3", "Friday");
+        detail.findViewById(R.id.option_2).performClick();
+        confirmAndExpectSent("s3", "2");
+    }
+
+    @Test
+    public void groupSignUpSendsItsFirstItemFromItsButton() throws Exception {
+        server.put(VOTES + "/s4", groupStatistic("s4", "Football match", 21));
+
+        Activity detail = openGroupDetail("s4", "Count me in");
+        textView(detail.getWindow().getDecorView(), "Count me in").performClick();
+        confirmAndExpectSent("s4", "1");
     }
 
     private static View textView(View view, String text) {
@@ -308,6 +378,16 @@ public class VoteTest {
             }
         }
         return null;
+    }
+
+    private static DatePicker datePicker(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof DatePicker) && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof DatePicker ? (DatePicker) view : null;
     }
 
     private static List<EditText> editTexts(View view, List<EditText> out) {
