@@ -272,4 +272,88 @@ public class ForumTest {
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + INTERACTION
                 + "/comment_switches/FORUM/p8")));
     }
+
+    /** Opens the message box and, when a tab's text is given, the list behind that tab. */
+    private static Activity openMessages(String tab) {
+        Activity activity = open("cmp://com.nd.social.forum/forumMessageBoxPage");
+        if (tab != null) {
+            clickText(activity.getWindow().getDecorView(), tab);
+        }
+        return activity;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return ((View) (view.isClickable() ? view : view.getParent())).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theMessageBoxShowsTheRepliesToMyPostsThatStillStand() throws Exception {
+        server.put(FORUM + "/threads/user/0?max_thread_id=" + Long.MAX_VALUE + "&$limit=20&$count=false", "{\"items\":["
+                + "{\"id\":\"t10\",\"thread_id\":1,\"post_id\":\"p10\",\"uid\":8,\"created_at\":1714550400000,"
+                + "\"content\":\"Count me in\"},{\"id\":\"t11\",\"thread_id\":1,\"post_id\":\"gone\",\"uid\":8,"
+                + "\"created_at\":1714550400000,\"content\":\"Reply to a deleted post\"}]}");
+        server.put("POST " + FORUM + "/posts/list", "{\"items\":[{\"id\":\"p10\",\"uid\":0,\"summary\":\"Picnic on Friday\"}]}");
+
+        Activity activity = openMessages(null);
+
+        waitUntil(() -> shows(activity, "Count me in"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Count me in"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Picnic on Friday"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), !shows(activity, "Reply to a deleted post"));
+    }
+
+    @Test
+    public void theMessageBoxShowsTheRepliesToMyComments() throws Exception {
+        server.put(INTERACTION + "/comment_me?biz_type=FORUM&object_types=THREAD&since_id=" + Long.MAX_VALUE
+                + "&limit=20", "{\"items\":[{\"irt_id\":5,\"uid\":8,\"object_type\":\"THREAD\",\"object_id\":\"t12\","
+                + "\"op_time\":1714550400000,\"comment\":{\"id\":51,\"content\":\"Agreed\",\"object_id\":\"t12\","
+                + "\"parent_object_id\":\"p12\",\"op_time\":1714550400000}}]}");
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[{\"id\":\"t12\",\"post_id\":\"p12\",\"uid\":0,"
+                + "\"content\":\"Meet at noon\"}]}");
+
+        Activity activity = openMessages("Replies to my comments");
+
+        waitUntil(() -> shows(activity, "Agreed"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Agreed"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Meet at noon"));
+    }
+
+    @Test
+    public void theMessageBoxShowsTheMentionsInPostsAndComments() throws Exception {
+        server.put(INTERACTION + "/at_me?biz_type=FORUM&object_types=OBJECT,THREAD,COMMENT&since_id=" + Long.MAX_VALUE
+                + "&limit=20", "{\"items\":[{\"irt_id\":7,\"uid\":8,\"object_type\":\"OBJECT\",\"object_id\":\"p13\","
+                + "\"op_time\":1714550400000},{\"irt_id\":6,\"uid\":9,\"object_type\":\"COMMENT\",\"object_id\":\"61\","
+                + "\"op_time\":1714550400000,\"comment\":{\"id\":61,\"content\":\"Ask the coach\",\"object_id\":\"t13\"}}]}");
+        server.put("POST " + FORUM + "/posts/list", "{\"items\":[{\"id\":\"p13\",\"uid\":8,\"summary\":\"Who runs the relay\","
+                + "\"forum_summary\":{\"id\":\"s13\",\"name\":\"Athletics\"}}]}");
+
+        Activity activity = openMessages("Mentions");
+
+        waitUntil(() -> shows(activity, "Ask the coach"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Who runs the relay"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Ask the coach"));
+    }
+
+    @Test
+    public void theMessageBoxShowsThePraisesOfMyPosts() throws Exception {
+        server.put(INTERACTION + "/praise_me?biz_type=FORUM&object_types=OBJECT&since_id=" + Long.MAX_VALUE
+                + "&limit=20", "{\"items\":[{\"irt_id\":8,\"uid\":8,\"object_type\":\"OBJECT\",\"object_id\":\"p14\","
+                + "\"op_time\":1714550400000}]}");
+        server.put("POST " + FORUM + "/posts/list", "{\"items\":[{\"id\":\"p14\",\"uid\":0,\"summary\":\"Lunch menu\"}]}");
+
+        Activity activity = openMessages("Praises");
+
+        waitUntil(() -> shows(activity, "Lunch menu"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Lunch menu"));
+    }
 }

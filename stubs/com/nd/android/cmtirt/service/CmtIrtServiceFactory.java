@@ -6,10 +6,11 @@
 // handpicks?biz_type=&offset=&limit=; an object's comment switch is put at comment_switches/{biz_type}/{object_id};
 // a comment is posted to comments and deleted at comments/{biz_type}/{comment_id}; a praise is posted to praises and
 // cancelled at praises/{biz_type}/{object_type}/{object_id}; a report of a comment is posted to reports; the user's
-// mentions and praises are read at at_me?biz_type=&object_types=&since_id=&limit= and praise_me?..., the objects the
-// user interacted with at cur_user_objects?object_id=&irt_type=&object_types=&offset=&limit=, the user's praises by
-// object at praise_infos?biz_type=&irt_type=&object_types=&offset=&limit=. The organisations given to a call are not
-// sent: the service reads the user's own.
+// mentions, the praises and the comments of the user's objects are read at at_me?biz_type=&object_types=&since_id=&limit=,
+// praise_me?... and comment_me?..., the objects the user interacted with at
+// cur_user_objects?object_id=&irt_type=&object_types=&offset=&limit=, the user's praises by object at
+// praise_infos?biz_type=&irt_type=&object_types=&offset=&limit=. The organisations given to a call are not sent: the
+// service reads the user's own.
 package com.nd.android.cmtirt.service;
 
 import com.nd.android.cmtirt.CmtIrtConfigManager;
@@ -285,6 +286,13 @@ public enum CmtIrtServiceFactory {
                                                            int limit, boolean withObject, long orgId, long vOrgId)
                 throws DaoException {
             return userInteractions("praise_me", bizType, objectTypes, sinceId, limit);
+        }
+
+        /** The comments on the user's objects of the given types, a page after the cursor. */
+        public CmtIrtInterActionList getCommentMeObjectList(String bizType, List<String> objectTypes, long sinceId,
+                                                            int limit, boolean withObject, long orgId, long vOrgId)
+                throws DaoException {
+            return userInteractions("comment_me", bizType, objectTypes, sinceId, limit);
         }
 
         private CmtIrtInterActionList userInteractions(String path, String bizType, List<String> objectTypes,

@@ -1,6 +1,7 @@
 package com.nd.schoollife.ui.square.bean;
 
 import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
 import com.nd.android.forum.bean.post.ForumPostInfo;
 import com.nd.android.forum.bean.post.ForumThreadInfo;
 import com.nd.social3.org.UserInfo;
@@ -17,6 +18,17 @@ public class MessageAtMe {
     private ForumThreadInfo threadInfo;
     private CmtIrtComment comment;
     private UserInfo user;
+
+    /** The mention that the interaction records, with the post or thread it is in (null when deleted). */
+    public MessageAtMe(CmtIrtInterAction action, ForumPostInfo postInfo, ForumThreadInfo threadInfo) {
+        this.irtId = action.getIrtId();
+        this.uid = action.getUid();
+        this.opTime = action.getOpTime();
+        this.objectType = action.getObjectType();
+        this.comment = action.getComment();
+        this.postInfo = postInfo;
+        this.threadInfo = threadInfo;
+    }
 
     public long getIrtId() {
         return irtId;

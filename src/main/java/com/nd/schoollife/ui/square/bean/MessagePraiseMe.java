@@ -1,5 +1,6 @@
 package com.nd.schoollife.ui.square.bean;
 
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
 import com.nd.android.forum.bean.post.ForumPostInfo;
 import com.nd.social3.org.UserInfo;
 
@@ -12,6 +13,14 @@ public class MessagePraiseMe {
     private Date opTime;
     private ForumPostInfo postInfo;
     private UserInfo user;
+
+    /** The praise that the interaction records, with the post praised (null when deleted). */
+    public MessagePraiseMe(CmtIrtInterAction action, ForumPostInfo postInfo) {
+        this.irtId = action.getIrtId();
+        this.uid = action.getUid();
+        this.opTime = action.getOpTime();
+        this.postInfo = postInfo;
+    }
 
     public long getIrtId() {
         return irtId;

@@ -1,6 +1,7 @@
 package com.nd.schoollife.ui.square.bean;
 
 import com.nd.android.cmtirt.bean.comment.CmtIrtComment;
+import com.nd.android.cmtirt.bean.interaction.CmtIrtInterAction;
 import com.nd.android.forum.bean.post.ForumThreadInfo;
 import com.nd.social3.org.UserInfo;
 
@@ -11,6 +12,14 @@ public class MessageReplyMe {
     private CmtIrtComment comment;
     private ForumThreadInfo threadInfo;
     private UserInfo user;
+
+    /** The reply that the interaction records, with the thread it answers (null when deleted). */
+    public MessageReplyMe(CmtIrtInterAction action, ForumThreadInfo threadInfo) {
+        this.irtId = action.getIrtId();
+        this.uid = action.getUid();
+        this.comment = action.getComment();
+        this.threadInfo = threadInfo;
+    }
 
     public long getIrtId() {
         return irtId;

@@ -23,8 +23,9 @@ import lib.dependency.nd.com.forumui.R;
 /**
  * The square's requests, by request code: the post lists (513 subscribed, 514 hot, 515 sent by the user, 516 joined
  * by the user, 517 a section's in the user's city, 518 a section's), the cached lists (6357009 subscribed, 6357010
- * hot, 6357011 all), the replies to the user's posts (1539) and the users of a list of uids (6356999). A failed
- * request answers a SquareErrorBean.
+ * hot, 6357011 all), the mentions of the user (1536), the replies to the user's threads (1538) and posts (1539), the
+ * praises of the user's posts (1540) and the users of a list of uids (6356999). A failed request answers a
+ * SquareErrorBean.
  */
 public class MessageCenterTask extends CommonAsyncTask {
 
@@ -78,6 +79,15 @@ public class MessageCenterTask extends CommonAsyncTask {
                             Integer.parseInt(params[2]));
                 case 518:
                     return service.loadSectionPosts(params[0], Long.parseLong(params[2]), Integer.parseInt(params[1]));
+                case 1536:
+                    return new ArrayList<>(MessageCenterService.INSTANCE.loadAtMe(Long.parseLong(params[0]),
+                            Integer.parseInt(params[1])));
+                case 1538:
+                    return new ArrayList<>(MessageCenterService.INSTANCE.loadReplyMe(Long.parseLong(params[0]),
+                            Integer.parseInt(params[1])));
+                case 1540:
+                    return new ArrayList<>(MessageCenterService.INSTANCE.loadPraiseMe(Long.parseLong(params[0]),
+                            Integer.parseInt(params[1])));
                 case 1539:
                     return new ArrayList<>(MessageCenterService.INSTANCE.loadReplyMeThreads(Long.parseLong(params[0]),
                             Integer.parseInt(params[1])));
