@@ -229,7 +229,9 @@ public class ForumTest {
                 .findViewById(lib.dependency.nd.com.forumui.R.id.btn_reply).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
-        waitUntil(() -> shows(detail, "The 7 is late"));
+        // The reply box is added once the comment list has come back, after the thread shows.
+        waitUntil(() -> shows(detail, "The 7 is late")
+                && detail.findViewById(lib.dependency.nd.com.forumui.R.id.set_common_comment_content) != null);
         ((TextView) detail.findViewById(lib.dependency.nd.com.forumui.R.id.set_common_comment_content))
                 .setText("Take the 9");
         detail.findViewById(lib.dependency.nd.com.forumui.R.id.btn_common_comment_send).performClick();
