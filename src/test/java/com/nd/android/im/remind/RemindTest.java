@@ -2,6 +2,7 @@ package com.nd.android.im.remind;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.KeyguardManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -242,6 +243,26 @@ public class RemindTest {
         blacklisted.put("uid", "42");
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "blacklist_event_add_black_list_notify", blacklisted);
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
+    }
+
+    @Test
+    public void aRingingAlarmHidesWhenTheScreenGoesOffAndLocks() throws Exception {
+        // The app started with the user signed in listens for the screen going off.
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().init(application);
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(API + "/events/e10", remind("r10", "Close the window").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"e10\",\"receiver\":42"));
+        alarmChanged("e10", "CREATED");
+        AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // The screen goes off and locks.
+        shadowOf((KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        application.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
