@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -733,5 +736,58 @@ public class FaqTest {
         assertEquals("3", support.getText().toString());
         assertEquals("0", ((TextView) detail.findViewById(R.id.tv_opposition)).getText().toString());
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/vote")));
+    }
+
+    @Test
+    public void theAskerAcceptsAnAnswerOnlyWithAStarRating() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION.replace("\"answers\":[]", "\"answers\":[" + ANSWER + "]"));
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        ArrayList<View> accept = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(accept, detail.getString(R.string.slp_faq_question_adopt),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        accept.stream().filter(View::isShown).findFirst().orElseThrow(AssertionError::new).performClick();
+        // With a single answer the asker is asked first whether to wait for more.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals(detail.getString(R.string.slp_faq_answer_accept_dialog_stars_toast), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) dialog.findViewById(R.id.slp_rb_dialog)).setRating(4);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/accept")); i++) {
+            idle(1);
+        }
+        String accepted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/accept"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(accepted, accepted.contains("\"evaluate\":4"));
+    }
+
+    /** Opens the title bar's menu of a question's detail and taps its delete entry. */
+    static void deleteFromTheMenu(Activity detail) {
+        click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_question_detail_title_right)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.faq_question_detail_popup_delete).performClick();
+    }
+
+    @Test
+    public void aStudentDeletesHisUnansweredQuestionFromItsDetail() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION);
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        deleteFromTheMenu(detail);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        for (int i = 0; i < 200 && !detail.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(detail.isFinishing());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/questions/q1")));
+    }
+
+    @Test
+    public void anAnsweredQuestionCannotBeDeleted() throws Exception {
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION.replace("\"answers\":[]", "\"answers\":[" + ANSWER + "]"));
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        Dialog before = ShadowDialog.getLatestDialog();
+        deleteFromTheMenu(detail);
+        assertEquals(detail.getString(R.string.slp_faq_question_list_mine_cannot_delete), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }
