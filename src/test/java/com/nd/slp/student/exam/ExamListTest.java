@@ -262,12 +262,13 @@ public class ExamListTest {
         idle(50);
     }
 
-    static void optionGroups(View view, List<View> found) {
-        if (view instanceof com.nd.slp.exam.base.view.quiz.OptionItemGroup) {
+    /** Adds the views of the type in view, in their order. */
+    static void views(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
             found.add(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                optionGroups(((ViewGroup) view).getChildAt(i), found);
+                views(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
     }
@@ -275,7 +276,7 @@ public class ExamListTest {
     /** Taps an option of a question of the quiz, as the student does. */
     static void choose(Activity quiz, int question, int option) throws InterruptedException {
         List<View> groups = new ArrayList<>();
-        optionGroups(quiz.findViewById(R.id.vp_quiz), groups);
+        views(quiz.findViewById(R.id.vp_quiz), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
         ((ViewGroup) groups.get(question)).getChildAt(option).findViewById(R.id.rl_option).performClick();
         idle(50);
     }
@@ -291,7 +292,13 @@ public class ExamListTest {
     }
 
     static boolean received(String request) {
-        return server.received().stream().anyMatch(line -> line.startsWith(request));
+        return receivedSince(0, request);
+    }
+
+    /** Whether the server received the request after its first "before" requests. */
+    static boolean receivedSince(int before, String request) {
+        List<String> received = server.received();
+        return received.subList(before, received.size()).stream().anyMatch(line -> line.startsWith(request));
     }
 
     @Test
@@ -314,6 +321,64 @@ public class ExamListTest {
         assertTrue(sent, sent.contains("q1") && sent.contains("\"B\""));
     }
 
+    /** Shows the quiz's page of the question at position and answers its view. */
+    static View page(Activity quiz, int position) throws InterruptedException {
+        androidx.viewpager.widget.ViewPager pager = quiz.findViewById(R.id.vp_quiz);
+        pager.setCurrentItem(position);
+        idle(50);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if ((int) ReflectionHelpers.getField(pager.getChildAt(i).getLayoutParams(), "position") == position) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void eachKindOfQuestionTakesItsAnswer() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1/m/exams/e1/mine", server.get(API + "v1/m/exams/e1/mine").replace("[\"q1\",\"q2\"]", "[\"q1\",\"q2\",\"q3\",\"q4\"]"));
+        server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":30,\"sub_items\":[{\"question_type\":30,"
+                + "\"body\":\"<p>Six is even.</p>\",\"score\":2}]},{\"id\":\"q2\",\"question_type\":15,\"sub_items\":[{\"question_type\":15,"
+                + "\"body\":\"<p>Even numbers?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\",\"<p>4</p>\"],\"score\":4}]},{\"id\":\"q3\","
+                + "\"question_type\":20,\"sub_items\":[{\"question_type\":20,\"body\":\"<p>Half of 6 is \u30101\u3011</p>\",\"score\":3}]},"
+                + "{\"id\":\"q4\",\"question_type\":25,\"sub_items\":[{\"question_type\":25,\"body\":\"<p>Why is 6 even?</p>\",\"score\":6}]}]");
+        Activity quiz = openQuiz();
+        List<View> groups = new ArrayList<>();
+        views(page(quiz, 0), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        ((ViewGroup) groups.get(0)).getChildAt(0).findViewById(R.id.rl_option).performClick();
+        idle(50);
+        // A judgment that is answered moves on, as a single choice does; a multiple choice waits for all its options.
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/4"));
+        groups.clear();
+        views(page(quiz, 1), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        ((ViewGroup) groups.get(0)).getChildAt(0).findViewById(R.id.rl_option).performClick();
+        ((ViewGroup) groups.get(0)).getChildAt(2).findViewById(R.id.rl_option).performClick();
+        idle(50);
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/4"));
+        List<View> inputs = new ArrayList<>();
+        views(page(quiz, 2), android.widget.EditText.class, inputs);
+        ((android.widget.EditText) inputs.get(0)).setText("3");
+        inputs.clear();
+        views(page(quiz, 3), android.widget.EditText.class, inputs);
+        ((android.widget.EditText) inputs.get(0)).setText("It is twice 3");
+        page(quiz, 0);
+        runAnswerServices();
+        // What the answer service sent last for each question.
+        java.util.Map<String, String> sent = new java.util.HashMap<>();
+        for (String line : server.received()) {
+            if (line.startsWith("PUT " + API + "v1/m/exams/e1/sessions/s1/answers ")) {
+                for (com.google.gson.JsonElement answer : com.google.gson.JsonParser.parseString(line.substring(line.indexOf(' ', 4) + 1)).getAsJsonArray()) {
+                    sent.put(answer.getAsJsonObject().get("id").getAsString(), answer.getAsJsonObject().get("ss").toString());
+                }
+            }
+        }
+        assertEquals(sent.toString(), "[\"" + quiz.getString(R.string.slp_exam_right) + "\"]", sent.get("q1"));
+        assertEquals("[\"AC\"]", sent.get("q2"));
+        assertTrue(sent.get("q3"), sent.get("q3").matches(".*value.*3.*"));
+        assertEquals("[\"It is twice 3\"]", sent.get("q4"));
+    }
+
     /** Answers both questions of the quiz and, once every answer is sent, confirms its submit, as the student does. */
     static void answerAllAndSubmit(Activity quiz) throws InterruptedException {
         choose(quiz, 0, 1);
@@ -333,6 +398,29 @@ public class ExamListTest {
         assertTrue(sent, sent.contains("q2") && sent.contains("\"A\""));
         assertTrue(received("PUT " + API + "v1/exams/e1/sessions/s1/answer_duration"));
         assertTrue(received("POST " + API + "v1/m/exams/e1/sessions/s1/submit?auto_submit=false"));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aTimedExamCountsDownWhatIsLeftOfItsTimeAndThenSubmitsThePaper() throws Exception {
+        seedExam("Ready");
+        // 30 minutes to answer, of which the student started 29 and a half ago.
+        String started = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .format(new java.util.Date(System.currentTimeMillis() - 1770_000L));
+        server.put(API + "v1.2/exams/actions/my_exams_info", EXAM.replace("2020-01-02T00:00:00.000+0800", started)
+                + "\"exam_time\":30,\"status\":\"Ready\"}");
+        server.put("POST " + API + "v1/m/exams/e1/sessions/s1/submit", "{\"session_id\":\"s1\"}");
+        Activity quiz = openQuiz();
+        int before = server.received().size();
+        assertTrue(quiz.getIntent().getBooleanExtra("is_count_down", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        idle(20);
+        // At zero, the bar shows it and the student is told that the paper goes now, blank questions and all.
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "00:00:00"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.getString(R.string.slp_exam_dialog_leave_current_page));
+        runAnswerServices();
+        assertTrue(receivedSince(before, "PUT " + API + "v1/exams/e1/sessions/s1/answer_duration"));
+        assertTrue(receivedSince(before, "POST " + API + "v1/m/exams/e1/sessions/s1/submit"));
         assertTrue(quiz.isFinishing());
     }
 
@@ -366,8 +454,7 @@ public class ExamListTest {
         Activity quiz = submitRefused("PUT " + API + "v1/exams/e1/sessions/s1/answer_duration", 404, "FEP/EXAM_NOT_EXIST");
         assertEquals(quiz.getString(R.string.SLP_STUDENT_EXAM_ERR_EXAM_NOT_EXIST), ShadowToast.getTextOfLatestToast());
         assertTrue(quiz.isFinishing());
-        assertFalse(server.received().subList(before, server.received().size()).stream()
-                .anyMatch(line -> line.startsWith("POST " + API + "v1/m/exams/e1/sessions/s1/submit")));
+        assertFalse(receivedSince(before, "POST " + API + "v1/m/exams/e1/sessions/s1/submit"));
     }
 
     @Test
@@ -384,7 +471,6 @@ public class ExamListTest {
         assertNotNull(findText(dialog, quiz.getString(R.string.slp_quiz_unanswer_new_prompt, 2, 1, 1)));
         tap(dialog, quiz.getString(R.string.slp_ok));
         assertNotNull(findText(quiz.getWindow().getDecorView(), "1/2"));
-        assertFalse(server.received().subList(before, server.received().size()).stream()
-                .anyMatch(line -> line.startsWith("POST " + API + "v1/m/exams/e1/sessions/s1/submit")));
+        assertFalse(receivedSince(before, "POST " + API + "v1/m/exams/e1/sessions/s1/submit"));
     }
 }
