@@ -61,6 +61,12 @@ public enum MyGroups {
         return null;
     }
 
+    /** The members of a group read before, or an empty list. */
+    public List<GroupMember> getLocalMembers(long gid) {
+        List<GroupMember> members = mMembers.get(gid);
+        return members == null ? new ArrayList<GroupMember>() : members;
+    }
+
     public void addGroupMemberChangedObserver(IGroupMemberChangedObserver observer) {
         if (observer != null && !mMemberObservers.contains(observer)) {
             mMemberObservers.add(observer);

@@ -296,15 +296,40 @@ public class VoteTest {
         confirmAndExpectSent("s2", "1");
     }
 
-    @Test
-    public void groupStatisticsPublishesAVoteOfAMemberWhoseRoleMayCreateOne() throws Exception {
+    /** Signs user 8 in, as a member of group gid (with user 9) whose role grants the permission, and opens its create tab. */
+    private static Activity openCreateTabWithRole(String gid, String permission) throws Exception {
         server.put("/aqapi.example/v0.93/accounts/wanghao", "{\"user_id\": 8, \"nick_name\": \"Wang Hao\", \"password\": \"pw\"}");
         UCManager.getInstance().login("wanghao", "pw", null, null, null, null, null);
-        server.put(GROUPS + "/1002", "{\"gid\": 1002, \"conversation_id\": \"grp_1002\", \"group_name\": \"Class two\"}");
-        server.put(GROUPS + "/1002/members", "{\"items\": [{\"uri\": \"8\", \"role_id\": 2}]}");
-        server.put(GROUPS + "/1002/roles", "{\"items\": [{\"role_id\": 2, \"perm_list\": [\"GRP_VOTE_VOTE_CREATE\"]}]}");
+        server.put(GROUPS + "/" + gid, "{\"gid\": " + gid + ", \"conversation_id\": \"grp_" + gid + "\", \"group_name\": \"Class two\"}");
+        server.put(GROUPS + "/" + gid + "/members", "{\"items\": [{\"uri\": \"8\", \"role_id\": 2}, {\"uri\": \"9\", \"role_id\": 3}]}");
+        server.put(GROUPS + "/" + gid + "/roles", "{\"items\": [{\"role_id\": 2, \"perm_list\": [\"" + permission + "\"]}]}");
+        return openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=" + gid, GroupStatisticsActivity.class);
+    }
 
-        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=1002", GroupStatisticsActivity.class);
+    /** Picks tomorrow in the end time's picker. */
+    private static void pickTomorrow(View form) {
+        form.findViewById(R.id.tv_group_view_selected_time).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        datePicker(picker.getWindow().getDecorView()).updateDate(
+                tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Confirms the publish dialog; the page closes once the vote service holds a statistic with these fields. */
+    private static void confirmAndExpectPublished(Activity activity, String... fields) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> assertTrue(activity.isFinishing()));
+        String sent = server.received().toString();
+        for (String field : fields) {
+            assertTrue(sent, sent.contains("POST " + VOTES) && sent.contains(field));
+        }
+    }
+
+    @Test
+    public void groupStatisticsPublishesAVoteOfAMemberWhoseRoleMayCreateOne() throws Exception {
+        final Activity activity = openCreateTabWithRole("1002", "GRP_VOTE_VOTE_CREATE");
         waitFor(() -> assertTrue(!activity.findViewById(R.id.iv_signup_icon).isEnabled()));
         assertTrue(activity.findViewById(R.id.iv_vote_icon).isEnabled());
         activity.findViewById(R.id.layout_vote).performClick();
@@ -316,20 +341,30 @@ public class VoteTest {
         for (int i = 0; i < options.length; i++) {
             items.get(i).setText(options[i]);
         }
-        form.findViewById(R.id.tv_group_view_selected_time).performClick();
-        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        datePicker(picker.getWindow().getDecorView()).updateDate(
-                tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTomorrow(form);
         form.findViewById(R.id.tv_publish_vote).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"");
+    }
 
-        waitFor(() -> assertTrue(activity.isFinishing()));
-        String sent = server.received().toString();
-        assertTrue(sent, sent.contains("POST " + VOTES) && sent.contains("\"title\":\"Sports day\"") && sent.contains("\"scope_id\":\"1002\"")
-                && sent.contains("\"item_name\":\"Chess\""));
+    @Test
+    public void groupSignUpPublishesOnlyWithALimitWithinTheGroupsMembers() throws Exception {
+        final Activity activity = openCreateTabWithRole("1003", "GRP_VOTE_SIGN_IN_CREATE");
+        final View form = activity.findViewById(R.id.create_fragment_container);
+        waitFor(() -> {
+            TextView explain = form.findViewById(R.id.tv_publish_limit_count_explain);
+            assertTrue(explain != null);
+            assertEquals("At most this many people can sign up (the group has 2)", explain.getText().toString());
+        });
+        ((EditText) form.findViewById(R.id.et_publish_title)).setText("Football match");
+        pickTomorrow(form);
+        ((EditText) form.findViewById(R.id.et_publish_limit_count)).setText("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!form.findViewById(R.id.tv_publish_signup).isEnabled());
+
+        ((EditText) form.findViewById(R.id.et_publish_limit_count)).setText("2");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_publish_signup).performClick();
+        confirmAndExpectPublished(activity, "\"title\":\"Football match\"", "\"scope_type_sub\":21", "\"vote_limit\":2");
     }
 
     /** Opens the detail of statistic id from the history, as its item does, once it shows text. */

@@ -65,7 +65,7 @@ public class StartTest {
     public void applicationCreatesTheComponentsOfTheBuild() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StudentApplication);
         assertTrue(AppFactory.instance().getComponent("com.nd.smartcan.appfactory.main_component") instanceof MainComponent);
-        assertNull(AppFactory.instance().getComponent("com.nd.social.im"));
+        assertNull(AppFactory.instance().getComponent("com.nd.sdp.sensitivewordfilter.sensitivewordfilter"));
     }
 
     @Test
