@@ -367,6 +367,24 @@ public class VoteTest {
         confirmAndExpectPublished(activity, "\"title\":\"Football match\"", "\"scope_type_sub\":21", "\"vote_limit\":2");
     }
 
+    @Test
+    public void finishedSignUpStartsAgainFromItsCreatorsDetailInTheCreateTab() throws Exception {
+        openCreateTabWithRole("1004", "GRP_VOTE_SIGN_IN_CREATE");
+        server.put(VOTES + "/s5", groupStatistic("s5", "Chess club", 21).replace("\"status\": 1", "\"status\": 5")
+                .replace("\"uid\": 7", "\"uid\": 8").replace("1001", "1004"));
+
+        Activity detail = openGroupDetail("s5", "Start again");
+        textView(detail.getWindow().getDecorView(), "Start again").performClick();
+        final Activity again = started(GroupStatisticsActivity.class);
+        waitFor(() -> {
+            View form = again.findViewById(R.id.create_fragment_container);
+            EditText title = form == null ? null : form.findViewById(R.id.et_publish_title);
+            assertTrue(title != null);
+            assertEquals("Chess club", title.getText().toString());
+        });
+        assertTrue(detail.isFinishing());
+    }
+
     /** Opens the detail of statistic id from the history, as its item does, once it shows text. */
     private static Activity openGroupDetail(String id, String text) throws InterruptedException {
         GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, id, 0);
