@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -355,5 +356,33 @@ public class ForumTest {
 
         waitUntil(() -> shows(activity, "Lunch menu"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Lunch menu"));
+    }
+
+    @Test
+    public void aThreadOpensFromItsAddressWithItsComments() throws Exception {
+        seedPost("p20", "Hike on Sunday", "s20", "Outdoors");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t20",
+                "{\"items\":[{\"object_id\":\"t20\",\"comment\":1}]}");
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[{\"id\":\"t20\",\"thread_id\":1,\"post_id\":\"p20\","
+                + "\"uid\":8,\"created_at\":1714550400000,\"content\":\"Bring water\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t20&offset=0&limit=20&max_id=" + Long.MAX_VALUE,
+                "{\"count\":1,\"items\":[{\"id\":201,\"uid\":9,\"object_id\":\"t20\",\"content\":\"Two bottles each\","
+                + "\"op_time\":1714550400000}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumThreadDetailPage?threadId=t20");
+
+        waitUntil(() -> shows(activity, "Two bottles each"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Bring water"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Two bottles each"));
+    }
+
+    @Test
+    public void aDeletedThreadSaysSo() throws Exception {
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[]}");
+
+        open("cmp://com.nd.social.forum/forumThreadDetailPage?threadId=t21");
+
+        waitUntil(() -> "This reply has been deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This reply has been deleted", ShadowToast.getTextOfLatestToast());
     }
 }
