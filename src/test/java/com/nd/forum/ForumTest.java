@@ -118,6 +118,13 @@ public class ForumTest {
         if (view instanceof android.widget.ListView) {
             shadowOf((android.widget.ListView) view).populateItems();
         }
+        if (view instanceof android.widget.GridView && view.isShown() && ((android.widget.GridView) view).getAdapter() != null) {
+            android.widget.GridView grid = (android.widget.GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View item = grid.getAdapter().getView(i, null, grid);
+                out.add(item instanceof TextView ? ((TextView) item).getText().toString() : "");
+            }
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.addAll(texts(((ViewGroup) view).getChildAt(i)));
@@ -384,5 +391,18 @@ public class ForumTest {
 
         waitUntil(() -> "This reply has been deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("This reply has been deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSectionDetailsShowItsNameCategoryTagsAndIntro() throws Exception {
+        server.put(FORUM + "/forums/s30", "{\"id\":\"s30\",\"name\":\"Choir\",\"intro\":\"We sing on Tuesdays\","
+                + "\"tag_list\":\"jazz,pop\",\"category_info\":{\"id\":\"c1\",\"name\":\"Arts\"}}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s30");
+
+        waitUntil(() -> shows(activity, "We sing on Tuesdays"));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Choir", "Arts", "jazz", "pop",
+                "We sing on Tuesdays")));
     }
 }
