@@ -14,6 +14,8 @@ import com.nd.sdp.android.mixgateway.exeception.GatewayException;
 import com.nd.sdp.android.mixgateway.gateway.RequestX;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ResourceException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,12 +50,18 @@ public class MixGatewayTest {
     }
 
     @Test
-    public void exportEventWritesTheStatisticsArchive() {
+    public void exportEventAndBroadcastWriteTheStatisticsArchive() {
         assertTrue(AppFactory.instance().getComponent("com.nd.sdp.component.mix-gateway-biz") instanceof MixGatewayComponent);
         AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "mix_gateway_export", new MapScriptable());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("聚合数据导出成功", ShadowToast.getTextOfLatestToast());
         File archive = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "mix-gateway.zip");
+        assertTrue(archive.length() > 0);
+
+        // The export broadcast does the same.
+        assertTrue(archive.delete());
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(RuntimeEnvironment.getApplication(), ExportReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(archive.length() > 0);
     }
 
@@ -65,6 +73,13 @@ public class MixGatewayTest {
         assertFalse(gateway.filter(new RequestX.Builder().url("https://api.weixin.qq.com/sns/userinfo").create()));
         assertTrue(gateway.filter(new RequestX.Builder().url("https://cs.example/v0.1/static").create()));
         assertFalse(gateway.isRunning());
+        // Every request of the REST client runs through the gateway's interceptor, which sends it on while the gateway is off.
+        server.put("/cs.example/v0.1/static", "{\"name\":\"static\"}");
+        try {
+            assertEquals("static", new ClientResource(server.baseUrl() + "/cs.example/v0.1/static").get(java.util.Map.class).get("name"));
+        } catch (ResourceException e) {
+            throw new AssertionError(e);
+        }
         try {
             gateway.request(new RequestX.Builder().url("https://cs.example/v0.1/static").create());
             fail();
