@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +117,13 @@ public class ForumTest {
         }
         if (view instanceof android.widget.ListView) {
             shadowOf((android.widget.ListView) view).populateItems();
+        }
+        if (view instanceof android.widget.GridView && view.isShown() && ((android.widget.GridView) view).getAdapter() != null) {
+            android.widget.GridView grid = (android.widget.GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View item = grid.getAdapter().getView(i, null, grid);
+                out.add(item instanceof TextView ? ((TextView) item).getText().toString() : "");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -357,5 +365,46 @@ public class ForumTest {
 
         waitUntil(() -> shows(activity, "Lunch menu"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Lunch menu"));
+    }
+
+    @Test
+    public void aThreadOpensFromItsAddressWithItsComments() throws Exception {
+        seedPost("p20", "Hike on Sunday", "s20", "Outdoors");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t20",
+                "{\"items\":[{\"object_id\":\"t20\",\"comment\":1}]}");
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[{\"id\":\"t20\",\"thread_id\":1,\"post_id\":\"p20\","
+                + "\"uid\":8,\"created_at\":1714550400000,\"content\":\"Bring water\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t20&offset=0&limit=20&max_id=" + Long.MAX_VALUE,
+                "{\"count\":1,\"items\":[{\"id\":201,\"uid\":9,\"object_id\":\"t20\",\"content\":\"Two bottles each\","
+                + "\"op_time\":1714550400000}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumThreadDetailPage?threadId=t20");
+
+        waitUntil(() -> shows(activity, "Two bottles each"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Bring water"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Two bottles each"));
+    }
+
+    @Test
+    public void aDeletedThreadSaysSo() throws Exception {
+        server.put("POST " + FORUM + "/threads/list", "{\"items\":[]}");
+
+        open("cmp://com.nd.social.forum/forumThreadDetailPage?threadId=t21");
+
+        waitUntil(() -> "This reply has been deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This reply has been deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSectionDetailsShowItsNameCategoryTagsAndIntro() throws Exception {
+        server.put(FORUM + "/forums/s30", "{\"id\":\"s30\",\"name\":\"Choir\",\"intro\":\"We sing on Tuesdays\","
+                + "\"tag_list\":\"jazz,pop\",\"category_info\":{\"id\":\"c1\",\"name\":\"Arts\"}}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s30");
+
+        waitUntil(() -> shows(activity, "We sing on Tuesdays"));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Choir", "Arts", "jazz", "pop",
+                "We sing on Tuesdays")));
     }
 }
