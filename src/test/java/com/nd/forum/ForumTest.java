@@ -405,4 +405,18 @@ public class ForumTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Choir", "Arts", "jazz", "pop",
                 "We sing on Tuesdays")));
     }
+
+    @Test
+    public void theSectionCreationPageOffersTheCategoriesAndTags() throws Exception {
+        server.put(FORUM + "/forums/category_list?$offset=0&$limit=20&$count=true", "{\"count\":1,\"items\":["
+                + "{\"id\":\"c2\",\"name\":\"Sports\",\"children\":[{\"id\":\"c21\",\"name\":\"Ball games\"}]}]}");
+        server.put(FORUM + "/forums/tag_list?$offset=0&$limit=12&$count=true",
+                "{\"count\":1,\"items\":[{\"name\":\"team\"}]}");
+
+        Activity activity = open("cmp://com.nd.social.forum/forumCreateSection");
+
+        waitUntil(() -> shows(activity, "Sports") && shows(activity, "team"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Sports"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "team"));
+    }
 }
