@@ -271,6 +271,24 @@ public class StoreTest {
     }
 
     @Test
+    public void buyingABuddhaGoodsOpensTheOrderFormOfTheChosenSku() throws Exception {
+        server.put(SHOP + "/goods/f2", "{\"id\":\"f2\",\"name\":\"Lamp\",\"status\":1,\"detail\":\"<p>A lamp</p>\",\"sku\":[{\"id\":4,\"inventory\":5,\"form_id\":\"fm1\","
+                + "\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
+        server.put(SHOP + "/forms/fm1", "{\"type\":0,\"fields\":[{\"field\":\"wish\",\"name\":\"Wish\",\"type\":\"text\"}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/buddhaGoodsDetail?goodsId=f2", com.nd.android.store.view.activity.FoShiGoodsDetailActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.tv_goods_detail_buy).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_goods_detail_buy).performClick();
+        View arguments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        arguments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        arguments.layout(0, 0, 1080, 3000);
+        click(arguments, "Red");
+        arguments.findViewById(R.id.tv_arg_confirm).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.FoshiOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(confirm).contains("Wish"));
+        assertTrue(screen(confirm).contains("[Lamp]"));
+    }
+
+    @Test
     public void theBuddhaGoodsListShowsTheGoodsOfTheFirstTag() throws Exception {
         server.put(SHOP + "/tags/c?$filter=shop_id%20eq%201", "{\"count\":1,\"items\":[{\"id\":8,\"name\":\"Lamps\"}]}");
         server.put(SHOP + "/goods/android/tag/8", GOODS.replace("Notebook", "Lamp"));

@@ -5,24 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.nd.android.store.R;
 import com.nd.android.store.util.OrderDisplayUtils;
 import com.nd.android.store.util.ToastUtil2;
 import com.nd.android.store.view.activity.contract.FoShiGoodsDetailContract;
 import com.nd.android.store.view.activity.presenter.FoShiGoodsDetailPresenter;
+import com.nd.android.store.view.dialog.ArgumentsDialog2;
 import com.nd.android.store.view.fragment.FoShiGoodsDetailFragment;
 import com.nd.android.storesdk.bean.goods.FoShiDetailInfo;
+import com.nd.android.storesdk.bean.common.SkuInfo;
 
 /**
- * The detail page of a held goods item: its presenter loads the detail, which its fragment shows.
+ * The detail page of a held goods item: its presenter loads the detail, which its fragment shows;
+ * its buttons call the customer service and open the arguments dialog, which leads to the order.
  */
 public class FoShiGoodsDetailActivity extends NewStoreBaseActivity implements FoShiGoodsDetailContract.View {
     private static final String KEY_GOODS_ID = "KEY_COMMODITY_ID";
     private static final String KEY_TAG = "KEY_SELECT_TAG";
     private final FoShiGoodsDetailPresenter mPresenter = new FoShiGoodsDetailPresenter();
-    private FrameLayout mContainer;
     private String mGoodsId;
+    private FoShiDetailInfo mDetailInfo;
+    private TextView mTvBuy;
+    private ArgumentsDialog2 mArgumentsDialog;
 
     public static void start(Context context, String goodsId) {
         start(context, goodsId, null);
@@ -41,9 +47,10 @@ public class FoShiGoodsDetailActivity extends NewStoreBaseActivity implements Fo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContainer = new FrameLayout(this);
-        mContainer.setId(View.generateViewId());
-        setContentView(mContainer);
+        setContentView(R.layout.foshi_activity_goods_detail);
+        mTvBuy = (TextView) findViewById(R.id.tv_goods_detail_buy);
+        mTvBuy.setOnClickListener(this);
+        findViewById(R.id.tv_foshi_goods_detail_consult).setOnClickListener(this);
         mGoodsId = getIntent().getStringExtra(KEY_GOODS_ID);
         mPresenter.onViewAttach(this);
         mPresenter.loadFoshiDetail(mGoodsId);
@@ -62,8 +69,9 @@ public class FoShiGoodsDetailActivity extends NewStoreBaseActivity implements Fo
 
     @Override
     public void showFoshiDetailDesc(FoShiDetailInfo foshiDetailInfo) {
+        mDetailInfo = foshiDetailInfo;
         getSupportFragmentManager().beginTransaction()
-                .replace(mContainer.getId(), FoShiGoodsDetailFragment.getInstance(foshiDetailInfo))
+                .replace(R.id.fl_foshi_goods_detail_container, FoShiGoodsDetailFragment.getInstance(foshiDetailInfo))
                 .commitAllowingStateLoss();
     }
 
@@ -79,12 +87,23 @@ public class FoShiGoodsDetailActivity extends NewStoreBaseActivity implements Fo
 
     @Override
     public void refreshWithData() {
-        mPresenter.loadFoshiDetail(mGoodsId);
+        mTvBuy.setText(getInventory() > 0 ? R.string.store_mall_buy_at_once : R.string.store_detail_sold_out);
+        mTvBuy.setEnabled(getInventory() > 0);
+        mTvBuy.setVisibility(View.VISIBLE);
+    }
+
+    /** The stock of all the goods' SKUs. */
+    private int getInventory() {
+        int inventory = 0;
+        for (SkuInfo skuInfo : mDetailInfo.getSku()) {
+            inventory += skuInfo.getInventory();
+        }
+        return inventory;
     }
 
     @Override
     public void onLogin() {
-        refreshWithData();
+        mPresenter.loadFoshiDetail(mGoodsId);
     }
 
     @Override
@@ -93,5 +112,13 @@ public class FoShiGoodsDetailActivity extends NewStoreBaseActivity implements Fo
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_foshi_goods_detail_consult) {
+            mPresenter.consultHelp();
+        } else if (v == mTvBuy) {
+            if (mArgumentsDialog == null) {
+                mArgumentsDialog = new ArgumentsDialog2(this);
+            }
+            mArgumentsDialog.bindDetailWithSource(mDetailInfo, getInventory(), getIntent().getStringExtra(KEY_TAG));
+        }
     }
 }
