@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Stream;
 
 /**
@@ -39,6 +40,7 @@ public class StandInServer {
     private final Map<String, Integer> mRefusals = new ConcurrentHashMap<>();
     private final List<String> mReceived = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer mServer;
+    private volatile CountDownLatch mHeld = new CountDownLatch(0);
     /**
      * The port of the last server started in this process. A new server takes it again, as a back end keeps its
      * address, so that a host that the app read once from its settings (and keeps for the process) still reaches it.
@@ -84,6 +86,15 @@ public class StandInServer {
         mRefusals.put(methodAndPath, status);
     }
 
+    /** Keeps every answer waiting until release(), as a slow network does. */
+    public void hold() {
+        mHeld = new CountDownLatch(1);
+    }
+
+    public void release() {
+        mHeld.countDown();
+    }
+
     /** The document stored at path, or null. */
     public String get(String path) {
         return mDocuments.get(path);
@@ -116,6 +127,7 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            mHeld.await();
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
@@ -157,6 +169,8 @@ public class StandInServer {
             }
         } catch (JsonParseException | IllegalStateException e) {
             respond(exchange, 400, "{}");
+        } catch (InterruptedException e) {
+            respond(exchange, 503, "{}");
         } finally {
             exchange.close();
         }

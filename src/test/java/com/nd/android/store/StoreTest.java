@@ -75,6 +75,15 @@ public class StoreTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits until the activity's screen shows the text. */
+    static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 400 && !screen(activity).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue(screen(activity) + " " + server.received(), screen(activity).contains(text));
+    }
+
     /** Opens a page by its cmp:// address and starts the Activity that the component asks for. */
     static <T extends Activity> T open(String address, Class<T> expected) {
         Application application = RuntimeEnvironment.getApplication();
@@ -168,8 +177,13 @@ public class StoreTest {
 
     /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
     static Activity openCartWithOneTickedLine() throws Exception {
+        return openCartWithOneTickedLine("");
+    }
+
+    /** The same, with more fields of the goods (each followed by a comma). */
+    static Activity openCartWithOneTickedLine(String goodsFields) throws Exception {
         server.put(SHOP + "/carts/my", "{\"count\":1,\"items\":[{\"id\":11,\"quantity\":3,\"sku_id\":3,\"goods_info\":"
-                + GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2).replace("\"status\":1,", "\"status\":1,\"handle_single_limit_num\":10,") + "}]}");
+                + GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2).replace("\"status\":1,", "\"status\":1,\"handle_single_limit_num\":10," + goodsFields) + "}]}");
         server.put(SHOP + "/carts/my/disable", "{\"count\":0,\"items\":[]}");
         Activity activity = open("cmp://com.nd.social.socialshop/cart", com.nd.android.store.view.activity.ShopCartListActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][12][3]"));
@@ -270,12 +284,12 @@ public class StoreTest {
         assertTrue(screen(activity).contains("[2020-09-13]") && screen(activity).contains("[2023-11-14]"));
     }
 
-    @Test
-    public void buyingABuddhaGoodsOpensTheOrderFormOfTheChosenSku() throws Exception {
-        server.put(SHOP + "/goods/f2", "{\"id\":\"f2\",\"name\":\"Lamp\",\"status\":1,\"detail\":\"<p>A lamp</p>\",\"sku\":[{\"id\":4,\"inventory\":5,\"form_id\":\"fm1\","
+    /** Opens the buddha goods (one red sku, 12 gold, ordered through the given form), buys it and returns its order form. */
+    static Activity openBuddhaOrderForm(String goodsId, String form) throws Exception {
+        server.put(SHOP + "/goods/" + goodsId, "{\"id\":\"" + goodsId + "\",\"name\":\"Lamp\",\"status\":1,\"detail\":\"<p>A lamp</p>\",\"sku\":[{\"id\":4,\"inventory\":5,\"form_id\":\"fm-" + goodsId + "\","
                 + "\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"old_price\":15}]}]}");
-        server.put(SHOP + "/forms/fm1", "{\"type\":0,\"fields\":[{\"field\":\"wish\",\"name\":\"Wish\",\"type\":\"text\"}]}");
-        Activity detail = open("cmp://com.nd.social.socialshop/buddhaGoodsDetail?goodsId=f2", com.nd.android.store.view.activity.FoShiGoodsDetailActivity.class);
+        server.put(SHOP + "/forms/fm-" + goodsId, form);
+        Activity detail = open("cmp://com.nd.social.socialshop/buddhaGoodsDetail?goodsId=" + goodsId, com.nd.android.store.view.activity.FoShiGoodsDetailActivity.class);
         waitUntil(() -> detail.findViewById(R.id.tv_goods_detail_buy).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_goods_detail_buy).performClick();
         View arguments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -284,8 +298,108 @@ public class StoreTest {
         click(arguments, "Red");
         arguments.findViewById(R.id.tv_arg_confirm).performClick();
         Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.FoshiOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(confirm).contains("Wish"));
-        assertTrue(screen(confirm).contains("[Lamp]"));
+        waitUntil(() -> ((android.widget.LinearLayout) confirm.findViewById(R.id.ll_order_form_container)).getChildCount() > 0);
+        return confirm;
+    }
+
+    @Test
+    public void buyingABuddhaGoodsOpensTheOrderFormOfTheChosenSku() throws Exception {
+        Activity confirm = openBuddhaOrderForm("f2", "{\"type\":0,\"fields\":[{\"field\":\"wish\",\"name\":\"Wish\",\"type\":\"text\"}]}");
+        assertTrue(screen(confirm).contains("[Lamp]") && screen(confirm).contains("[Wish]"));
+    }
+
+    @Test
+    public void submittingABuddhaOrderCreatesItAndAFailedPaymentOpensTheFailPage() throws Exception {
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_GOLD\":[{\"channel_name\":\"CHANNEL_GOLD\",\"desc\":\"Gold\"}]}}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o4\",\"charge\":\"{}\"}");
+        Activity confirm = openBuddhaOrderForm("f4", "{\"type\":0,\"fields\":[{\"field\":\"wish\",\"name\":\"Wish\",\"type\":\"text\"},{\"field\":\"day\",\"name\":\"Day\",\"type\":\"date\"}]}");
+        ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.et_foshi_form_field_value)).setText("Peace");
+        // A field left empty is refused before anything is paid.
+        confirm.findViewById(R.id.tv_order_commit_info).performClick();
+        assertEquals("DayFoshi confirm input empty hint", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());
+        // The day is picked on the date page.
+        rows.getChildAt(1).findViewById(R.id.rl_foshi_confirm_item).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.nd.android.store.view.activity.FoShiDatePickerActivity.class, pick).setup().get();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.ent_picker_container)).getChildAt(0);
+        int[] date = {2030, 5, 3};
+        for (int i = 0; i < 3; i++) ((android.widget.NumberPicker) wheels.getChildAt(i)).setValue(date[i]);
+        android.widget.NumberPicker day = (android.widget.NumberPicker) wheels.getChildAt(2);
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, 1, 3);
+        picker.findViewById(R.id.ent_picker_done).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(screen(confirm).contains("[Day][2030/5/3]"));
+        // The confirm dialog offers the channels of the goods' currency; paying creates the order with the form filled.
+        confirm.findViewById(R.id.tv_order_commit_info).performClick();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> ((android.widget.ListView) pay.findViewById(R.id.lv_paytype)).getAdapter().getCount() == 1);
+        pay.findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f4\"")
+                && r.contains("\"pay_channel\":\"CHANNEL_GOLD\"") && r.contains("Peace") && r.contains("2030-5-3")));
+        // The payment does not answer it paid: the form stays until the payment's result.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        Map<String, Object> failed = new HashMap<>();
+        failed.put("source_component_id", "com.nd.social.socialshop");
+        failed.put("code", "PAYMENT/PAY_FAIL");
+        AppFactory.instance().triggerEvent(confirm, "payment_event_pay_result", new MapScriptable<>(failed));
+        waitUntil(confirm::isFinishing);
+        assertEquals(com.nd.android.store.view.activity.FoshiOrderPayFailActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static final String CHANNELS = "/zhifu.example/v0.3/appname/wallet/queryPayChannel";
+
+    @Test
+    public void aTabletOrderShowsBothSidesOfTheTabletAndIsPaidFromItsBack() throws Exception {
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_GOLD\":[{\"channel_name\":\"CHANNEL_GOLD\",\"desc\":\"Gold\"}]}}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o5\",\"charge\":\"{}\"}");
+        Activity confirm = openBuddhaOrderForm("f5", "{\"type\":1,\"fields\":[{\"field\":\"name1\",\"name\":\"Name\",\"type\":\"text\"},"
+                + "{\"field\":\"customer1\",\"name\":\"Kin\",\"type\":\"text\"},{\"field\":\"death1\",\"name\":\"Died\",\"type\":\"text\"}]}");
+        ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
+        String[] values = {"Grandpa", "Ann", "2000-3-7"};
+        for (int i = 0; i < values.length; i++) ((android.widget.EditText) rows.getChildAt(i).findViewById(R.id.et_foshi_form_field_value)).setText(values[i]);
+        // A tablet's form is reviewed on its two sides before it is paid.
+        confirm.findViewById(R.id.tv_order_commit_info).performClick();
+        Activity front = Robolectric.buildActivity(com.nd.android.store.view.activity.TabletPositveActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        assertTrue(screen(front).contains("[Ann]") && screen(front).contains("[Grandpa]"));
+        shadowOf(front).clickMenuItem(android.view.Menu.FIRST);
+        Intent backIntent = shadowOf(front).getNextStartedActivity();
+        Activity back = Robolectric.buildActivity(com.nd.android.store.view.activity.TabletBackActivity.class, backIntent).setup().get();
+        assertTrue(screen(back).contains("[" + com.nd.android.store.util.DateTimeUtil.formatChineseNumber(2000, 0) + "]"));
+        back.findViewById(R.id.tv_foshi_tablet_confirm_pay).performClick();
+        waitUntil(() -> {
+            View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            return pay.findViewById(R.id.lv_paytype) != null && ((android.widget.ListView) pay.findViewById(R.id.lv_paytype)).getAdapter().getCount() == 1;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f5\"")
+                && r.contains("Grandpa") && r.contains("2000-3-7")));
+        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
+        server.put(SHOP + "/orders/o5/pay_state", "{\"pay_state\":1}");
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("source_component_id", "com.nd.social.socialshop");
+        paid.put("code", "PAYMENT/PAY_SUCCESS");
+        AppFactory.instance().triggerEvent(back, "payment_event_pay_result", new MapScriptable<>(paid));
+        waitUntil(back::isFinishing);
+        Intent success = shadowOf(back).getNextStartedActivity();
+        assertEquals(com.nd.android.store.view.activity.FoShiOrderPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("o5", success.getStringExtra("order_id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+    }
+
+    @Test
+    public void theGoodsListNamesPricesInTheUnitsOfTheWalletConfig() throws Exception {
+        // The wallet's currencies, read as the page opens (a currency that the other goods here are not priced in).
+        server.put("/zhifu.example/v0.2/appname/wallet/c/queryCurrencies", "{\"currencies\":[{\"code\":\"CHANNEL_POINT\",\"name\":\"Points\",\"unit\":\"points\"}]}");
+        server.put(SHOP + "/tags/c?$filter=shop_id%20eq%200", "{\"count\":1,\"items\":[{\"id\":7,\"name\":\"Books\"}]}");
+        server.put(SHOP + "/es/goods/android", GOODS.replace("CHANNEL_GOLD", "CHANNEL_POINT"));
+        Activity activity = open("cmp://com.nd.social.socialshop/goodsList", com.nd.android.store.view.activity.NewStoreGoodsListActivity.class);
+        waitForText(activity, "[Notebook][12][points]");
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /zhifu.example/v0.2/appname/wallet/c/queryCurrencies?") && r.contains("componentId=com.nd.social.socialshop")));
     }
 
     @Test
@@ -433,5 +547,40 @@ public class StoreTest {
         assertTrue(cancel.isFinishing());
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(cancel).getResultIntent());
         assertTrue(screen(detail).contains("[Aftersale applying]"));
+    }
+
+    static final String PICKUP_POINTS = "{\"count\":1,\"items\":[{\"id\":\"s1\",\"title\":\"Front desk\",\"address\":\"1 Main St\",\"contact_name\":\"Ann\","
+            + "\"contact_phone\":\"5550100\",\"locate_shot\":\"d1\",\"enabled\":true}]}";
+
+    /** Opens the confirm page of goods that are only taken at a pickup point, and from its pickup dialog the list of points. */
+    static Activity[] openThePickupPoints() throws Exception {
+        seedOrganisationAndConfig();
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put("POST " + SHOP + "/selftakes/ids", PICKUP_POINTS);
+        server.put(SHOP + "/selftakes/notice", "{\"content\":\"<p>Bring your card</p>\"}");
+        Activity cart = openCartWithOneTickedLine("\"pickup_type\":1,\"selftakes_id_list\":[\"s1\"],");
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(confirm).contains("[36]"));
+        confirm.findViewById(R.id.rl_store_pickup).performClick();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.rl_store_pickup_self_address).performClick();
+        Activity select = Robolectric.buildActivity(com.nd.android.store.view.activity.SelfTakeSelectActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitForText(select, "[Front desk]");
+        assertTrue(server.received().contains("POST " + SHOP + "/selftakes/ids?$limit=1 [\"s1\"]"));
+        return new Activity[] {confirm, select};
+    }
+
+    @Test
+    public void aPickupPointShowsTheNoticeOfSelfTakeAndWhereItIs() throws Exception {
+        Activity select = openThePickupPoints()[1];
+        waitUntil(() -> select.findViewById(R.id.ll_notice_container).getVisibility() == View.VISIBLE);
+        select.findViewById(R.id.tv_st_detail_hint_link).performClick();
+        Activity notice = Robolectric.buildActivity(com.nd.android.store.view.activity.SelfTakeNoticeActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) notice.findViewById(R.id.wv_st_notice)).getLastLoadDataWithBaseURL().data.contains("Bring your card"));
+        androidx.recyclerview.widget.RecyclerView rows = select.findViewById(R.id.rv_self_take_list);
+        rows.getChildAt(0).findViewById(R.id.iv_self_take_locate).performClick();
+        Activity locate = Robolectric.buildActivity(com.nd.android.store.view.activity.SelfTakeLocateActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        assertTrue(screen(locate).contains("[Front desk]"));
     }
 }

@@ -55,7 +55,10 @@ public class BalanceManager {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 final IKvDataProvider kv = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.wallet:coin");
+                // Without the wallet component there is no e-money: a balance of 0, as for gold below.
                 if (kv == null) {
+                    subscriber.onNext(0);
+                    subscriber.onCompleted();
                     return;
                 }
                 // The balance is delivered through this observer, not through the read below.

@@ -5,6 +5,7 @@ import com.nd.android.storesdk.bean.common.SkuInfo;
 import com.nd.android.storesdk.bean.secondkill.SeckillGoodsLeft;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class GoodsSummaryInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -53,6 +54,13 @@ public class GoodsSummaryInfo implements Serializable {
 
     @JsonProperty("shelf_time")
     private long shelfTime;
+
+    /** Read only through the goods detail that a cart line becomes (OrderDisplayUtils.toGoodsDetail): how it is taken and where. */
+    @JsonProperty("pickup_type")
+    private int pickupType;
+
+    @JsonProperty("selftakes_id_list")
+    private List<String> selftakesIdList;
 
     @JsonProperty("sku")
     private ArrayList<SkuInfo> sku;

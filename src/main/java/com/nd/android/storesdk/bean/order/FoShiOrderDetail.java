@@ -11,7 +11,7 @@ public class FoShiOrderDetail implements Serializable {
     @JsonProperty("delivery")
     private DeliveryDetail delivery;
 
-    @JsonProperty("fo_shi_good_list")
+    @JsonProperty("goods_list")
     private List<FoShiOrderGoodsInfo> foShiGoodList;
 
     @JsonProperty("is_secret")
