@@ -379,6 +379,90 @@ public class ExamListTest {
         assertEquals("[\"It is twice 3\"]", sent.get("q4"));
     }
 
+    @Test
+    public void aQuestionWithSubQuestionsTakesTheAnswerOfEach() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":50,\"body\":\"<p>Six sweets.</p>\","
+                + "\"sub_items\":[{\"question_type\":10,\"body\":\"<p>Half of them?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\"],\"score\":5},"
+                + "{\"question_type\":10,\"body\":\"<p>A third of them?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\"],\"score\":5}]},"
+                + "{\"id\":\"q2\",\"question_type\":10,\"sub_items\":[{\"question_type\":10,\"body\":\"<p>A third of 9?</p>\","
+                + "\"options\":[\"<p>3</p>\",\"<p>6</p>\"],\"score\":5}]}]");
+        Activity quiz = openQuiz();
+        androidx.viewpager.widget.ViewPager subPager = page(quiz, 0).findViewById(R.id.vp_sub_quiz);
+        // B of the first sub-question, which moves on to the second, then its A.
+        subOption(subPager, 0, 1);
+        assertEquals(1, subPager.getCurrentItem());
+        subOption(subPager, 1, 0);
+        page(quiz, 1);
+        runAnswerServices();
+        String sent = server.get(API + "v1/m/exams/e1/sessions/s1/answers");
+        assertTrue(sent, sent.replace(" ", "").contains("\"ss\":[\"B\",\"A\"]"));
+    }
+
+    @Test
+    public void aSpokenQuestionOpensInTheExerciseHostWithItsSavedRecording() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":35,\"location\":\"${ref-path}/edu/esp/q1.pkg/item.json\","
+                + "\"sub_items\":[{\"question_type\":35,\"score\":5}]},{\"id\":\"q2\",\"question_type\":10,\"sub_items\":[{\"question_type\":10,"
+                + "\"body\":\"<p>A third of 9?</p>\",\"options\":[\"<p>3</p>\",\"<p>6</p>\"],\"score\":5}]}]");
+        server.put(API + "v1.1/m/exams/e1/sessions/s1/answers", "[{\"id\":\"q1\",\"ss\":[\"{\\\"answerState\\\":\\\"ANSWERED\\\",\\\"audio\\\":\\\"q1.mp3\\\"}\"]}]");
+        Activity quiz = openQuiz();
+        // The host loads the question's package from the content service, and is handed the recording saved before.
+        TextView host = (TextView) ((ViewGroup) page(quiz, 0).findViewById(R.id.spoken_quiz)).getChildAt(0);
+        String shown = host.getText().toString();
+        assertTrue(shown, shown.contains("/edu/esp/q1.pkg/item.json") && !shown.contains("${ref-path}") && shown.contains("q1.mp3"));
+    }
+
+    /** The soft keyboard, which Robolectric lacks: while open, it takes the lower half of the screen from the window. */
+    @org.robolectric.annotation.Implements(android.view.Display.class)
+    public static class ShadowKeyboardDisplay extends org.robolectric.shadows.ShadowDisplay {
+        static boolean open;
+        @org.robolectric.annotation.RealObject
+        android.view.Display display;
+
+        @org.robolectric.annotation.Implementation
+        protected void getRectSize(android.graphics.Rect rect) {
+            rect.set(0, 0, display.getWidth(), open ? display.getHeight() / 2 : display.getHeight());
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowKeyboardDisplay.class)
+    public void aMathsBlankOffersItsSymbolsWhileTheKeyboardIsOpen() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1.2/exams/actions/my_exams_info", EXAM.replace("\"MATH\"", "\"MA\"") + "\"status\":\"Ready\"}");
+        server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":20,\"sub_items\":[{\"question_type\":20,"
+                + "\"body\":\"<p>A ruler is 30 \u30101\u3011 long</p>\",\"score\":3}]},{\"id\":\"q2\",\"question_type\":20,\"sub_items\":[{\"question_type\":20,"
+                + "\"body\":\"<p>A pen is 15 \u30101\u3011 long</p>\",\"score\":3}]}]");
+        Activity quiz = openQuiz();
+        List<View> inputs = new ArrayList<>();
+        views(page(quiz, 0), android.widget.EditText.class, inputs);
+        android.widget.EditText blank = (android.widget.EditText) inputs.get(0);
+        blank.requestFocus();
+        // The keyboard opens on the lower half of the window.
+        ShadowKeyboardDisplay.open = true;
+        quiz.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        idle(20);
+        tap(quiz.getWindow().getDecorView(), quiz.getString(R.string.slp_exam_special_symbol));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cm");
+        ShadowKeyboardDisplay.open = false;
+        assertEquals("cm", blank.getText().toString());
+    }
+
+    /** Taps an option of the sub-question at position of the sub-question pager. */
+    static void subOption(androidx.viewpager.widget.ViewPager subPager, int position, int option) throws InterruptedException {
+        for (int i = 0; i < subPager.getChildCount(); i++) {
+            if ((int) ReflectionHelpers.getField(subPager.getChildAt(i).getLayoutParams(), "position") == position) {
+                List<View> groups = new ArrayList<>();
+                views(subPager.getChildAt(i), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+                ((ViewGroup) groups.get(0)).getChildAt(option).findViewById(R.id.rl_option).performClick();
+                idle(50);
+                return;
+            }
+        }
+        throw new AssertionError("no sub-question " + position);
+    }
+
     /** Answers both questions of the quiz and, once every answer is sent, confirms its submit, as the student does. */
     static void answerAllAndSubmit(Activity quiz) throws InterruptedException {
         choose(quiz, 0, 1);
