@@ -421,4 +421,49 @@ public class ForumTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Sports"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "team"));
     }
+
+    /** Opens the creation page on one category and types a name and intro. */
+    private static Activity fillSectionForm(String name, String intro) throws InterruptedException {
+        server.put(FORUM + "/forums/category_list?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"c3\",\"name\":\"Music\"}]}");
+        server.put(FORUM + "/forums/tag_list?$offset=0&$limit=12&$count=true", "{\"count\":0,\"items\":[]}");
+        Activity activity = open("cmp://com.nd.social.forum/forumCreateSection");
+        waitUntil(() -> shows(activity, "Music"));
+        ((TextView) activity.findViewById(lib.dependency.nd.com.forumui.R.id.et_create_community_community_name)).setText(name);
+        ((TextView) activity.findViewById(lib.dependency.nd.com.forumui.R.id.ev_create_community_community_intro)).setText(intro);
+        return activity;
+    }
+
+    @Test
+    public void creatingASectionUploadsItsImageAndSendsIt() throws Exception {
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[]}");
+        server.put("POST " + FORUM + "/forums", "{\"id\":\"s40\",\"name\":\"Band\",\"status\":0}");
+        Activity activity = fillSectionForm("Band", "We play on Fridays");
+
+        activity.findViewById(lib.dependency.nd.com.forumui.R.id.btn_create_community_commit).performClick();
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM + "/forums ")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT ")
+                && r.contains("/dentries/")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM
+                + "/forums ") && r.contains("\"name\":\"Band\"") && r.contains("We play on Fridays")
+                && r.contains("\"category\":\"c3\"") && r.matches("(?s).*\"image_id\":\"[0-9a-f-]{36}\".*")));
+        waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSectionWithASensitiveWordIsNotSent() throws Exception {
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[\"cheat\"],\"need_tip\":true}");
+        Activity activity = fillSectionForm("Quiz", "Tips to cheat");
+
+        activity.findViewById(lib.dependency.nd.com.forumui.R.id.btn_create_community_commit).performClick();
+
+        waitUntil(() -> activity.getString(lib.dependency.nd.com.forumui.R.string.forum_censor_toast)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(lib.dependency.nd.com.forumui.R.string.forum_censor_toast),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().toString(), server.received().stream().noneMatch(r -> r.startsWith("POST " + FORUM
+                + "/forums ") && r.contains("Quiz")));
+    }
 }
