@@ -466,4 +466,45 @@ public class ForumTest {
         assertTrue(server.received().toString(), server.received().stream().noneMatch(r -> r.startsWith("POST " + FORUM
                 + "/forums ") && r.contains("Quiz")));
     }
+
+    /** Opens the details of a section that the user (uid 0, not signed in) created, and taps one of its rows. */
+    private static Activity openMySectionRow(String sectionId, int row) throws InterruptedException {
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"uid\":0,\"name\":\"Film club\","
+                + "\"intro\":\"Old films\",\"tag_list\":\"drama\"}");
+        Activity info = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=" + sectionId);
+        waitUntil(() -> shows(info, "Old films"));
+        info.findViewById(row).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void theCreatorChangesTheSectionIntro() throws Exception {
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[]}");
+        Activity edit = openMySectionRow("s32", lib.dependency.nd.com.forumui.R.id.rl_community_info_intro);
+
+        ((TextView) edit.findViewById(lib.dependency.nd.com.forumui.R.id.et_alter_community_intro_new_community_intro))
+                .setText("Old and new films");
+        edit.findViewById(lib.dependency.nd.com.forumui.R.id.btn_alter_community_info_intro_commit).performClick();
+
+        waitUntil(edit::isFinishing);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM
+                + "/forums/s32 ") && r.contains("\"intro\":\"Old and new films\"")));
+        assertEquals(1, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void theCreatorAddsATagToTheSection() throws Exception {
+        server.put(FORUM + "/forums/tag_list?$offset=0&$limit=12&$count=true", "{\"count\":1,\"items\":[{\"name\":\"comedy\"}]}");
+        Activity edit = openMySectionRow("s33", lib.dependency.nd.com.forumui.R.id.rl_community_info_sign);
+        android.widget.GridView tags = edit.findViewById(lib.dependency.nd.com.forumui.R.id.gv_alter_community_sign_community_signs);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 1);
+
+        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
+        edit.findViewById(lib.dependency.nd.com.forumui.R.id.btn_alter_community_sign_commit).performClick();
+
+        waitUntil(edit::isFinishing);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM
+                + "/forums/s33 ") && r.contains("\"tag_list\":\"drama,comedy\"")));
+    }
 }
