@@ -60,10 +60,15 @@ public class SlpStudentTest {
     @Before
     public void signInStudent() throws Exception {
         server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        seedStudent("\"edu_period\":\"P2\"");
+    }
+
+    /** Seeds the signed-in student's profile with the given student fields, and reloads it. */
+    private static void seedStudent(String studentFields) throws Exception {
         server.put("/fepapi.svc.example/v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
                 + "\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"school_id\":\"s1\","
-                + "\"school_name\":\"No. 5 Middle School\",\"edu_period\":\"P2\",\"available_courses\":[\"MA\"]}}");
-        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+                + "\"school_name\":\"No. 5 Middle School\",\"available_courses\":[\"MA\"]," + studentFields + "}}");
         UserInfoBiz.evictAll();
         UserInfoBiz.getInstance().reloadUserInfo();
     }
@@ -244,5 +249,141 @@ public class SlpStudentTest {
         assertNotNull(findText(own.getWindow().getDecorView(), "No. 5 Middle School"));
         PersonInfoActivity other = open("person_info?user_id=3002", PersonInfoActivity.class);
         assertEquals(View.GONE, other.findViewById(R.id.slp_stu_ll_personinfo).getVisibility());
+    }
+
+
+    private static View waitForText(Activity page, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && findText(page.getWindow().getDecorView(), text) == null; i++) {
+            settle();
+        }
+        return findText(page.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void helpShowsTheConfiguredPhoneWhichTheDialerCalls() throws Exception {
+        server.put("/fepapi.svc.example/v1/configs/service_configs/operates",
+                "{\"custom_tel_view\":true,\"custom_tel\":\"400-1234\",\"custom_email_view\":false}");
+        seedStudent("\"edu_period\":\"P2\"");
+        HelpActivity help = open("help", HelpActivity.class);
+        assertEquals(View.GONE, help.findViewById(R.id.help_email).getVisibility());
+        assertEquals("400-1234", ((TextView) help.findViewById(R.id.tv_phone)).getText().toString());
+        help.findViewById(R.id.help_phone).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "Call 400-1234?"));
+        dialog.findViewById(R.id.positiveButton).performClick();
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-1234", dial.getDataString());
+        server.put("/fepapi.svc.example/v1/configs/service_configs/operates", "{}");
+    }
+
+    @Test
+    public void graduatedShowsItsTipOnlyToAGraduateWhoseButtonSignsOut() throws Exception {
+        GraduatedActivity studying = open("graduated", GraduatedActivity.class);
+        assertEquals(View.GONE, studying.findViewById(R.id.graduated_image_tip).getVisibility());
+        assertEquals(View.GONE, studying.findViewById(R.id.login_out).getVisibility());
+        seedStudent("\"edu_period\":\"P2\",\"student_status\":\"graduated\"");
+        GraduatedActivity graduate = open("graduated", GraduatedActivity.class);
+        assertEquals(View.VISIBLE, graduate.findViewById(R.id.graduated_image_tip).getVisibility());
+        graduate.findViewById(R.id.login_out).performClick();
+        assertNull(UCManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void fansListsTheFansOfTheUserNamedInTheTitleAndARowOpensTheirPage() throws Exception {
+        server.put("/v0.1/friends/fans", "{\"total\":1,\"items\":[{\"uri\":\"5005\",\"follows\":7,\"fans\":9}]}");
+        com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity fans =
+                open("fans?user_id=5006&user_name=Wang", com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.class);
+        assertNotNull(findText(fans.getWindow().getDecorView(), "Fans of Wang"));
+        assertNotNull(waitForText(fans, "9"));
+        assertTrue(server.received().toString().contains("GET /v0.1/friends/fans?uri=5006"));
+        androidx.recyclerview.widget.RecyclerView list = fans.findViewById(R.id.rv_search_result);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent person = shadowOf(fans).getNextStartedActivity();
+        assertEquals(PersonInfoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("5005", person.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void sportResourcesOfAKnowledgePointShowUnderItsLevelAndAnEmptyListSaysSo() throws Exception {
+        String resources = "/fepapi.svc.example/v1/m/recommend_physical_resources_by_knowledge";
+        server.put(resources, "[{\"id\":\"r1\",\"title\":\"Long jump drills\",\"progress\":0.5}]");
+        KlSportResRecommendActivity page = open("kl_sport_res_recommend?knowledge_name=Running&knowledge_code=k9&level_code=good",
+                KlSportResRecommendActivity.class);
+        assertNotNull(waitForText(page, "Long jump drills"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Running"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Uts good"));
+        assertTrue(server.received().toString().contains("knowledge_code=k9&level=good&history=0"));
+        server.put(resources, "[]");
+        KlSportResRecommendActivity empty = open("kl_sport_res_recommend?knowledge_name=Running&knowledge_code=k9&level_code=good",
+                KlSportResRecommendActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
+        assertNull(findText(empty.getWindow().getDecorView(), "Long jump drills"));
+    }
+
+    @Test
+    public void aHealthReportOpensItsPageAndItsStarAddsThenRemovesTheFavourite() throws Exception {
+        String favourite = "/fepapi.svc.example/v1/favorites/PHYSICAL_HEALTH_BRACELET/x1";
+        server.put("POST " + favourite, "{\"favorite_id\":\"f1\"}");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/tzjk_detail"
+                + "?obj_url=http%3A%2F%2Fweb.example%2Fhealth%2Fx1&obj_id=x1&obj_title=Health&is_favorite=false");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TestReportActivity report = Robolectric.buildActivity(TestReportActivity.class, next).setup().get();
+        settle();
+        WebView web = (WebView) ((ViewGroup) report.findViewById(R.id.web_container)).getChildAt(0);
+        String url = URLDecoder.decode(((ShadowWebView) shadowOf(web)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.contains("http://web.example/health/x1"));
+        // The loading dialog, which holds back the star, closes once the page has loaded.
+        ((ShadowWebView) shadowOf(web)).getWebViewClient().onPageFinished(web, url);
+        report.findViewById(R.id.iv_right).performClick();
+        settle();
+        assertTrue(server.received().toString().contains("POST " + favourite));
+        report.findViewById(R.id.iv_right).performClick();
+        settle();
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE /fepapi.svc.example/v1/favorites/f1"));
+    }
+
+    @Test
+    public void selectStudyReturnsTheFollowedStudentPickedFromTheList() throws Exception {
+        server.put("/v0.1/friends/follows", "{\"total\":1,\"items\":[{\"uri\":\"4001\"}]}");
+        server.put("POST /fepapi.svc.example/v1/users/actions/get_user_info_batch", "{\"items\":[{\"id\":\"4001\","
+                + "\"real_name\":\"Han Meimei\",\"student_info\":{\"school_name\":\"No. 5 Middle School\",\"class_name\":\"Class 2\"}}]}");
+        final Activity asker = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPageForResult(new com.nd.smartcan.appfactory.vm.PageUri(
+                "cmp://com.nd.sdp.component.slp.slp-student/select_study?course=MA"), new com.nd.smartcan.appfactory.component.ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return asker;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(asker).getNextStartedActivityForResult();
+        assertEquals(7, request.requestCode);
+        SlpStudentSelectStudyActivity select = Robolectric.buildActivity(SlpStudentSelectStudyActivity.class, request.intent).setup().get();
+        assertNotNull(waitForText(select, "Han Meimei"));
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.slp_student_select_study);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("4001", shadowOf(select).getResultIntent().getStringExtra(SlpStudentSelectStudyActivity.USER_ID));
+        assertEquals("Han Meimei", shadowOf(select).getResultIntent().getStringExtra(SlpStudentSelectStudyActivity.REAL_NAME));
+    }
+
+    @Test
+    public void studyOpensTheDoubleTeacherTutoringExceptForASeniorStudent() throws Exception {
+        Intent intent = AppFactory.instance().getPageIntent(RuntimeEnvironment.getApplication(),
+                new com.nd.smartcan.appfactory.vm.PageUri("cmp://com.nd.sdp.component.slp.slp-student/study"));
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class, intent).setup().get();
+        study.findViewById(R.id.study_second_teacher).performClick();
+        assertEquals(com.nd.android.slp.doubleteacher.OnlineTeacherTabsActivity.class.getName(),
+                shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        seedStudent("\"edu_period\":\"P3\"");
+        study.findViewById(R.id.study_second_teacher).performClick();
+        assertNull(shadowOf(study).getNextStartedActivity());
+        assertEquals("Double teacher module disabled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
