@@ -171,4 +171,47 @@ public class ActivroomTest {
         idle(100);
         assertTrue(host.getSupportFragmentManager().findFragmentById(4242) instanceof com.nd.slp.activroom.fragment.ActivroomFragment);
     }
+
+    @Test
+    public void historyListsThePastLessonsAndOpensOne() throws Exception {
+        server.put(MASTER + "live_lessons/students", "{\"total\":1,\"items\":[" + LESSON + "]}");
+        SlpLiveClassroomActivity list = openPage("cmp://com.nd.sdp.component.slp.slp-activroom-biz/activroom_list", SlpLiveClassroomActivity.class);
+        list.onClickTitleRight(null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(SlpLiveClassroomHisActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SlpLiveClassroomHisActivity.class, intent).setup().get();
+        idle(100);
+        assertTrue(receivedHistory());
+        rowOf(findText(page.getWindow().getDecorView(), "Fractions live")).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("l1", next.getStringExtra("KEY_COURSE_ID"));
+    }
+
+    static boolean receivedHistory() {
+        for (String received : server.received()) {
+            if (received.startsWith("GET " + MASTER + "live_lessons/students?") && received.contains("history=true")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void goingToTheLessonStartsTheLiveAppThatTheConfigNames() throws Exception {
+        server.put(MASTER + "live_lessons/l1", LESSON);
+        server.put("/fepapi.svc.example/v1/configs/master_app", "{\"value\":\"{\\\"app_switch\\\":\\\"live\\\",\\\"live\\\":{"
+                + "\\\"android_download\\\":\\\"https://apps.example/live.apk\\\",\\\"android_package\\\":\\\"com.example.live\\\","
+                + "\\\"android_redirect\\\":\\\"com.example.live.EnterActivity\\\"}}\"}");
+        LiveCourseDetailsActivity page = openPage("cmp://com.nd.sdp.component.slp.slp-activroom-biz/lesson_detail?lesson_id=l1", LiveCourseDetailsActivity.class);
+        page.gotoStudy(null);
+        idle(50);
+        Intent launcher = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(StartAftApkActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity start = Robolectric.buildActivity(StartAftApkActivity.class, launcher).setup().get();
+        Intent live = shadowOf(start).getNextStartedActivity();
+        assertEquals("com.example.live.EnterActivity", live.getComponent().getClassName());
+        assertEquals("{\"action\":\"live_enter\", \"id\":\"l1\"}", live.getStringExtra("args"));
+        assertTrue(start.isFinishing());
+    }
 }

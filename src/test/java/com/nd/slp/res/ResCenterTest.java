@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,6 +61,11 @@ public class ResCenterTest {
     }
 
     static final String API = "/fepapi.svc.example/v1/";
+
+    /** Points this class's helpers at another test class's server. */
+    public static void useServer(StandInServer other) {
+        server = other;
+    }
 
     @Before
     public void signInStudent() throws Exception {
@@ -91,13 +97,33 @@ public class ResCenterTest {
         return view;
     }
 
-    static boolean receivedStartingWith(String request) {
+    public static boolean receivedStartingWith(String request) {
         for (String received : server.received()) {
             if (received.startsWith(request)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Serves these common codes and loads them into the code cache, as the app does at start. */
+    static void loadCodes(String codes) throws InterruptedException {
+        server.put(API + "commonapi/get_codes", codes);
+        final boolean[] done = {false};
+        new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
+            @Override
+            public void onError(String errMessage) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccessful() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            idle(1);
+        }
     }
 
     @Test
@@ -114,23 +140,8 @@ public class ResCenterTest {
 
     @Test
     public void filteringOnACourseReloadsTheListForThatCourse() throws Exception {
-        server.put(API + "commonapi/get_codes", "[{\"code_type\":\"edu_period_course_P2\",\"name\":\"Courses\",\"items\":["
+        loadCodes("[{\"code_type\":\"edu_period_course_P2\",\"name\":\"Courses\",\"items\":["
                 + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"}]}]");
-        final boolean[] done = {false};
-        new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
-            @Override
-            public void onError(String errMessage) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccessful() {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            idle(1);
-        }
         server.put(SEARCH, "{\"total\":1,\"items\":[" + ITEM + "]}");
         SlpResourceCenterActivity page = openPage(RES + "res_center", SlpResourceCenterActivity.class);
         page.onClickFilter(null);
@@ -218,5 +229,91 @@ public class ResCenterTest {
         idle(50);
         assertTrue(server.received().contains("DELETE " + API + "favorites/f1"));
         assertEquals(page.getString(R.string.slp_res_favorite_single_option_delete_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportAsksForAReasonAndSendsTheChosenOne() throws Exception {
+        loadCodes("[{\"code_type\":\"resource_inform_reason\",\"name\":\"Reasons\",\"items\":["
+                + "{\"code\":\"ad\",\"name\":\"Advertising\",\"hidden\":\"false\"},{\"code\":\"other\",\"name\":\"Other\",\"hidden\":\"false\"}]}]");
+        SlpResourceReportActivity page = openPage(RES + "res_report?res_id=r1", SlpResourceReportActivity.class);
+        View screen = page.getWindow().getDecorView();
+        page.onSubmit();
+        assertEquals(page.getString(R.string.slp_res_center_report_reason), ShadowToast.getTextOfLatestToast());
+
+        findText(screen, "Other").performClick();
+        page.onSubmit();
+        assertEquals(page.getString(R.string.slp_res_center_other_reason_desc), ShadowToast.getTextOfLatestToast());
+
+        View advertising = findText(screen, "Advertising");
+        advertising.performClick();
+        idle(5);
+        assertTrue(advertising.isSelected());
+        server.put("POST " + API + "resources/r1/inform", "\"received\"");
+        page.onSubmit();
+        idle(50);
+        assertTrue(server.received().contains("POST " + API + "resources/r1/inform {\"reason\":\"ad\",\"description\":\"\"}"));
+        assertEquals(page.getString(R.string.slp_res_center_inform_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    static void seedMobileBound(int bound) throws Exception {
+        server.put(API + "users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\",\"isbind_mobile\":" + bound
+                + ",\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"school_id\":\"s1\",\"edu_period\":\"P2\"}}");
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+    }
+
+    static final String GEHUA = API + "resources/gehua/actions/";
+
+    @Test
+    public void boxBindingShowsTheBoundBoxAndBindsAScannedCode() throws Exception {
+        seedMobileBound(1);
+        server.put(GEHUA + "get_bind_gehua", "{\"device_id\":\"d1\"}");
+        Activity page = openPage(RES + "res_gehua_binding", GHBoxBindingActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rt_break).getVisibility());
+
+        MapScriptable scanned = new MapScriptable();
+        scanned.put("content", "123456");
+        AppFactory.instance().getIApfEvent().triggerEvent(page, "qrcode_processcontent_withidentification", scanned);
+        idle(5);
+        assertEquals("123456", ((android.widget.EditText) page.findViewById(R.id.edit_bingding)).getText().toString());
+        page.findViewById(R.id.btn_bingding).performClick();
+        idle(50);
+        assertTrue(server.received().contains("POST " + GEHUA + "bind_gehua?bind_code=123456"));
+        assertEquals(page.getString(R.string.slp_res_box_binding_toast_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void boxBindingAsksForAPhoneFirstAndTellsAWrongCode() throws Exception {
+        seedMobileBound(0);
+        Activity page = openPage(RES + "res_gehua_binding", GHBoxBindingActivity.class);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.slp_res_box_binding_dialog_content)));
+
+        seedMobileBound(1);
+        server.put("POST " + GEHUA + "bind_gehua", "{\"code\":\"FEP/GEHUA_RETURN_ERROR\",\"message\":\"wrong code\"}");
+        server.refuse("POST " + GEHUA + "bind_gehua", 400);
+        ((android.widget.EditText) page.findViewById(R.id.edit_bingding)).setText("999");
+        page.findViewById(R.id.btn_bingding).performClick();
+        idle(50);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.slp_res_box_binding_dialog_content1)));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void anH5ResourceOpensItsWebPageAndRecordsThePlay() throws Exception {
+        server.put(API + "resources/r2", "{\"id\":\"r2\",\"title\":\"Fractions game\",\"create_by\":\"2001\","
+                + "\"catalog\":[{\"type\":\"h5\",\"asset_id\":\"a2\",\"url\":\"https://h5.example/fractions.html\"}]}");
+        ResourceDetailActivity detail = openPage(RES + "res_preview?res_id=r2&res_origin=res", ResourceDetailActivity.class);
+        detail.onClickH5Res(null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(H5ResourceActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(H5ResourceActivity.class, intent).setup().get();
+        idle(50);
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.example/fractions.html"));
+        assertTrue(receivedStartingWith("POST " + API + "resources/r2/actions/play_record"));
     }
 }

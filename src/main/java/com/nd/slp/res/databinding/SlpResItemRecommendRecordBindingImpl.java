@@ -10,7 +10,8 @@ import com.nd.slp.res.BR;
 import com.nd.slp.res.R;
 
 /**
- * Binds the slp_res_item_recommend_record layout: model.getDate(), model.getCount(), model.getStuCount() into its text views.
+ * Binds the slp_res_item_recommend_record layout: model.getDate(), model.getCount(), model.getStuCount() and
+ * model.getFinshRate() into its text views; a click on the row opens it through the adapter.
  */
 public class SlpResItemRecommendRecordBindingImpl extends SlpResItemRecommendRecordBinding {
 
@@ -93,11 +94,21 @@ public class SlpResItemRecommendRecordBindingImpl extends SlpResItemRecommendRec
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        com.nd.slp.res.vm.ResRecommendRecordItemModel model = mModel;
+        final com.nd.slp.res.vm.ResRecommendRecordItemModel model = mModel;
+        final com.nd.slp.res.adapter.ResRecommendRecordAdapter adapter = mAdapter;
         if (model != null) {
             mboundView4.setText(model.getDate());
             mboundView5.setText(model.getCount());
             mboundView6.setText(model.getStuCount());
+            slpResRecommendTvFinshRate.setText(model.getFinshRate());
+        }
+        if (adapter != null) {
+            getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    adapter.onItemClick(view, model);
+                }
+            });
         }
     }
 }

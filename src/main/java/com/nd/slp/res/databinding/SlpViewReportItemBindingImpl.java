@@ -10,7 +10,8 @@ import com.nd.slp.res.BR;
 import com.nd.slp.res.R;
 
 /**
- * Binds the slp_view_report_item layout: model.getName() into its text views.
+ * Binds the slp_view_report_item layout: model.getName() into its text view, selected while it is the
+ * view model's reason; a click selects it.
  */
 public class SlpViewReportItemBindingImpl extends SlpViewReportItemBinding {
 
@@ -27,7 +28,7 @@ public class SlpViewReportItemBindingImpl extends SlpViewReportItemBinding {
     }
 
     private SlpViewReportItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(null);
@@ -64,6 +65,7 @@ public class SlpViewReportItemBindingImpl extends SlpViewReportItemBinding {
 
     @Override
     public void setViewModel(com.nd.slp.res.vm.ResourceReportViewModel viewModel) {
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         invalidateAll();
     }
@@ -76,7 +78,10 @@ public class SlpViewReportItemBindingImpl extends SlpViewReportItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        return true;
     }
 
     @Override
@@ -84,9 +89,19 @@ public class SlpViewReportItemBindingImpl extends SlpViewReportItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        com.nd.sdp.slp.datastore.realmdata.CommonCodeItemBean model = mModel;
+        final com.nd.sdp.slp.datastore.realmdata.CommonCodeItemBean model = mModel;
+        final com.nd.slp.res.vm.ResourceReportViewModel viewModel = mViewModel;
         if (model != null) {
             mboundView1.setText(model.getName());
+        }
+        if (viewModel != null) {
+            mboundView1.setSelected(viewModel.isSeled(model));
+            mboundView1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    viewModel.selectReason(model);
+                }
+            });
         }
     }
 }
