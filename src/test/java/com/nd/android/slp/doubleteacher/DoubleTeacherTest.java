@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
@@ -22,7 +23,15 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app2m.widget.recyclerview.RecyclerViewExtAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.nd.android.slp.doubleteacher.fragment.MasterSubscribeHomeFragment;
+import com.nd.android.slp.doubleteacher.fragment.TeacherPerformanceFragment;
 import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
 
 import org.junit.AfterClass;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +49,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -63,9 +77,18 @@ public class DoubleTeacherTest {
     }
 
     static void signIn(String role, String studentInfo) throws Exception {
+        signInAs(role, "\"student_info\":" + studentInfo);
+    }
+
+    /** A teacher of the given city, as the teacher pages check it against the white list. */
+    static void signInTeacherOf(String city) throws Exception {
+        signInAs("TEACHER", "\"teacher_info\":{\"province\":\"FJ\",\"city\":\"" + city + "\"}");
+    }
+
+    static void signInAs(String role, String roleInfo) throws Exception {
         server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
         server.put(API + "users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"" + role + "\","
-                + "\"roles\":[\"" + role + "\"],\"student_info\":" + studentInfo + "}");
+                + "\"roles\":[\"" + role + "\"]," + roleInfo + "}");
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         UserInfoBiz.evictAll();
         UserInfoBiz.getInstance().reloadUserInfo();
@@ -234,10 +257,20 @@ public class DoubleTeacherTest {
     public void tutoringHasATabForEachCourseOfTheStudent() throws Exception {
         signIn("STUDENT", "{\"edu_period\":\"P2\",\"available_courses\":[\"MATH\"]}");
         loadCourses();
+        server.put(API + "m/uts_rates/MATH", "{\"course\":\"MATH\",\"children\":[{\"code\":\"k7\",\"uts_status\":\"1\","
+                + "\"knowledge_type\":\"core_concept\"}]}");
+        server.put(API + "m/batch_get/recommend_master_infos", "{\"k7\":[{\"id\":\"4007\",\"real_name\":\"Zhou Hua\","
+                + "\"course\":\"MATH\",\"teach_years\":\"5\",\"guide_status\":10}]}");
         OnlineTeacherTabsActivity tabs = (OnlineTeacherTabsActivity) openPage("teacher_tutor", OnlineTeacherTabsActivity.class);
         TabLayout tabLayout = tabs.findViewById(R.id.online_teacher_tab);
         assertEquals(1, tabLayout.getTabCount());
         assertEquals("Maths", tabLayout.getTabAt(0).getText().toString());
+        // The course's knowledge points, each with the teachers recommended for it.
+        View knowledgePoint = waitForText(tabs, "k7");
+        assertNotNull(knowledgePoint);
+        // A tap on the knowledge point's row shows its teachers.
+        ((ViewGroup) knowledgePoint.getParent()).getChildAt(0).performClick();
+        assertNotNull(waitForText(tabs, "Zhou Hua"));
 
         tabs.findViewById(R.id.tv_search_more).performClick();
         assertEquals(TeacherResearchActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
@@ -273,16 +306,247 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void theBookingRecordsPageOpensAndAsksForTheTeachersBookings() throws Exception {
+    public void theBookingRecordsPageListsTheTeachersBookings() throws Exception {
         signIn("TEACHER", "null");
         String history = "/fep-master-service.svc.example/v1/master_infos/actions/subscribe_range_history";
-        server.put(history, "{\"total\":0,\"items\":[]}");
+        server.put(history, "{\"total\":1,\"items\":[{\"student_id\":\"3002\",\"subscribe_date\":\"2026-12-20\",\"week_day\":7,"
+                + "\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"status\":\"1\",\"subscribe_reason\":\" Fractions help \"}]}");
         Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
         assertNotNull(waitForText(page, "Subscribe recod title"));
+        assertNotNull(waitForText(page, "Fractions help"));
         for (int i = 0; i < 100 && !server.received().toString().contains("GET " + history); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + history + "?"));
+    }
+
+    static final String MASTER_API = "/fep-master-service.svc.example/v1/";
+
+    /** The teacher's home, from the double-teacher tab, turned to one of its pages. */
+    static DoubleTeacherActivity openTeacherHomeAt(int page) {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), MAIN_PAGE);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DoubleTeacherActivity home = Robolectric.buildActivity(DoubleTeacherActivity.class, intent).setup().get();
+        ((ViewPager) home.findViewById(R.id.double_teacher_viewpager)).setCurrentItem(page);
+        return home;
+    }
+
+    static View pageOf(DoubleTeacherActivity home, Class<? extends Fragment> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    static boolean asked(String request) throws InterruptedException {
+        for (int i = 0; i < 100 && !server.received().toString().contains(request); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return server.received().toString().contains(request);
+    }
+
+    @Test
+    public void theTeachersPerformancePageShowsHisFigures() throws Exception {
+        signInTeacherOf("FZ");
+        seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[]}}}");
+        server.put(MASTER_API + "master_info/actions/base_bonus_point", "{\"guide_times\":5,\"guide_student_count\":3,"
+                + "\"answer_count\":8,\"guide_student_evaluate\":5}");
+        DoubleTeacherActivity home = openTeacherHomeAt(2);
+        assertNotNull(waitForText(home, "Performance guide times: 5"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "Performance guide student count: 3"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "Performance guide student evaluate: 12.0"));
+    }
+
+    @Test
+    public void aTeacherOutsideTheWhiteListIsNotOfferedThePerformancePage() throws Exception {
+        signInTeacherOf("XM");
+        seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[]}}}");
+        server.put(MASTER_API + "master_info/actions/base_bonus_point", "{\"guide_times\":6}");
+        DoubleTeacherActivity home = openTeacherHomeAt(2);
+        View noSupport = pageOf(home, TeacherPerformanceFragment.class).findViewById(R.id.nosupport_view);
+        for (int i = 0; i < 200 && noSupport.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, noSupport.getVisibility());
+        assertNull(findText(home.getWindow().getDecorView(), "Performance guide times: 6"));
+    }
+
+    @Test
+    public void theBookableTimesPageShowsTheWeekWithTheBookedStudents() throws Exception {
+        signInTeacherOf("FZ");
+        seedWhiteList("{\"enable\":false,\"whiteDistrictList\":{}}");
+        String date = tomorrow();
+        server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + date + "\","
+                + "\"week_day\":1,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"student_id\":\"3002\","
+                + "\"student_real_name\":\"Han Mei\"}]}]}");
+        DoubleTeacherActivity home = openTeacherHomeAt(3);
+        RecyclerView days = pageOf(home, MasterSubscribeHomeFragment.class).findViewById(R.id.recycle_view_ext);
+        for (int i = 0; i < 200 && (days.getAdapter() == null || ((RecyclerViewExtAdapter<?>) days.getAdapter()).getRealItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(7, ((RecyclerViewExtAdapter<?>) days.getAdapter()).getRealItemCount());
+        days.scrollToPosition(1);
+        assertNotNull(waitForText(home, "Han Mei"));
+    }
+
+    @Test
+    public void theTeachersOwnResourcesPageListsHisMicroCourses() throws Exception {
+        signInTeacherOf("FZ");
+        server.put(MASTER_API + "micro_courses", "{\"total\":1,\"items\":[{\"id\":\"m1\",\"title\":\"Fractions\","
+                + "\"status\":\"normal\",\"course\":\"MATH\",\"content\":{\"type\":\"video\",\"cover\":\"\"}}]}");
+        Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
+        assertNotNull(waitForText(page, "Fractions"));
+        assertTrue(server.received().toString(), asked("GET " + MASTER_API + "micro_courses?"));
+    }
+
+    static String tomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+    }
+
+    static void seedTeacher(String id, String name) {
+        server.put(MASTER_API + "master_infos/" + id, "{\"id\":\"" + id + "\",\"real_name\":\"" + name + "\","
+                + "\"course\":\"MATH\",\"teach_years\":12,\"is_master\":true,\"guide_status\":10,\"teach_grade\":[],"
+                + "\"honorary_titles\":[],\"knowledges\":[]}");
+    }
+
+    @Test
+    public void theTeachersMicroCoursesOpenFromHisPage() throws Exception {
+        signInStudentOf("A1");
+        seedTeacher("t2", "Zhao Lin");
+        server.put(MASTER_API + "master_infos/t2/micro_courses", "{\"total\":1,\"items\":[{\"id\":\"m5\",\"title\":\"Ratios\","
+                + "\"progress\":0.5,\"content\":{\"type\":\"video\",\"preview\":\"\"}}]}");
+        Activity teacher = openPage("teacher_info?teacher_id=t2", TeacherDetailActivity.class);
+        assertNotNull(waitForText(teacher, "Zhao Lin(Online)"));
+        teacher.findViewById(R.id.ll_micro_course_count).performClick();
+        Intent next = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(TeacherMicroCourseResActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(TeacherMicroCourseResActivity.class, next).setup().get();
+        assertNotNull(waitForText(page, "Ratios"));
+    }
+
+    @Test
+    public void aStudentBooksAFreeTimeOfTheTeacher() throws Exception {
+        signInStudentOf("A1");
+        String date = tomorrow();
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0}");
+        server.put(MASTER_API + "master_infos/t1/subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + date + "\","
+                + "\"week_day\":2,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"status\":0}]}]}");
+        server.put(MASTER_API + "master_infos/t1/subscribe", "{}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the teacher's page opens it.
+        caller.startActivity(MasterSubscribeActivity.getIntent(caller, "t1"));
+        MasterSubscribeActivity page = Robolectric.buildActivity(MasterSubscribeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View book = waitForText(page, "Book");
+        for (int i = 0; i < 200 && !book.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        book.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(asked("POST " + MASTER_API + "master_infos/t1/subscribe"));
+        String posted = server.received().toString();
+        assertTrue(posted, posted.contains("\"subscribe_date\":\"" + date + "\"") && posted.contains("\"start_time\":\"10:00\""));
+    }
+
+    @Test
+    public void theKnowledgeTutoringPageListsTheTeachersOfTheKnowledge() throws Exception {
+        signInStudentOf("A1");
+        server.put(API + "m/recommend_master_infos", "[{\"id\":\"4003\",\"real_name\":\"Sun Li\",\"course\":\"MATH\","
+                + "\"teach_years\":\"8\",\"guide_status\":10}]");
+        // As the student's problem page embeds it.
+        PageUri uri = new PageUri("cmp://com.nd.sdp.component.slp-double-teacher-biz/fragment_teacher_service");
+        Map<String, String> params = new HashMap<>();
+        params.put("course", "MATH");
+        params.put("knowledge_code", "k1");
+        params.put("knowledge_title", "Fractions");
+        uri.setParam(params);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = AppFactory.instance().getIApfPage().getFragment(host, uri);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(waitForText(host, "Fractions"));
+        // The knowledge point's group, opened as a tap on its title opens it.
+        ((ExpandableListView) host.findViewById(R.id.teacher_info_list)).expandGroup(0);
+        assertNotNull(waitForText(host, "Sun Li"));
+        assertTrue(asked("GET " + API + "m/recommend_master_infos?"));
+    }
+
+    @Test
+    public void theTeacherSearchListsTheTeachersFound() throws Exception {
+        signInStudentOf("A1");
+        server.put(API + "districts", "[{\"district_code\":\"110101\",\"district_name\":\"Dongcheng\",\"parent_code\":\"110100\"}]");
+        server.put(MASTER_API + "master_infos", "{\"total\":1,\"items\":[{\"id\":\"4004\",\"real_name\":\"Qian Yu\","
+                + "\"course\":\"MATH\",\"teach_years\":\"6\",\"guide_status\":10}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the tutoring tabs open it.
+        caller.startActivity(new Intent(caller, TeacherResearchActivity.class));
+        Activity page = Robolectric.buildActivity(TeacherResearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertNotNull(waitForText(page, "Qian Yu"));
+        assertTrue(asked("GET " + API + "districts?parent_code=110100"));
+    }
+
+    @Test
+    public void followingATeacherPostsTheCollection() throws Exception {
+        signInStudentOf("A1");
+        seedTeacher("t5", "Wu Gang");
+        Activity teacher = openPage("teacher_info?teacher_id=t5", TeacherDetailActivity.class);
+        assertNotNull(waitForText(teacher, "Wu Gang(Online)"));
+        teacher.findViewById(R.id.tv_name_attention).performClick();
+        assertTrue(asked("POST " + API + "collections/actions/add_master_collection"));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"teacher_id\":\"t5\""));
+        for (int i = 0; i < 100 && !"Collection success".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("Collection success", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeacherOpensATimeOfTomorrowForBooking() throws Exception {
+        signInTeacherOf("FZ");
+        seedWhiteList("{\"enable\":false,\"whiteDistrictList\":{}}");
+        server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[]}");
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0,\"current_is_allow\":true,"
+                + "\"effective_time\":0,\"current_effective_time\":0}");
+        StringBuilder week = new StringBuilder("{\"items\":[");
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 7; i++) {
+            week.append(i == 0 ? "" : ",").append("{\"subscribe_date\":\"").append(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()))
+                    .append("\",\"week_day\":").append(i + 1).append(",\"ranges\":")
+                    .append(i == 1 ? "[{\"start_time\":\"22:00\",\"end_time\":\"22:30\",\"status\":1}]" : "[]").append("}");
+            day.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        server.put(MASTER_API + "master_infos/subscribe_workday", week.append("]}").toString());
+        DoubleTeacherActivity home = openTeacherHomeAt(3);
+        View set = null;
+        for (int i = 0; i < 100 && set == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            set = findText(pageOf(home, MasterSubscribeHomeFragment.class), "Set subscribe time");
+        }
+        set.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SetMasterSubscribeTimeActivity.class.getName(), next.getComponent().getClassName());
+        SetMasterSubscribeTimeActivity page = Robolectric.buildActivity(SetMasterSubscribeTimeActivity.class, next).setup().get();
+
+        View time = waitForText(page, "22:00 - 22:30");
+        assertNotNull(time);
+        time.performClick();
+        View ok = null;
+        for (int i = 0; i < 200 && ok == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        }
+        ok.performClick();
+        assertTrue(asked("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"));
+        assertTrue(server.received().toString(), server.received().toString().contains("\"start_time\":\"22:00\""));
     }
 }

@@ -21,6 +21,7 @@ import com.nd.android.slp.student.partner.activity.MicrocourseQuestionActivity;
 import com.nd.android.slp.student.partner.activity.PartnerDynamicsActivity;
 import com.nd.android.slp.student.partner.activity.PartnerHomeActivity;
 import com.nd.android.slp.student.partner.activity.PartnerMicroCourseActivity;
+import com.nd.android.slp.student.partner.activity.PartnerResourceActivity;
 import com.nd.android.slp.student.partner.activity.PartnerSeachDynamicsActivity;
 import com.nd.android.slp.student.partner.activity.PostAnswerActivity;
 import com.nd.android.slp.student.partner.activity.StudentDynamicsActivity;
@@ -275,5 +276,25 @@ public class PartnerTest {
         ((EditText) page.findViewById(R.id.slp_student_edit_course_seach)).setText("Han");
         page.findViewById(R.id.slp_student_seach_tag).performClick();
         assertNotNull(waitForText(page, "Han Mei"));
+    }
+
+    @Test
+    public void anotherStudentsResourcesShowHisFavouritesAndHisUploads() throws Exception {
+        signInStudent();
+        server.put(API + "favorites/resources", "{\"total\":1,\"items\":[{\"id\":\"r1\",\"favorite_id\":\"f1\","
+                + "\"title\":\"Fractions video\",\"origin\":\"res\",\"is_valid\":true}]}");
+        server.put(API + "partner/micro_courses", "{\"items\":[{\"id\":\"m3\",\"title\":\"Decimals\",\"course\":\"MATH\","
+                + "\"status\":\"normal\",\"content\":{\"type\":\"video\",\"asset_id\":\"v3\",\"preview\":\"\"}}]}");
+        Activity caller = caller();
+        // As a student's page opens another student's resources.
+        caller.startActivity(PartnerResourceActivity.getIntent(caller, "3002", null));
+        PartnerResourceActivity page = open(caller, PartnerResourceActivity.class);
+
+        assertNotNull(waitForText(page, "Fractions video"));
+        assertNotNull(waitForText(page, "Title: Decimals"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Favourite resources"));
+        String asked = server.received().toString();
+        assertTrue(asked, asked.contains("GET " + API + "favorites/resources?user_id=3002"));
+        assertTrue(asked, asked.contains("partner_id=3002"));
     }
 }

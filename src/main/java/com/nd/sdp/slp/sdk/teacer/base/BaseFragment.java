@@ -107,8 +107,7 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
         if(getContentThemeResId()!=0){
             inflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), getContentThemeResId()));
         }
-        mContentView = inflater
-                .inflate(getContentViewId(), mRootView, false);
+        mContentView = inflateContentView(inflater, getContentViewId(), mRootView);
         // The content layout's own state layer wins. A ViewStub is inflated in place; a ViewGroup
         // is used as is.
         View view = mContentView.findViewById(R.id.stub_common_state_layer);
@@ -369,4 +368,11 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
             }
         }
     };
+
+    /**
+     * Inflates the fragment's layout, before the state layer's stub in it is inflated.
+     */
+    protected View inflateContentView(LayoutInflater inflater, int layoutId, ViewGroup root) {
+        return inflater.inflate(layoutId, root, false);
+    }
 }

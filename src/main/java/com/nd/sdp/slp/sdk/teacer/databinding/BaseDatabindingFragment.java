@@ -51,10 +51,19 @@ public abstract class BaseDatabindingFragment<VM extends BaseViewModel, V extend
         // mBinding is only set when the base class produced mContentView. Otherwise it stays null
         // and addBindViewModel does nothing.
         mRoot = super.onCreateView(inflater, container, savedInstanceState);
-        if(mContentView != null){
-            mBinding = DataBindingUtil.bind(mContentView);
-        }
         return mRoot;
+    }
+
+    /**
+     * Binds the layout as it is inflated, while its state layer is still a stub.
+     */
+    @Override
+    protected View inflateContentView(LayoutInflater inflater, int layoutId, ViewGroup root) {
+        View contentView = super.inflateContentView(inflater, layoutId, root);
+        if(contentView != null){
+            mBinding = DataBindingUtil.bind(contentView);
+        }
+        return contentView;
     }
 
     @Override
