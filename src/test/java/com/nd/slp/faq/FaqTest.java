@@ -212,8 +212,8 @@ public class FaqTest {
         assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
     }
 
-    /** Asks a question in maths from the ask page, as the app opens it after sign-in, and confirms it. */
-    static Activity askAQuestionInMaths() throws Exception {
+    /** Opens the ask page, as the app opens it after sign-in, on a question in maths. */
+    static Activity writeAQuestionInMaths() throws Exception {
         server.put("POST " + FAQ + "faqcenter/question/intention", "{}");
         server.put("POST " + FAQ + "faqcenter/questions", "{\"question_id\":\"q9\"}");
         Activity page = openAfterInit("faq_ask_modify_question");
@@ -223,6 +223,15 @@ public class FaqTest {
         ((TextView) page.findViewById(R.id.questionTitle)).setText("Adding fractions");
         ((TextView) page.findViewById(R.id.questionDescribe)).setText("How do I add 1/2 and 1/3?");
         idle(5);
+        return page;
+    }
+
+    /** Asks a question in maths from the ask page and confirms it. */
+    static Activity askAQuestionInMaths() throws Exception {
+        return confirmTheQuestion(writeAQuestionInMaths());
+    }
+
+    static Activity confirmTheQuestion(Activity page) throws InterruptedException {
         ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
@@ -231,17 +240,23 @@ public class FaqTest {
         return page;
     }
 
-    @Test
-    public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
+    /** Confirms the question written on the ask page, which finds nothing similar: the question that it posts. */
+    static String post(Activity page) throws InterruptedException {
         server.put("POST " + FAQ + "faqcenter/same/question", "{\"operation_log_id\":7,\"questions\":[]}");
         server.put(API + "v1/resources_rss/actions/search", "{\"total\":0,\"items\":[]}");
-        Activity page = askAQuestionInMaths();
+        int before = server.received().size();
+        confirmTheQuestion(page);
         for (int i = 0; i < 200 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing());
-        String posted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions "))
-                .findFirst().orElseThrow(AssertionError::new);
+        return server.received().subList(before, server.received().size()).stream()
+                .filter(r -> r.startsWith("POST " + FAQ + "faqcenter/questions ")).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    @Test
+    public void askPagePostsTheQuestionInTheChosenSubject() throws Exception {
+        String posted = post(writeAQuestionInMaths());
         assertTrue(posted, posted.contains("\"course\":\"MATH\"") && posted.contains("Adding fractions"));
     }
 
@@ -789,5 +804,227 @@ public class FaqTest {
         deleteFromTheMenu(detail);
         assertEquals(detail.getString(R.string.slp_faq_question_list_mine_cannot_delete), ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aStudentPicksTheTypesOfHisQuestion() throws Exception {
+        server.put(API + "v1/commonapi/get_codes?code_type=question_type_math", "[{\"code_type\":\"question_type_math\",\"items\":["
+                + "{\"code\":\"T1\",\"name\":\"Calculation\",\"hidden\":false},{\"code\":\"T9\",\"name\":\"Other type\",\"hidden\":false}]}]");
+        Activity page = writeAQuestionInMaths();
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_submit_question_type_select)));
+        Activity types = startNext();
+        assertEquals(FaqAskModifyQuestionTypeActivity.class, types.getClass());
+        View other = null;
+        for (int i = 0; i < 200 && other == null; i++) {
+            idle(1);
+            other = findText(types.getWindow().getDecorView(), "Other type");
+        }
+        View done = findText(types.getWindow().getDecorView(), types.getString(R.string.slp_faq_question_confirm));
+        // None picked: the picker stays open.
+        click(done);
+        assertEquals(types.getString(R.string.slp_faq_question_select_limit), ShadowToast.getTextOfLatestToast());
+        // "Other" needs its own words, two characters at least.
+        other.performClick();
+        click(done);
+        assertEquals(types.getString(R.string.slp_faq_other_type_limit), ShadowToast.getTextOfLatestToast());
+        assertFalse(types.isFinishing());
+        ((TextView) ((View) other.getParent()).findViewById(R.id.faq_ask_modify_question_other_type_edit)).setText("Word problem");
+        findText(types.getWindow().getDecorView(), "Calculation").performClick();
+        click(done);
+        handBack(page, types);
+        String posted = post(page);
+        assertTrue(posted, posted.contains("T1") && posted.contains("Word problem"));
+    }
+
+    @Test
+    public void aStudentLetsOnlyTeachersSeeHisQuestion() throws Exception {
+        Activity page = writeAQuestionInMaths();
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_visible_range_title)));
+        Activity range = startNext();
+        assertEquals(QuestionVisibleRangeActivity.class, range.getClass());
+        click(findText(range.getWindow().getDecorView(), range.getString(R.string.slp_faq_question_visible_range_teacher)));
+        handBack(page, range);
+        assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_submit_range_teacher)));
+        String posted = post(page);
+        assertTrue(posted, posted.contains("\"target_range\":\"teacher_visible\""));
+    }
+
+    static final String TEACHERS = "{\"total\":1,\"items\":[{\"user_id\":\"4002\",\"user_name\":\"Ms Li\","
+            + "\"school_name\":\"No. 1 Middle School\",\"teach_years\":5,\"resolved_nums\":12}]}";
+
+    /** Taps the ask page's choice of the teacher to invite. */
+    static void chooseATeacher(Activity page) {
+        View row = (View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_invite_teacher)).getParent();
+        click(findText(row, page.getString(R.string.slp_faq_student_select)));
+    }
+
+    /** Invites a teacher from the teachers of the question's subject. */
+    static void inviteMsLi(Activity page) throws InterruptedException {
+        server.put(FAQ + "faqcenter/questions/actions/recommend_educated_teacher", TEACHERS);
+        server.put(FAQ + "faqcenter/questions/actions/recommend_optional_teacher", TEACHERS.replace("4002", "4003").replace("Ms Li", "Mr Zhao"));
+        chooseATeacher(page);
+        Activity teachers = startNext();
+        assertEquals(FaqSelectTeacherActivity.class, teachers.getClass());
+        View msLi = null;
+        for (int i = 0; i < 200 && msLi == null; i++) {
+            idle(1);
+            msLi = findText(teachers.getWindow().getDecorView(), "Ms Li");
+        }
+        assertNotNull(findText(teachers.getWindow().getDecorView(), "Mr Zhao"));
+        click(msLi);
+        handBack(page, teachers);
+    }
+
+    @Test
+    public void aStudentInvitesATeacherToAnswerHisQuestion() throws Exception {
+        Activity page = writeAQuestionInMaths();
+        inviteMsLi(page);
+        assertNotNull(findText(page.getWindow().getDecorView(), "Ms Li"));
+        String posted = post(page);
+        assertTrue(posted, posted.contains("\"assign_teacher_id\":\"4002\""));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + FAQ
+                + "faqcenter/questions/actions/recommend_educated_teacher?course=MATH")));
+    }
+
+    @Test
+    public void aQuestionOnlyStudentsSeeKeepsNoInvitedTeacher() throws Exception {
+        Activity page = writeAQuestionInMaths();
+        inviteMsLi(page);
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_visible_range_title)));
+        Activity range = startNext();
+        click(findText(range.getWindow().getDecorView(), range.getString(R.string.slp_faq_question_visible_range_student)));
+        handBack(page, range);
+        assertNull(findText(page.getWindow().getDecorView(), "Ms Li"));
+        String posted = post(page);
+        assertTrue(posted, posted.contains("\"target_range\":\"student_visible\"") && !posted.contains("4002"));
+    }
+
+    @Test
+    public void aFailedTeacherListShowsNoTeachers() throws Exception {
+        server.put(FAQ + "faqcenter/questions/actions/recommend_educated_teacher", TEACHERS);
+        server.put(FAQ + "faqcenter/questions/actions/recommend_optional_teacher", "\"unavailable\"");
+        Activity page = writeAQuestionInMaths();
+        chooseATeacher(page);
+        Activity teachers = startNext();
+        idle(50);
+        // The teachers already read are cleared too.
+        assertNull(findText(teachers.getWindow().getDecorView(), "Ms Li"));
+        assertNotNull(findText(teachers.getWindow().getDecorView(), teachers.getString(R.string.slp_sdk_view_error_layout_data_error_msg)));
+    }
+
+    /** Takes a photo on the ask page's picker: the camera writes a picture of the given size where it was asked to. */
+    static void takeAPhoto(Activity page, int width, int height) throws Exception {
+        ViewGroup photos = page.findViewById(R.id.ppv_answer);
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (camera == null) {
+            photos.getChildAt(photos.getChildCount() - 1).performClick();
+            idle(2);
+            ((com.nd.slp.faq.baselibrary.widget.view.PhotoPickerView) photos).getPhotoPickerPopupWindow().getContentView()
+                    .findViewById(R.id.btn_take_photo).performClick();
+            camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        idle(2);
+    }
+
+    @Test
+    public void aPhotoTakenForAQuestionIsCroppedBeforeItIsAdded() throws Exception {
+        Activity page = openAfterInit("faq_ask_modify_question");
+        ViewGroup photos = page.findViewById(R.id.ppv_answer);
+        int before = photos.getChildCount();
+        takeAPhoto(page, 8, 4);
+        Activity crop = startNext();
+        assertEquals(SlpFaqCorpViewActivity.class, crop.getClass());
+        // Cancelled, the crop opens the camera again.
+        click(findText(crop.getWindow().getDecorView(), crop.getString(R.string.slp_sdk_view_cancel)));
+        handBack(page, crop);
+        takeAPhoto(page, 8, 4);
+        crop = startNext();
+        click(findText(crop.getWindow().getDecorView(), crop.getString(R.string.slp_faq_corp_rotate)));
+        click(findText(crop.getWindow().getDecorView(), crop.getString(R.string.slp_faq_corp_cut)));
+        String cropped = shadowOf(crop).getResultIntent().getStringExtra(FaqAskModifyQuestionActivity.RESULT_CORP_PHOTO);
+        handBack(page, crop);
+        assertEquals(before + 1, photos.getChildCount());
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(Uri.parse(cropped).getPath());
+        assertEquals(4, saved.getWidth());
+        assertEquals(8, saved.getHeight());
+    }
+
+    static final String MASTER_APP = "{\"value\":\"{\\\"app_switch\\\":\\\"android\\\",\\\"android\\\":{\\\"android_package\\\":"
+            + "\\\"com.example.tutor\\\",\\\"android_redirect\\\":\\\"com.example.tutor.MainActivity\\\","
+            + "\\\"android_download\\\":\\\"https://download.example/tutor.apk\\\"}}\"}";
+
+    /** Taps "find a teacher" on the student's own question: the screen that starts the tutoring app. */
+    static Activity findATeacher(Activity detail) throws InterruptedException {
+        click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_find_teacher)));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.nd.slp.faq.baselibrary.StartAftApkActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    @Test
+    public void findingATeacherOpensTheTutoringApp() throws Exception {
+        server.put(API + "v1/configs/master_app", MASTER_APP);
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION);
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        Activity start = findATeacher(detail);
+        Intent tutor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.tutor", "com.example.tutor.MainActivity"), tutor.getComponent());
+        assertTrue(tutor.getStringExtra("args").contains("\"action\":\"home\""));
+        Dialog before = ShadowDialog.getLatestDialog();
+        handBack(detail, start);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withoutTheTutoringAppFindingATeacherOffersItsDownload() throws Exception {
+        server.put(API + "v1/configs/master_app", MASTER_APP);
+        server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION);
+        Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity start = findATeacher(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        handBack(detail, start);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(offer.getWindow().getDecorView(), detail.getString(R.string.slp_faq_ot_app_not_installed)));
+        offer.findViewById(R.id.positiveButton).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("https://download.example/tutor.apk"), download.getData());
+    }
+
+    @Test
+    public void aStudentKeepsAnAnswerAmongHisFavouritesAndTakesItBack() throws Exception {
+        server.put("POST " + API + "v1/favorites/FAQ_ANSWER/a1", "{\"favorite_id\":\"f1\"}");
+        server.put("DELETE " + API + "v1/favorites/f1", "{}");
+        Activity detail = openAnswerOf("4001", "TEACHER");
+        TextView favourite = findWithLeftDrawable(detail.getWindow().getDecorView(), R.drawable.slp_faq_ic_slp_faq_favorite_unselected);
+        favourite.performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("POST " + API + "v1/favorites/FAQ_ANSWER/a1")); i++) {
+            idle(1);
+        }
+        idle(5);
+        assertEquals(R.drawable.slp_faq_ic_slp_faq_favorite_selected, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
+        favourite.performClick();
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + API + "v1/favorites/f1")); i++) {
+            idle(1);
+        }
+        assertEquals(R.drawable.slp_faq_ic_slp_faq_favorite_unselected, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
+    public void anAnswersCommentsOpenOnTheCommentPage() throws Exception {
+        Activity detail = openAnswerOf("4001", "TEACHER");
+        ArrayList<View> comment = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(comment, detail.getString(R.string.slp_faq_answer_comment),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        comment.stream().filter(View::isShown).findFirst().orElseThrow(AssertionError::new).performClick();
+        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.nd.sdp.android.commentui.activity.CommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("a1", ((com.nd.sdp.android.commentui.bean.cmpparam.CommentListParamInfo) comments.getSerializableExtra("param")).getObjectId());
     }
 }
