@@ -46,6 +46,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
+import static org.junit.Assert.assertNull;
+import android.app.Dialog;
+import com.nd.slp.exam.teacher.activity.QuestionPreviewActivity;
+import com.nd.slp.exam.teacher.activity.RecommendUnittestActivity;
+import com.nd.slp.exam.teacher.activity.UtsStudentListActivity;
+import com.nd.slp.exam.teacher.activity.ViewMarkQuestionActivity;
+import com.nd.slp.exam.teacher.activity.WrongQuestionStudentListActivity;
+import com.nd.slp.student.exam.NoPaperDialogActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.webkit.WebView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.nd.slp.exam.base.DateTimePickerActivity;
+import com.nd.slp.exam.teacher.activity.ExamReportActivity;
+import com.nd.slp.exam.teacher.activity.ExamStudentActivity;
+import com.nd.slp.exam.teacher.activity.PublishPaperSelectStuActivity;
+import com.nd.slp.exam.teacher.activity.TestStoreroomActivity;
+import com.nd.slp.exam.teacher.activity.WrongCenterKnowledgeActivity;
+import com.nd.slp.exam.teacher.entity.report.ReportParamInfo;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.slp.exam.teacher.activity.QuestionDetailActivity;
+import com.nd.slp.exam.teacher.activity.NewQuestionMarkActivity;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,9 +142,9 @@ public class TeacherExamTest {
         server.put("/v1.2/marks", "{\"total\":1,\"items\":[{\"id\":\"e1\",\"paper_id\":\"p1\",\"title\":\"Fractions quiz\","
                 + "\"test_type\":\"UNITTEST\",\"status\":\"marking\",\"display_status\":\"marking\",\"mark_mode\":\"fixed\","
                 + "\"class_id\":\"c1\",\"submit_count\":3,\"joining_count\":4,\"mark_count\":1}]}");
-        Context context = RuntimeEnvironment.getApplication();
-        Activity page = Robolectric.buildActivity(PaperWrapperActivity.class, PaperWrapperActivity.getIntent(context, 0)).setup().get();
-        idle(100);
+        Intent intent = go(CMP + "tea_exam_list?selected_index=0");
+        assertEquals(PaperWrapperActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
         View title = findText(page.getWindow().getDecorView(), "Fractions quiz");
         assertNotNull(title);
 
@@ -196,5 +218,282 @@ public class TeacherExamTest {
         assertNotNull(findText(screen, "Not submitted (1)"));
         assertNotNull(findText(screen, "Lucy"));
         assertNotNull(findText(screen, "Lily"));
+    }
+
+    static final String CMP = "cmp://com.nd.sdp.component.slp.slp-student-exam/";
+    static final String PAPER = "{\"paper_id\":\"p1\",\"title\":\"Fractions quiz\",\"parts\":[{\"title\":\"Choice\","
+            + "\"question_identities\":[\"q1\",\"q2\"]}]}";
+
+    /** Opens the address from a page, as a page of the app does, and returns the intent it starts. */
+    static Intent go(String address) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(host, address);
+        idle(60);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(type, intent).setup().get();
+        idle(120);
+        return page;
+    }
+
+    static View shown(Activity page, String text) {
+        return findText(page.getWindow().getDecorView(), text);
+    }
+
+    void seedPaper() {
+        server.put(API + "v1/papers/p1", PAPER);
+        server.put(API + "v1/papers/p1/questions", "[{\"id\":\"q1\",\"question_type\":10,\"complex_body\":\"Half of four?\"},"
+                + "{\"id\":\"q2\",\"question_type\":10,\"complex_body\":\"Half of six?\"}]");
+        server.put(API + "v1/users/actions/get_realnames", "[{\"id\":\"3001\",\"user_id\":\"3001\",\"real_name\":\"Li Lei\"},"
+                + "{\"id\":\"3002\",\"user_id\":\"3002\",\"real_name\":\"Lucy\"}]");
+    }
+
+    @Test
+    public void markAddressOfTheTeachersCourseOpensTheOverview() throws Exception {
+        seedPaper();
+        server.put(API + "v1/marks/actions/get", MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\""));
+        server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
+        Intent intent = go(CMP + "teacher.mark?exam_id=e1&key_class_id=c1&course=MATH");
+        assertEquals(ExamOverviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        assertNotNull(shown(page, "Fractions quiz"));
+        assertNotNull(shown(page, "Choice (2 questions)"));
+    }
+
+    @Test
+    public void markAddressOfAnotherCourseAsksToSwitchTheCourse() throws Exception {
+        assertNull(go(CMP + "teacher.report?exam_id=e1&key_class_id=c1&course=ENGLISH"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.slp_exam_msg_goto_setting)));
+    }
+
+    @Test
+    public void recommendedUnitTestsOfAKnowledgePointAreListed() throws Exception {
+        server.put(API + "v1/m/recommend_knowledge_unit_test", "[{\"id\":\"u1\",\"title\":\"Unit on fractions\",\"code\":\"k1\","
+                + "\"question_count\":5,\"complete_count\":3,\"score\":80,\"status\":\"marked\"}]");
+        Intent intent = go(CMP + "tea_exam_recommend_unittest?web_param={\"code\":\"k1\",\"user_id\":\"3001\",\"course\":\"MATH\"}");
+        assertEquals(RecommendUnittestActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        assertNotNull(shown(page, "Unit on fractions"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + API + "v1/m/recommend_knowledge_unit_test?user_id=3001&knowledge=k1")));
+    }
+
+    @Test
+    public void unitTestStudentListKeepsTheStudentsOfTheLevelAsked() throws Exception {
+        seedPaper();
+        server.put(API + "v1.1/reports/uts_lists", "[{\"user_id\":\"3001\",\"uts_status\":\"good\"},{\"user_id\":\"3002\",\"uts_status\":\"bad\"}]");
+        Intent intent = go(CMP + "tea_exam_uts_student_list?web_param={\"exam_id\":\"e1\",\"exam_name\":\"Fractions quiz\","
+                + "\"test_type\":\"UNITTEST\",\"class_id\":\"c1\",\"course\":\"MATH\",\"uts_status\":\"good\"}");
+        assertEquals(UtsStudentListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        assertNotNull(shown(page, "Li Lei"));
+        assertNull(shown(page, "Lucy"));
+    }
+
+    static final String SESSION = "{\"exam_id\":\"e1\",\"session_id\":\"s1\",\"status\":2,\"user_data\":{\"paper\":" + PAPER + "}}";
+
+    @Test
+    public void wrongQuestionStudentsOpenTheirWrongQuestions() throws Exception {
+        seedPaper();
+        server.put(API + "v1/m/exams/e1/sessions/s1", SESSION);
+        server.put(API + "v1/exams/e1/sessions/s1/mark", "[{\"question_id\":\"q1\"}]");
+        server.put(API + "v1.1/exams/e1/sessions/s1/mark", "[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"score\":1,\"answer\":\"three\"}]");
+        Intent intent = go(CMP + "tea_exam_error_student_list?web_param={\"exam_id\":\"e1\",\"class_name\":\"Class One\","
+                + "\"student_error_questions\":[{\"user_id\":\"3001\",\"real_name\":\"Li Lei\",\"session_id\":\"s1\","
+                + "\"error_questions\":[{\"question_id\":\"q1\"}]}]}");
+        assertEquals(WrongQuestionStudentListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = open(intent);
+        View row = shown(list, "Li Lei");
+        while (!row.isClickable() && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> parent = (android.widget.AdapterView<?>) row.getParent();
+            parent.performItemClick(row, parent.getPositionForView(row), 0);
+        } else {
+            row.performClick();
+        }
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ViewMarkQuestionActivity.class.getName(), next.getComponent().getClassName());
+        Activity question = open(next);
+        assertNotNull(shown(question, "Li Lei"));
+        assertNotNull(shown(question, question.getString(R.string.slp_te_splice_question_index, "1")));
+        assertTrue(server.received().contains("GET " + API + "v1.1/exams/e1/sessions/s1/mark?qid=q1"));
+    }
+
+    @Test
+    public void wrongQuestionAddressShowsTheStudentsAnswer() throws Exception {
+        seedPaper();
+        server.put(API + "v1/m/exams/e1/sessions/s1", SESSION);
+        server.put(API + "v1/exams/e1/sessions/s1/mark", "[{\"question_id\":\"q1\"}]");
+        server.put(API + "v1.1/exams/e1/sessions/s1/mark", "[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"score\":1,\"answer\":\"three\"}]");
+        Intent intent = go(CMP + "tea_exam_error_question?web_param={\"exam_id\":\"e1\",\"id\":\"s1\",\"user_id\":\"3001\","
+                + "\"course\":\"MATH\",\"error_questions\":[{\"question_id\":\"q1\"}]}");
+        assertEquals(ViewMarkQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        assertNotNull(shown(page, "Li Lei"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void wrongQuestionAddressWithoutQuestionsCloses() throws Exception {
+        Activity page = open(go(CMP + "tea_exam_error_question?web_param={\"exam_id\":\"e1\",\"id\":\"s1\",\"error_questions\":[]}"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void questionAddressPreviewsThePaper() throws Exception {
+        seedPaper();
+        Intent intent = go(CMP + "tea_exam_dispatcher?exam_id=e1&paper_id=p1&exam_title=Fractions%20quiz");
+        assertEquals(QuestionPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        assertNotNull(shown(page, "Fractions quiz"));
+        assertNotNull(shown(page, page.getString(R.string.slp_te_splice_question_index, "1")));
+    }
+
+    @Test
+    public void sharedPaperOpensTheOverviewOfTheTeachersMark() throws Exception {
+        server.put(API + "v1.2/marks", "{\"total\":1,\"items\":[" + MARK + "]}");
+        Intent intent = go(CMP + "check_share_paper?paper_id=p1");
+        assertEquals(ExamOverviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("e1", ExamDataBiz.instance().getPaperInfo().getId());
+
+        server.put(API + "v1.2/marks", "{\"total\":0,\"items\":[]}");
+        intent = go(CMP + "check_share_paper?paper_id=p1");
+        assertEquals(NoPaperDialogActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void paperSharedToATeacherOpensInThePaperBankOnlyWhenAllowed() throws Exception {
+        server.put(API + "v1/papers/p9/actions/auth_check", "{}");
+        Intent intent = go(CMP + "teacher_share_paper?paper_id=p9&test_type=UNITTEST");
+        assertEquals(ExamOverviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("KEY_IS_PAPER_BANK", false));
+        assertEquals("p9", ExamDataBiz.instance().getPaperInfo().getPaper_id());
+
+        intent = go(CMP + "teacher_share_paper?paper_id=p8&test_type=UNITTEST");
+        assertEquals(NoPaperDialogActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** A mark of three submitted papers, one of them marked: the overview as the mark list opens it. */
+    Activity openMarkedOverview() throws Exception {
+        seedPaper();
+        server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
+        server.put(API + "v1/marks/actions/get", MARK);
+        server.put(API + "v1.1/marks/actions/get_mark_stat", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"Submit\"}]");
+        server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
+        ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"")
+                .replace("\"submit_count\":0", "\"submit_count\":2").replace("\"mark_count\":0", "\"mark_count\":1"), PaperInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
+                .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question");
+        return open(intent);
+    }
+
+    @Test
+    public void overviewCardOpensTheQuestionAndTheReportBuildsOnDemand() throws Exception {
+        Activity overview = openMarkedOverview();
+        findText(overview.getWindow().getDecorView(), "1").performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(QuestionPreviewActivity.class.getName(), next.getComponent().getClassName());
+        Activity question = open(next);
+        assertNotNull(shown(question, question.getString(R.string.slp_te_splice_question_index, "1")));
+
+        server.put("POST " + API + "v1/exams/e1/build_report", "{}");
+        overview.findViewById(R.id.publish_paper).performClick();
+        idle(40);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "v1/exams/e1/build_report?test_type=UNITTEST")));
+    }
+
+    @Test
+    public void markedPapersOpenTheClassesStudents() throws Exception {
+        Activity overview = openMarkedOverview();
+        // A unit test's students come with their levels.
+        server.put(API + "v1.1/reports/uts_lists", "[{\"user_id\":\"3001\",\"uts_status\":\"good\"},{\"user_id\":\"3002\",\"uts_status\":\"bad\"}]");
+        overview.findViewById(R.id.report_read).performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ExamStudentActivity.class.getName(), next.getComponent().getClassName());
+        Activity students = open(next);
+        assertNotNull(shown(students, "Li Lei"));
+        assertNotNull(shown(students, "Lucy"));
+    }
+
+    @Test
+    public void classReportLoadsTheReportPageOfTheExam() throws Exception {
+        ReportParamInfo report = new Gson().fromJson("{\"exam_id\":\"e1\",\"title\":\"Fractions quiz\",\"course\":\"MATH\","
+                + "\"test_type\":\"TERMTEST\",\"class_id\":\"c1\",\"class_name\":\"Class One\"}", ReportParamInfo.class);
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), ExamReportActivity.class).putExtra("report_param", report));
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_report)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/fep-web.svc.example/"));
+        assertTrue(url, url.contains("exam_id%3De1"));
+    }
+
+    @Test
+    public void knowledgePickerShowsTheCoursesKnowledgeTree() throws Exception {
+        server.put(API + "v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\",\"course\":\"MATH\","
+                + "\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"A1\",\"name\":\"Fractions\","
+                + "\"hidden\":false,\"knowledge_type\":\"core_concept\"}]}");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), WrongCenterKnowledgeActivity.class)
+                .putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_COURSE_CODE, "MATH").putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_EDU_PERIOD, "P2"));
+        assertNotNull(shown(page, "Fractions"));
+    }
+
+    @Test
+    public void favouritesEventGivesTheFavouriteExamsPage() throws Exception {
+        server.put(API + "v1/favorites/exam_answers", "{\"total\":1,\"items\":[{\"paper_id\":\"p1\",\"exam_id\":\"e1\","
+                + "\"name\":\"Fractions quiz\",\"typical_fault_count\":1,\"standard_answer_count\":2,\"is_valid\":true,\"favorite_id\":\"f1\"}]}");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "event_slp_fragment_teacher_exam_favorite", new MapScriptable());
+        Fragment favourites = (Fragment) results[0].get("fragment");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, favourites).commitNow();
+        idle(120);
+        assertNotNull(shown(host, "Fractions quiz"));
+    }
+
+    @Test
+    public void dateTimePickerShowsTheTimeToPick() throws Exception {
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DateTimePickerActivity.class));
+        assertNotNull(shown(page, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))));
+    }
+
+    @Test
+    public void questionDetailShowsTheQuestionOfTheBank() throws Exception {
+        server.put(API + "v1/question_banks/questions/q5", "{\"question_id\":\"q5\",\"location\":\"${ref-path}/edu/q5.json\",\"edu_period\":\"P2\"}");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("questionId", "q5"));
+        assertTrue(page.findViewById(R.id.btn_view_tag).isShown());
+        ViewGroup container = page.findViewById(R.id.exercise_weaver_parent_container);
+        TextView question = (TextView) container.getChildAt(container.getChildCount() - 1);
+        assertTrue(question.getText().toString(), question.getText().toString().matches("(?s)http.*/edu/q5\\.json.*"));
+    }
+
+    @Test
+    public void anUnmarkedAnswerOpensForMarking() throws Exception {
+        seedPaper();
+        String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"submit_count\":0", "\"submit_count\":2")
+                .replace("\"mark_count\":0", "\"mark_count\":1");
+        server.put(API + "v1/marks/actions/get", mark);
+        server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
+        server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
+        server.put(API + "v1.1/marks/actions/get_mark_stat", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"unmark\","
+                + "\"answers\":[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"answer\":\"two halves\",\"score\":0}]},"
+                + "{\"user_id\":\"3002\",\"session_id\":\"s2\",\"status\":\"marked\",\"answers\":[{\"question_id\":\"q1\","
+                + "\"session_id\":\"s2\",\"answer\":\"one\",\"score\":1}]}]");
+        ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(mark, PaperInfo.class));
+        Activity overview = open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
+                .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question"));
+        // Only the question that waits for marking is on the card.
+        assertNotNull(shown(overview, "Choice (1 questions)"));
+        findText(overview.getWindow().getDecorView(), "1").performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(NewQuestionMarkActivity.class.getName(), next.getComponent().getClassName());
+        Activity marking = open(next);
+        assertFalse(marking.isFinishing());
+        assertNotNull(shown(marking, "Li Lei"));
+        assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
     }
 }
