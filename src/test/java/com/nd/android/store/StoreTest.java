@@ -572,6 +572,47 @@ public class StoreTest {
     }
 
     @Test
+    public void buyingForSelfTakeSendsThePickupPointAndThePersonChosen() throws Exception {
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o3\",\"charge\":\"{}\"}");
+        Activity[] pages = openThePickupPoints();
+        Activity confirm = pages[0];
+        Activity select = pages[1];
+        // Nothing chosen: the page stays.
+        select.findViewById(R.id.tv_select_self_take).performClick();
+        assertFalse(select.isFinishing());
+        androidx.recyclerview.widget.RecyclerView rows = select.findViewById(R.id.rv_self_take_list);
+        rows.getChildAt(0).findViewById(R.id.rl_st_item_container).performClick();
+        select.findViewById(R.id.tv_select_self_take).performClick();
+        assertTrue(select.isFinishing());
+        Intent selectIntent = select.getIntent();
+        shadowOf(confirm).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        // Without the person who takes it the order is refused before any request.
+        long orders = server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count();
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(orders, server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count());
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.rl_store_pickup_self_user).performClick();
+        Intent editIntent = shadowOf(confirm).getNextStartedActivity();
+        Activity person = Robolectric.buildActivity(com.nd.android.store.view.activity.SelfTakePersonEditActivity.class, editIntent).setup().get();
+        ((android.widget.EditText) person.findViewById(R.id.et_st_name)).setText("Bob");
+        // A phone number is eleven digits.
+        ((android.widget.EditText) person.findViewById(R.id.et_st_tel)).setText("5550199");
+        shadowOf(person).clickMenuItem(R.id.store_st_edit_save);
+        assertFalse(person.isFinishing());
+        ((android.widget.EditText) person.findViewById(R.id.et_st_tel)).setText("13800000000");
+        shadowOf(person).clickMenuItem(R.id.store_st_edit_save);
+        assertTrue(person.isFinishing());
+        shadowOf(confirm).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(person).getResultIntent());
+        StringBuilder chosen = new StringBuilder();
+        texts(dialog, chosen);
+        assertTrue(chosen.toString(), chosen.toString().contains("[1 Main St]") && chosen.toString().contains("[Bob   13800000000]"));
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"pickup_type\":1")
+                && r.contains("\"st_id\":\"s1\"") && r.contains("\"user_name\":\"Bob\"") && r.contains("\"phone_no\":\"13800000000\"")));
+    }
+
+    @Test
     public void aPickupPointShowsTheNoticeOfSelfTakeAndWhereItIs() throws Exception {
         Activity select = openThePickupPoints()[1];
         waitUntil(() -> select.findViewById(R.id.ll_notice_container).getVisibility() == View.VISIBLE);
