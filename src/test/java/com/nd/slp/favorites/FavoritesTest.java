@@ -1,12 +1,17 @@
 package com.nd.slp.favorites;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.nd.slp.activroom.ActivroomTest.findText;
 import static com.nd.slp.activroom.ActivroomTest.idle;
 import static com.nd.slp.activroom.ActivroomTest.openPage;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.nd.slp.res.ResCenterTest;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -18,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -93,5 +101,38 @@ public class FavoritesTest {
         host.getSupportFragmentManager().beginTransaction().add(4242, fragment).commitNow();
         idle(100);
         assertNotNull(findText(container, "Fractions video"));
+    }
+
+    @Test
+    public void physicalTestsTabListsTheFavouriteRecords() throws Exception {
+        server.put(API + "favorites/physical_healths", "{\"total\":1,\"items\":[{\"exam_id\":\"e2\",\"exam_name\":\"Spring fitness test\","
+                + "\"score\":88,\"uts\":\"outstanding\",\"favorite_type\":\"MOTOR_FUNCTION\"}]}");
+        Activity page = openTab(4);
+        assertNotNull(findText(page.getWindow().getDecorView(), "Spring fitness test"));
+    }
+
+    @Test
+    public void questionsTabListsTheAnswersAndSavesAStudyNote() throws Exception {
+        server.put(API + "favorites/faq_answers", "{\"total\":1,\"items\":[{\"favorite_id\":\"f2\",\"question_id\":\"q1\","
+                + "\"title\":\"How do fractions add?\",\"answer\":\"Find the common denominator.\",\"course\":\"MATH\",\"attachments\":[]}]}");
+        Activity page = openTab(5);
+        View screen = page.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Find the common denominator."));
+        screen.findViewById(R.id.slp_fav_edit_study).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SlpFavAddStudyActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity note = Robolectric.buildActivity(SlpFavAddStudyActivity.class, next).setup().get();
+        note.findViewById(R.id.slp_fav_post).performClick();
+        assertEquals(note.getString(R.string.slp_favorites_study_hint), ShadowToast.getTextOfLatestToast());
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[]}");
+        ((EditText) note.findViewById(R.id.slp_fav_edit)).setText("Sixths first");
+        note.findViewById(R.id.slp_fav_post).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                note.getString(R.string.slp_res_favorite_batch_delete_dialog_btn_ok)).performClick();
+        idle(50);
+        assertTrue(ResCenterTest.receivedStartingWith("POST " + API + "favorites/update/f2/experience {\"experience\":\"Sixths first\""));
+        assertEquals(note.getString(R.string.slp_fav_study_post_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(note.isFinishing());
     }
 }
