@@ -549,4 +549,25 @@ public class DoubleTeacherTest {
         assertTrue(asked("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"));
         assertTrue(server.received().toString(), server.received().toString().contains("\"start_time\":\"22:00\""));
     }
+
+    @Test
+    public void aTeacherPublishesTheMicroCoursesHeSelects() throws Exception {
+        signInTeacherOf("FZ");
+        server.put(MASTER_API + "micro_courses", "{\"total\":2,\"items\":[{\"id\":\"m8\",\"title\":\"Angles\",\"status\":\"offline\","
+                + "\"course\":\"MATH\",\"content\":{\"type\":\"video\",\"cover\":\"\"}},{\"id\":\"m9\",\"title\":\"Circles\","
+                + "\"status\":\"offline\",\"course\":\"MATH\",\"content\":{\"type\":\"video\",\"cover\":\"\"}}]}");
+        Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
+        assertNotNull(waitForText(page, "Angles"));
+        // The page takes a click only half a second after the one before, as a user's taps come.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.micro_course_manager_layout).performClick();
+        View row = waitForText(page, "Angles");
+        ((View) row.getParent()).findViewById(R.id.cb_choose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(asked("POST " + API + "micro_courses/actions/batch/online"));
+        String posted = server.received().toString();
+        assertTrue(posted, posted.contains("m8") && !posted.substring(posted.lastIndexOf("batch/online")).contains("m9"));
+    }
 }
