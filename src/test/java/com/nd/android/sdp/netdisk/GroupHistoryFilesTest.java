@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
 import com.nd.android.sdp.netdisk.ui.activity.NetdiskSearchActivity;
 import com.nd.android.sdp.netdisk.ui.activity.RestrictFileListActivity;
+import com.nd.android.sdp.netdisk.ui.activity.debug.ComponentTestActivity;
 import com.nd.android.sdp.netdisk.ui.utils.LocalFileUtil;
 import com.nd.android.sdp.netdisk.ui.widget.searchView.NetdiskSearchView;
 import com.nd.smartcan.accountclient.UCManager;
@@ -139,6 +142,23 @@ public class GroupHistoryFilesTest {
         assertTrue(shownNames(list).contains("Homework"));
         assertTrue(shownNames(list).contains("notes.txt"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + FILES + "?parent_id=0")));
+    }
+
+    /** The debug launcher lists its buttons; "限定列表" opens the group history page through the app's route. */
+    @Test
+    public void debugLauncherOpensTheGroupHistoryPage() throws Exception {
+        server.put(FILES, "{\"total\":1,\"items\":[{\"id\":11,\"parent_id\":0,\"is_dir\":1,\"name\":\"Homework\"," + TIMES + "}]}");
+        ComponentTestActivity launcher = Robolectric.buildActivity(ComponentTestActivity.class).setup().get();
+        ViewGroup buttons = launcher.findViewById(R.id.rootLayout);
+        assertEquals(6, buttons.getChildCount());
+        Button restricted = (Button) buttons.getChildAt(5);
+        assertEquals("限定列表", restricted.getText().toString());
+        restricted.performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(RestrictFileListActivity.class.getName(), intent.getComponent().getClassName());
+        final RecyclerView list = Robolectric.buildActivity(RestrictFileListActivity.class, intent).setup().get().findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("[Homework]", shownNames(list).toString());
     }
 
     @Test
