@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -430,6 +431,17 @@ public class TeacherExamTest {
         String url = shadowOf((WebView) page.findViewById(R.id.wv_report)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/fep-web.svc.example/"));
         assertTrue(url, url.contains("exam_id%3De1"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void publishingAPaperListsTheClassesOfTheTeacher() throws Exception {
+        server.put(API + "v1/batch_get/schools/s1/classes/students", "{\"c1\":{\"total\":2,\"items\":["
+                + "{\"id\":\"3001\",\"nick_name\":\"lilei\",\"real_name\":\"Li Lei\",\"student_status\":\"studying\"},"
+                + "{\"id\":\"3002\",\"nick_name\":\"lucy\",\"real_name\":\"Lucy\",\"student_status\":\"studying\"}]}}");
+        Activity page = open(PublishPaperSelectStuActivity.getIntent(RuntimeEnvironment.getApplication(), "p1", "Fractions quiz", "UNITTEST"));
+        assertNotNull(shown(page, "Fractions quiz"));
+        assertNotNull(shown(page, "Class One"));
     }
 
     @Test
