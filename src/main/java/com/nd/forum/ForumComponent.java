@@ -206,8 +206,8 @@ public class ForumComponent extends ComponentBase {
     }
 
     /**
-     * Only the "forumHandler" handler is served, and the actual request is chosen by the context's
-     * event name. An empty handler, another handler or an unknown event name yields null.
+     * The "forumHandler" handler's request is chosen by the context's event name; an empty handler
+     * or an unknown event name yields null. Another handler is the method that afterInit registered.
      */
     @Override
     protected MapScriptable receiveEvent(SmcContext mySmcContext, String s, MapScriptable mapScriptable) {
@@ -237,8 +237,9 @@ public class ForumComponent extends ComponentBase {
             } else if ("event_forum_special_sectionhome".equals(eventName)) {
                 return enterSpecialSectionHome(mySmcContext.getContext(), mapScriptable);
             }
+            return null;
         }
-        return null;
+        return super.receiveEvent(mySmcContext, s, mapScriptable);
     }
 
     @Override

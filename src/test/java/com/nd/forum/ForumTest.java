@@ -507,4 +507,33 @@ public class ForumTest {
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM
                 + "/forums/s33 ") && r.contains("\"tag_list\":\"drama,comedy\"")));
     }
+
+    @Test
+    public void theCacheInfoEventListsTheForumCaches() throws Exception {
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable[] results = AppFactory.instance().getIApfEvent()
+                .triggerEventSync(RuntimeEnvironment.getApplication(), "event_appsetting_get_cache_info",
+                        new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+
+        List<String> types = new ArrayList<>();
+        for (com.nd.smartcan.appfactory.nativejs.util.MapScriptable result : results) {
+            org.json.JSONArray info = (org.json.JSONArray) result.get("cache_info");
+            for (int i = 0; info != null && i < info.length(); i++) {
+                types.add(info.getJSONObject(i).getInt("type") + ":" + info.getJSONObject(i).getJSONArray("paths").length());
+            }
+        }
+        assertTrue(types.toString(), types.containsAll(java.util.Arrays.asList("2:1", "3:1")));
+    }
+
+    @Test
+    public void signingOutClosesTheForumPages() throws Exception {
+        server.put(FORUM + "/forums/s43", "{\"id\":\"s43\",\"name\":\"Poetry\",\"intro\":\"Verses\"}");
+        Activity activity = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s43");
+        waitUntil(() -> shows(activity, "Verses"));
+
+        ((com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom) AppFactory.instance()
+                .getComponent(com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom.ID))
+                .sentLogOutEvent(activity, new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -17,12 +17,13 @@ import com.nd.schoollife.ui.common.base.callback.LoadingView;
 import com.nd.schoollife.ui.common.base.listener.ReloadListener;
 
 import lib.dependency.nd.com.forumui.R;
+import utils.StackManager;
 
 /**
  * The forum's screens: each reads its arguments (readArguments, initFromBundle), lays out its views (createView,
  * createContentView or initContentView, createHeaderView), sets its listeners (initListeners, registerListeners) and
  * loads its data (initData); it shows a request's progress, a confirm dialog, a submit dialog, and a reload view when
- * a first request did not reach the network.
+ * a first request did not reach the network. Each open screen is kept in StackManager, which closes them at sign-out.
  */
 public class BaseFragmentActivity extends AppCompatActivity implements LoadingView {
     protected Context context;
@@ -36,6 +37,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements LoadingVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        StackManager.putFragmentActivity(this);
         readArguments(savedInstanceState);
         initFromBundle(savedInstanceState);
         View view = createView(this);
@@ -211,5 +213,11 @@ public class BaseFragmentActivity extends AppCompatActivity implements LoadingVi
 
     public boolean isConfirmDialogShowing() {
         return confirmDialog != null && confirmDialog.isShowing();
+    }
+
+    @Override
+    protected void onDestroy() {
+        StackManager.pullFragmentActivity(this);
+        super.onDestroy();
     }
 }
