@@ -233,7 +233,7 @@ public class ResRecommendRecordDetailActivity extends BaseBindingActivity {
             mData.add(itemModel);
         }
 
-        int itemNum = items.size();
+        int itemNum = itemNum1;
 
         mAdapter.notifyDataSetChanged();
         // 显示空状态或加载完毕

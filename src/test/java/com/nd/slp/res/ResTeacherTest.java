@@ -109,6 +109,8 @@ public class ResTeacherTest {
         assertTrue(ResCenterTest.receivedStartingWith("GET " + API + "resources_rss/recommend/7/progress"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "Fractions video"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "Lucy"));
+        View empty = findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_sdk_view_error_layout_empty_msg));
+        assertTrue(empty == null || !empty.isShown());
     }
 
     /** Ticks the resource row that shows this title (its first view is the tick box). */
