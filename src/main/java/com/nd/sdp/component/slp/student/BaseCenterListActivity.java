@@ -13,7 +13,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nd.slp.student.baselibrary.BaseActivity;
+import com.nd.sdp.slp.sdk.view.BaseActivity;
 
 import java.util.ArrayList;
 

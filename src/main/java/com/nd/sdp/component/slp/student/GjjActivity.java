@@ -2,7 +2,7 @@ package com.nd.sdp.component.slp.student;
 
 import android.os.Bundle;
 
-import com.nd.slp.student.baselibrary.BaseActivity;
+import com.nd.sdp.slp.sdk.view.BaseActivity;
 
 /**
  * Only inflates activity_mine and does no further setup.

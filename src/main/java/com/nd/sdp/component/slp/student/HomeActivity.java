@@ -397,7 +397,7 @@ public class HomeActivity extends TitleActivity implements View.OnClickListener 
         final int id = view.getId();
         // The three ResourceCenterActivity entries differ only in the int passed to createIntent.
         if (id == R.id.tv_study_resource) {
-            startActivity(ResourceCenterActivity.createIntent(this, 1));
+            startActivity(ResourceCenterActivity.getIntent(this, 1));
 
         } else if (id == R.id.tv_over_test) {
             String cmpHome = String.format("cmp://com.nd.hy.component.high-tech-student/exam_list?exam_list_type=%s", "TERMTEST");
@@ -418,11 +418,11 @@ public class HomeActivity extends TitleActivity implements View.OnClickListener 
         } else if (id == R.id.tv_two_teacher) {
             startActivity(new Intent(this,OnlineTeacherHomeActivity.class));
         } else if (id == R.id.tv_youshi) {
-            startActivity(ResourceCenterActivity.createIntent(this, 2));
+            startActivity(ResourceCenterActivity.getIntent(this, 2));
         } else if (id == R.id.tv_blue_tag1) {
-            startActivity(AdvanceAnalyzeActivity.createIntent(this));
+            startActivity(AdvanceAnalyzeActivity.getIntent(this));
         } else if (id == R.id.tv_blue_tag2) {
-            startActivity(ResourceCenterActivity.createIntent(this, 4));
+            startActivity(ResourceCenterActivity.getIntent(this, 4));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nd.slp.student.baselibrary.BaseActivity;
+import com.nd.sdp.slp.sdk.view.BaseActivity;
 
 public class InfoDetailActivity extends BaseActivity {
     @Override

@@ -11,7 +11,7 @@ import com.nd.sdp.component.slp.student.api.ResponseSubscriber;
 import com.nd.sdp.component.slp.student.model.KbMapItemBean;
 import com.nd.sdp.component.slp.student.wigdet.KnowledgeMapView;
 import com.nd.slp.student.baselibrary.TitleActivity;
-import com.nd.slp.student.baselibrary.utils.DialogUtils;
+import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.network.RequestClient;
 
 import java.util.List;
@@ -25,15 +25,15 @@ public class KBMapActivity extends TitleActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_kbmap);
-        setTitleText(R2.string.title_kbmap);
+        setContentView(R.layout.activity_kbmap);
+        setTitleText(R.string.title_kbmap);
 
         initViews();
         loadData();
     }
 
     private void initViews() {
-        recyclerView = findViewById(R2.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Returning false leaves the touch unconsumed, so normal touch handling continues.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override

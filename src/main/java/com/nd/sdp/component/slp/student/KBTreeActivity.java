@@ -8,12 +8,13 @@ import android.support.annotation.Nullable;
 import android.widget.ExpandableListView;
 
 import com.nd.sdp.component.slp.student.adapter.TreeAdapter;
-import com.nd.sdp.component.slp.student.service.ResourceCenterApi;
+import com.nd.sdp.component.slp.student.api.ResourceCenterApi;
 import com.nd.sdp.component.slp.student.model.CoureTagsBean;
-import com.nd.sdp.component.slp.student.model.CourseRatesBean;
+import com.nd.sdp.slp.datastore.bean.CourseRatesBean;
+import com.nd.sdp.slp.datastore.bean.RateCodeItemBean;
 import com.nd.sdp.component.slp.student.model.TagDetailBean;
 import com.nd.slp.student.baselibrary.TitleActivity;
-import com.nd.slp.student.baselibrary.utils.DialogUtils;
+import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.network.RequestClient;
 
 import java.util.ArrayList;
@@ -66,11 +67,11 @@ public class KBTreeActivity extends TitleActivity {
      * Walks the rate tree depth-first and maps every node's code to its uts_status, at every
      * depth. A repeated code overwrites the earlier entry. A null list or null map does nothing.
      */
-    private void collectStatusCodes(List<CourseRatesBean.ChildrenBean> childrenBeanList, HashMap<String, String> codeStatusMap) {
+    private void collectStatusCodes(List<RateCodeItemBean> childrenBeanList, HashMap<String, String> codeStatusMap) {
         if (childrenBeanList == null || codeStatusMap == null) {
             return;
         }
-        for (CourseRatesBean.ChildrenBean firstLevel : childrenBeanList) {
+        for (RateCodeItemBean firstLevel : childrenBeanList) {
             codeStatusMap.put(firstLevel.getCode(), firstLevel.getUts_status());
             if (firstLevel.getChildren() != null) {
                 collectStatusCodes(firstLevel.getChildren(), codeStatusMap);

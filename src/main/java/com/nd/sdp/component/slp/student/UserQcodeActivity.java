@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.nd.sdp.component.slp.student.service.ResourceCenterApi;
+import com.nd.sdp.component.slp.student.api.ResourceCenterApi;
 import com.nd.slp.student.baselibrary.TitleActivity;
-import com.nd.slp.student.baselibrary.network.NetworkHelper;
-import com.nd.slp.student.baselibrary.utils.DialogUtils;
+import com.nd.slp.student.network.NetworkHelper;
+import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.student.network.RequestClient;
 
 import java.io.InputStream;
