@@ -8,7 +8,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 /**
  * The shell's own component (id {@value #ID}) that tells every component of the build of a sign-in
- * (loginEvent) or a sign-out (logOutEvent).
+ * (loginEvent and its newer name loginInEvent) or a sign-out (logOutEvent).
  */
 public class SystemEventCom extends ComponentBase {
     public static final String ID = "KEY_APP_FACTORY_SystemEventCom_ID";
@@ -16,6 +16,7 @@ public class SystemEventCom extends ComponentBase {
     public void sentLoginEvent(Context context, MapScriptable params) {
         for (ComponentBase component : AppFactory.instance().getComponents()) {
             component.loginEvent(params);
+            component.loginInEvent(params);
         }
     }
 
