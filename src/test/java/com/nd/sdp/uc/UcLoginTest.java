@@ -74,6 +74,15 @@ public class UcLoginTest {
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
         // The login page's login_success_page: the slp-sdk start page.
         assertEquals(SlpInitActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // Every component hears of the sign-in: the backpack's loginInEvent records whose organisation its cache holds.
+        final android.content.SharedPreferences backpack = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("im_backpack_system_sp", android.content.Context.MODE_PRIVATE);
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return backpack.contains("key_org_id");
+            }
+        });
     }
 
     @Test
