@@ -391,6 +391,55 @@ public class StoreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
     }
 
+    static String tip() {
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString();
+    }
+
+    @Test
+    public void anAddressFieldTakesTheAreaPickedLevelByLevelAndTheStreet() throws Exception {
+        server.put(SHOP + "/areas?$filter=level%20eq%200&$limit=100", "{\"items\":[{\"id\":1,\"name\":\"China\"}]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%201&$limit=100", "{\"items\":[{\"id\":35,\"name\":\"Fujian\"}]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%2035&$limit=100", "{\"items\":[]}");
+        Activity confirm = openBuddhaOrderForm("f6", "{\"type\":0,\"fields\":[{\"field\":\"address1\",\"name\":\"Address\",\"type\":\"address\"}]}");
+        ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
+        rows.getChildAt(0).findViewById(R.id.rl_foshi_confirm_item).performClick();
+        Intent addIntent = shadowOf(confirm).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(com.nd.android.store.view.activity.FoshiOrderConfirmAddAddressActivity.class, addIntent).setup().get();
+        android.widget.EditText street = add.findViewById(R.id.et_receier_detail_address);
+        // Without an area the address is refused.
+        street.setText("1 Main St");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertFalse(add.isFinishing());
+        assertEquals("Mall please set address", tip());
+        // The area is picked level by level; back steps up one level.
+        add.findViewById(R.id.ll_add_address_choose).performClick();
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.nd.android.store.view.activity.SelectAddressActivity.class, pickIntent).setup().get();
+        ListView areas = picker.findViewById(R.id.list_view);
+        waitUntil(() -> screen(picker).contains("[China]"));
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(() -> screen(picker).contains("[Fujian]"));
+        picker.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(screen(picker).contains("[China]") && !picker.isFinishing());
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(() -> screen(picker).contains("[Fujian]"));
+        // A district without children ends the pick.
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(picker::isFinishing);
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(screen(add).contains("[China Fujian  ]"));
+        // A street of fewer than five characters is refused.
+        street.setText(" 1 Ma ");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertFalse(add.isFinishing());
+        assertEquals("Deliver address input hint", tip());
+        street.setText("1 Main St");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertTrue(add.isFinishing());
+        shadowOf(confirm).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(screen(confirm).contains("[Fujian\n1 Main St]"));
+    }
+
     @Test
     public void theGoodsListNamesPricesInTheUnitsOfTheWalletConfig() throws Exception {
         // The wallet's currencies, read as the page opens (a currency that the other goods here are not priced in).
