@@ -31,7 +31,7 @@ import java.util.stream.Stream;
  * the path and its query (one that put() stored so), else the one under the path alone (404
  * and "{}" when there is none), POST and PUT store the body and answer it (or the document put()
  * under "POST path", as a service answers a search or a created order), PATCH merges the fields
- * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document. The next POST
+ * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document (and answers the document put() under "DELETE path", if any). The next POST
  * or PUT given a status by refuse() stores nothing and answers that status with the document put() under "METHOD path". Every request is
  * logged as "METHOD path?query body".
  */
@@ -160,10 +160,12 @@ public class StandInServer {
                     respond(exchange, 200, answer != null ? answer : merged);
                     break;
                 }
-                case "DELETE":
+                case "DELETE": {
+                    String answer = mDocuments.get(method + " " + path);
                     mDocuments.remove(path);
-                    respond(exchange, 204, null);
+                    respond(exchange, answer != null ? 200 : 204, answer);
                     break;
+                }
                 default:
                     respond(exchange, 405, null);
             }

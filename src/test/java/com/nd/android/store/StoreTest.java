@@ -254,6 +254,84 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PATCH " + SHOP + "/address/a2 ") && r.contains("\"is_default\":1")));
     }
 
+    static final String ADDRESSES = SHOP + "/address?$offset=0&$limit=100&$count=true";
+    static final String ANN = "{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1}";
+    static final String BOB = "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"Macau\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}";
+
+    static void save(Activity editor) {
+        shadowOf(editor).clickMenuItem(R.id.store_menu_deliver_address);
+    }
+
+    @Test
+    public void anAddressAddedFromTheListIsCreatedWithItsPickedArea() throws Exception {
+        seedAreas();
+        server.put(ADDRESSES, "{\"count\":1,\"items\":[" + ANN + "]}");
+        Activity list = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
+        waitUntil(() -> screen(list).contains("[Ann]"));
+        list.findViewById(R.id.btn_add_new_address).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.nd.android.store.view.activity.DeliverAddressActivity.class, addIntent).setup().get();
+        android.widget.EditText name = editor.findViewById(R.id.et_receier_name);
+        android.widget.EditText mobile = editor.findViewById(R.id.et_receier_mobile);
+        ((TextView) editor.findViewById(R.id.et_receier_detail_address)).setText("2 Side St");
+        // A name with a slash, a mobile that is not digits and a missing area are refused in turn.
+        name.setText("Bob/Ann");
+        mobile.setText("555-0199");
+        save(editor);
+        assertEquals("Mall do not contain slash", tip());
+        name.setText("Bob");
+        save(editor);
+        assertEquals("Mall invalid mobile", tip());
+        mobile.setText("5550199");
+        save(editor);
+        assertEquals("Mall please set address", tip());
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.et_receier_area).performClick();
+        Intent pickIntent = shadowOf(editor).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.nd.android.store.view.activity.SelectAddressActivity.class, pickIntent).setup().get();
+        waitUntil(() -> screen(picker).contains("[Macau]"));
+        ListView areas = picker.findViewById(R.id.list_view);
+        areas.performItemClick(areas.getChildAt(1), 1, 1);
+        waitUntil(picker::isFinishing);
+        shadowOf(editor).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(screen(editor).contains("[Macau   ]"));
+        // The service creates it; the list is read again.
+        server.put("POST " + SHOP + "/address", BOB);
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[" + ANN + "," + BOB + "]}");
+        save(editor);
+        waitUntil(editor::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/address ") && r.contains("\"consignee\":\"Bob\"")
+                && r.contains("\"mobile\":\"5550199\"") && r.contains("\"country_code\":820000") && r.contains("\"country_name\":\"Macau\"") && r.contains("\"address\":\"2 Side St\"")));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> screen(list).contains("[Bob][5550199][Macau2 Side St]"));
+    }
+
+    @Test
+    public void anAddressIsEditedAndDeletedFromTheList() throws Exception {
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[" + ANN + "," + BOB + "]}");
+        Activity list = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
+        waitUntil(() -> screen(list).contains("[Bob]"));
+        ListView rows = list.findViewById(R.id.lv_address);
+        rows.getChildAt(1).findViewById(R.id.ll_address_edit).performClick();
+        Intent editIntent = shadowOf(list).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.nd.android.store.view.activity.DeliverAddressActivity.class, editIntent).setup().get();
+        assertEquals("Bob", ((TextView) editor.findViewById(R.id.et_receier_name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.et_receier_detail_address)).setText("3 Side St");
+        save(editor);
+        waitUntil(editor::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PUT " + SHOP + "/address/a2 ") && r.contains("\"address\":\"3 Side St\"")));
+        shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> screen(list).contains("[Macau3 Side St]"));
+        // Deleting asks first; the row goes when the service answers the deleted address.
+        server.put("DELETE " + SHOP + "/address/a2", BOB);
+        rows.getChildAt(1).findViewById(R.id.ll_address_delete).performClick();
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !screen(list).contains("[Bob]"));
+        assertTrue(screen(list).contains("[Ann]"));
+        assertTrue(server.received().contains("DELETE " + SHOP + "/address/a2"));
+    }
+
     @Test
     public void theTagPageShowsTheGoodsOfTheTag() throws Exception {
         server.put(SHOP + "/es/goods/android", GOODS);
@@ -395,11 +473,17 @@ public class StoreTest {
         return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString();
     }
 
-    @Test
-    public void anAddressFieldTakesTheAreaPickedLevelByLevelAndTheStreet() throws Exception {
-        server.put(SHOP + "/areas?$filter=level%20eq%200&$limit=100", "{\"items\":[{\"id\":1,\"name\":\"China\"}]}");
+    /** The areas: China (with the province Fujian) and Macau, neither of the last with children. */
+    static void seedAreas() {
+        server.put(SHOP + "/areas?$filter=level%20eq%200&$limit=100", "{\"items\":[{\"id\":1,\"name\":\"China\"},{\"id\":820000,\"name\":\"Macau\"}]}");
         server.put(SHOP + "/areas?$filter=parent_id%20eq%201&$limit=100", "{\"items\":[{\"id\":35,\"name\":\"Fujian\"}]}");
         server.put(SHOP + "/areas?$filter=parent_id%20eq%2035&$limit=100", "{\"items\":[]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%20820000&$limit=100", "{\"items\":[]}");
+    }
+
+    @Test
+    public void anAddressFieldTakesTheAreaPickedLevelByLevelAndTheStreet() throws Exception {
+        seedAreas();
         Activity confirm = openBuddhaOrderForm("f6", "{\"type\":0,\"fields\":[{\"field\":\"address1\",\"name\":\"Address\",\"type\":\"address\"}]}");
         ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
         rows.getChildAt(0).findViewById(R.id.rl_foshi_confirm_item).performClick();
