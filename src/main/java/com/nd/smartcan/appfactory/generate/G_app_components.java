@@ -451,9 +451,12 @@ public class G_app_components implements IJsonListCreator {
 			stack.pop();
 			list = (ArrayList) stack.peek(); stack.push(new LinkedHashMap(4)); list.add(stack.peek());
 			{ func_132((Map) stack.peek()); }
+			stack.pop();
+			list = (ArrayList) stack.peek(); stack.push(new LinkedHashMap(2)); list.add(stack.peek());
+			{ func_133((Map) stack.peek()); }
 			// After this last pop the stack holds only the list, so the peek in the return gives
-			// back the list. The returned list always has 133 entries, one per helper call from
-			// func_0 through func_132. Each entry is a LinkedHashMap.
+			// back the list. The returned list always has 134 entries, one per helper call from
+			// func_0 through func_133. Each entry is a LinkedHashMap.
 			stack.pop();
 		} return (ArrayList<Object>) stack.peek();
 	}
@@ -6553,4 +6556,25 @@ public class G_app_components implements IJsonListCreator {
 		map_1_0 = (Map<String, Object>) out.peek();
 		//-----------------------------create type }---------------------------------
 	}
+
+    /**
+     * netdisk (the user's own netdisk) -- native-android
+     */
+    private void func_133(Map<String, Object> map) {
+        Stack s = new Stack();
+        s.push(map);
+        map=(Map)s.peek();
+        s.push(new LinkedHashMap<>(2));
+        map.put("component",s.peek());
+        map=(Map)s.peek();
+        map.put("namespace","com.nd.social");
+        map.put("name","netdisk");
+        s.pop();
+        map=(Map)s.peek();
+        s.push(new LinkedHashMap<>(1));
+        map.put("native-android",s.peek());
+        map=(Map)s.peek();
+        map.put("class","com.nd.sdp.netdisk.NetDiskComponent");
+        s.pop();
+    }
 }

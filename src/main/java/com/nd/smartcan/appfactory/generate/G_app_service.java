@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Stack;
 
 /**
- * Builds the fixed component configuration as a list of 70 maps. Each map has exactly two keys,
+ * Builds the fixed component configuration as a list of 71 maps. Each map has exactly two keys,
  * "component" and "properties", in that order. "component" maps to {namespace, name}. "properties"
  * maps String keys to String literal values. Nothing is read from outside, and every call builds
  * fresh objects, so a caller may change the result without affecting later calls.
@@ -16,7 +16,7 @@ import java.util.Stack;
 public class G_app_service implements IJsonListCreator {
     /**
      * Returns a new list whose order is the order of the fill calls below. The uc_component entry
-     * is at index 0 and payment-appstore at index 69. No two entries share a "name" value, so each
+     * is at index 0 and netdisk at index 70. No two entries share a "name" value, so each
      * component appears once. Moving a block changes only its position in the list.
      */
     @Override
@@ -318,8 +318,12 @@ public class G_app_service implements IJsonListCreator {
         fillPaymentAppstore(((Map<String, Object>) stack.peek()));
         stack.pop(); //remove the map
 
+        ((ArrayList) stack.peek()).add(stack.push(new LinkedHashMap(2)));
+        fillNetdisk(((Map<String, Object>) stack.peek()));
+        stack.pop(); //remove the map
 
-        // After the 70th pop only the list remains, so peek() returns it. The local stack is then
+
+        // After the 71st pop only the list remains, so peek() returns it. The local stack is then
         // dropped, while the maps stay reachable through the list.
         return (ArrayList<Object>) stack.peek();
     }
@@ -2755,6 +2759,35 @@ public class G_app_service implements IJsonListCreator {
 
         ((Map<String, Object>) stack.peek())
                 .put("wallet_h5_channel_url", "https://wallet-h5.svc.example/?_maf_menu_ids=none&_maf_left_button=back&lang=${language}&source=${source}&orderId=${order_id}&mode=self&uckey=${uckey}&sdp-app-id=${sdp-app-id}&payment_channel=${channel}&theme=${theme}#/");
+
+        stack.pop();
+    }
+
+    /**
+     * netdisk (the user's own netdisk) has 2 properties: its service's base URL and the name of its
+     * space on the content service.
+     */
+    private void fillNetdisk(Map<String, Object> map) {
+
+        Stack stack = new Stack();
+        stack.push(map);
+        ((Map<String, Object>) stack.peek())
+                .put("component", stack.push(new LinkedHashMap(2)));
+
+        ((Map<String, Object>) stack.peek())
+                .put("namespace", "com.nd.social");
+        ((Map<String, Object>) stack.peek())
+                .put("name", "netdisk");
+
+        stack.pop();
+
+        ((Map<String, Object>) stack.peek())
+                .put("properties", stack.push(new LinkedHashMap(2)));
+
+        ((Map<String, Object>) stack.peek())
+                .put("NETDISK_ENVKEY", "https://netdisk.svc.example/v0.1");
+        ((Map<String, Object>) stack.peek())
+                .put("NETDISK_KEY_CS_SERVER_NAME", "netdisk");
 
         stack.pop();
     }
