@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.nd.sdp.component.slp.student.adapter.ResourceCenterAdapter;
-import com.nd.sdp.component.slp.student.adapter.ResourceListAdapter;
+import com.nd.sdp.component.slp.student.adapter.IssueSoloResourceELAdapter;
+import com.nd.sdp.component.slp.student.adapter.ResourceCenterELAdapter;
 import com.nd.sdp.component.slp.student.api.ResourceCenterApi;
 import com.nd.sdp.component.slp.student.api.ResponseSubscriber;
 import com.nd.sdp.component.slp.student.model.BaseOpenResourceBean;
-import com.nd.sdp.component.slp.student.model.CatalogEntity;
+import com.nd.sdp.component.slp.student.model.ResCatalogItem;
 import com.nd.sdp.component.slp.student.model.ProblemKnowledgeRes;
 import com.nd.sdp.component.slp.student.model.QuotaDatasWidthResEntity;
 import com.nd.sdp.component.slp.student.model.ResourceCenterChildBean;
@@ -23,14 +24,12 @@ import com.nd.sdp.component.slp.student.model.ResourcesEntity;
 import com.nd.sdp.component.slp.student.model.StudyResBean;
 import com.nd.slp.student.baselibrary.TitleActivity;
 import com.nd.slp.student.baselibrary.utils.CustomAlertDialog;
-import com.nd.slp.student.baselibrary.utils.Log;
 import com.nd.slp.student.mediaplay.MediaPptPlayingActivity;
 import com.nd.slp.student.mediaplay.VideoPlayActivity;
 import com.nd.slp.student.network.NetworkHelper;
 import com.nd.slp.student.network.RequestClient;
 import com.nd.slp.student.network.StudyResDataStore;
 import com.nd.slp.student.network.bean.LearningLogModel;
-import com.nd.slp.student.network.bean.ResCatalogItem;
 import com.nd.slp.student.network.datastore.ActionCodeStore;
 import com.nd.slp.student.network.datastore.IStoreLoadBack;
 import com.nd.smartcan.accountclient.CurrentUser;
@@ -57,7 +56,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
     private ImageView tipsImage;
     private ExpandableListView resourceListView;
 
-    private ResourceListAdapter adapter;
+    private IssueSoloResourceELAdapter adapter;
     private HashMap<String, String> quotaCodeMap;
     private HashMap<String, String> knowledgeCodeMap;
 
@@ -95,7 +94,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound before initData runs. The first load happens in onResume, not here.
-        setContentView(R2.layout.activity_issue_discover_solo_resource);
+        setContentView(R.layout.activity_issue_discover_solo_resource);
 
         initViews();
         initData();
@@ -167,8 +166,8 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
     private void initData() {
         childBeans = new ArrayList<>();
 
-        setTitleText(R2.string.issue_discover_solo_resource);
-        resourceCenterTitle = getResources().getString(R2.string.resource_center_index);
+        setTitleText(R.string.issue_discover_solo_resource);
+        resourceCenterTitle = getResources().getString(R.string.resource_center_index);
 
         CurrentUser currentUser = UCManager.getInstance().getCurrentUser();
         if (currentUser != null && currentUser.getUser() != null) {
@@ -214,10 +213,10 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
     }
 
     private void initViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findView(R2.id.srl);
+        swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.srl);
         swipeRefreshLayout.setColorSchemeResources(colorSchemeRes);
-        tipsImage = (ImageView) findView(R2.id.iv_tips);
-        resourceListView = (ExpandableListView) findView(R2.id.el_resource_center);
+        tipsImage = (ImageView) findView(R.id.iv_tips);
+        resourceListView = (ExpandableListView) findView(R.id.el_resource_center);
         // Removes the default expand arrow from the groups.
         resourceListView.setGroupIndicator(null);
 
@@ -326,12 +325,12 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
                             }
                             for (int j = 0; j < resources.size(); j++) {
                                 ResourcesEntity resourcesEntity = resources.get(j);
-                                List<CatalogEntity> catalog = resourcesEntity.getCatalog();
+                                List<ResCatalogItem> catalog = resourcesEntity.getCatalog();
                                 int size = catalog.size();
                                 // A resource with 3 catalog entries gives 3 rows, and one with an
                                 // empty catalog gives none.
                                 for (int k = 0; k < size; k++) {
-                                    CatalogEntity catalogEntity = catalog.get(k);
+                                    ResCatalogItem catalogEntity = catalog.get(k);
                                     ResourceCenterChildBean bean = new ResourceCenterChildBean();
                                     String indexCode = quotaDatasWidthResEntity.getCode();
                                     // Only rows of the quota's first resource carry the quota
@@ -458,7 +457,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
     private void setupAdapter(ArrayList<ResourceCenterChildBean> data) {
         // A new adapter is built on every load. It shares childBeans and receives the code maps as
         // they are now, which may still be null; loadCodeMaps pushes them later.
-        adapter = new ResourceListAdapter(this, knowledgeCode, utsStatus, data, quotaCodeMap, knowledgeCodeMap, examTitle);
+        adapter = new IssueSoloResourceELAdapter(this, knowledgeCode, utsStatus, data, quotaCodeMap, knowledgeCodeMap, examTitle);
         resourceListView.setAdapter(adapter);
 
         // Tapping a group always expands it and consumes the click, so groups cannot be collapsed
@@ -471,7 +470,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
             }
         });
         resourceListView.expandGroup(0);
-        adapter.setOnChildClickListener(new ResourceCenterAdapter.ChildClickListener() {
+        adapter.setChildClickListener(new ResourceCenterELAdapter.ChildClickListener() {
             @Override
             public void onChildClick(int groupPosition, int childPosition) {
                 // The row is looked up in the flat list by childPosition alone.
@@ -490,7 +489,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
                 int type = NetworkHelper.getNetworkType(context);
                 // 0: 无网络
                 if (type == 0) {
-                    Toast.makeText(context, IssueDiscoverSoloResourceActivity.this.getResources().getString(R2.string.network_invalid), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, IssueDiscoverSoloResourceActivity.this.getResources().getString(R.string.network_invalid), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -503,9 +502,9 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
                     final String mediaTitle = childItem.getResTitle();
                     // 1: 移动网络
                     if (type == 1) {
-                        CustomAlertDialog dialog = new CustomAlertDialog(context, null, getResources().getString(R2.string.network_mobile));
-                        dialog.setLeftButton(getString(R2.string.cancel), null);
-                        dialog.setRightButton(getString(R2.string.confirm), new View.OnClickListener() {
+                        CustomAlertDialog dialog = new CustomAlertDialog(context, null, getResources().getString(R.string.network_mobile));
+                        dialog.setLeftButton(getString(R.string.cancel), null);
+                        dialog.setRightButton(getString(R.string.confirm), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 context.startActivity(VideoPlayActivity.getIntent(
@@ -527,7 +526,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
                     startActivity(ExternalResActivity.createIntent(context, childItem.getUrl(), childItem.getResType(), childItem.getResTitle(),
                             childItem.getResPkgId(), childItem.getAssetId(), childItem.getProgress()));
                 } else {
-                    Toast.makeText(context, R2.string.not_suport_type, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.not_suport_type, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -555,7 +554,7 @@ public class IssueDiscoverSoloResourceActivity extends TitleActivity {
                 IssueDiscoverSoloResourceActivity.this.quotaCodeMap = quotaCodeMap;
 
                 if (adapter != null) {
-                    adapter.setQuotaCodeMap(IssueDiscoverSoloResourceActivity.this.quotaCodeMap);
+                    adapter.setCodeMap(IssueDiscoverSoloResourceActivity.this.quotaCodeMap);
                 }
             }
         });

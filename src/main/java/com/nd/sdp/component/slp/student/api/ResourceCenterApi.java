@@ -2,6 +2,8 @@ package com.nd.sdp.component.slp.student.api;
 
 import com.nd.sdp.component.slp.student.model.CoureTagsBean;
 import com.nd.sdp.component.slp.student.model.KbMapItemBean;
+import com.nd.sdp.component.slp.student.model.ProblemKnowledgeRes;
+import com.nd.sdp.component.slp.student.model.StudyResBean;
 import com.nd.sdp.component.slp.student.model.TagDetailBean;
 import com.nd.sdp.slp.datastore.bean.CourseRatesBean;
 
@@ -38,4 +40,16 @@ public interface ResourceCenterApi {
     /** The QR code image of a report; the URL goes Base64-encoded. */
     @GET("qrcodes")
     Call<ResponseBody> getReportQrCode(@Query("content") String content);
+
+    /** A problem knowledge point of the student, with the resources recommended for each of its quotas. */
+    @GET("m/problem_knowledges/{code}/resources")
+    Observable<ProblemKnowledgeRes> getProblemKnowledgeResources(@Query("user_id") String userId, @Query("course") String course,
+                                                                 @Query("curriculum_criteria") String curriculumCriteria,
+                                                                 @Path("code") String knowledgeCode, @Query("quota_code") String quotaCode);
+
+    /** The study resources recommended for a knowledge point's quota. */
+    @GET("m/recommend_resources")
+    Observable<List<StudyResBean>> getStudyResources(@Query("course") String course, @Query("code") String code,
+                                                     @Query("quota_code") String quotaCode, @Query("uts_status") String utsStatus,
+                                                     @Query("limit") int limit);
 }
