@@ -242,7 +242,7 @@ public class StoreTest {
 
     @Test
     public void theAddressListShowsTheAddressesAndSetsTheDefault() throws Exception {
-        server.put(SHOP + "/address", "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
                 + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
         server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
         Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
