@@ -149,6 +149,29 @@ public class StoreTest {
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
     }
 
+    @Test
+    public void allCommentsOfAGoodsAreListedWithTheirCountsAndAreFilteredByLevel() throws Exception {
+        server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\",\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]}]}");
+        String comments = INTERACTION + "/comments?biz_type=SHOP&object_id=g1&offset=0&limit=";
+        server.put(comments + "1&max_id=" + Integer.MAX_VALUE, "{\"count\":1,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"}]}");
+        server.put(comments + "20&max_id=" + Integer.MAX_VALUE + "&level_type=OWL1_5", "{\"count\":1,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"}]}");
+        server.put(comments + "20&max_id=" + Integer.MAX_VALUE, "{\"count\":2,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"},{\"id\":\"c2\",\"content\":\"Thin cover\"}]}");
+        server.put(INTERACTION + "/counters?biz_type=SHOP&object_type=OBJECT&object_ids=g1&level_types=OWL1_5,OWL1_1",
+                "{\"items\":[{\"object_id\":\"g1\",\"values\":[{\"type\":\"owl1_5\",\"value\":1},{\"type\":\"OWL1_1\",\"value\":1}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Good paper]"));
+        detail.findViewById(R.id.tv_more_comment).performClick();
+        Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.CommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(list).contains("[All][(2)][Like][(1)][Unlike][(1)]") && screen(list).contains("[Thin cover]"));
+        // The liked comments are read on their own tab.
+        list.findViewById(R.id.ll_comment_list_like_container).performClick();
+        View liked = list.findViewById(R.id.fl_comments_like_container);
+        StringBuilder shown = new StringBuilder();
+        waitUntil(() -> { shown.setLength(0); texts(liked, shown); return shown.toString().contains("[Good paper]"); });
+        assertFalse(shown.toString().contains("Thin cover"));
+        assertEquals(View.GONE, list.findViewById(R.id.fl_comments_all_container).getVisibility());
+    }
+
     /** The user's organisation (9) and the store's config for it, read before orders are listed or made. */
     static void seedOrganisationAndConfig() {
         server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
@@ -231,6 +254,24 @@ public class StoreTest {
     }
 
     @Test
+    public void anOrderThatTheShopRefusesOpensTheFailPageWithTheGoodsAndWhy() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_post_fail_bean_list\":[{\"code\":\"SHOP/GOODS_UNSHELF\",\"goods_id\":\"g1\",\"sku_id\":3}]}");
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(confirm).contains("[36]"));
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(confirm::isFinishing);
+        Intent intent = shadowOf(confirm).getNextStartedActivity();
+        Activity fail = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmFailActivity.class, intent).setup().get();
+        waitUntil(() -> screen(fail).contains("[Notebook]"));
+        assertTrue(screen(fail), screen(fail).contains("[Shopcart undercarriage]"));
+    }
+
+    @Test
     public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
         server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
         server.put("POST " + SHOP + "/orders/info", ORDERS);
@@ -242,7 +283,7 @@ public class StoreTest {
 
     @Test
     public void theAddressListShowsTheAddressesAndSetsTheDefault() throws Exception {
-        server.put(SHOP + "/address", "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
                 + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
         server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
         Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
@@ -573,9 +614,20 @@ public class StoreTest {
 
     /** Seeds one order of two notebooks (sku 3, 24 gold, made now) in the given status, opens it from the order list and returns its detail. */
     static Activity openOrderDetail(int status) throws Exception {
+        return openOrderDetail(status, 0);
+    }
+
+    static final String NOTEBOOKS = "{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"commen_flag\":1,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}";
+
+    static Activity openOrderDetail(int status, int pickupType) throws Exception {
+        return openOrderDetail(status, pickupType, NOTEBOOKS);
+    }
+
+    static Activity openOrderDetail(int status, int pickupType, String goodsList) throws Exception {
         seedOrganisationAndConfig();
-        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":0,\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
-                + ",\"goods_list\":[{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"commen_flag\":1,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":" + pickupType + ","
+                + "\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
+                + ",\"goods_list\":[" + goodsList + "],"
                 + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}],\"pay_info\":{\"amount\":24}}";
         server.put(SHOP + "/es/orders/my", "{\"count\":1,\"items\":[" + order + "]}");
         server.put(SHOP + "/orders/o1", order);
@@ -610,6 +662,39 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders/o1/comment ")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":\"3\"") && r.contains("\"content\":\"Good paper\"") && r.contains("\"level\":5")));
         assertEquals(com.nd.android.store.view.activity.CommentSucActivity.class.getName(), shadowOf(comment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSelfTakeOrdersFlowShowsItsTracesAndLeadsToTheComment() throws Exception {
+        server.put(SHOP + "/orders/trace/o1", "{\"code\":\"K7\",\"traces\":[{\"trace_status\":1,\"create_time\":1600000000000},"
+                + "{\"trace_status\":2,\"create_time\":1600000000000},{\"trace_status\":3,\"create_time\":1600000000000}]}");
+        Activity detail = openOrderDetail(3, 1);
+        click(detail.getWindow().getDecorView(), "Preview flow");
+        Activity flow = Robolectric.buildActivity(com.nd.android.store.view.activity.PreviewFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(flow).contains("[Goods has reached]"));
+        String shown = screen(flow);
+        assertTrue(shown, shown.contains("[Order create time]") && shown.contains("Goods take id K7") && shown.contains("[Goods has been take]"));
+        // A received order's only goods is commented from the flow's footer.
+        flow.findViewById(R.id.btn_comment).performClick();
+        assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderOfTwoGoodsListsThemToCommentOrToReadTheirComments() throws Exception {
+        String pens = NOTEBOOKS.replace("g1", "g2").replace("Notebook", "Pen").replace("\"commen_flag\":1", "\"commen_flag\":2");
+        String rubbers = pens.replace("g2", "g3").replace("Pen", "Rubber").replace("\"commen_flag\":2", "\"commen_flag\":0");
+        Activity detail = openOrderDetail(3, 0, NOTEBOOKS + "," + pens + "," + rubbers);
+        click(detail.getWindow().getDecorView(), "Comment");
+        Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // A goods that takes no comment is not listed; the notebook is still to be commented, the pen's comments are read.
+        assertTrue(screen(list), screen(list).contains("[Notebook]") && screen(list).contains("[Pen]") && !screen(list).contains("Rubber"));
+        ViewGroup rows = list.findViewById(R.id.ll_comments_list_container);
+        click(rows.getChildAt(0), "Comment");
+        assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        click(rows.getChildAt(1), "Order commnent list item look");
+        Intent read = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.nd.android.store.view.activity.CommentsListActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("g2", read.getStringExtra("KEY_COMMODITY_ID"));
     }
 
     @Test
@@ -669,7 +754,16 @@ public class StoreTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         Activity cancel = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelActivity.class, intent).setup().get();
         assertTrue(screen(cancel).contains("[24.0 gold]"));
-        ((android.widget.EditText) cancel.findViewById(R.id.et_reason)).setText("Bought twice");
+        // The reason is picked from the after-sale service's reasons.
+        server.put("/aftersale.svc.example/v0.1/shop2/reasons/client", "{\"reasons\":\"Wrong size;Bought twice\"}");
+        cancel.findViewById(R.id.et_reason).performClick();
+        Intent pick = shadowOf(cancel).getNextStartedActivity();
+        Activity reasons = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelReasonActivity.class, pick).setup().get();
+        waitUntil(() -> screen(reasons).contains("[Wrong size][Bought twice]"));
+        ListView rows = reasons.findViewById(R.id.list_view);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertTrue(reasons.isFinishing());
+        shadowOf(cancel).receiveResult(pick, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
         shadowOf(cancel).clickMenuItem(R.id.store_menu_deliver_address);
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
