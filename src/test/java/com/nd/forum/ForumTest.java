@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.nd.schoollife.ui.community.service.PostAndThreadSendService;
 import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
+import com.nd.schoollife.ui.post.activity.PostMenuActivity;
+import com.nd.schoollife.ui.post.activity.PraiseListActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -526,14 +528,265 @@ public class ForumTest {
 
     @Test
     public void signingOutClosesTheForumPages() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/zhao", "{\"user_id\":1043,\"nick_name\":\"Zhao\",\"password\":\"pw\"}");
         server.put(FORUM + "/forums/s43", "{\"id\":\"s43\",\"name\":\"Poetry\",\"intro\":\"Verses\"}");
-        Activity activity = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s43");
-        waitUntil(() -> shows(activity, "Verses"));
+        com.nd.smartcan.accountclient.UCManager.getInstance().login("zhao", "pw", null, null, null, null, null);
+        com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        try {
+            Activity activity = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s43");
+            waitUntil(() -> shows(activity, "Verses"));
 
-        ((com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom) AppFactory.instance()
-                .getComponent(com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom.ID))
-                .sentLogOutEvent(activity, new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+            com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLogoutEvent(RuntimeEnvironment.getApplication());
 
-        assertTrue(activity.isFinishing());
+            assertTrue(activity.isFinishing());
+        } finally {
+            com.nd.smartcan.accountclient.UCManager.getInstance().logoutForce();
+        }
+    }
+    /** A post by this author in a section where the user (uid 0) has this role, opened as a section's post list opens it. */
+    private static Activity openPostOfMySection(String postId, String sectionId, int role, long author) throws InterruptedException {
+        seedPost(postId, "Chess final", sectionId, "Chess club");
+        server.put(FORUM + "/posts/" + postId, "{\"id\":\"" + postId + "\",\"uid\":" + author
+                + ",\"article\":\"Chess final\",\"forum_summary\":{\"id\":\"" + sectionId + "\"}}");
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"Chess club\",\"uid\":0,\"role\":"
+                + role + "}");
+        server.put(FORUM + "/threads/posts/" + postId + "?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("INT_POST_ID", postId).putExtra("IS_NEED_TOP", true).putExtra("IS_NEED_RECOMMAND", true);
+        Activity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        waitUntil(() -> shows(detail, "Chess final"));
+        return detail;
+    }
+
+    /** Opens the post's menu, taps the button, and hands the menu's answer back to the post. */
+    private static void chooseFromPostMenu(Activity detail, int button) throws InterruptedException {
+        shadowOf(detail).clickMenuItem(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult menu = nextForResult(detail, PostMenuActivity.class);
+        Activity menuActivity = Robolectric.buildActivity(PostMenuActivity.class, menu.intent).setup().get();
+        menuActivity.findViewById(button).performClick();
+        assertTrue(menuActivity.isFinishing());
+        shadowOf(detail).receiveResult(menu.intent, shadowOf(menuActivity).getResultCode(),
+                shadowOf(menuActivity).getResultIntent());
+    }
+
+    @Test
+    public void theSectionCreatorTopsAndRecommendsAPostFromItsMenu() throws Exception {
+        server.put("PUT " + FORUM + "/top/posts/p50", "{\"id\":\"p50\",\"flag\":1}");
+        server.put("PUT " + FORUM + "/honour/posts/p50", "{\"id\":\"p50\",\"flag\":3}");
+        Activity detail = openPostOfMySection("p50", "s50", 1, 7);
+
+        chooseFromPostMenu(detail, lib.dependency.nd.com.forumui.R.id.btn_top_post);
+        waitUntil(() -> detail.getString(lib.dependency.nd.com.forumui.R.string.forum_top_post_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(detail.getString(lib.dependency.nd.com.forumui.R.string.forum_top_post_success),
+                ShadowToast.getTextOfLatestToast());
+        chooseFromPostMenu(detail, lib.dependency.nd.com.forumui.R.id.btn_recommand_post);
+        waitUntil(() -> detail.getString(lib.dependency.nd.com.forumui.R.string.forum_recommand_post_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(detail.getString(lib.dependency.nd.com.forumui.R.string.forum_recommand_post_success),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM + "/top/posts/p50")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM + "/honour/posts/p50")));
+    }
+
+    @Test
+    public void aMemberReportsAnothersPostAndIsNotOfferedTopRecommendOrDelete() throws Exception {
+        server.put("POST " + FORUM + "/reports", "{\"id\":51,\"count\":1}");
+        Activity detail = openPostOfMySection("p51", "s51", 3, 7);
+
+        shadowOf(detail).clickMenuItem(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = nextForResult(detail, PostMenuActivity.class);
+        Activity menu = Robolectric.buildActivity(PostMenuActivity.class, opened.intent).setup().get();
+        assertEquals(View.GONE, menu.findViewById(lib.dependency.nd.com.forumui.R.id.btn_top_post).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(lib.dependency.nd.com.forumui.R.id.btn_recommand_post).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(lib.dependency.nd.com.forumui.R.id.btn_chage_img_from_photos).getVisibility());
+        menu.findViewById(lib.dependency.nd.com.forumui.R.id.btn_report_post).performClick();
+        shadowOf(detail).receiveResult(opened.intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+
+        waitUntil(() -> detail.getString(lib.dependency.nd.com.forumui.R.string.forum_report_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(detail.getString(lib.dependency.nd.com.forumui.R.string.forum_report_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM
+                + "/reports ") && r.contains("p51")));
+    }
+
+    /** Taps the positive button of the confirm dialog once it has shown. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theAuthorDeletesAPostAfterConfirming() throws Exception {
+        server.put("DELETE " + FORUM + "/posts/p52", "{\"id\":\"p52\"}");
+        Activity detail = openPostOfMySection("p52", "s52", 3, 0);
+
+        chooseFromPostMenu(detail, lib.dependency.nd.com.forumui.R.id.btn_chage_img_from_photos);
+        confirm();
+
+        waitUntil(detail::isFinishing);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FORUM + "/posts/p52")));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aPostsPraiseListShowsWhoPraisedIt() throws Exception {
+        seedPost("p53", "Sports day", "s53", "Sports");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=OBJECT&object_ids=p53",
+                "{\"items\":[{\"object_id\":\"p53\",\"praise\":1}]}");
+        for (int limit : new int[] {0, 10}) {
+            server.put(INTERACTION + "/praises?biz_type=FORUM&object_type=OBJECT&object_id=p53&max_id=" + Long.MAX_VALUE
+                    + "&limit=" + limit + "&extra=is_praised", "{\"count\":1,\"items\":[],\"object_counter\":{\"object_id\":\"p53\",\"praise\":1}}");
+        }
+        server.put(INTERACTION + "/praises", "{\"count\":1,\"items\":[{\"uid\":8,\"op_time\":1714550400000}]}");
+        server.put("/uc-gateway.example/v1.1/users/8", "{\"user_id\":8,\"nick_name\":\"Wang Fang\"}");
+        Activity post = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p53");
+        waitUntil(() -> shows(post, "Sports day"));
+
+        post.findViewById(lib.dependency.nd.com.forumui.R.id.praise_panel_post_detail).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(PraiseListActivity.class, intent).setup().get();
+
+        android.widget.ListView rows = ((com.nd.schoollife.ui.common.view.widget.CustomPullToRefreshListView) list
+                .findViewById(lib.dependency.nd.com.forumui.R.id.lv_post_praise_list)).getRefreshableView();
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        TextView name = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(lib.dependency.nd.com.forumui.R.id.tv_praise_name);
+        waitUntil(() -> "Wang Fang".equals(name.getText().toString()));
+        assertEquals("Wang Fang", name.getText().toString());
+    }
+
+    /** A public section's home, where the user (uid 0) has this role. */
+    private static Activity openSectionHome(String sectionId, int role) throws InterruptedException {
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"Kite club\",\"status\":0,\"role\":"
+                + role + "}");
+        server.put(FORUM + "/timelines/forum/" + sectionId, "{\"count\":0,\"items\":[]}");
+        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=" + sectionId);
+        waitUntil(() -> shows(home, "Kite club"));
+        return home;
+    }
+
+    @Test
+    public void joiningASectionMakesTheUserAMember() throws Exception {
+        server.put("POST " + FORUM + "/subscribers", "{\"forum_id\":\"s54\",\"uid\":0,\"role\":3}");
+        Activity home = openSectionHome("s54", 0);
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application).performClick();
+
+        TextView position = home.findViewById(lib.dependency.nd.com.forumui.R.id.tv_community_host_slider_menu_usr_position);
+        String member = home.getString(lib.dependency.nd.com.forumui.R.string.forum_forum_normal_member);
+        waitUntil(() -> member.equals(position.getText().toString()));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM
+                + "/subscribers") && r.contains("s54")));
+        assertEquals(member, position.getText().toString());
+        assertTrue(!home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application).isShown());
+    }
+
+    @Test
+    public void aMemberLeavesASectionAfterConfirming() throws Exception {
+        server.put("DELETE " + FORUM + "/subscribers/s55", "{\"forum_id\":\"s55\",\"uid\":0,\"role\":0}");
+        Activity home = openSectionHome("s55", 3);
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_quit_community).performClick();
+        confirm();
+
+        waitUntil(home::isFinishing);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FORUM
+                + "/subscribers/s55")));
+        assertTrue(home.isFinishing());
+    }
+    /** A 400 by 400 picture in the app's cache, as a gallery holds one. */
+    private static android.net.Uri picture(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /** The photo picker's answer: the pictures chosen. */
+    private static Intent picked(android.net.Uri... pictures) {
+        return new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult(java.util.Arrays.asList(pictures)));
+    }
+
+    /** The next Activity of the given class that the activity started for a result, skipping others started meanwhile. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextForResult(Activity activity, Class<?> type)
+            throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; found[0] == null
+                    && (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                found[0] = type.getName().equals(i.intent.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        assertTrue(type.getName() + " not started", found[0] != null);
+        return found[0];
+    }
+
+    @Test
+    public void theCreatorChangesTheSectionCover() throws Exception {
+        server.put(FORUM + "/forums/s56", "{\"id\":\"s56\",\"uid\":0,\"role\":1,\"name\":\"Photo club\",\"intro\":\"Lenses\"}");
+        server.put("PUT " + FORUM + "/forums/s56", "{\"id\":\"s56\",\"uid\":0,\"role\":1,\"name\":\"Photo club\"}");
+        Activity info = open("cmp://com.nd.social.forum/forumSectionDetail?sectionId=s56");
+        waitUntil(() -> shows(info, "Lenses"));
+
+        info.findViewById(lib.dependency.nd.com.forumui.R.id.civ_community_avatar).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult menu = nextForResult(info, com.nd.schoollife.ui.team.view.PopMenuActivity.class);
+        Activity pop = Robolectric.buildActivity(com.nd.schoollife.ui.team.view.PopMenuActivity.class, menu.intent).setup().get();
+        pop.findViewById(lib.dependency.nd.com.forumui.R.id.btn_chage_img_from_photos).performClick();
+        shadowOf(info).receiveResult(menu.intent, shadowOf(pop).getResultCode(), shadowOf(pop).getResultIntent());
+        shadowOf(info).receiveResult(nextForResult(info, com.nd.android.sdp.common.photopicker.PhotoPickerActivity.class).intent,
+                Activity.RESULT_OK, picked(picture("cover.png")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = nextForResult(info, com.product.android.ui.cropimage.CropImageActivity.class);
+        Activity cropper = Robolectric.buildActivity(com.product.android.ui.cropimage.CropImageActivity.class, crop.intent)
+                .setup().visible().get();
+        android.widget.ImageView source = cropper.findViewById(lib.dependency.nd.com.forumui.R.id.src_img);
+        waitUntil(() -> source.getDrawable() != null);
+        cropper.findViewById(lib.dependency.nd.com.forumui.R.id.btn_crop_save).performClick();
+        waitUntil(cropper::isFinishing);
+        shadowOf(info).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM + "/forums/s56 ")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT ")
+                && r.contains("/dentries/")));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("PUT " + FORUM
+                + "/forums/s56 ") && r.matches("(?s).*\"image_id\":\"[0-9a-f-]{36}\".*")));
+    }
+
+    @Test
+    public void aPictureRemovedInTheBrowserLeavesThePostToBeSent() throws Exception {
+        Activity send = open("cmp://com.nd.social.forum/forumPostSendPage?sectionId=s57");
+        send.findViewById(lib.dependency.nd.com.forumui.R.id.iv_post_send_pic_add).performClick();
+        android.net.Uri first = picture("first.png");
+        android.net.Uri second = picture("second.png");
+        shadowOf(send).receiveResult(nextForResult(send, com.nd.android.sdp.common.photopicker.PhotoPickerActivity.class).intent,
+                Activity.RESULT_OK, picked(first, second));
+        TextView count = send.findViewById(lib.dependency.nd.com.forumui.R.id.tv_post_send_photo_num);
+        assertEquals("2", count.getText().toString());
+
+        ((ViewGroup) send.findViewById(lib.dependency.nd.com.forumui.R.id.ll_post_send_selected)).getChildAt(0)
+                .findViewById(lib.dependency.nd.com.forumui.R.id.iv_comment_selected).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult browse = nextForResult(send,
+                com.nd.schoollife.ui.post.activity.ForumImageBrowserActivity.class);
+        androidx.fragment.app.FragmentActivity browser = (androidx.fragment.app.FragmentActivity) Robolectric
+                .buildActivity(com.nd.schoollife.ui.post.activity.ForumImageBrowserActivity.class, browse.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(lib.dependency.nd.com.forumui.R.id.tv_delete_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("delete_image_dialog"))
+                .getView().findViewById(lib.dependency.nd.com.forumui.R.id.tv_common_tips_right).performClick();
+        ((com.nd.schoollife.ui.post.activity.ForumImageBrowserActivity) browser).onViewTap(null, 0, 0);
+        shadowOf(send).receiveResult(browse.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+
+        assertEquals("1", count.getText().toString());
+        android.net.Uri kept = browse.intent.getIntExtra("position", -1) == 0 ? second : first;
+        assertEquals(java.util.Collections.singletonList(kept.toString()),
+                shadowOf(browser).getResultIntent().getStringArrayListExtra("SELECTED_IMG"));
     }
 }
