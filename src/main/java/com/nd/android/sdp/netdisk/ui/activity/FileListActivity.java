@@ -242,7 +242,7 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
 
     @Override
     public void setNewName(NetDiskDentry dentry, String newName, String oldName) {
-        mPresenter.renameDentry(dentry, newName);
+        mPresenter.setDentryAttr(dentry, newName, oldName);
     }
 
     @Override
@@ -286,6 +286,8 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
     @Override
     public void updateNetDiskDentry(NetDiskDentry netDiskDentry) {
         mFileListContent.updateNetDiskDentry(netDiskDentry);
+        // The adapter swaps the row's data without a change notice: sorting again shows it.
+        mFileListContent.fastSort();
     }
 
     @Override
