@@ -78,29 +78,22 @@ public class BuddhaOrderTest {
         return list;
     }
 
-    /** Pays the unpaid order from the list: the charge is asked for and handed to the payment, which does not answer it paid. */
-    static Activity payTheUnpaidOrder() throws Exception {
-        server.put("POST " + SHOP + "/pay/o1", "{\"order_id\":\"o1\",\"charge\":\"{\\\"order_id\\\":\\\"o1\\\"}\"}");
+    /** Pays the unpaid order from the list: the charge is asked for and handed to the payment, which pays it with points; the wallet answers it paid or not. */
+    static Activity payTheUnpaidOrder(boolean paid) throws Exception {
+        server.put("POST " + SHOP + "/pay/o1", "{\"order_id\":\"o1\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o1\\\"}\"}");
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":" + paid + "}");
         Activity list = openOrders(0, 0);
         list.findViewById(R.id.tv_foshi_mine_order_pay).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/pay/o1 ") && r.contains("\"pay_channel\":\"CHANNEL_GOLD\"")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(list).getNextStartedActivity());
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
         return list;
-    }
-
-    static void answerPayment(Activity activity, String code) {
-        Map<String, Object> result = new HashMap<>();
-        result.put("source_component_id", "com.nd.social.socialshop");
-        result.put("code", code);
-        AppFactory.instance().triggerEvent(activity, "payment_event_pay_result", new MapScriptable<>(result));
     }
 
     @Test
     public void aFailedPaymentOpensTheFailPageWhichLeadsToTheOrders() throws Exception {
-        Activity list = payTheUnpaidOrder();
-        answerPayment(list, "PAYMENT/PAY_FAIL");
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity list = payTheUnpaidOrder(false);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(FoshiOrderPayFailActivity.class.getName(), intent.getComponent().getClassName());
         Activity fail = Robolectric.buildActivity(FoshiOrderPayFailActivity.class, intent).setup().get();
@@ -112,10 +105,8 @@ public class BuddhaOrderTest {
 
     @Test
     public void aPaymentThatTheOrderConfirmsOpensTheSuccessPage() throws Exception {
-        Activity list = payTheUnpaidOrder();
         server.put(SHOP + "/orders/o1/pay_state", "{\"pay_state\":1}");
-        answerPayment(list, "PAYMENT/PAY_SUCCESS");
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity list = payTheUnpaidOrder(true);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(FoShiOrderPaySuccessActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("o1", intent.getStringExtra("order_id"));

@@ -202,8 +202,12 @@ public class StoreTest {
     }
 
     @Test
-    public void buyingCreatesTheOrderAndStopsAtTheUnpaidPayment() throws Exception {
+    public void buyingCreatesTheOrderAndThePaymentPaysItWithPoints() throws Exception {
         seedOrganisationAndConfig();
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        // The test's own call: the wallet answers the point payment made.
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
         server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
         server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
         server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
@@ -215,15 +219,8 @@ public class StoreTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],")
                 && r.contains("\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,")));
         waitUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
-        // The order is created and handed to the payment, which does not answer it paid: no result page opens.
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
-        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
-        server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
-        Map<String, Object> paid = new HashMap<>();
-        paid.put("source_component_id", "com.nd.social.socialshop");
-        paid.put("code", "PAYMENT/PAY_SUCCESS");
-        AppFactory.instance().triggerEvent(activity, "payment_event_pay_result", new MapScriptable<>(paid));
+        // The order is handed to the payment, which pays its charge with points; once the order reads paid the success page opens.
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -339,13 +336,7 @@ public class StoreTest {
         pay.findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f4\"")
                 && r.contains("\"pay_channel\":\"CHANNEL_GOLD\"") && r.contains("Peace") && r.contains("2030-5-3")));
-        // The payment does not answer it paid: the form stays until the payment's result.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(confirm).getNextStartedActivity());
-        Map<String, Object> failed = new HashMap<>();
-        failed.put("source_component_id", "com.nd.social.socialshop");
-        failed.put("code", "PAYMENT/PAY_FAIL");
-        AppFactory.instance().triggerEvent(confirm, "payment_event_pay_result", new MapScriptable<>(failed));
+        // The payment can't pay a charge that names no channel: it answers so, and the fail page opens.
         waitUntil(confirm::isFinishing);
         assertEquals(com.nd.android.store.view.activity.FoshiOrderPayFailActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
@@ -356,7 +347,10 @@ public class StoreTest {
     public void aTabletOrderShowsBothSidesOfTheTabletAndIsPaidFromItsBack() throws Exception {
         server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
         server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_GOLD\":[{\"channel_name\":\"CHANNEL_GOLD\",\"desc\":\"Gold\"}]}}");
-        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o5\",\"charge\":\"{}\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o5\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o5\\\"}\"}");
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        server.put(SHOP + "/orders/o5/pay_state", "{\"pay_state\":1}");
         Activity confirm = openBuddhaOrderForm("f5", "{\"type\":1,\"fields\":[{\"field\":\"name1\",\"name\":\"Name\",\"type\":\"text\"},"
                 + "{\"field\":\"customer1\",\"name\":\"Kin\",\"type\":\"text\"},{\"field\":\"death1\",\"name\":\"Died\",\"type\":\"text\"}]}");
         ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
@@ -378,12 +372,7 @@ public class StoreTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f5\"")
                 && r.contains("Grandpa") && r.contains("2000-3-7")));
-        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
-        server.put(SHOP + "/orders/o5/pay_state", "{\"pay_state\":1}");
-        Map<String, Object> paid = new HashMap<>();
-        paid.put("source_component_id", "com.nd.social.socialshop");
-        paid.put("code", "PAYMENT/PAY_SUCCESS");
-        AppFactory.instance().triggerEvent(back, "payment_event_pay_result", new MapScriptable<>(paid));
+        // The payment pays it with points (the wallet answers it paid: the test's own call) and the order reads paid: the success page opens.
         waitUntil(back::isFinishing);
         Intent success = shadowOf(back).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.FoShiOrderPaySuccessActivity.class.getName(), success.getComponent().getClassName());

@@ -64,6 +64,10 @@ public class NdPointPayComponent extends ComponentBase {
             AppFactory.instance().getIApfEvent().registerEvent(this.getContext(),
                     "payment_event_pay_result",
                     this.getId(), "onPaymentResult", true);
+            // The store and the reminders send the consume-order event in its plain form.
+            AppFactory.instance().getIApfEvent().registerEvent(this.getContext(),
+                    "payment_event_consume_pay_order",
+                    this.getId(), "payConsumeOrderWithouUiPage", true);
 
             // The ACK variants are registered right after the plain events, before the data
             // providers.
