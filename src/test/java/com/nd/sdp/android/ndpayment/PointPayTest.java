@@ -189,6 +189,32 @@ public class PointPayTest {
     }
 
     @Test
+    public void payingForAFriendGoesThroughTheChannelScreenAndItsResultComesBackToTheDetail() throws InterruptedException {
+        server.put("/zhifu.example/v0.3/appname/wallet/order/O-10", "{\"uid\":\"2002\",\"order_id\":\"O-10\",\"general\":{\"subject\":\"地球仪\",\"amount\":\"20.00\",\"currency\":\"CHANNEL_CASH\"}}");
+        server.put("/zhifu.example/v0.2/appname/wallet/orders/O-10", "{\"code\":\"80010003\",\"data\":{\"order_id\":\"O-10\"}}");
+        server.put("/uc-gateway.example/v1.1/users/2002", "{\"user_id\":2002,\"nick_name\":\"小明\"}");
+        server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_CASH\":[{\"channel_name\":\"CHANNEL_WECHAT\",\"desc\":\"微信支付\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentFriendPayDetailActivity.class)
+                .putExtra("order_id", "O-10").putExtra("src_cmp_id", "com.nd.social.socialshop");
+        PaymentFriendPayDetailActivity detail = Robolectric.buildActivity(PaymentFriendPayDetailActivity.class, intent).setup().get();
+        TextView message = detail.findViewById(R.id.payment_tv_msg);
+        waitFor(() -> message.getText().length() > 0);
+        detail.findViewById(R.id.dynamic_btn_generosity_to_pay).performClick();
+        Intent channelIntent = nextStarted(PaymentPayWithChannelViewActivity.class);
+        assertEquals("O-10", channelIntent.getStringExtra("order_id"));
+        assertEquals("CHANNEL_CASH", channelIntent.getStringExtra("payment_channel"));
+        PaymentPayWithChannelViewActivity channels = Robolectric.buildActivity(PaymentPayWithChannelViewActivity.class, channelIntent).setup().get();
+        ViewGroup rows = channels.findViewById(com.nd.sdp.android.paychannelview.R.id.pay_way_select_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        // WeChat isn't installed: the payment fails, and its result, addressed to the payment, reaches the detail.
+        Robolectric.buildActivity(PaymentTranslentActivity.class, nextStarted(PaymentTranslentActivity.class)).setup();
+        waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.dynamic_btn_generosity_to_pay).getVisibility());
+        assertFalse(channels.isFinishing());
+    }
+
+    @Test
     public void toastEventShowsTheTextInTheAppsLanguage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestStudentApplication.seedStudentProfile();
