@@ -349,5 +349,24 @@ public class PointPayTest {
         PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
         assertEquals("单词卡", ((TextView) order.findViewById(R.id.tv_order_detail_theme)).getText().toString());
         assertEquals("8.00", ((TextView) order.findViewById(R.id.tv_order_detail_price)).getText().toString());
+        // The wallet's e-money payment, when it ends, closes the order page.
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_payment_close_paymentorder_page_from_emoney", new MapScriptable<>());
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void aChannelThatAComponentRegistersPaysTheOrdersOfThatChannel() throws Exception {
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> channel = new MapScriptable<>();
+        channel.put("channel_name", "CHANNEL_CARD");
+        channel.put("type", "CMP");
+        channel.put("uri", "cmp://com.nd.social.socialshop/buddhaOrder");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "payment_event_reg_pay_channel", channel);
+        MapScriptable<String, Object> order = new MapScriptable<>();
+        order.put("source_component_id", "com.nd.social.socialshop");
+        order.put("pay_params", "{\"order_id\":\"C-1\",\"payment_channel\":\"CHANNEL_CARD\"}");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "payment_event_consume_pay_order", order);
+        nextStarted(com.nd.android.store.view.activity.FoShiOrderListActivity.class);
     }
 }
