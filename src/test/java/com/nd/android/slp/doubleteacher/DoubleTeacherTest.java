@@ -232,9 +232,13 @@ public class DoubleTeacherTest {
     }
 
     static void loadCourses() throws InterruptedException {
-        server.put(API + "commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+        loadCodes("[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
                 + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"},"
                 + "{\"code\":\"ART\",\"name\":\"Art\",\"hidden\":\"false\"}]}]");
+    }
+
+    static void loadCodes(String codeTables) throws InterruptedException {
+        server.put(API + "commonapi/get_codes", codeTables);
         final boolean[] done = {false};
         new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
             @Override
@@ -494,6 +498,49 @@ public class DoubleTeacherTest {
     }
 
     @Test
+    public void theTeacherSearchFiltersByTheKnowledgePointPickedFromTheCoursesTree() throws Exception {
+        signInStudentOf("A1");
+        loadCodes("[{\"code_type\":\"edu_period_course_P2\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"}]}]");
+        server.put(API + "districts", "[]");
+        server.put(MASTER_API + "master_infos", "{\"total\":0,\"items\":[]}");
+        server.put(API + "tags/action/get", "{\"id\":\"k-dt\",\"tag_type\":\"knowledge\",\"name\":\"Course\",\"edu_period\":\"P2\","
+                + "\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"K1\",\"name\":\"Numbers\",\"children\":["
+                + "{\"code\":\"K11\",\"name\":\"Fractions\",\"children\":[{\"code\":\"K111\",\"name\":\"Adding fractions\"}]}]}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.startActivity(new Intent(caller, TeacherResearchActivity.class));
+        Activity page = Robolectric.buildActivity(TeacherResearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertTrue(asked("GET " + MASTER_API + "master_infos?"));
+        // A course chosen in the filter shows the knowledge row, which opens the course's tree.
+        ((android.widget.Spinner) page.findViewById(R.id.sp_course)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View knowledgeRow = page.findViewById(R.id.knowledge_layout);
+        assertEquals(View.VISIBLE, knowledgeRow.getVisibility());
+        knowledgeRow.performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchKnowledgeActivity.class.getName(), pick.getComponent().getClassName());
+        Activity tree = Robolectric.buildActivity(SearchKnowledgeActivity.class, pick).setup().get();
+        View leaf = waitForText(tree, "Adding fractions");
+        assertNotNull(leaf);
+
+        // A point folds all its points away and unfolds only the next level; a third-level point is picked.
+        View leafRow = (View) leaf.getParent().getParent().getParent();
+        View numbers = (View) findText(tree.getWindow().getDecorView(), "Numbers").getParent();
+        numbers.performClick();
+        assertEquals(View.GONE, leafRow.getVisibility());
+        numbers.performClick();
+        assertEquals(View.GONE, leafRow.getVisibility());
+        ((View) findText(tree.getWindow().getDecorView(), "Fractions").getParent()).performClick();
+        assertEquals(View.VISIBLE, leafRow.getVisibility());
+        assertTrue(!tree.isFinishing());
+        ((View) leaf.getParent()).performClick();
+        assertTrue(tree.isFinishing());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
+        assertEquals("Adding fractions", ((TextView) page.findViewById(R.id.selected_knowledge)).getText().toString());
+        assertTrue(asked("knowledge=K111"));
+    }
+
+    @Test
     public void followingATeacherPostsTheCollection() throws Exception {
         signInStudentOf("A1");
         seedTeacher("t5", "Wu Gang");
@@ -569,5 +616,38 @@ public class DoubleTeacherTest {
         assertTrue(asked("POST " + API + "micro_courses/actions/batch/online"));
         String posted = server.received().toString();
         assertTrue(posted, posted.contains("m8") && !posted.substring(posted.lastIndexOf("batch/online")).contains("m9"));
+    }
+
+    @Test
+    public void aBatchActionIsRefusedWithoutASelectionItAppliesTo() throws Exception {
+        signInTeacherOf("FZ");
+        server.put(MASTER_API + "micro_courses", "{\"total\":1,\"items\":[{\"id\":\"m7\",\"title\":\"Squares\","
+                + "\"status\":\"offline\",\"course\":\"MATH\",\"content\":{\"type\":\"video\",\"cover\":\"\"}}]}");
+        Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
+        assertNotNull(waitForText(page, "Squares"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.micro_course_manager_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_publish).performClick();
+        assertEquals("Micro course no data selected", ShadowToast.getTextOfLatestToast());
+
+        // An unpublished course can't be taken down.
+        ((View) waitForText(page, "Squares").getParent()).findViewById(R.id.cb_choose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_cancel_publish).performClick();
+        assertEquals("Micro course no match data to unpublish", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.received().toString().contains("m7"));
+
+        // Publishing it, a refused request says the publishing failed.
+        server.refuse("POST " + API + "micro_courses/actions/batch/online", 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(asked("m7"));
+        for (int i = 0; i < 100 && !"Micro course online failed".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("Micro course online failed", ShadowToast.getTextOfLatestToast());
     }
 }

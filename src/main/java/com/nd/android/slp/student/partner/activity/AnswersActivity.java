@@ -1,6 +1,6 @@
 package com.nd.android.slp.student.partner.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.android.slp.student.partner.adapter.AnswerListAdapter;
 import com.nd.android.slp.student.partner.activity.base.BasePActivity;
-import com.nd.android.slp.student.partner.common.CommonUtils2;
+import com.nd.android.slp.student.partner.helper.CommonUtils2;
 import com.nd.android.slp.student.partner.listener.ViewClickListener;
 import com.nd.android.slp.student.partner.constant.ELoadDataStatus;
 import com.nd.android.slp.student.partner.presenter.AnswersPresenter;
@@ -121,7 +121,7 @@ public class AnswersActivity extends BasePActivity implements AnswersView {
     public void finishLoadMore(boolean hasMoreData) {
         // listView is null until initViews has run, so an early call does nothing.
         if (listView != null) {
-            listView.j();
+            listView.onRefreshComplete();
             // BOTH keeps pull-up loading available; PULL_FROM_START leaves only pull-down once no
             // more data exists.
             if (hasMoreData) {
@@ -169,7 +169,7 @@ public class AnswersActivity extends BasePActivity implements AnswersView {
     }
 
     @Override
-    public Context getViewActivity() {
+    public Activity getViewActivity() {
         return this;
     }
 
@@ -186,12 +186,12 @@ public class AnswersActivity extends BasePActivity implements AnswersView {
     /**
      * a reloads the initial data, and b asks the presenter for more.
      */
-    private PullToRefreshBase.d refreshListener = new PullToRefreshBase.d() {
-        public void a(PullToRefreshBase refreshView) {
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             ((AnswersPresenter) mPresenter).loadInitData();
         }
 
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             ((AnswersPresenter) mPresenter).loadMore();
         }
     };

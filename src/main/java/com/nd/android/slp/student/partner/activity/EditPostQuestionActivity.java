@@ -1,6 +1,6 @@
 package com.nd.android.slp.student.partner.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,13 +17,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nd.android.slp.student.partner.activity.base.BasePActivity;
-import com.nd.android.slp.student.partner.common.CommonUtils2;
+import com.nd.android.slp.student.partner.helper.CommonUtils2;
 import com.nd.android.slp.student.partner.listener.ViewClickListener;
 import com.nd.android.slp.student.partner.constant.ELoadDataStatus;
 import com.nd.android.slp.student.partner.constant.subject.SubjectCodes;
 import com.nd.android.slp.student.partner.presenter.BasePresenter;
 import com.nd.android.slp.student.partner.presenter.EditPostPresenter;
 import com.nd.android.slp.student.partner.presenter.view.EditPostView;
+import com.nd.android.slp.student.partner.entity.AttachInfo;
 import com.nd.android.slp.student.partner.entity.CodeTitleInfo;
 import com.nd.android.slp.student.partner.utils.KeyboardUtils;
 import com.nd.android.slp.student.partner.widget.PhotoPickerView;
@@ -166,16 +167,16 @@ public class EditPostQuestionActivity extends BasePActivity implements EditPostV
 
     @Override
     public void clearImages() {
-        photoPicker.clearImages();
+        photoPicker.clearAllImages();
     }
 
     @Override
-    public void setImages(List<String> imagePathList, boolean clearALl) {
-        photoPicker.setImages(imagePathList, clearALl);
+    public void setImages(List<AttachInfo> imagePathList, boolean clearALl) {
+        photoPicker.addImages(imagePathList, clearALl);
     }
 
     @Override
-    public List<String> getImagePaths() {
+    public List<AttachInfo> getImagePaths() {
         return photoPicker.getImagePathList();
     }
 
@@ -226,7 +227,7 @@ public class EditPostQuestionActivity extends BasePActivity implements EditPostV
     }
 
     @Override
-    public Context getViewActivity() {
+    public Activity getViewActivity() {
         return this;
     }
 

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.android.slp.student.partner.adapter.AnswerListAdapter2;
 import com.nd.android.slp.student.partner.adapter.AnswerListAdapter2.AnswerClickListener;
-import com.nd.android.slp.student.partner.adapter.AttachmentAdapter;
+import com.nd.android.slp.student.partner.adapter.AnnexAdapter;
 import com.nd.android.slp.student.partner.activity.base.BasePActivity;
 import com.nd.android.slp.student.partner.helper.CommonUtils2;
 import com.nd.android.slp.student.partner.helper.QuestionNavigator;
@@ -308,7 +308,7 @@ public class MyQuestionDetailActivity extends BasePActivity<QuestionDetailView, 
 			gvAnnex.setVisibility(View.GONE);
 		} else {
 			gvAnnex.setVisibility(View.VISIBLE);
-			gvAnnex.setAdapter(new AttachmentAdapter(this, questionDetailInfo.getAttachments()));
+			gvAnnex.setAdapter(new AnnexAdapter(this, questionDetailInfo.getAttachments()));
 			if (gvAnnex.getOnItemClickListener() == null) {
 				gvAnnex.setOnItemClickListener(annexItemClickListener);
 			}

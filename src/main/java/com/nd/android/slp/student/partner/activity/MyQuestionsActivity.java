@@ -192,7 +192,7 @@ public class MyQuestionsActivity extends BasePActivity implements MyQuestionsVie
     }
 
     @Override
-    public Context getViewActivity() {
+    public Activity getViewActivity() {
         return this;
     }
 

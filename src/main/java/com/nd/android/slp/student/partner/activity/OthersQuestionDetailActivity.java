@@ -17,8 +17,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.android.slp.student.partner.activity.base.BasePActivity;
 import com.nd.android.slp.student.partner.adapter.AnswerListAdapter3;
-import com.nd.android.slp.student.partner.adapter.AttachmentAdapter;
-import com.nd.android.slp.student.partner.biz.CommonUtils2;
+import com.nd.android.slp.student.partner.adapter.AnnexAdapter;
+import com.nd.android.slp.student.partner.helper.CommonUtils2;
 import com.nd.android.slp.student.partner.listener.ViewClickListener;
 import com.nd.android.slp.student.partner.constant.ELoadDataStatus;
 import com.nd.android.slp.student.partner.presenter.BasePresenter;
@@ -59,15 +59,15 @@ public class OthersQuestionDetailActivity extends BasePActivity implements Quest
             .build();
 
     //下拉刷新监听器
-    private PullToRefreshBase.d refreshListener = new PullToRefreshBase.d() {
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         // Reloads the whole question detail through the presenter.
         @Override
-        public void a(PullToRefreshBase refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             ((QuestionDetailPresenter2) mPresenter).loadData();
         }
 
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
            //nothing to do
         }
     };
@@ -274,7 +274,7 @@ public class OthersQuestionDetailActivity extends BasePActivity implements Quest
             gvAnnex.setVisibility(View.VISIBLE);
             // The adapter is rebuilt on every call so refreshed attachments show. The listener is
             // attached only once because this method may run again for the same grid.
-            gvAnnex.setAdapter(new AttachmentAdapter(this, questionDetailInfo.getAttachments()));
+            gvAnnex.setAdapter(new AnnexAdapter(this, questionDetailInfo.getAttachments()));
 
             //设置附件点击事件监听器
             if(gvAnnex.getOnItemClickListener() == null) {
@@ -299,7 +299,7 @@ public class OthersQuestionDetailActivity extends BasePActivity implements Quest
 
     @Override
     public void refreshComplete() {
-        pullRefreshListView.j();
+        pullRefreshListView.onRefreshComplete();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.nd.android.slp.student.partner.biz.CommonUtils2;
+import com.nd.android.slp.student.partner.helper.CommonUtils2;
 import com.nd.android.slp.student.partner.biz.StatisticsApi;
 import com.nd.android.slp.student.partner.listener.ViewClickListener;
 import com.nd.android.slp.student.partner.entity.MyStatisticsInfo;

@@ -7,6 +7,20 @@ import com.nd.android.component.mafnet.CallbackConvertor;
 import com.nd.android.component.mafnet.HttpCmd;
 import com.nd.android.component.mafnet.HttpListResponseCmd;
 import com.nd.android.component.mafnet.IRestfulCallback;
+import com.nd.android.slp.student.partner.entity.AnswerSummaryInfo;
+import com.nd.android.slp.student.partner.entity.CodeTitleInfo;
+import com.nd.android.slp.student.partner.entity.MyQuestionInfo;
+import com.nd.android.slp.student.partner.entity.QuestionDetailInfo;
+import com.nd.android.slp.student.partner.entity.QuestionModifyInfo;
+import com.nd.android.slp.student.partner.entity.QuestionPostInfo;
+import com.nd.android.slp.student.partner.net.request.AcceptAnswerRequest;
+import com.nd.android.slp.student.partner.net.request.DeleteQuestionRequest;
+import com.nd.android.slp.student.partner.net.request.GetCodeTypeDataRequest;
+import com.nd.android.slp.student.partner.net.request.GetMyQuestionsRequest;
+import com.nd.android.slp.student.partner.net.request.GetQuestionRequest;
+import com.nd.android.slp.student.partner.net.request.GetUserAnswersRequest;
+import com.nd.android.slp.student.partner.net.request.PostQuestionRequest;
+import com.nd.android.slp.student.partner.net.request.PutQuestionRequest;
 import com.nd.android.slp.student.partner.entity.AnswerPostInfo;
 import com.nd.android.slp.student.partner.entity.CoursePartnerInfo;
 import com.nd.android.slp.student.partner.entity.EvaluateInfo;
@@ -299,5 +313,65 @@ public class SlpStudentNetBiz {
 		GetSessionInfoRequest request = new GetSessionInfoRequest();
 		HttpCmd<AttachSessionInfo> httpCmd = new HttpCmd<AttachSessionInfo>(request, AttachSessionInfo.class);
 		httpCmd.post(new CallbackConvertor<AttachSessionInfo>(callback));
+	}
+
+	public static void getQuestion(String questionId, IRestfulCallback<QuestionDetailInfo> callback){
+		GetQuestionRequest request = new GetQuestionRequest();
+		request.setQuestion_id(questionId);
+		HttpCmd<QuestionDetailInfo> httpCmd = new HttpCmd<QuestionDetailInfo>(request, QuestionDetailInfo.class);
+		httpCmd.post(new CallbackConvertor<QuestionDetailInfo>(callback));
+	}
+
+	public static void deleteQuestion(String questionId, IRestfulCallback<String> callback){
+		DeleteQuestionRequest request = new DeleteQuestionRequest();
+		request.setQuestion_id(questionId);
+		HttpCmd<String> httpCmd = new HttpCmd<String>(request, String.class);
+		httpCmd.post(new CallbackConvertor<String>(callback));
+	}
+
+	public static void acceptAnswer(String answerId, IRestfulCallback<String> callback){
+		AcceptAnswerRequest request = new AcceptAnswerRequest();
+		request.setAnswer_id(answerId);
+		HttpCmd<String> httpCmd = new HttpCmd<String>(request, String.class);
+		httpCmd.post(new CallbackConvertor<String>(callback));
+	}
+
+	public static void getMyQuestions(int limit, int offset, IRestfulCallback<List<MyQuestionInfo>> callback){
+		GetMyQuestionsRequest request = new GetMyQuestionsRequest();
+		request.setLimit(limit);
+		request.setOffset(offset);
+		HttpListResponseCmd<MyQuestionInfo> httpCmd = new HttpListResponseCmd<MyQuestionInfo>(request, MyQuestionInfo.class);
+		httpCmd.post(new CallbackConvertor<List<MyQuestionInfo>>(callback));
+	}
+
+	public static void getUserAnswers(String userId, int limit, int offset, IRestfulCallback<List<AnswerSummaryInfo>> callback){
+		GetUserAnswersRequest request = new GetUserAnswersRequest();
+		request.setUser_id(userId);
+		request.setLimit(limit);
+		request.setOffset(offset);
+		HttpListResponseCmd<AnswerSummaryInfo> httpCmd = new HttpListResponseCmd<AnswerSummaryInfo>(request, AnswerSummaryInfo.class);
+		httpCmd.post(new CallbackConvertor<List<AnswerSummaryInfo>>(callback));
+	}
+
+	public static void getCodes(List<String> codeTypes, IRestfulCallback<List<CodeTitleInfo>> callback){
+		GetCodeTypeDataRequest request = new GetCodeTypeDataRequest();
+		request.setCodeTypes(codeTypes);
+		HttpListResponseCmd<CodeTitleInfo> httpCmd = new HttpListResponseCmd<CodeTitleInfo>(request, CodeTitleInfo.class);
+		httpCmd.post(new CallbackConvertor<List<CodeTitleInfo>>(callback));
+	}
+
+	public static void postQuestion(QuestionPostInfo questionPostInfo, IRestfulCallback<String> callback){
+		PostQuestionRequest request = new PostQuestionRequest();
+		request.setQuestionPostInfo(questionPostInfo);
+		HttpCmd<String> httpCmd = new HttpCmd<String>(request, String.class);
+		httpCmd.post(new CallbackConvertor<String>(callback));
+	}
+
+	public static void putQuestion(String questionId, QuestionModifyInfo questionModifyInfo, IRestfulCallback<String> callback){
+		PutQuestionRequest request = new PutQuestionRequest();
+		request.setQuestion_id(questionId);
+		request.setQuestionModifyInfo(questionModifyInfo);
+		HttpCmd<String> httpCmd = new HttpCmd<String>(request, String.class);
+		httpCmd.post(new CallbackConvertor<String>(callback));
 	}
 }
