@@ -1,5 +1,5 @@
 // Stand-in for the maker's payment center (com.nd.paysdk.internal.PayManager). No billing service or payment app
-// can be reached here: every payment is answered as unpaid.
+// can be reached here: every payment is answered as unpaid, unless a test's own call sets the answer (answerForTests).
 package com.nd.paysdk.internal;
 
 import android.app.Activity;
@@ -18,6 +18,9 @@ public final class PayManager {
 
     private ChargeInfo chargeInfo;
 
+    /** Unpaid, unless a test sets another state; the app never sets it. */
+    private PayState answer = PayState.Unpay;
+
     public static PayManager getInstance() {
         return INSTANCE;
     }
@@ -28,7 +31,12 @@ public final class PayManager {
 
     public void pay(Context context, String info, PayCallBack callBack) {
         chargeInfo = new ChargeInfo();
-        callBack.onComplete(chargeInfo, PayState.Unpay, ErrorCode.PAYMENT_NOT_SUPPORTED, "unpaid");
+        callBack.onComplete(chargeInfo, answer, answer == PayState.Unpay ? ErrorCode.PAYMENT_NOT_SUPPORTED : ErrorCode.SUCCESS, answer.name());
+    }
+
+    /** For tests only: the state that the following payments are answered with. */
+    public void answerForTests(PayState state) {
+        answer = state;
     }
 
     public boolean isSupported(Context context, String payType) {

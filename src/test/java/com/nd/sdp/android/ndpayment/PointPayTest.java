@@ -18,6 +18,7 @@ import com.nd.sdp.android.ndpayment.view.PaymentFriendPayResultActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentOrderDetailAcvitity;
 import com.nd.sdp.android.ndpayment.view.PaymentQrCodeActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentSelectFriendPayPassageActivity;
+import com.nd.sdp.android.ndpayment.view.PaymentSuccessPage;
 import com.nd.sdp.android.ndpayment.view.PaymentSurprisingOfPaidActivity;
 import com.nd.sdp.android.ndpayment.view.PaymentPayWithChannelViewActivity;
 import com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity;
@@ -153,11 +154,11 @@ public class PointPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentTranslentActivity.class)
                 .putExtra("payment_channel", "CHANNEL_ALIPAY").putExtra("order_id", "O-9").putExtra("source_component_id", "com.nd.social.socialshop");
         PaymentTranslentActivity activity = Robolectric.buildActivity(PaymentTranslentActivity.class, intent).setup().get();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher")));
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher") && r.contains("\"order_id\":\"O-9\"")));
         // The wait dialog goes once the wallet has answered.
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        String voucher = server.received().stream().filter(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher")).findFirst().orElse("");
-        assertTrue(voucher, voucher.contains("\"order_id\":\"O-9\"") && voucher.contains("\"payment_channel\":\"CHANNEL_ALIPAY\""));
+        String voucher = server.received().stream().filter(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher") && r.contains("\"order_id\":\"O-9\"")).findFirst().orElse("");
+        assertTrue(voucher, voucher.contains("\"payment_channel\":\"CHANNEL_ALIPAY\""));
         assertFalse(activity.isFinishing());
     }
 
@@ -349,7 +350,30 @@ public class PointPayTest {
         PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
         assertEquals("单词卡", ((TextView) order.findViewById(R.id.tv_order_detail_theme)).getText().toString());
         assertEquals("8.00", ((TextView) order.findViewById(R.id.tv_order_detail_price)).getText().toString());
-        // The wallet's e-money payment, when it ends, closes the order page.
+        // Paid with the channel of the certificate: the wallet gives the voucher, and once the payment is made (the test's own call) the success page shows the amount.
+        server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"P-2\"}}");
+        com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Success);
+        try {
+            order.findViewById(R.id.bnt_order_detail_confirm).performClick();
+            PaymentSuccessPage success = Robolectric.buildActivity(PaymentSuccessPage.class, nextStarted(PaymentSuccessPage.class)).setup().get();
+            assertEquals("8.00", ((TextView) success.findViewById(R.id.payment_money_num_tv)).getText().toString());
+            assertTrue(order.isFinishing());
+        } finally {
+            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Unpay);
+            server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
+        }
+    }
+
+    @Test
+    public void theWalletsEmoneyPaymentClosesTheOrderPageWhenItEnds() throws Exception {
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> consume = new MapScriptable<>();
+        consume.put("source_component_id", "com.nd.social.socialshop");
+        consume.put("pay_params", "{\"order_id\":\"P-4\",\"payment_channel\":\"CHANNEL_ALIPAY\"}");
+        consume.put("order_detail", "{\"money\":\"3.00\",\"name\":\"书签\",\"desc\":\"一枚\"}");
+        PayAckManager.getInstance().getBusinessSideAck("P-4").doPay("payment_event_consume_pay_certificate", consume);
+        PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_payment_close_paymentorder_page_from_emoney", new MapScriptable<>());
         assertTrue(order.isFinishing());
     }
