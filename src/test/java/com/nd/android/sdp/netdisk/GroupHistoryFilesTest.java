@@ -93,7 +93,7 @@ public class GroupHistoryFilesTest {
         return Robolectric.buildActivity(RestrictFileListActivity.class, intent).setup().get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -102,7 +102,7 @@ public class GroupHistoryFilesTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static List<String> shownNames(RecyclerView list) {
+    static List<String> shownNames(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         List<String> names = new ArrayList<>();
@@ -124,7 +124,7 @@ public class GroupHistoryFilesTest {
         return list;
     }
 
-    private static View row(RecyclerView list, String name) {
+    static View row(RecyclerView list, String name) {
         shownNames(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

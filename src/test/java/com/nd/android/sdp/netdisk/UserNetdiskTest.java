@@ -2,6 +2,9 @@ package com.nd.android.sdp.netdisk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.row;
+import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.shownNames;
+import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,14 +20,18 @@ import com.nd.android.sdp.netdisk.ui.activity.debug.ComponentTestActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
@@ -40,9 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -67,25 +71,6 @@ public class UserNetdiskTest {
     private static final String TENANT = "/netdisk.svc.example/v0.1/tenants/7";
     private static final String TIMES = "\"create_time\":\"2020-01-02T03:04:05.000+0800\",\"update_time\":\"2020-01-02T03:04:05.000+0800\"";
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static List<String> shownNames(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
-    }
-
     /** The user's root holds the folder "Homework" and the file "notes.txt". */
     private static FileListActivity openNetdisk() throws Exception {
         UCManager.getInstance().login("student", "secret", null, null, null, null, null);
@@ -107,17 +92,6 @@ public class UserNetdiskTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shownNames(list).contains("Homework"));
         assertTrue(shownNames(list).contains("notes.txt"));
-    }
-
-    private static View row(RecyclerView list, String name) {
-        shownNames(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + shownNames(list));
     }
 
     private static RecyclerView listOf(Activity activity) throws Exception {
@@ -220,19 +194,63 @@ public class UserNetdiskTest {
                 && r.contains("\"parent_id\":11") && r.contains("_pic.jpg\"") && r.contains("\"md5\":\"a08bb824ce63e1851ce5335ea49d90ee\"")));
     }
 
+    /** Taps an entry of the file list's "More" menu. */
+    private static void more(FileListActivity files, int entry) {
+        shadowOf(files).clickMenuItem(R.id.menu_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
     @Test
-    public void transferListOpensFromTheFileListAndShowsNoUploads() throws Exception {
-        UCManager.getInstance().login("student", "secret", null, null, null, null, null);
-        FileListActivity files = Robolectric.buildActivity(FileListActivity.class).setup().get();
-        shadowOf(files).clickMenuItem(R.id.menu_transmit);
+    public void newFolderIsMadeInTheFolderShown() throws Exception {
+        server.put("POST " + TENANT + "/files", "{\"id\":14,\"parent_id\":0,\"is_dir\":1,\"name\":\"Reports\"," + TIMES + "}");
+        FileListActivity files = openNetdisk();
+        RecyclerView list = listOf(files);
+        shadowOf(files).clickMenuItem(R.id.menu_create_folder);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog create = (MaterialDialog) ShadowDialog.getLatestDialog();
+        create.getInputEditText().setText("Reports");
+        create.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> shownNames(list).contains("Reports"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files ")
+                && r.contains("\"parent_id\":0") && r.contains("\"name\":\"Reports\"")));
+    }
+
+    @Test
+    public void aPickedFileIsUploadedToTheContentServiceAndListed() throws Exception {
+        server.put("POST " + TENANT + "/files", "{\"id\":15,\"parent_id\":0,\"is_dir\":0,\"name\":\"report.txt\",\"size\":6,"
+                + "\"dentry_id\":\"2f3e4d5c-6b7a-4897-a6b5-c4d3e2f1a0b9\"," + TIMES + "}");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
+        Files.write(picked.toPath(), "report".getBytes(StandardCharsets.UTF_8));
+        FileListActivity files = openNetdisk();
+        RecyclerView list = listOf(files);
+        more(files, R.id.ll_upload_file);
+        ShadowActivity.IntentForResult pick = shadowOf(files).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitUntil(() -> shownNames(list).contains("report.txt"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PUT /cs.example/v0.1/dentries/")
+                && r.contains("\"path\":\"/netdisk/42/report.txt\"")));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files ")
+                && r.contains("\"parent_id\":0") && r.contains("\"name\":\"report.txt\"")));
+    }
+
+    @Test
+    public void transferListOpensFromTheMoreMenuAndShowsNoUploads() throws Exception {
+        FileListActivity files = openNetdisk();
+        more(files, R.id.ll_uploading_list);
         Intent intent = shadowOf(files).getNextStartedActivity();
         assertEquals(UploadingActivity.class.getName(), intent.getComponent().getClassName());
         UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, intent).setup().get();
         TextView info = transfers.findViewById(R.id.tv_loading_info);
-        for (int i = 0; i < 200 && !"No uploads".contentEquals(info.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals("No uploads", info.getText().toString());
+        waitUntil(() -> "No uploads".contentEquals(info.getText()));
+    }
+
+    @Test
+    public void viewTypeSwitchesToTheGridAndIsKept() throws Exception {
+        FileListActivity files = openNetdisk();
+        RecyclerView list = listOf(files);
+        more(files, R.id.ll_viewtype);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(listOf(openNetdisk()).getLayoutManager() instanceof GridLayoutManager);
     }
 }

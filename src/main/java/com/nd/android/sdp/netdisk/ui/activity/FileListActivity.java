@@ -1,9 +1,13 @@
 package com.nd.android.sdp.netdisk.ui.activity;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,12 +27,23 @@ import com.nd.android.sdp.netdisk.ui.dagger.NetdiskComponentHolder;
 import com.nd.android.sdp.netdisk.ui.enunn.SortOrder;
 import com.nd.android.sdp.netdisk.ui.enunn.ViewType;
 import com.nd.android.sdp.netdisk.ui.utils.ToastUtils;
+import com.nd.android.sdp.netdisk.sdk.extend.CollectionUtil;
+import com.nd.android.sdp.netdisk.ui.pref.NetdiskPreference;
+import com.nd.android.sdp.netdisk.ui.view.CreateFolderDialog;
 import com.nd.android.sdp.netdisk.ui.view.FileListContent;
+import com.nd.android.sdp.netdisk.ui.widget.MenuDialog;
+import com.nd.sdp.netdisk.group_his_file.GroupHisFileComponent;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.android.sdp.netdisk.ui.view.RenameDialog;
 import com.nd.android.sdp.netdisk.ui.widget.LongClickMenuDialog;
 import com.nd.android.sdp.netdisk.ui.widget.PendingDialog;
 import com.nd.module_popup.widget.toast.NDToastManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,12 +55,14 @@ import javax.inject.Inject;
  * 网盘文件列表页面：浏览目录，点击文件下载或打开，长按对文件(夹)操作
  */
 public class FileListActivity extends NetdiskBaseActivity implements DentryActionPresenter.DentryActionView,
-        FileListContent.CallBack, RenameDialog.CallBack {
+        FileListContent.CallBack, RenameDialog.CallBack, CreateFolderDialog.CallBack, MenuDialog.OnMenuItemClick {
 
     protected static final String PARAM_DENTRY = "dentry";
     protected static final String PARAM_IS_FILE = "is_file";
     private static final int REQUEST_SEARCH = 1001;
     private static final int REQUEST_MOVE = 1002;
+    private static final int REQUEST_UPLOAD = 1003;
+    private static final String PREF_VIEW_TYPE = "main_view_type";
     private static final String TAG_PENDING = "pending";
 
     @Inject
@@ -54,6 +71,7 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
     protected Toolbar mToolbar;
     protected FileListContent mFileListContent;
     private NetDiskDentry mMovingDentry;
+    private NetDiskAdapter mAdapter;
 
     /**
      * 打开指定目录，目录为空时打开根目录
@@ -99,10 +117,10 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
                 mFileListContent.pushToStack(dentry);
             }
         }
-        NetDiskAdapter adapter = new NetDiskAdapterBuilder().setViewMode(ViewType.AsList)
+        mAdapter = new NetDiskAdapterBuilder().setViewMode(ViewType.fromInt(NetdiskPreference.getInt(PREF_VIEW_TYPE, ViewType.AsList.value())))
                 .setFileListener(new FileItemListener()).setDirectoryListener(new DirectoryItemListener())
                 .build(getResources().getDimensionPixelSize(R.dimen.netdisk_icon_size));
-        mFileListContent.onActivityCreate(this, this, SortOrder.ByNameOrder, adapter, getSourceType());
+        mFileListContent.onActivityCreate(this, this, SortOrder.ByNameOrder, mAdapter, getSourceType());
     }
 
     @Override
@@ -124,8 +142,10 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
             onBackPressed();
         } else if (item.getItemId() == R.id.menu_search) {
             NetdiskSearchActivity.start(this, REQUEST_SEARCH, getSourceType());
-        } else if (item.getItemId() == R.id.menu_transmit) {
-            UploadingActivity.launch(mToolbar, this);
+        } else if (item.getItemId() == R.id.menu_create_folder) {
+            CreateFolderDialog.newInstance().show(getFragmentManager(), "create_folder");
+        } else if (item.getItemId() == R.id.menu_more) {
+            new MenuDialog(this, this).show(mToolbar);
         }
         return true;
     }
@@ -151,6 +171,13 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
             List<NetDiskDentry> path = (List<NetDiskDentry>) data.getSerializableExtra(DirectoryListActivity.RESULT_SELECT_DENTRY_PATH);
             if (path != null && !path.isEmpty()) {
                 mPresenter.move(mMovingDentry, path.get(path.size() - 1).getId());
+            }
+        } else if (requestCode == REQUEST_UPLOAD && data != null && data.getData() != null) {
+            try {
+                mPresenter.sendToUsers(mFileListContent.getCurrentDentry(),
+                        Collections.singletonList(localPath(data.getData())), false);
+            } catch (IOException e) {
+                error(e);
             }
         }
     }
@@ -238,6 +265,66 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
     @Override
     public void onSetLoadingStatus(int loadingStatus) {
         // The list view shows the status itself.
+    }
+
+    /** The name typed in the new folder dialog: the folder is made in the one shown. */
+    @Override
+    public void setUserTyped(String name) {
+        mPresenter.renameDentry(mFileListContent.getCurrentDentry(), name);
+    }
+
+    /** The file a picked document uploads from: a file as it is, else a copy under its name in the cache. */
+    private String localPath(Uri uri) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        }
+        File file = new File(getCacheDir(), name);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file.getPath();
+    }
+
+    @Override
+    public void uploadImg() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE), REQUEST_UPLOAD);
+    }
+
+    @Override
+    public void uploadFile() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .addCategory(Intent.CATEGORY_OPENABLE), REQUEST_UPLOAD);
+    }
+
+    @Override
+    public void uploadingList() {
+        UploadingActivity.launch(mToolbar, this);
+    }
+
+    /** Switches between the list and the grid, and keeps the choice. */
+    @Override
+    public void viewType() {
+        ViewType viewType = mAdapter.getViewMode() == ViewType.AsList ? ViewType.AsIcon : ViewType.AsList;
+        NetdiskPreference.putInt(PREF_VIEW_TYPE, viewType.value());
+        mAdapter.setViewMode(viewType);
+        mFileListContent.setViewType(viewType);
+    }
+
+    @Override
+    public void collections() {
+        CollectionUtil.openCollection(this);
+    }
+
+    @Override
+    public void showHistory() {
+        AppFactory.instance().goPage(this, "cmp://com.nd.social.netdisk/" + GroupHisFileComponent.PAGE_RESTRICT_FILE_LIST);
     }
 
     @Override

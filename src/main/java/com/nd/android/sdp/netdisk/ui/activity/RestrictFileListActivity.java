@@ -48,8 +48,9 @@ public class RestrictFileListActivity extends FileListActivity implements IPendi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        // Nothing is uploaded here, so there is no transfer list.
-        menu.findItem(R.id.menu_transmit).setVisible(false);
+        // Nothing is uploaded or made here, so there is no upload menu and no new folder.
+        menu.findItem(R.id.menu_more).setVisible(false);
+        menu.findItem(R.id.menu_create_folder).setVisible(false);
         return true;
     }
 

@@ -14,4 +14,9 @@ public class NetdiskPreference {
         return AppFactory.instance().getApplicationContext()
                 .getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
+
+    public static void putInt(String key, int value) {
+        AppFactory.instance().getApplicationContext()
+                .getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
 }

@@ -225,10 +225,12 @@ public class UploadTransmitter extends BaseTransmitter implements IUploadProcess
             public void onNext(NetDiskDentry netDiskDentry) {
                 // State 2 and onTransmitCompleted need both a result and a listener. With no
                 // listener it ends in state 3.
-                if (netDiskDentry != null && mTransmitListener != null) {
+                // Held here: state 2 makes the transmit list drop this transmitter and its listener.
+                TransmitListener transmitListener = mTransmitListener;
+                if (netDiskDentry != null && transmitListener != null) {
                     mTransmitDentry.setDentryId(netDiskDentry.getDentryId());
                     updateState(2);
-                    mTransmitListener.onTransmitCompleted(getTransmitType(), mTransmitDentry, netDiskDentry);
+                    transmitListener.onTransmitCompleted(getTransmitType(), mTransmitDentry, netDiskDentry);
                 } else {
                     updateState(3);
                 }
