@@ -149,6 +149,29 @@ public class StoreTest {
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
     }
 
+    @Test
+    public void allCommentsOfAGoodsAreListedWithTheirCountsAndAreFilteredByLevel() throws Exception {
+        server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\",\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]}]}");
+        String comments = INTERACTION + "/comments?biz_type=SHOP&object_id=g1&offset=0&limit=";
+        server.put(comments + "1&max_id=" + Integer.MAX_VALUE, "{\"count\":1,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"}]}");
+        server.put(comments + "20&max_id=" + Integer.MAX_VALUE + "&level_type=OWL1_5", "{\"count\":1,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"}]}");
+        server.put(comments + "20&max_id=" + Integer.MAX_VALUE, "{\"count\":2,\"items\":[{\"id\":\"c1\",\"content\":\"Good paper\"},{\"id\":\"c2\",\"content\":\"Thin cover\"}]}");
+        server.put(INTERACTION + "/counters?biz_type=SHOP&object_type=OBJECT&object_ids=g1&level_types=OWL1_5,OWL1_1",
+                "{\"items\":[{\"object_id\":\"g1\",\"values\":[{\"type\":\"owl1_5\",\"value\":1},{\"type\":\"OWL1_1\",\"value\":1}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Good paper]"));
+        detail.findViewById(R.id.tv_more_comment).performClick();
+        Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.CommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(list).contains("[All][(2)][Like][(1)][Unlike][(1)]") && screen(list).contains("[Thin cover]"));
+        // The liked comments are read on their own tab.
+        list.findViewById(R.id.ll_comment_list_like_container).performClick();
+        View liked = list.findViewById(R.id.fl_comments_like_container);
+        StringBuilder shown = new StringBuilder();
+        waitUntil(() -> { shown.setLength(0); texts(liked, shown); return shown.toString().contains("[Good paper]"); });
+        assertFalse(shown.toString().contains("Thin cover"));
+        assertEquals(View.GONE, list.findViewById(R.id.fl_comments_all_container).getVisibility());
+    }
+
     /** The user's organisation (9) and the store's config for it, read before orders are listed or made. */
     static void seedOrganisationAndConfig() {
         server.put("/uc-gateway.example/v1.1/users/42", "{\"user_id\":42,\"node_items\":[{\"node_id\":5,\"node_type\":\"ORG\",\"obj_id\":9}]}");
@@ -202,8 +225,12 @@ public class StoreTest {
     }
 
     @Test
-    public void buyingCreatesTheOrderAndStopsAtTheUnpaidPayment() throws Exception {
+    public void buyingCreatesTheOrderAndThePaymentPaysItWithPoints() throws Exception {
         seedOrganisationAndConfig();
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        // The test's own call: the wallet answers the point payment made.
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
         server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
         server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
         server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
@@ -215,19 +242,30 @@ public class StoreTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],")
                 && r.contains("\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,")));
         waitUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
-        // The order is created and handed to the payment, which does not answer it paid: no result page opens.
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
-        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
-        server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
-        Map<String, Object> paid = new HashMap<>();
-        paid.put("source_component_id", "com.nd.social.socialshop");
-        paid.put("code", "PAYMENT/PAY_SUCCESS");
-        AppFactory.instance().triggerEvent(activity, "payment_event_pay_result", new MapScriptable<>(paid));
+        // The order is handed to the payment, which pays its charge with points; once the order reads paid the success page opens.
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("pay_is_successful", false));
+    }
+
+    @Test
+    public void anOrderThatTheShopRefusesOpensTheFailPageWithTheGoodsAndWhy() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_post_fail_bean_list\":[{\"code\":\"SHOP/GOODS_UNSHELF\",\"goods_id\":\"g1\",\"sku_id\":3}]}");
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(confirm).contains("[36]"));
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(confirm::isFinishing);
+        Intent intent = shadowOf(confirm).getNextStartedActivity();
+        Activity fail = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmFailActivity.class, intent).setup().get();
+        waitUntil(() -> screen(fail).contains("[Notebook]"));
+        assertTrue(screen(fail), screen(fail).contains("[Shopcart undercarriage]"));
     }
 
     @Test
@@ -242,7 +280,7 @@ public class StoreTest {
 
     @Test
     public void theAddressListShowsTheAddressesAndSetsTheDefault() throws Exception {
-        server.put(SHOP + "/address", "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1},"
                 + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
         server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
         Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
@@ -252,6 +290,84 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[1 Main St][OFF]"));
         assertTrue(screen(activity).contains("[2 Side St][ON]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PATCH " + SHOP + "/address/a2 ") && r.contains("\"is_default\":1")));
+    }
+
+    static final String ADDRESSES = SHOP + "/address?$offset=0&$limit=100&$count=true";
+    static final String ANN = "{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"1 Main St\",\"is_default\":1}";
+    static final String BOB = "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"Macau\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}";
+
+    static void save(Activity editor) {
+        shadowOf(editor).clickMenuItem(R.id.store_menu_deliver_address);
+    }
+
+    @Test
+    public void anAddressAddedFromTheListIsCreatedWithItsPickedArea() throws Exception {
+        seedAreas();
+        server.put(ADDRESSES, "{\"count\":1,\"items\":[" + ANN + "]}");
+        Activity list = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
+        waitUntil(() -> screen(list).contains("[Ann]"));
+        list.findViewById(R.id.btn_add_new_address).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.nd.android.store.view.activity.DeliverAddressActivity.class, addIntent).setup().get();
+        android.widget.EditText name = editor.findViewById(R.id.et_receier_name);
+        android.widget.EditText mobile = editor.findViewById(R.id.et_receier_mobile);
+        ((TextView) editor.findViewById(R.id.et_receier_detail_address)).setText("2 Side St");
+        // A name with a slash, a mobile that is not digits and a missing area are refused in turn.
+        name.setText("Bob/Ann");
+        mobile.setText("555-0199");
+        save(editor);
+        assertEquals("Mall do not contain slash", tip());
+        name.setText("Bob");
+        save(editor);
+        assertEquals("Mall invalid mobile", tip());
+        mobile.setText("5550199");
+        save(editor);
+        assertEquals("Mall please set address", tip());
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.et_receier_area).performClick();
+        Intent pickIntent = shadowOf(editor).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.nd.android.store.view.activity.SelectAddressActivity.class, pickIntent).setup().get();
+        waitUntil(() -> screen(picker).contains("[Macau]"));
+        ListView areas = picker.findViewById(R.id.list_view);
+        areas.performItemClick(areas.getChildAt(1), 1, 1);
+        waitUntil(picker::isFinishing);
+        shadowOf(editor).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(screen(editor).contains("[Macau   ]"));
+        // The service creates it; the list is read again.
+        server.put("POST " + SHOP + "/address", BOB);
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[" + ANN + "," + BOB + "]}");
+        save(editor);
+        waitUntil(editor::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/address ") && r.contains("\"consignee\":\"Bob\"")
+                && r.contains("\"mobile\":\"5550199\"") && r.contains("\"country_code\":820000") && r.contains("\"country_name\":\"Macau\"") && r.contains("\"address\":\"2 Side St\"")));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> screen(list).contains("[Bob][5550199][Macau2 Side St]"));
+    }
+
+    @Test
+    public void anAddressIsEditedAndDeletedFromTheList() throws Exception {
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[" + ANN + "," + BOB + "]}");
+        Activity list = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
+        waitUntil(() -> screen(list).contains("[Bob]"));
+        ListView rows = list.findViewById(R.id.lv_address);
+        rows.getChildAt(1).findViewById(R.id.ll_address_edit).performClick();
+        Intent editIntent = shadowOf(list).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.nd.android.store.view.activity.DeliverAddressActivity.class, editIntent).setup().get();
+        assertEquals("Bob", ((TextView) editor.findViewById(R.id.et_receier_name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.et_receier_detail_address)).setText("3 Side St");
+        save(editor);
+        waitUntil(editor::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PUT " + SHOP + "/address/a2 ") && r.contains("\"address\":\"3 Side St\"")));
+        shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> screen(list).contains("[Macau3 Side St]"));
+        // Deleting asks first; the row goes when the service answers the deleted address.
+        server.put("DELETE " + SHOP + "/address/a2", BOB);
+        rows.getChildAt(1).findViewById(R.id.ll_address_delete).performClick();
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !screen(list).contains("[Bob]"));
+        assertTrue(screen(list).contains("[Ann]"));
+        assertTrue(server.received().contains("DELETE " + SHOP + "/address/a2"));
     }
 
     @Test
@@ -339,13 +455,7 @@ public class StoreTest {
         pay.findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f4\"")
                 && r.contains("\"pay_channel\":\"CHANNEL_GOLD\"") && r.contains("Peace") && r.contains("2030-5-3")));
-        // The payment does not answer it paid: the form stays until the payment's result.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(confirm).getNextStartedActivity());
-        Map<String, Object> failed = new HashMap<>();
-        failed.put("source_component_id", "com.nd.social.socialshop");
-        failed.put("code", "PAYMENT/PAY_FAIL");
-        AppFactory.instance().triggerEvent(confirm, "payment_event_pay_result", new MapScriptable<>(failed));
+        // The payment can't pay a charge that names no channel: it answers so, and the fail page opens.
         waitUntil(confirm::isFinishing);
         assertEquals(com.nd.android.store.view.activity.FoshiOrderPayFailActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
@@ -356,7 +466,10 @@ public class StoreTest {
     public void aTabletOrderShowsBothSidesOfTheTabletAndIsPaidFromItsBack() throws Exception {
         server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
         server.put(CHANNELS, "{\"payment_channel\":{\"CHANNEL_GOLD\":[{\"channel_name\":\"CHANNEL_GOLD\",\"desc\":\"Gold\"}]}}");
-        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o5\",\"charge\":\"{}\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o5\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o5\\\"}\"}");
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        server.put(SHOP + "/orders/o5/pay_state", "{\"pay_state\":1}");
         Activity confirm = openBuddhaOrderForm("f5", "{\"type\":1,\"fields\":[{\"field\":\"name1\",\"name\":\"Name\",\"type\":\"text\"},"
                 + "{\"field\":\"customer1\",\"name\":\"Kin\",\"type\":\"text\"},{\"field\":\"death1\",\"name\":\"Died\",\"type\":\"text\"}]}");
         ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
@@ -378,17 +491,67 @@ public class StoreTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_foshi_tablet_go_pay).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"goods_id\":\"f5\"")
                 && r.contains("Grandpa") && r.contains("2000-3-7")));
-        // Only when the payment answers it paid (the test's own call) and the order reads paid does the success page open.
-        server.put(SHOP + "/orders/o5/pay_state", "{\"pay_state\":1}");
-        Map<String, Object> paid = new HashMap<>();
-        paid.put("source_component_id", "com.nd.social.socialshop");
-        paid.put("code", "PAYMENT/PAY_SUCCESS");
-        AppFactory.instance().triggerEvent(back, "payment_event_pay_result", new MapScriptable<>(paid));
+        // The payment pays it with points (the wallet answers it paid: the test's own call) and the order reads paid: the success page opens.
         waitUntil(back::isFinishing);
         Intent success = shadowOf(back).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.FoShiOrderPaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("o5", success.getStringExtra("order_id"));
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+    }
+
+    static String tip() {
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString();
+    }
+
+    /** The areas: China (with the province Fujian) and Macau, neither of the last with children. */
+    static void seedAreas() {
+        server.put(SHOP + "/areas?$filter=level%20eq%200&$limit=100", "{\"items\":[{\"id\":1,\"name\":\"China\"},{\"id\":820000,\"name\":\"Macau\"}]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%201&$limit=100", "{\"items\":[{\"id\":35,\"name\":\"Fujian\"}]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%2035&$limit=100", "{\"items\":[]}");
+        server.put(SHOP + "/areas?$filter=parent_id%20eq%20820000&$limit=100", "{\"items\":[]}");
+    }
+
+    @Test
+    public void anAddressFieldTakesTheAreaPickedLevelByLevelAndTheStreet() throws Exception {
+        seedAreas();
+        Activity confirm = openBuddhaOrderForm("f6", "{\"type\":0,\"fields\":[{\"field\":\"address1\",\"name\":\"Address\",\"type\":\"address\"}]}");
+        ViewGroup rows = confirm.findViewById(R.id.ll_order_form_container);
+        rows.getChildAt(0).findViewById(R.id.rl_foshi_confirm_item).performClick();
+        Intent addIntent = shadowOf(confirm).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(com.nd.android.store.view.activity.FoshiOrderConfirmAddAddressActivity.class, addIntent).setup().get();
+        android.widget.EditText street = add.findViewById(R.id.et_receier_detail_address);
+        // Without an area the address is refused.
+        street.setText("1 Main St");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertFalse(add.isFinishing());
+        assertEquals("Mall please set address", tip());
+        // The area is picked level by level; back steps up one level.
+        add.findViewById(R.id.ll_add_address_choose).performClick();
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.nd.android.store.view.activity.SelectAddressActivity.class, pickIntent).setup().get();
+        ListView areas = picker.findViewById(R.id.list_view);
+        waitUntil(() -> screen(picker).contains("[China]"));
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(() -> screen(picker).contains("[Fujian]"));
+        picker.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(screen(picker).contains("[China]") && !picker.isFinishing());
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(() -> screen(picker).contains("[Fujian]"));
+        // A district without children ends the pick.
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        waitUntil(picker::isFinishing);
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(screen(add).contains("[China Fujian  ]"));
+        // A street of fewer than five characters is refused.
+        street.setText(" 1 Ma ");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertFalse(add.isFinishing());
+        assertEquals("Deliver address input hint", tip());
+        street.setText("1 Main St");
+        shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
+        assertTrue(add.isFinishing());
+        shadowOf(confirm).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(screen(confirm).contains("[Fujian\n1 Main St]"));
     }
 
     @Test
@@ -440,9 +603,20 @@ public class StoreTest {
 
     /** Seeds one order of two notebooks (sku 3, 24 gold, made now) in the given status, opens it from the order list and returns its detail. */
     static Activity openOrderDetail(int status) throws Exception {
+        return openOrderDetail(status, 0);
+    }
+
+    static final String NOTEBOOKS = "{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"commen_flag\":1,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}";
+
+    static Activity openOrderDetail(int status, int pickupType) throws Exception {
+        return openOrderDetail(status, pickupType, NOTEBOOKS);
+    }
+
+    static Activity openOrderDetail(int status, int pickupType, String goodsList) throws Exception {
         seedOrganisationAndConfig();
-        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":0,\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
-                + ",\"goods_list\":[{\"goods_id\":\"g1\",\"sku_id\":\"3\",\"goods_name\":\"Notebook\",\"quantity\":2,\"commen_flag\":1,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12,\"price\":15}]}],"
+        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":" + pickupType + ","
+                + "\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
+                + ",\"goods_list\":[" + goodsList + "],"
                 + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}],\"pay_info\":{\"amount\":24}}";
         server.put(SHOP + "/es/orders/my", "{\"count\":1,\"items\":[" + order + "]}");
         server.put(SHOP + "/orders/o1", order);
@@ -477,6 +651,39 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders/o1/comment ")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":\"3\"") && r.contains("\"content\":\"Good paper\"") && r.contains("\"level\":5")));
         assertEquals(com.nd.android.store.view.activity.CommentSucActivity.class.getName(), shadowOf(comment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSelfTakeOrdersFlowShowsItsTracesAndLeadsToTheComment() throws Exception {
+        server.put(SHOP + "/orders/trace/o1", "{\"code\":\"K7\",\"traces\":[{\"trace_status\":1,\"create_time\":1600000000000},"
+                + "{\"trace_status\":2,\"create_time\":1600000000000},{\"trace_status\":3,\"create_time\":1600000000000}]}");
+        Activity detail = openOrderDetail(3, 1);
+        click(detail.getWindow().getDecorView(), "Preview flow");
+        Activity flow = Robolectric.buildActivity(com.nd.android.store.view.activity.PreviewFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(flow).contains("[Goods has reached]"));
+        String shown = screen(flow);
+        assertTrue(shown, shown.contains("[Order create time]") && shown.contains("Goods take id K7") && shown.contains("[Goods has been take]"));
+        // A received order's only goods is commented from the flow's footer.
+        flow.findViewById(R.id.btn_comment).performClick();
+        assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderOfTwoGoodsListsThemToCommentOrToReadTheirComments() throws Exception {
+        String pens = NOTEBOOKS.replace("g1", "g2").replace("Notebook", "Pen").replace("\"commen_flag\":1", "\"commen_flag\":2");
+        String rubbers = pens.replace("g2", "g3").replace("Pen", "Rubber").replace("\"commen_flag\":2", "\"commen_flag\":0");
+        Activity detail = openOrderDetail(3, 0, NOTEBOOKS + "," + pens + "," + rubbers);
+        click(detail.getWindow().getDecorView(), "Comment");
+        Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // A goods that takes no comment is not listed; the notebook is still to be commented, the pen's comments are read.
+        assertTrue(screen(list), screen(list).contains("[Notebook]") && screen(list).contains("[Pen]") && !screen(list).contains("Rubber"));
+        ViewGroup rows = list.findViewById(R.id.ll_comments_list_container);
+        click(rows.getChildAt(0), "Comment");
+        assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        click(rows.getChildAt(1), "Order commnent list item look");
+        Intent read = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.nd.android.store.view.activity.CommentsListActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("g2", read.getStringExtra("KEY_COMMODITY_ID"));
     }
 
     @Test
@@ -536,7 +743,16 @@ public class StoreTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         Activity cancel = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelActivity.class, intent).setup().get();
         assertTrue(screen(cancel).contains("[24.0 gold]"));
-        ((android.widget.EditText) cancel.findViewById(R.id.et_reason)).setText("Bought twice");
+        // The reason is picked from the after-sale service's reasons.
+        server.put("/aftersale.svc.example/v0.1/shop2/reasons/client", "{\"reasons\":\"Wrong size;Bought twice\"}");
+        cancel.findViewById(R.id.et_reason).performClick();
+        Intent pick = shadowOf(cancel).getNextStartedActivity();
+        Activity reasons = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelReasonActivity.class, pick).setup().get();
+        waitUntil(() -> screen(reasons).contains("[Wrong size][Bought twice]"));
+        ListView rows = reasons.findViewById(R.id.list_view);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertTrue(reasons.isFinishing());
+        shadowOf(cancel).receiveResult(pick, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
         shadowOf(cancel).clickMenuItem(R.id.store_menu_deliver_address);
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ")));
