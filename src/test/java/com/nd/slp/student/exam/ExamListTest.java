@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -85,6 +86,19 @@ public class ExamListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    static View editor(View view) {
+        if (view instanceof android.widget.EditText) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = editor(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static View findText(View view, String text) {
@@ -556,5 +570,126 @@ public class ExamListTest {
         tap(dialog, quiz.getString(R.string.slp_ok));
         assertNotNull(findText(quiz.getWindow().getDecorView(), "1/2"));
         assertFalse(receivedSince(before, "POST " + API + "v1/m/exams/e1/sessions/s1/submit"));
+    }
+
+    /** A host page with a container for the fragment that the component's handler puts in it. */
+    static androidx.fragment.app.FragmentActivity hostPage(String handler) throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
+        container.setId(4242);
+        host.setContentView(container);
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable<String, Object> args = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable<>();
+        args.put("fragment_manager", host.getSupportFragmentManager());
+        args.put("container_id", 4242);
+        SlpExamComponent component = (SlpExamComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp.slp-student-exam");
+        SlpExamComponent.class.getMethod(handler, Context.class, com.nd.smartcan.appfactory.nativejs.util.MapScriptable.class).invoke(component, host, args);
+        idle(100);
+        return host;
+    }
+
+    @Test
+    public void weeklyReportListsTheReportsOfTheStudentAndOpensOne() throws Exception {
+        server.put("/fep-data-statistics-api.svc.example/v1/learning_weekly/reports", "{\"total\":1,\"items\":[{\"id\":\"w1\",\"date\":\"2026-12-07\"}]}");
+        androidx.fragment.app.FragmentActivity host = hostPage("onShowStudyWeeklyReport");
+        View row = findText(host.getWindow().getDecorView(), "2026-12-07");
+        assertNotNull(row);
+        assertTrue(receivedSince(0, "GET /fep-data-statistics-api.svc.example/v1/learning_weekly/reports?user_id=3001&edu_period=P2&offset=0&limit=20"));
+        tap(host.getWindow().getDecorView(), "2026-12-07");
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String extras = web.getExtras().keySet().stream().map(key -> String.valueOf(web.getExtras().get(key))).reduce("", String::concat);
+        assertTrue(extras, extras.contains("report_type%3Dweeklyreport") && extras.contains("exam_id%3Dw1"));
+    }
+
+    static final String WRONG = "/wrong-question-api.svc.example/v1/";
+
+    /** The student takes maths, whose wrong questions are all brought in, filed under the wrong-question book t1. */
+    static void seedWrongCentre() throws Exception {
+        server.put(API + "v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"edu_period\":\"P2\",\"grade\":\"G7\",\"class_id\":\"c1\",\"available_courses\":[\"MATH\"]}}");
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+        server.put(API + "v1/commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
+                + "{\"code\":\"MATH\",\"name\":\"Maths\",\"hidden\":\"false\"}]}]");
+        final boolean[] done = {false};
+        new CommonCodeCache(RuntimeEnvironment.getApplication()).loadByServer(new CommonCodeCache.SyncCallback() {
+            @Override
+            public void onError(String errMessage) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccessful() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            idle(1);
+        }
+        server.put("POST " + WRONG + "user_tags/search", "[{\"user_tag_id\":\"t1\",\"tag_type\":\"custom\",\"tag_value\":\"Maths book\",\"sys\":true}]");
+        server.put(API + "v1/wrong_questions", "{\"total\":1,\"items\":[{\"exam_id\":\"e1\",\"exam_session_id\":\"s1\",\"question_id\":\"q1\","
+                + "\"question_type\":10,\"examName\":\"Fractions unit test\",\"update_date\":\"2026-11-30\",\"question\":{\"id\":\"q1\","
+                + "\"question_type\":10,\"sub_items\":[{\"question_type\":10,\"body\":\"<p>Half of 6?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\"]}]}}]}");
+    }
+
+    @Test
+    public void wrongCentreListsTheWrongQuestionsOfEachCourseAndOpensOne() throws Exception {
+        seedWrongCentre();
+        server.put(API + "v1/students/3001/wrong_questions_recover", "{\"status\":2}");
+        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamWrongCenter");
+        View row = findText(host.getWindow().getDecorView(), "2026-11-30  Fractions unit test");
+        assertNotNull(row);
+        assertNotNull(findText(host.getWindow().getDecorView(), "Maths"));
+        assertTrue(received("GET " + API + "v1/wrong_questions?course=MATH&question_type=0&knowledge=&knowledge_core_indicator=&question_tag_ids=t1&limit=10&offset=0"));
+        // A wrong question opens its analysis.
+        ((ViewGroup) row.getParent().getParent()).getChildAt(1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExamErrorAnalyseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCentreManagesTheMistakesBooksAndMakesANewOne() throws Exception {
+        seedWrongCentre();
+        server.put(API + "v1/students/3001/wrong_questions_recover", "{\"status\":2}");
+        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamWrongCenter");
+        tap(host.getWindow().getDecorView(), host.getString(R.string.slp_exam_manage_the_wrong_text));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        Activity books = Robolectric.buildActivity(com.nd.slp.student.exam.activity.SlpExamManagerWrongTextActivity.class, next).setup().get();
+        idle(100);
+        View screen = books.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Maths book"));
+        tap(screen, books.getString(R.string.slp_exam_new_wrong_text));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) editor(dialog.getWindow().getDecorView())).setText("Fractions");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(received("POST " + WRONG + "user_tags?source=fep {\"tag_type\":\"custom\",\"tag_value\":\"Fractions\"}"));
+    }
+
+    @Test
+    public void recommendedUnitTestsOfAKnowledgePointOpenTheExam() throws Exception {
+        server.put(API + "v1/m/recommend_knowledge_unit_test", "[" + EXAM + "\"status\":\"Ready\"}]");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_unit_list?knowledge=k1");
+        Activity page = Robolectric.buildActivity(ExamRecommendUnitTestActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(100);
+        assertTrue(received("GET " + API + "v1/m/recommend_knowledge_unit_test?knowledge=k1"));
+        tap(page.getWindow().getDecorView(), "Fractions unit test");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExamDispatcherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("e1", next.getStringExtra(next.getExtras().keySet().iterator().next()));
+    }
+
+    @Test
+    public void termEvaluationListsTheTermReportsOfTheStudentAndOpensOne() throws Exception {
+        server.put(API + "v1/semester_report_general/3001", "{\"total\":1,\"items\":[{\"id\":\"r1\",\"name\":\"Autumn term\",\"create_date\":\"2026-12-01\"}]}");
+        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamTermEvaluation");
+        View screen = host.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Autumn term"));
+        assertNotNull(findText(screen, "2026-12"));
+        tap(screen, host.getString(R.string.slp_term_quality_report));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TermReportDetailH5Activity.class.getName(), report.getComponent().getClassName());
+        String extras = report.getExtras().keySet().stream().map(key -> String.valueOf(report.getExtras().get(key))).reduce("", String::concat);
+        assertTrue(extras, extras.contains("report_type=evaluate") && extras.contains("exam_id=r1&user_id=3001"));
     }
 }
