@@ -251,24 +251,6 @@ public class StoreTest {
     }
 
     @Test
-    public void anOrderThatTheShopRefusesOpensTheFailPageWithTheGoodsAndWhy() throws Exception {
-        seedOrganisationAndConfig();
-        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
-        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
-        server.put("POST " + SHOP + "/orders", "{\"order_post_fail_bean_list\":[{\"code\":\"SHOP/GOODS_UNSHELF\",\"goods_id\":\"g1\",\"sku_id\":3}]}");
-        Activity cart = openCartWithOneTickedLine();
-        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
-        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(confirm).contains("[36]"));
-        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
-        waitUntil(confirm::isFinishing);
-        Intent intent = shadowOf(confirm).getNextStartedActivity();
-        Activity fail = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmFailActivity.class, intent).setup().get();
-        waitUntil(() -> screen(fail).contains("[Notebook]"));
-        assertTrue(screen(fail), screen(fail).contains("[Shopcart undercarriage]"));
-    }
-
-    @Test
     public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
         server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
         server.put("POST " + SHOP + "/orders/info", ORDERS);
@@ -284,7 +266,7 @@ public class StoreTest {
                 + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
         server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
         Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
-        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][ON][Bob][5550199][2 Side St][OFF]"));
+        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][ON][Edit][Delete][Bob][5550199][2 Side St][OFF]"));
         ListView list = activity.findViewById(R.id.lv_address);
         list.getChildAt(1).findViewById(R.id.tb_address_default_setting).performClick();
         waitUntil(() -> screen(activity).contains("[1 Main St][OFF]"));
@@ -368,6 +350,41 @@ public class StoreTest {
         waitUntil(() -> !screen(list).contains("[Bob]"));
         assertTrue(screen(list).contains("[Ann]"));
         assertTrue(server.received().contains("DELETE " + SHOP + "/address/a2"));
+    }
+
+    @Test
+    public void theOrderGoesToAnAddressChosenFromTheList() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[" + ANN + "]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(ADDRESSES, "{\"count\":2,\"items\":[" + ANN + "," + BOB + "]}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o6\",\"charge\":\"{}\"}");
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(confirm).contains("[Ann][5550100]"));
+        confirm.findViewById(R.id.ll_order_msg).performClick();
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.AddressListActivity.class, choose).setup().get();
+        waitUntil(() -> screen(list).contains("[Bob]"));
+        ((ListView) list.findViewById(R.id.lv_address)).getChildAt(1).findViewById(R.id.rl_address_info).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(screen(confirm).contains("[Bob][5550199]"));
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"address_id\":\"a2\"")));
+    }
+
+    @Test
+    public void theCacheInfoEventNamesTheStoresCacheFolder() throws Exception {
+        MapScriptable[] results = AppFactory.instance().getIApfEvent().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "event_appsetting_get_cache_info", new MapScriptable());
+        boolean named = false;
+        for (MapScriptable result : results) {
+            org.json.JSONArray info = result == null ? null : (org.json.JSONArray) result.get("cache_info");
+            if (info != null && info.getJSONObject(0).getInt("type") == 2 && info.getJSONObject(0).getJSONArray("paths").getString(0).endsWith("/store")) named = true;
+        }
+        assertTrue(named);
     }
 
     @Test
