@@ -62,6 +62,7 @@ import androidx.fragment.app.Fragment;
 import com.nd.slp.exam.base.DateTimePickerActivity;
 import com.nd.slp.exam.teacher.activity.ExamReportActivity;
 import com.nd.slp.exam.teacher.activity.ExamStudentActivity;
+import com.nd.slp.exam.teacher.activity.ExamResultActivity;
 import com.nd.slp.exam.teacher.activity.PublishPaperSelectStuActivity;
 import com.nd.slp.exam.teacher.activity.TestStoreroomActivity;
 import com.nd.slp.exam.teacher.activity.WrongCenterKnowledgeActivity;
@@ -385,11 +386,12 @@ public class TeacherExamTest {
     Activity openMarkedOverview() throws Exception {
         seedPaper();
         server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
-        server.put(API + "v1/marks/actions/get", MARK);
+        String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"")
+                .replace("\"submit_count\":0", "\"submit_count\":2").replace("\"mark_count\":0", "\"mark_count\":1");
+        server.put(API + "v1/marks/actions/get", mark);
         server.put(API + "v1.1/marks/actions/get_mark_stat", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"Submit\"}]");
         server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
-        ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"")
-                .replace("\"submit_count\":0", "\"submit_count\":2").replace("\"mark_count\":0", "\"mark_count\":1"), PaperInfo.class));
+        ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(mark, PaperInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
                 .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question");
         return open(intent);
@@ -421,6 +423,23 @@ public class TeacherExamTest {
         Activity students = open(next);
         assertNotNull(shown(students, "Li Lei"));
         assertNotNull(shown(students, "Lucy"));
+
+        // A marked student opens his result: the answer sheet of his session.
+        server.put(API + "v1.1/exams/e1/sessions/s1/mark", "[{\"question_id\":\"q1\",\"question_answer_status\":5},"
+                + "{\"question_id\":\"q2\",\"question_answer_status\":7}]");
+        View row = shown(students, "Li Lei");
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        next = shadowOf(students).getNextStartedActivity();
+        assertEquals(ExamResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = open(next);
+        assertFalse(result.isFinishing());
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + API + "v1.1/exams/e1/sessions/s1/mark")));
+        assertNotNull(shown(result, "Choice (2 questions)"));
+        assertNotNull(shown(result, "2"));
     }
 
     @Test
@@ -508,4 +527,23 @@ public class TeacherExamTest {
         assertNotNull(shown(marking, "Li Lei"));
         assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
     }
+
+    @Test
+    public void storeroomListsTheCommonPapersAndOpensOne() throws Exception {
+        server.put(API + "v1/paper_banks/common/papers", "{\"total\":1,\"items\":[{\"paper_id\":\"p1\",\"title\":\"Fractions quiz\","
+                + "\"course\":\"MATH\",\"test_type\":\"UNITTEST\",\"create_date\":\"2026-12-01T10:00:00.000+0800\"}]}");
+        // As the mark list's "go to the test storeroom" opens it.
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), TestStoreroomActivity.class));
+        View title = shown(page, "Fractions quiz");
+        assertNotNull(title);
+        while (!(title.getParent() instanceof RecyclerView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExamOverviewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("KEY_IS_PAPER_BANK", false));
+        assertEquals("p1", ExamDataBiz.instance().getPaperInfo().getPaper_id());
+    }
+
 }
