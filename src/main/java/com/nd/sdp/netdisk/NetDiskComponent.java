@@ -19,6 +19,8 @@ public class NetDiskComponent extends ComponentBase {
     public static final String PAGE_FILE_LIST = "netdisk_main";
     public static final String EVENT_SAVE_TO_NETDISK = "event_save_to_netdisk";
     private static final String DISPOSE_SAVE_TO_NETDISK = "saveToNetdisk";
+    /** Whether the netdisk signed in with the user: only then has it a user's database and lists to close at sign-out. */
+    private boolean mLoggedIn;
 
     @Override
     public void onInit() {
@@ -42,10 +44,14 @@ public class NetDiskComponent extends ComponentBase {
     @Override
     public void loginEvent(MapScriptable mapScriptable) {
         NetDiskSdk.INSTANCE.onLogin(String.valueOf(UCManager.getInstance().getCurrentUserId()), getContext());
+        mLoggedIn = true;
     }
 
     @Override
     public void logOutEvent(MapScriptable mapScriptable) {
-        NetDiskSdk.INSTANCE.onLogout();
+        if (mLoggedIn) {
+            mLoggedIn = false;
+            NetDiskSdk.INSTANCE.onLogout();
+        }
     }
 }
