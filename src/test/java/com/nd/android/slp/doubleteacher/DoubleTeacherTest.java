@@ -353,6 +353,13 @@ public class DoubleTeacherTest {
         return server.received().toString().contains(request);
     }
 
+    static void searchAnswered(View spinner) throws InterruptedException {
+        for (int i = 0; i < 500 && !spinner.isClickable(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void theTeachersPerformancePageShowsHisFigures() throws Exception {
         signInTeacherOf("FZ");
@@ -511,9 +518,14 @@ public class DoubleTeacherTest {
         caller.startActivity(new Intent(caller, TeacherResearchActivity.class));
         Activity page = Robolectric.buildActivity(TeacherResearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(asked("GET " + MASTER_API + "master_infos?"));
+        // The screen runs one search at a time (the filter's spinners stay disabled until it answers).
+        View course = page.findViewById(R.id.sp_course);
+        searchAnswered(course);
         // A course chosen in the filter shows the knowledge row, which opens the course's tree.
-        ((android.widget.Spinner) page.findViewById(R.id.sp_course)).setSelection(1);
+        ((android.widget.Spinner) course).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked("course=MATH"));
+        searchAnswered(course);
         View knowledgeRow = page.findViewById(R.id.knowledge_layout);
         assertEquals(View.VISIBLE, knowledgeRow.getVisibility());
         knowledgeRow.performClick();
