@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nd.android.slp.student.partner.entity.AnswerSummaryInfo;
@@ -16,28 +15,12 @@ import java.util.List;
 /**
  * A user's answers: the question answered, the answer and its date.
  */
-public class AnswerListAdapter extends BaseAdapter {
+public class AnswerListAdapter extends BaseRefrenceAdapter<AnswerSummaryInfo> {
     private final Context mContext;
-    private final List<AnswerSummaryInfo> mDatas;
 
     public AnswerListAdapter(Context context, List<AnswerSummaryInfo> datas) {
+        super(datas);
         mContext = context;
-        mDatas = datas;
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public AnswerSummaryInfo getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * The answers to the user's own question; until he has adopted one, each can be adopted.
  */
-public class AnswerListAdapter2 extends BaseAdapter {
+public class AnswerListAdapter2 extends BaseRefrenceAdapter<AnswerDetailInfo> {
 
     public interface AnswerClickListener {
         void onAttachmentClick(int oneLevelPosition, int twoLevelPosition, List<AttachInfo> attachInfos);
@@ -28,12 +27,11 @@ public class AnswerListAdapter2 extends BaseAdapter {
         void onAdoptClick(int position, AnswerDetailInfo answerDetailInfo);
     }
 
-    private List<AnswerDetailInfo> mAnswers;
     private final AnswerClickListener mListener;
     private boolean mAdopted;
 
     public AnswerListAdapter2(List<AnswerDetailInfo> answers, AnswerClickListener listener) {
-        mAnswers = answers;
+        super(answers);
         mListener = listener;
     }
 
@@ -42,23 +40,7 @@ public class AnswerListAdapter2 extends BaseAdapter {
     }
 
     public void setAnswers(List<AnswerDetailInfo> answers) {
-        mAnswers = answers;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mAnswers == null ? 0 : mAnswers.size();
-    }
-
-    @Override
-    public AnswerDetailInfo getItem(int position) {
-        return mAnswers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        resetDatas(answers);
     }
 
     @Override
@@ -66,7 +48,7 @@ public class AnswerListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.slp_partner_item_question_answer, parent, false);
         }
-        final AnswerDetailInfo info = mAnswers.get(position);
+        final AnswerDetailInfo info = mDatas.get(position);
         bindAnswer(convertView, position, info, mListener);
         Button btnAdopt = (Button) convertView.findViewById(R.id.btn_adopt);
         btnAdopt.setVisibility(mAdopted ? View.GONE : View.VISIBLE);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.nd.android.slp.student.partner.entity.AnswerDetailInfo;
@@ -17,7 +16,7 @@ import java.util.List;
  * The answers to another user's question; each can be praised (its support count on the button),
  * and from each the user answers the question too.
  */
-public class AnswerListAdapter3 extends BaseAdapter {
+public class AnswerListAdapter3 extends BaseRefrenceAdapter<AnswerDetailInfo> {
 
     public interface AnswerActionListener {
         void onCancelReply(int position, AnswerDetailInfo itemInfo);
@@ -31,32 +30,15 @@ public class AnswerListAdapter3 extends BaseAdapter {
         void onAttachmentClick(int oneLevelPosition, int twoLevelPosition, List<AttachInfo> attachments);
     }
 
-    private List<AnswerDetailInfo> mAnswers;
     private final AnswerActionListener mListener;
 
     public AnswerListAdapter3(List<AnswerDetailInfo> answers, AnswerActionListener listener) {
-        mAnswers = answers;
+        super(answers);
         mListener = listener;
     }
 
     public void setAnswers(List<AnswerDetailInfo> answers) {
-        mAnswers = answers;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mAnswers == null ? 0 : mAnswers.size();
-    }
-
-    @Override
-    public AnswerDetailInfo getItem(int position) {
-        return mAnswers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        resetDatas(answers);
     }
 
     @Override
@@ -64,7 +46,7 @@ public class AnswerListAdapter3 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.slp_partner_item_question_answer, parent, false);
         }
-        final AnswerDetailInfo info = mAnswers.get(position);
+        final AnswerDetailInfo info = mDatas.get(position);
         AnswerListAdapter2.bindAnswer(convertView, position, info, new AnswerListAdapter2.AnswerClickListener() {
             @Override
             public void onAttachmentClick(int oneLevelPosition, int twoLevelPosition, List<AttachInfo> attachInfos) {
@@ -100,7 +82,7 @@ public class AnswerListAdapter3 extends BaseAdapter {
      * Shows the answer's praise state on its row.
      */
     public void updateItemView(Context context, View convertView, int position) {
-        AnswerDetailInfo info = mAnswers.get(position);
+        AnswerDetailInfo info = mDatas.get(position);
         ((Button) convertView.findViewById(R.id.btn_praise)).setText(context.getString(
                 info.getIs_supported() == 1 ? R.string.slp_partner_praised : R.string.slp_partner_praise, info.getSupport_count()));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nd.android.slp.student.partner.entity.MyQuestionInfo;
@@ -16,28 +15,12 @@ import java.util.List;
 /**
  * The user's questions: title, date and answer count.
  */
-public class MyQuestionsAdapter extends BaseAdapter {
+public class MyQuestionsAdapter extends BaseRefrenceAdapter<MyQuestionInfo> {
     private final Context mContext;
-    private final List<MyQuestionInfo> mDatas;
 
     public MyQuestionsAdapter(Context context, List<MyQuestionInfo> datas) {
+        super(datas);
         mContext = context;
-        mDatas = datas;
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public MyQuestionInfo getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

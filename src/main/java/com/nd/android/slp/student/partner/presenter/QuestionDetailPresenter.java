@@ -1,16 +1,11 @@
 package com.nd.android.slp.student.partner.presenter;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.nd.android.slp.student.partner.biz.SlpStudentNetBiz;
-import com.nd.android.slp.student.partner.constant.ELoadDataStatus;
-import com.nd.android.slp.student.partner.constant.KeyConfig;
 import com.nd.android.slp.student.partner.constant.config.QuestionOperateConfig;
 import com.nd.android.slp.student.partner.entity.AnswerDetailInfo;
 import com.nd.android.slp.student.partner.entity.AttachInfo;
-import com.nd.android.slp.student.partner.entity.QuestionDetailInfo;
 import com.nd.android.slp.student.partner.helper.QuestionNavigator;
 import com.nd.android.slp.student.partner.net.IBizCallback;
 import com.nd.android.slp.student.partner.presenter.view.QuestionDetailView;
@@ -22,48 +17,13 @@ import java.util.List;
  * 我的问题详情: the question with its answers; the asker adopts an answer, changes or deletes the
  * question. What he did goes back to the list as question_operate.
  */
-public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
-    private String mQuestionId;
-    private QuestionDetailInfo mQuestionInfo;
-    private int mQuestionOperate = QuestionOperateConfig.NONE;
-
+public class QuestionDetailPresenter extends BaseQuestionDetailPresenter<QuestionDetailView> {
     public void initData(Intent intent) {
-        mQuestionId = intent.getStringExtra(KeyConfig.KEY_QUESTION_ID);
-        if (TextUtils.isEmpty(mQuestionId)) {
-            getView().finishActivity();
-            return;
-        }
-        refresh();
-    }
-
-    @Override
-    public void refreshData() {
-        refresh();
+        start(intent);
     }
 
     public void refresh() {
-        getView().onEmptyStatusChange(ELoadDataStatus.status_loading);
-        SlpStudentNetBiz.getQuestion(mQuestionId, new IBizCallback<QuestionDetailInfo>(getViewRef()) {
-            @Override
-            public void onSuccess(QuestionDetailInfo result) {
-                getView().refreshComplete();
-                if (result == null) {
-                    getView().onEmptyStatusChange(ELoadDataStatus.status_nodata);
-                    return;
-                }
-                mQuestionInfo = result;
-                getView().initQuestionDetail(result);
-                getView().onEmptyStatusChange(result.getAnswers() == null || result.getAnswers().isEmpty()
-                        ? ELoadDataStatus.status_nodata : ELoadDataStatus.status_success);
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMessage, String errDetail) {
-                super.onFailure(errCode, errMessage, errDetail);
-                getView().refreshComplete();
-                getView().onEmptyStatusChange(ELoadDataStatus.status_failed);
-            }
-        });
+        loadQuestion();
     }
 
     public void openAttachment(int position) {
@@ -127,17 +87,5 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
     public void onModifyResult() {
         mQuestionOperate = QuestionOperateConfig.MODIFY;
         refresh();
-    }
-
-    /**
-     * Tells the list what was done to the question, if anything.
-     */
-    public void onFinish() {
-        if (mQuestionOperate != QuestionOperateConfig.NONE && getView() != null) {
-            Intent intent = new Intent();
-            intent.putExtra(KeyConfig.KEY_QUESTION_OPERATE, mQuestionOperate);
-            intent.putExtra(KeyConfig.KEY_QUESTION_ID, mQuestionId);
-            getView().getViewActivity().setResult(Activity.RESULT_OK, intent);
-        }
     }
 }
