@@ -177,6 +177,13 @@ public class CurrentUser {
         change(put(field("email", ""), "isbind_email", 0));
     }
 
+    /** Binds the platform's user (open id) to this account. */
+    void bindThirdUser(String platform, String openId) throws AccountException {
+        UCManager.getInstance().write(UCManager.thirdUserPath(platform, openId), field("account", mAccount));
+        String bound = getThirdUsers();
+        change(field("third_users", bound.isEmpty() ? platform : bound + "," + platform));
+    }
+
     public void unbindThirdUser(String platform) throws AccountException {
         StringBuilder rest = new StringBuilder();
         for (String bound : getThirdUsers().split(",")) {

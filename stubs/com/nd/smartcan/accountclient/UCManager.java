@@ -1,11 +1,13 @@
 // Stand-in for the maker's sign-in service (com.nd.smartcan.accountclient). Not the real service: it signs in only
 // accounts that the run seeds on the stand-in server, and refuses the flows it cannot check (sign-in by text message, captchas, e-mail codes,
-// third-party platforms, shared tokens).
+// shared tokens).
 //
 // Server: setBaseUrl(url) (the uc component passes its UCBaseUrl setting), else the system property "app.server".
 // Account "name": the JSON document <base>/accounts/<name>, the user's fields (user_id, nick_name, mobile, email,
 // isbind_mobile, isbind_email, org_exinfo, realm_exinfo, ..., associate_users, third_users) plus "password".
 // login(name, password, ...) signs in when the password matches; other users are the documents <base>/users/<uid>.
+// A third-party platform's user signs in to the account that <base>/third_users/<platform>/<open_id> names ({"account"}),
+// once bindThirdPlatformToUc has bound it (the account's "third_users" lists the platform).
 // The signed-in user stays in the app's SharedPreferences "uc_stand_in" until logoutForce().
 // Text messages: the stand-in server is the gateway. A code sent to a mobile number is the document
 // <base>/sms_codes/<mobile> ({"code", "op_type"}), where the phone's holder reads it; it is used up once it is checked.
@@ -45,6 +47,7 @@ import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
@@ -202,11 +205,21 @@ public class UCManager {
 
     public void login(final String account, final String password, String realm, final String orgName, final String sessionId,
                       final String sessionKey, final String identifyCode, final String captchaTid, final LoginCallback callback) {
+        later(callback, new Callable<CurrentUser>() {
+            @Override
+            public CurrentUser call() throws AccountException {
+                return login(account, password, orgName, sessionId, sessionKey, identifyCode, captchaTid);
+            }
+        });
+    }
+
+    /** Runs the sign-in on the network executor and answers the callback on the main thread. */
+    private void later(final LoginCallback callback, final Callable<CurrentUser> signIn) {
         ExecutorsHelper.instance().getNetworkExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final CurrentUser user = login(account, password, orgName, sessionId, sessionKey, identifyCode, captchaTid);
+                    final CurrentUser user = signIn.call();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -215,6 +228,8 @@ public class UCManager {
                     });
                 } catch (AccountException e) {
                     fail(callback, e);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
                 }
             }
         });
@@ -237,19 +252,45 @@ public class UCManager {
         fail(callback, unsupported("Token sign-in"));
     }
 
-    public void loginThirdPlatform(String orgName, long nodeId, String openId, String appId, String sourcePlat,
-                                   String accessToken, LoginCallback callback) {
-        fail(callback, unsupported("Third-party sign-in"));
+    public void loginThirdPlatform(String orgName, long nodeId, final String openId, final String appId, final String sourcePlat,
+                                   final String accessToken, LoginCallback callback) {
+        later(callback, new Callable<CurrentUser>() {
+            @Override
+            public CurrentUser call() throws AccountException {
+                loginThirdPlatformToUc(null, openId, appId, sourcePlat, accessToken);
+                return getCurrentUser();
+            }
+        });
     }
 
-    public void bindThirdPlatformToUc(String extraInfo, String openId, String appId, String sourcePlat,
+    /** Binds the platform's user to the signed-in account. */
+    public void bindThirdPlatformToUc(String extraInfo, final String openId, String appId, final String sourcePlat,
                                       String accessToken, LoginCallback callback) {
-        fail(callback, unsupported("Third-party binding"));
+        later(callback, new Callable<CurrentUser>() {
+            @Override
+            public CurrentUser call() throws AccountException {
+                CurrentUser user = getCurrentUser();
+                if (user == null) {
+                    throw failure(401, "UC/AUTH_INVALID_TOKEN", "Nobody is signed in");
+                }
+                user.bindThirdUser(sourcePlat, openId);
+                return getCurrentUser();
+            }
+        });
     }
 
+    /**
+     * Signs in the account that the platform's user is bound to (the document third_users/<platform>/<open_id> names it),
+     * while that account lists the platform among its "third_users"; the platform's token is not checked.
+     */
     public void loginThirdPlatformToUc(String extraInfo, String openId, String appId, String sourcePlat,
                                        String accessToken) throws AccountException {
-        throw unsupported("Third-party sign-in");
+        JSONObject binding = read(thirdUserPath(sourcePlat, openId));
+        JSONObject document = binding == null ? null : readAccount(binding.optString("account"));
+        if (document == null || !("," + document.optString("third_users") + ",").contains("," + sourcePlat + ",")) {
+            throw failure(404, "UC/THIRD_PART_USER_UNBIND", "No account is bound to this " + sourcePlat + " user");
+        }
+        signIn(new CurrentUser(binding.optString("account"), document, MacToken.create()));
     }
 
     /** Switches to one of the signed-in user's associated users. */
@@ -485,6 +526,10 @@ public class UCManager {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static String thirdUserPath(String platform, String openId) {
+        return "third_users/" + accountPath(platform).substring("accounts/".length()) + "/" + accountPath(openId).substring("accounts/".length());
     }
 
     static String smsPath(String mobile) {

@@ -198,6 +198,19 @@ public class UcAccountPagesTest {
     }
 
     @Test
+    public void theMobilePageSaysSoWhenItCannotReloadTheAccount() throws InterruptedException {
+        Intent next = open("update_mobile");
+        server.stop();
+        try {
+            Robolectric.buildActivity(UcUpdateMobileActivity.class, next).setup();
+            UcLoginTest.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uc_component_network_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
     public void theDeveloperSettingPageOpensTheTappedRowsPageAndSignsOutOnlyASignedInUser() {
         Activity page = Robolectric.buildActivity(UcSettingActivity.class, open("setting")).setup().get();
         ListView rows = page.findViewById(android.R.id.list);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import com.nd.sdp.slp.sdk.activity.SlpInitActivity;
 import com.nd.sdp.uc.adapter.R;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcThirdUserBindActivity;
 import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -35,6 +38,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UcLoginTest {
+    /** The login page's address as another app hands a third-party sign-in over (its platform user's open id last). */
+    private static final String THIRD_LOGIN = "cmp://com.nd.sdp.uc_component/login?login_type=thirdlogin&source_plat=wechat"
+            + "&third_access_token=token&open_id=";
     private static StandInServer server;
 
     @BeforeClass
@@ -152,13 +158,63 @@ public class UcLoginTest {
         assertTrue(next.getBooleanExtra("guest_login_force", false));
     }
 
+    @Test
+    public void aThirdPartyUserBoundToAnAccountSignsInFromTheLoginAddressThatHandsItOver() throws InterruptedException {
+        server.put("/aqapi.example/v0.93/accounts/pupil", "{\"user_id\": 44, \"password\": \"secret\", \"third_users\": \"wechat\"}");
+        server.put("/aqapi.example/v0.93/third_users/wechat/o-44", "{\"account\": \"pupil\"}");
+        UcLoginActivity login = openLoginPage(THIRD_LOGIN + "o-44");
+        waitUntil(login::isFinishing);
+        assertEquals(44, UCManager.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void anUnboundThirdPartyUserIsBoundOnTheBindPageToTheAccountSignedInThere() throws InterruptedException {
+        final UcLoginActivity login = openLoginPage(THIRD_LOGIN + "o-42");
+        final ShadowActivity.IntentForResult[] bind = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (bind[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        assertEquals(UcThirdUserBindActivity.class.getName(), bind[0].intent.getComponent().getClassName());
+        assertNull(UCManager.getInstance().getCurrentUser());
+
+        Activity page = Robolectric.buildActivity(UcThirdUserBindActivity.class, bind[0].intent).setup().get();
+        ((EditText) page.findViewById(R.id.login_account)).setText("student");
+        ((EditText) page.findViewById(R.id.etPsw)).setText("secret");
+        page.findViewById(R.id.btn_login).performClick();
+        waitUntil(page::isFinishing);
+        assertEquals(page.getString(R.string.uc_component_third_account_bind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.get("/aqapi.example/v0.93/accounts/student").contains("\"third_users\":\"wechat\""));
+
+        // bound now: the next hand-over signs the account in at once
+        UCManager.getInstance().logoutForce();
+        UcLoginActivity again = openLoginPage(THIRD_LOGIN + "o-42");
+        waitUntil(again::isFinishing);
+        assertEquals(42, UCManager.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void aSignInThatCannotReachTheServiceFailsAndNobodySignsIn() throws InterruptedException {
+        UcLoginActivity login = openLoginPage();
+        server.stop();
+        try {
+            signIn(login, "student", "secret");
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(login.getString(R.string.uc_component_login_fail_chs), ShadowToast.getTextOfLatestToast());
+            assertNull(UCManager.getInstance().getCurrentUser());
+        } finally {
+            startServer();
+        }
+    }
+
     private static long accountRequests() {
         return server.received().stream().filter(request -> request.contains("/accounts/")).count();
     }
 
     private static UcLoginActivity openLoginPage() {
+        return openLoginPage("cmp://com.nd.sdp.uc_component/login");
+    }
+
+    private static UcLoginActivity openLoginPage(String address) {
         Application application = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/login");
+        AppFactory.instance().goPage(application, address);
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(UcLoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(UcLoginActivity.class, next).setup().get();

@@ -627,7 +627,7 @@ public class UcUpdateMobileActivity extends UcResultActivity {
         mAsyncTask.executeOnExecutor(ExecutorsHelper.instance().getNetworkExecutor());
     }
 
-    private AsyncTask mRefreshUserTask = null;
+    private AsyncTask<Void, Void, Object> mRefreshUserTask = null;
 
     /**
      * 刷新用户信息，决定是否需要输入密码。
