@@ -1,6 +1,7 @@
 package com.nd.sdp.uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,25 @@ public class UcRegisterTest {
         assertEquals("The verification code is wrong", ShadowToast.getTextOfLatestToast());
         assertNull(server.get(ACCOUNTS + "13800000003"));
         assertNull(UCManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void registeringIsRefusedForAMismatchedConfirmationAndAPasswordBelowTheConfiguredLevel() throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.sdp.uc_component/register");
+        Activity register = Robolectric.buildActivity(UcRegisterActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        String code = askForCode(server, register, "13800000005");
+        ((EditText) register.findViewById(R.id.et_mobile_code)).setText(code);
+        ((EditText) register.findViewById(R.id.et_input_pw)).setText("Newpass2024");
+        ((EditText) register.findViewById(R.id.et_check_pw)).setText("Newpass2025");
+        register.findViewById(R.id.btn_next).performClick();
+        assertEquals(register.getString(R.string.uc_component_pw_not_match), ShadowToast.getTextOfLatestToast());
+
+        // the login page's password_level is 1: eight characters of more than one kind
+        enterCodeAndPassword(register, code, "abcdefgh");
+        assertEquals(register.getString(R.string.uc_component_password_too_low), ShadowToast.getTextOfLatestToast());
+        assertNull(server.get(ACCOUNTS + "13800000005"));
+        assertNotNull(server.get(SMS_CODES + "13800000005"));
     }
 
     @Test
