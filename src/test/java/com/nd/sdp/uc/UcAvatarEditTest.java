@@ -97,6 +97,20 @@ public class UcAvatarEditTest {
         assertEquals(sent, server.received().size());
     }
 
+    @Test
+    public void anUploadThatFailsIsReportedAndThePageCloses() throws Exception {
+        Activity changePage = openChangePage();
+        server.stop();
+        try {
+            pick(changePage, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+            UcLoginTest.waitUntil(changePage::isFinishing);
+            assertEquals(changePage.getString(com.nd.sdp.uc.avataredit.R.string.uc_avatar_edit_component_upload_avatar_fail),
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            startServer();
+        }
+    }
+
     /** Chooses "change" in the own avatar's menu and opens the page it starts. */
     private static Activity openChangePage() {
         AvatarHandlerActivity page = openAvatarPage(42);
