@@ -1,19 +1,23 @@
 package com.nd.sdp.netdisk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
+import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 /**
- * 网盘组件 (com.nd.social.netdisk): the user's own netdisk page and the save-to-netdisk event
+ * 网盘组件 (com.nd.social.netdisk): the user's own netdisk page, the choice of its files for another page, and the
+ * save-to-netdisk event
  */
 public class NetDiskComponent extends ComponentBase {
     public static final String PAGE_FILE_LIST = "netdisk_main";
@@ -35,10 +39,28 @@ public class NetDiskComponent extends ComponentBase {
         }
     }
 
+    /** netdisk_main for a result: the files that the user checks go back to the caller's activity ("send_list"). */
+    @Override
+    public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
+        if (PAGE_FILE_LIST.equalsIgnoreCase(pageUri.getPageName())) {
+            Activity activity = callBackListener.getActivityContext();
+            activity.startActivityForResult(new Intent(activity, ChooseNetDiskFileActivity.class).putExtra(ChooseNetDiskFileActivity.PARAM_NEED_URL,
+                    Boolean.parseBoolean(pageUri.getParam().get(ChooseNetDiskFileActivity.PARAM_NEED_URL))), callBackListener.getRequestCode());
+        }
+    }
+
     /** event_save_to_netdisk: {md5, filename} of a file on the content service, saved into a folder that the user picks. */
     public MapScriptable saveToNetdisk(Context context, MapScriptable params) {
         DirectoryListActivity.startQuickUpload(context, (String) params.get("md5"), (String) params.get("filename"));
         return null;
+    }
+
+    /** A session restored at the app's start sends no loginEvent: the netdisk signs in with the user it finds. */
+    @Override
+    public void afterInitByAsyn() {
+        if (UCManager.getInstance().getCurrentUserId() > 0) {
+            loginEvent(null);
+        }
     }
 
     @Override

@@ -14,16 +14,24 @@ import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
+import com.nd.android.sdp.netdisk.sdk.transmit.db.TransmitDbOperator;
+import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.debug.ComponentTestActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -69,16 +77,26 @@ public class UserNetdiskTest {
     }
 
     private static final String TENANT = "/netdisk.svc.example/v0.1/tenants/7";
+    private static final String NOTES = "5b0e6d2c-2f4e-4e3b-9a55-0c1f5b7a3e11";
     private static final String TIMES = "\"create_time\":\"2020-01-02T03:04:05.000+0800\",\"update_time\":\"2020-01-02T03:04:05.000+0800\"";
 
-    /** The user's root holds the folder "Homework" and the file "notes.txt". */
-    private static FileListActivity openNetdisk() throws Exception {
+    /** The user signs in; the user's root holds the folder "Homework" and the file "notes.txt". */
+    private static void seedNetdisk() throws Exception {
         UCManager.getInstance().login("student", "secret", null, null, null, null, null);
         server.put("/netdisk.svc.example/v0.1/roots", "{\"tenant_id\":7,\"cs_path\":\"/netdisk/42\"}");
         server.put(TENANT + "/files", "{\"total\":2,\"items\":["
                 + "{\"id\":12,\"parent_id\":0,\"is_dir\":0,\"name\":\"notes.txt\",\"size\":5,\"mime\":\"text/plain\","
-                + "\"dentry_id\":\"5b0e6d2c-2f4e-4e3b-9a55-0c1f5b7a3e11\"," + TIMES + "},"
+                + "\"dentry_id\":\"" + NOTES + "\"," + TIMES + "},"
                 + "{\"id\":11,\"parent_id\":0,\"is_dir\":1,\"name\":\"Homework\"," + TIMES + "}]}");
+    }
+
+    private static FileListActivity openNetdisk() throws Exception {
+        seedNetdisk();
+        return openMain();
+    }
+
+    /** Opens netdisk_main as the Mine screen's row does. */
+    private static FileListActivity openMain() {
         Application application = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(application, "cmp://com.nd.social.netdisk/netdisk_main");
         Intent intent = shadowOf(application).getNextStartedActivity();
@@ -122,7 +140,7 @@ public class UserNetdiskTest {
 
     @Test
     public void clickingAFileDownloadsItFromTheContentService() throws Exception {
-        server.put("/cs.example/v0.1/dentries/5b0e6d2c-2f4e-4e3b-9a55-0c1f5b7a3e11", "{\"content\":\""
+        server.put("/cs.example/v0.1/dentries/" + NOTES, "{\"content\":\""
                 + Base64.encodeToString("hello".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
         RecyclerView list = listOf(openNetdisk());
         row(list, "notes.txt").performClick();
@@ -252,5 +270,93 @@ public class UserNetdiskTest {
         more(files, R.id.ll_viewtype);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(listOf(openNetdisk()).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    /** The debug launcher's "choose file" asks netdisk_main?need_url=true for a result: the checked file comes back. */
+    @Test
+    public void choosingAFileHandsItBackWithItsAddressToThePageThatAsked() throws Exception {
+        seedNetdisk();
+        ComponentTestActivity launcher = Robolectric.buildActivity(ComponentTestActivity.class).setup().get();
+        ((ViewGroup) launcher.findViewById(R.id.rootLayout)).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(17, pick.requestCode);
+        ChooseNetDiskFileActivity choose = Robolectric.buildActivity(ChooseNetDiskFileActivity.class, pick.intent).setup().get();
+        row(listOf(choose), "notes.txt").performClick();
+        shadowOf(choose).clickMenuItem(R.id.menu_send);
+        waitUntil(choose::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        List<Map<String, Object>> sent = (List<Map<String, Object>>) shadowOf(choose).getResultIntent().getSerializableExtra("send_list");
+        assertEquals(1, sent.size());
+        assertEquals("notes.txt", sent.get(0).get("file_name"));
+        assertTrue(String.valueOf(sent.get(0).get("download_url")).startsWith(server.baseUrl() + "/cs.example/v0.1/dentries/" + NOTES));
+    }
+
+    /** The long press's share makes a link for the period picked and copies it; a refused share says so. */
+    @Test
+    public void sharingAFileCopiesTheLinkOfItsShareAndARefusedShareSaysSo() throws Exception {
+        String shares = "/netdisk.svc.example/v0.1/shares";
+        server.put("POST " + shares, "{\"share_id\":5,\"link\":\"https://share.example/s/5\"}");
+        FileListActivity files = openNetdisk();
+        RecyclerView list = listOf(files);
+        menu(list, "notes.txt", R.id.tv_share);
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        share.findViewById(R.id.tv_seven_days).performClick();
+        share.findViewById(R.id.tv_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) files.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitUntil(() -> clipboard.hasPrimaryClip() && "https://share.example/s/5".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + shares)
+                && r.contains("\"file_ids\":[12]") && r.contains("\"period\":604800")));
+        assertEquals(2, shownNames(list).size());
+
+        server.refuse("POST " + shares, 500);
+        menu(list, "notes.txt", R.id.tv_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy_link).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "The link could not be copied".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_icon_text)).getText()));
+    }
+
+    /** A failed read of the user's space offers a retry, which lists the files; a folder without files says so. */
+    @Test
+    public void aFailedReadOffersARetryAndAnEmptyFolderSaysSo() throws Exception {
+        seedNetdisk();
+        // Another user, whose space the netdisk has not read yet.
+        server.put("/aqapi.example/v0.93/accounts/pupil", "{\"user_id\":43,\"nick_name\":\"Pupil\",\"password\":\"secret\"}");
+        UCManager.getInstance().login("pupil", "secret", null, null, null, null, null);
+        server.put("/netdisk.svc.example/v0.1/roots", "not json");
+        FileListActivity files = openMain();
+        TextView info = files.findViewById(R.id.tv_loading_info);
+        waitUntil(() -> "Loading failed, tap to retry".contentEquals(info.getText()));
+
+        server.put("/netdisk.svc.example/v0.1/roots", "{\"tenant_id\":7,\"cs_path\":\"/netdisk/43\"}");
+        info.performClick();
+        RecyclerView list = listOf(files);
+        String root = server.received().stream().filter(r -> r.startsWith("GET " + TENANT + "/files?parent_id=0")).findFirst().get();
+        server.put(root.substring(4).replace("parent_id=0", "parent_id=11"), "{\"total\":0,\"items\":[]}");
+        row(list, "Homework").performClick();
+        waitUntil(() -> "This folder is empty".contentEquals(info.getText()));
+    }
+
+    /** The app starts with the user still signed in (no sign-in event): the upload that its last run left unfinished shows as failed. */
+    @Test
+    public void aSessionRestoredAtTheStartShowsTheUploadItsLastRunLeftUnfinishedAsFailed() throws Exception {
+        seedNetdisk();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.txt");
+        Files.write(picked.toPath(), "essay".getBytes(StandardCharsets.UTF_8));
+        TransmitDentry.TransmitDentryBuilder upload = new TransmitDentry.TransmitDentryBuilder().setType(TransmitDentry.TRANSMIT_TYPE_UPLOAD)
+                .setState(TransmitDentry.TRANSMIT_STATE_TRANSMITING).setLocalPath(picked.getPath()).setSize(5).setParentId(0);
+        upload.setTransmitId("a1b2c3d4-0000-4000-8000-000000000001");
+        TransmitDbOperator.getInstance().updateOrSave(upload.builder());
+        try {
+            AppFactory.instance().init(RuntimeEnvironment.getApplication());
+            FileListActivity files = openMain();
+            more(files, R.id.ll_uploading_list);
+            UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+            RecyclerView rows = transfers.findViewById(R.id.rv_content);
+            waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
+                    && "Failed, tap to retry".contentEquals(((TextView) row(rows, "essay.txt").findViewById(R.id.tv_status)).getText()));
+        } finally {
+            // The transfer list of the other tests starts empty.
+            TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");
+        }
     }
 }

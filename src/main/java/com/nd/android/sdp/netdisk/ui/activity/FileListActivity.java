@@ -26,6 +26,7 @@ import com.nd.android.sdp.netdisk.ui.dagger.FileListModule;
 import com.nd.android.sdp.netdisk.ui.dagger.NetdiskComponentHolder;
 import com.nd.android.sdp.netdisk.ui.enunn.SortOrder;
 import com.nd.android.sdp.netdisk.ui.enunn.ViewType;
+import com.nd.android.sdp.netdisk.ui.utils.ClipboardUtil;
 import com.nd.android.sdp.netdisk.ui.utils.ToastUtils;
 import com.nd.android.sdp.netdisk.sdk.extend.CollectionUtil;
 import com.nd.android.sdp.netdisk.ui.pref.NetdiskPreference;
@@ -37,6 +38,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.android.sdp.netdisk.ui.view.RenameDialog;
 import com.nd.android.sdp.netdisk.ui.widget.LongClickMenuDialog;
 import com.nd.android.sdp.netdisk.ui.widget.PendingDialog;
+import com.nd.android.sdp.netdisk.ui.widget.ShareDialog;
 import com.nd.module_popup.widget.toast.NDToastManager;
 
 import java.io.File;
@@ -72,6 +74,7 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
     protected FileListContent mFileListContent;
     private NetDiskDentry mMovingDentry;
     private NetDiskAdapter mAdapter;
+    private ShareDialog mShareDialog;
 
     /**
      * 打开指定目录，目录为空时打开根目录
@@ -194,7 +197,16 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
 
             @Override
             public void share() {
-                mPresenter.shareDentry(dentry);
+                View content = findViewById(android.R.id.content);
+                int[] location = new int[2];
+                content.getLocationOnScreen(location);
+                mShareDialog = new ShareDialog(FileListActivity.this, content.getHeight(), new ShareDialog.OnCopyLinkClick() {
+                    @Override
+                    public void onClick(int type, long duration) {
+                        mPresenter.refreshCount(dentry.getId(), duration);
+                    }
+                });
+                mShareDialog.show(mToolbar, location[1]);
             }
 
             @Override
@@ -360,14 +372,20 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
         NDToastManager.showToast(this, message);
     }
 
+    /** The link of a share goes to the clipboard; the share dialog closes. */
     @Override
     public void createShareLinkSuccess(String link) {
-        NDToastManager.showToast(this, link);
+        ClipboardUtil.setText(this, link);
+        if (mShareDialog != null) {
+            mShareDialog.dismiss();
+            mShareDialog = null;
+        }
+        ToastUtils.displayIconToast(R.string.netdisk_copy_link_success, R.drawable.netdisk_toast_success);
     }
 
     @Override
     public void createShareLinkError() {
-        NDToastManager.showToast(this, R.string.netdisk_create_share_link_failed);
+        ToastUtils.displayIconToast(R.string.netdisk_copy_link_error, R.drawable.netdisk_toast_alert);
     }
 
     @Override
