@@ -11,13 +11,17 @@ import android.app.Activity;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
 import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.db.TransmitDbOperator;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivity;
+import com.nd.android.sdp.netdisk.ui.activity.NetdiskSearchActivity;
+import com.nd.android.sdp.netdisk.ui.widget.searchView.NetdiskSearchView;
 import com.nd.android.sdp.netdisk.ui.activity.debug.ComponentTestActivity;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -29,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -358,5 +363,63 @@ public class UserNetdiskTest {
             // The transfer list of the other tests starts empty.
             TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");
         }
+    }
+
+    /** Two uploads fail (the netdisk refuses to register them): the transfer list deletes one on a long press and uploads the other again on a tap. */
+    @Test
+    public void aFailedUploadIsDeletedOnALongPressAndAnotherUploadedAgainOnATap() throws Exception {
+        FileListActivity files = openNetdisk();
+        listOf(files);
+        for (String name : new String[]{"again.txt", "drop.txt"}) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(picked.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            server.refuse("POST " + TENANT + "/files", 500);
+            more(files, R.id.ll_upload_file);
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            waitUntil(() -> registrations(name) == 1);
+        }
+        more(files, R.id.ll_uploading_list);
+        UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        RecyclerView rows = transfers.findViewById(R.id.rv_content);
+        try {
+            waitUntil(() -> rows.getAdapter() != null && "[again.txt, drop.txt]".equals(shownNames(rows).stream().sorted().collect(Collectors.toList()).toString())
+                    && "Failed, tap to retry".contentEquals(((TextView) row(rows, "drop.txt").findViewById(R.id.tv_status)).getText()));
+            row(rows, "drop.txt").performLongClick();
+            ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+            menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup confirm = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            ((ViewGroup) ((ViewGroup) confirm.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+            waitUntil(() -> "[again.txt]".equals(shownNames(rows).toString()));
+
+            row(rows, "again.txt").performClick();
+            waitUntil(() -> registrations("again.txt") == 2);
+        } finally {
+            // The transfer list of the other tests starts empty.
+            for (TransmitDentry upload : ((UploadingAdapter) rows.getAdapter()).getDentries()) {
+                TransmitDbOperator.getInstance().delete(upload.getTransmitId());
+            }
+        }
+    }
+
+    /** The file list's search finds the user's files by keyword. */
+    @Test
+    public void searchFindsTheUsersFilesByKeyword() throws Exception {
+        server.put(TENANT + "/files/actions/search?keyword=notes&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,\"is_dir\":0,"
+                + "\"name\":\"notes.txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        server.put(TENANT + "/files/actions/search", "{\"items\":[]}");
+        FileListActivity files = openNetdisk();
+        shadowOf(files).clickMenuItem(R.id.menu_search);
+        NetdiskSearchActivity search = Robolectric.buildActivity(NetdiskSearchActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        ((NetdiskSearchView) search.findViewById(R.id.search_view)).setQuery("notes", true);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("[notes.txt]", shownNames(results).toString());
+    }
+
+    /** How often the netdisk was asked to register an uploaded file of this name. */
+    private static long registrations(String name) {
+        return server.received().stream().filter(r -> r.startsWith("POST " + TENANT + "/files ") && r.contains("\"name\":\"" + name + "\"")).count();
     }
 }
