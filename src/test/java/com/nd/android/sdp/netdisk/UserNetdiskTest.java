@@ -296,6 +296,33 @@ public class UserNetdiskTest {
         assertTrue(String.valueOf(sent.get(0).get("download_url")).startsWith(server.baseUrl() + "/cs.example/v0.1/dentries/" + NOTES));
     }
 
+    /** The choice sends nothing when nothing is checked, and takes nine files at most. */
+    @Test
+    public void choosingNothingSaysSoAndATenthFileIsRefused() throws Exception {
+        seedNetdisk();
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            items.append(i == 1 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"parent_id\":0,\"is_dir\":0,\"name\":\"file")
+                    .append(i).append(".txt\",\"size\":1,\"dentry_id\":\"").append(NOTES.substring(0, 34)).append(10 + i).append("\",").append(TIMES).append("}");
+        }
+        server.put(TENANT + "/files", "{\"total\":10,\"items\":[" + items + "]}");
+        ChooseNetDiskFileActivity choose = Robolectric.buildActivity(ChooseNetDiskFileActivity.class).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shadowOf(choose).clickMenuItem(R.id.menu_send);
+        assertEquals("Nothing is selected", ShadowToast.getTextOfLatestToast());
+        assertTrue(!choose.isFinishing());
+
+        for (int i = 1; i <= 10; i++) {
+            row(list, "file" + i + ".txt").performClick();
+        }
+        assertEquals("Too many files are selected", ShadowToast.getTextOfLatestToast());
+        assertTrue(!((CheckBox) row(list, "file10.txt").findViewById(R.id.cb_action)).isChecked());
+        shadowOf(choose).clickMenuItem(R.id.menu_send);
+        waitUntil(choose::isFinishing);
+        assertEquals(9, ((List<?>) shadowOf(choose).getResultIntent().getSerializableExtra("send_list")).size());
+    }
+
     /** The long press's share makes a link for the period picked and copies it; a refused share says so. */
     @Test
     public void sharingAFileCopiesTheLinkOfItsShareAndARefusedShareSaysSo() throws Exception {
@@ -403,9 +430,9 @@ public class UserNetdiskTest {
         }
     }
 
-    /** The file list's search finds the user's files by keyword. */
+    /** The file list's search finds the user's files by keyword; a found file is shared. */
     @Test
-    public void searchFindsTheUsersFilesByKeyword() throws Exception {
+    public void searchFindsTheUsersFilesByKeywordAndSharesAFoundOne() throws Exception {
         server.put(TENANT + "/files/actions/search?keyword=notes&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,\"is_dir\":0,"
                 + "\"name\":\"notes.txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
         server.put(TENANT + "/files/actions/search", "{\"items\":[]}");
@@ -416,6 +443,14 @@ public class UserNetdiskTest {
         RecyclerView results = search.findViewById(R.id.recyclerView);
         waitUntil(() -> results.getAdapter().getItemCount() == 1);
         assertEquals("[notes.txt]", shownNames(results).toString());
+
+        // A found file is shared from the results as from the list.
+        server.put("POST /netdisk.svc.example/v0.1/shares", "{\"share_id\":6,\"link\":\"https://share.example/s/6\"}");
+        row(results, "notes.txt").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitUntil(() -> clipboard.hasPrimaryClip() && "https://share.example/s/6".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 
     /** How often the netdisk was asked to register an uploaded file of this name. */
