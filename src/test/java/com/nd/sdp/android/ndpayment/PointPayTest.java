@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -320,8 +321,12 @@ public class PointPayTest {
         MapScriptable<String, Object> payed = new MapScriptable<>();
         payed.put("code", "PAYMENT/PAY_FRIEND_PAYED");
         payed.put("order_id", "O-6");
+        payed.put("payed_uid", "2002");
+        server.put("/uc-gateway.example/v1.1/users/2002", "{\"user_id\":2002,\"nick_name\":\"小明\"}");
         AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", payed);
-        nextStarted(PaymentSurprisingOfPaidActivity.class);
+        PaymentSurprisingOfPaidActivity paid = Robolectric.buildActivity(PaymentSurprisingOfPaidActivity.class, nextStarted(PaymentSurprisingOfPaidActivity.class)).setup().get();
+        TextView payer = paid.findViewById(R.id.payment_tv_sb_paied_already);
+        waitFor(() -> payer.getText().toString().startsWith("小明"));
 
         // The user can't ask themself to pay.
         MapScriptable<String, Object> self = new MapScriptable<>();
@@ -342,38 +347,92 @@ public class PointPayTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
 
         // A consumer's certificate for another channel opens the order for the user to confirm.
-        MapScriptable<String, Object> consume = new MapScriptable<>();
-        consume.put("source_component_id", "com.nd.social.socialshop");
-        consume.put("pay_params", "{\"order_id\":\"P-2\",\"payment_channel\":\"CHANNEL_ALIPAY\"}");
-        consume.put("order_detail", "{\"money\":\"8.00\",\"name\":\"单词卡\",\"desc\":\"一套\"}");
-        PayAckManager.getInstance().getBusinessSideAck("P-2").doPay("payment_event_consume_pay_certificate", consume);
-        PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
-        assertEquals("单词卡", ((TextView) order.findViewById(R.id.tv_order_detail_theme)).getText().toString());
-        assertEquals("8.00", ((TextView) order.findViewById(R.id.tv_order_detail_price)).getText().toString());
+        PaymentOrderDetailAcvitity order = openOrder("P-2");
+        assertEquals("尺子", ((TextView) order.findViewById(R.id.tv_order_detail_theme)).getText().toString());
+        assertEquals("5.00", ((TextView) order.findViewById(R.id.tv_order_detail_price)).getText().toString());
         // Paid with the channel of the certificate: the wallet gives the voucher, and once the payment is made (the test's own call) the success page shows the amount.
         server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"P-2\"}}");
         com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Success);
         try {
             order.findViewById(R.id.bnt_order_detail_confirm).performClick();
-            PaymentSuccessPage success = Robolectric.buildActivity(PaymentSuccessPage.class, nextStarted(PaymentSuccessPage.class)).setup().get();
-            assertEquals("8.00", ((TextView) success.findViewById(R.id.payment_money_num_tv)).getText().toString());
+            ActivityController<PaymentSuccessPage> success = Robolectric.buildActivity(PaymentSuccessPage.class, nextStarted(PaymentSuccessPage.class)).setup();
+            assertEquals("5.00", ((TextView) success.get().findViewById(R.id.payment_money_num_tv)).getText().toString());
             assertTrue(order.isFinishing());
+            // Closing the success page tells the business side (here the store) that its order is paid.
+            List<Object> results = storePayResults();
+            success.get().findViewById(R.id.payment_pay_complete_btn).performClick();
+            success.pause().stop().destroy();
+            waitFor(() -> results.size() == 1);
+            assertEquals("PAYMENT/PAY_SUCCESS", ((java.util.Map<?, ?>) results.get(0)).get("code"));
+            assertEquals("P-2", ((java.util.Map<?, ?>) results.get(0)).get("order_id"));
         } finally {
             com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Unpay);
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
         }
     }
 
+    /** The pay results that reach the store, the business side of the orders here, as its pages hear them. */
+    private static List<Object> storePayResults() {
+        List<Object> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.nd.android.commons.bus.EventBus.registerReceiver((event, data) -> results.add(data), "social_shop_eventbus_key_payresult");
+        return results;
+    }
+
+    private static PaymentOrderDetailAcvitity openOrder(String orderId) throws InterruptedException {
+        MapScriptable<String, Object> consume = new MapScriptable<>();
+        consume.put("source_component_id", "com.nd.social.socialshop");
+        consume.put("pay_params", "{\"order_id\":\"" + orderId + "\",\"payment_channel\":\"CHANNEL_ALIPAY\"}");
+        consume.put("order_detail", "{\"money\":\"5.00\",\"name\":\"尺子\",\"desc\":\"一把\"}");
+        PayAckManager.getInstance().getBusinessSideAck(orderId).doPay("payment_event_consume_pay_certificate", consume);
+        return Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
+    }
+
+    @Test
+    public void anOrderThatIsNotPaidStaysOpen() throws Exception {
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        List<Object> results = storePayResults();
+        server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"U-1\"}}");
+        try {
+            // The payment center (its stand-in) answers unpaid: no result, no success page, the order stays open.
+            PaymentOrderDetailAcvitity unpaid = openOrder("U-1");
+            com.nd.paysdk.internal.PayManager.getInstance().destroy();
+            unpaid.findViewById(R.id.bnt_order_detail_confirm).performClick();
+            waitFor(() -> com.nd.paysdk.internal.PayManager.getInstance().getChargeInfo() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(results.isEmpty());
+            assertFalse(unpaid.isFinishing());
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+            // The wallet refuses the voucher: the business side hears that the payment failed, with the wallet's reason.
+            server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"1\",\"msg\":\"订单已关闭\"}");
+            openOrder("U-2").findViewById(R.id.bnt_order_detail_confirm).performClick();
+            waitFor(() -> results.size() == 1);
+            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(0)).get("code"));
+            assertEquals("订单已关闭", ((java.util.Map<?, ?>) results.get(0)).get("name"));
+        } finally {
+            server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
+        }
+    }
+
+    @Test
+    public void aBusinessSidesAckOfAPayResultIsTakenAndARepeatedOneIsReportedToTheWallet() throws Exception {
+        TestStudentApplication.seedStudentProfile();
+        Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
+        MapScriptable<String, Object> result = new MapScriptable<>(java.util.Map.of("order_id", "A-1", "code", "PAYMENT/PAY_SUCCESS", "source_component_id", "com.nd.social.socialshop"));
+        PayAckManager.getInstance().getBusinessSideAck("A-1").ackReceivePayResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PayAckManager.getInstance().isOrderUseAck("A-1"));
+        PayAckManager.getInstance().getBusinessSideAck("A-1").ackReceivePayResult(result);
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.1/ack/wallet/clientErrorLog")
+                && r.contains("\"order_id\":\"A-1\"") && r.contains("业务组件发起了两次成功回调")));
+    }
+
     @Test
     public void theWalletsEmoneyPaymentClosesTheOrderPageWhenItEnds() throws Exception {
         TestStudentApplication.seedStudentProfile();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
-        MapScriptable<String, Object> consume = new MapScriptable<>();
-        consume.put("source_component_id", "com.nd.social.socialshop");
-        consume.put("pay_params", "{\"order_id\":\"P-4\",\"payment_channel\":\"CHANNEL_ALIPAY\"}");
-        consume.put("order_detail", "{\"money\":\"3.00\",\"name\":\"书签\",\"desc\":\"一枚\"}");
-        PayAckManager.getInstance().getBusinessSideAck("P-4").doPay("payment_event_consume_pay_certificate", consume);
-        PaymentOrderDetailAcvitity order = Robolectric.buildActivity(PaymentOrderDetailAcvitity.class, nextStarted(PaymentOrderDetailAcvitity.class)).setup().get();
+        PaymentOrderDetailAcvitity order = openOrder("P-4");
         AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_payment_close_paymentorder_page_from_emoney", new MapScriptable<>());
         assertTrue(order.isFinishing());
     }

@@ -60,6 +60,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
 
     private String paymentChannel = null;
     private String payType = null;
+    private String orderId = null;
     /**
      * Starts true so that picking a channel enables the confirm button when the selector has no
      * protocol checkbox. If the checkbox exists, setupChannelView overwrites this value with its
@@ -124,6 +125,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
             JSONObject obj = new JSONObject(payParams);
             paymentChannel = obj.optString("payment_channel");
             payType = obj.optString("pay_type");
+            orderId = obj.optString("order_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -431,7 +433,7 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
     public void onPaymentResult(boolean isSuccess, String channel, String tradeNo) {
         Intent intent1 = new Intent(this, PaymentSuccessPage.class);
         intent1.putExtra("payment_order_amount", priceTextView.getText().toString());
-        intent1.putExtra("order_id", priceTextView.getText().toString());
+        intent1.putExtra("order_id", orderId);
         startActivity(intent1);
     }
 
