@@ -340,11 +340,13 @@ public class PointPayTest {
         server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
         TestStudentApplication.seedStudentProfile();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
-        MapScriptable<String, Object> cert = new MapScriptable<>();
-        cert.put("source_component_id", "com.nd.social.socialshop");
-        cert.put("pay_params", "{\"order_id\":\"P-1\",\"payment_channel\":\"CHANNEL_POINT\"}");
-        PayAckManager.getInstance().getBusinessSideAck("P-1").doPay("payment_event_pay_certificate", cert);
+        // The wallet takes the points: the business side hears that the payment is made.
+        List<Object> pointResults = storePayResults();
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        payWithPoints("P-1");
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /zhifu.example/v0.2/orders/point/pay")));
+        waitFor(() -> pointResults.size() == 1);
+        assertEquals("PAYMENT/PAY_SUCCESS", ((java.util.Map<?, ?>) pointResults.get(0)).get("code"));
 
         // A consumer's certificate for another channel opens the order for the user to confirm.
         PaymentOrderDetailAcvitity order = openOrder("P-2");
@@ -378,6 +380,13 @@ public class PointPayTest {
         return results;
     }
 
+    private static void payWithPoints(String orderId) {
+        MapScriptable<String, Object> cert = new MapScriptable<>();
+        cert.put("source_component_id", "com.nd.social.socialshop");
+        cert.put("pay_params", "{\"order_id\":\"" + orderId + "\",\"payment_channel\":\"CHANNEL_POINT\"}");
+        PayAckManager.getInstance().getBusinessSideAck(orderId).doPay("payment_event_pay_certificate", cert);
+    }
+
     private static PaymentOrderDetailAcvitity openOrder(String orderId) throws InterruptedException {
         MapScriptable<String, Object> consume = new MapScriptable<>();
         consume.put("source_component_id", "com.nd.social.socialshop");
@@ -388,7 +397,7 @@ public class PointPayTest {
     }
 
     @Test
-    public void anOrderThatIsNotPaidStaysOpen() throws Exception {
+    public void paymentsThatAreNotMade() throws Exception {
         TestStudentApplication.seedStudentProfile();
         Robolectric.buildActivity(MainContainerActivity.class, new Intent().putExtra("pageid", "tab")).setup();
         List<Object> results = storePayResults();
@@ -410,6 +419,13 @@ public class PointPayTest {
             waitFor(() -> results.size() == 1);
             assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(0)).get("code"));
             assertEquals("订单已关闭", ((java.util.Map<?, ?>) results.get(0)).get("name"));
+
+            // The point payment's request fails: the business side hears that the payment failed.
+            server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+            server.refuse("POST /zhifu.example/v0.2/orders/point/pay", 500);
+            payWithPoints("U-3");
+            waitFor(() -> results.size() == 2);
+            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(1)).get("code"));
         } finally {
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
         }
