@@ -151,7 +151,7 @@ public class PointPayTest {
     }
 
     @Test
-    public void payPageAsksTheWalletForAVoucherAndStaysUnpaid() throws InterruptedException {
+    public void payPageAsksTheWalletForAVoucherAndClosesOnlyOncePaid() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentTranslentActivity.class)
                 .putExtra("payment_channel", "CHANNEL_ALIPAY").putExtra("order_id", "O-9").putExtra("source_component_id", "com.nd.social.socialshop");
         PaymentTranslentActivity activity = Robolectric.buildActivity(PaymentTranslentActivity.class, intent).setup().get();
@@ -161,6 +161,20 @@ public class PointPayTest {
         String voucher = server.received().stream().filter(r -> r.startsWith("POST /zhifu.example/v0.1/appname/wallet/payvoucher") && r.contains("\"order_id\":\"O-9\"")).findFirst().orElse("");
         assertTrue(voucher, voucher.contains("\"payment_channel\":\"CHANNEL_ALIPAY\""));
         assertFalse(activity.isFinishing());
+
+        // With a voucher, and the payment made (the test's own call), the page closes and the business side hears it is paid.
+        List<Object> results = storePayResults();
+        server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"O-12\"}}");
+        com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Success);
+        try {
+            PaymentTranslentActivity paid = Robolectric.buildActivity(PaymentTranslentActivity.class, new Intent(intent).putExtra("order_id", "O-12")).setup().get();
+            waitFor(() -> results.size() == 1);
+            assertEquals("PAYMENT/PAY_SUCCESS", ((java.util.Map<?, ?>) results.get(0)).get("code"));
+            assertTrue(paid.isFinishing());
+        } finally {
+            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Unpay);
+            server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
+        }
     }
 
     @Test
