@@ -640,8 +640,13 @@ public class AppFactory {
         return application.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).getString(LANGUAGE_KEY, "default");
     }
 
+    /** Keeps the chosen language; a new one is told to the components ("event_app_language_changed"). */
     public void setAppLanguageType(Context context, String languageType) {
+        boolean changed = !languageType.equals(getAppLanguageType());
         context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE).edit().putString(LANGUAGE_KEY, languageType).apply();
+        if (changed) {
+            triggerEvent(context, "event_app_language_changed", new MapScriptable());
+        }
     }
 
     private final Map<String, Object> jsModules = new HashMap<>();

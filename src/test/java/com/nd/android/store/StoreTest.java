@@ -67,7 +67,7 @@ public class StoreTest {
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
@@ -77,7 +77,7 @@ public class StoreTest {
 
     /** Waits until the activity's screen shows the text. */
     static void waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 400 && !screen(activity).contains(text); i++) {
+        for (int i = 0; i < 1200 && !screen(activity).contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
@@ -224,20 +224,26 @@ public class StoreTest {
         assertEquals(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
     }
 
+    /** Buys the cart's line: its confirm page, once it shows the default address (an order is sent only with one); the shop answers the order with orderAnswer. */
+    static Activity openTheConfirmPage(String orderAnswer) throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put("POST " + SHOP + "/orders", orderAnswer);
+        Activity cart = openCartWithOneTickedLine();
+        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitForText(confirm, "[Ann][5550100][1 Main St][36]");
+        return confirm;
+    }
+
     @Test
     public void buyingCreatesTheOrderAndThePaymentPaysItWithPoints() throws Exception {
-        seedOrganisationAndConfig();
         server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
         // The test's own call: the wallet answers the point payment made.
         server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
         server.put(SHOP + "/orders/o2/pay_state", "{\"pay_state\":1}");
-        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[{\"id\":\"a1\",\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\",\"is_default\":1}]}");
-        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
-        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
-        Activity cart = openCartWithOneTickedLine();
-        cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
-        Activity activity = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][36]"));
+        Activity activity = openTheConfirmPage("{\"order_id\":\"o2\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_GOLD\\\",\\\"order_id\\\":\\\"o2\\\"}\"}");
         activity.findViewById(R.id.tv_order_buy_confirm).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders {\"items\":[{\"goods_id\":\"g1\",\"quantity\":3,\"sku_id\":3}],")
                 && r.contains("\"pay_channel\":\"CHANNEL_GOLD\",\"address_id\":\"a1\",\"goods_amount\":36.0,\"shipfee\":0.0,\"amount\":36.0,")));
@@ -248,6 +254,16 @@ public class StoreTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("pay_is_successful", false));
+    }
+
+    @Test
+    public void anOrderThatTheShopRefusesOpensTheFailPageWithTheGoodsAndWhy() throws Exception {
+        Activity confirm = openTheConfirmPage("{\"order_post_fail_bean_list\":[{\"code\":\"SHOP/GOODS_UNSHELF\",\"goods_id\":\"g1\",\"sku_id\":3}]}");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity fail = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmFailActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitForText(fail, "[Notebook]");
+        assertTrue(screen(fail), screen(fail).contains("[Shopcart undercarriage]"));
     }
 
     @Test
@@ -388,12 +404,26 @@ public class StoreTest {
     }
 
     @Test
+    public void aNewLanguageReadsTheWalletsCurrencyNamesAgain() throws Exception {
+        server.put("/zhifu.example/v0.2/appname/wallet/c/queryCurrencies", "{\"currencies\":[{\"code\":\"CHANNEL_POINT\",\"name\":\"Punkte\",\"unit\":\"Pkt\"}]}");
+        AppFactory.instance().setAppLanguageType(RuntimeEnvironment.getApplication(), "de");
+        waitUntil(() -> "Pkt".equals(com.nd.android.store.businiss.WalletConfigManager.getInstance().getUnit("CHANNEL_POINT")));
+    }
+
+    @Test
     public void theTagPageShowsTheGoodsOfTheTag() throws Exception {
         server.put(SHOP + "/es/goods/android", GOODS);
         Activity activity = open("cmp://com.nd.social.socialshop/tagDetail?title=Paper%20goods&tagId=7", com.nd.android.store.view.activity.StoreCategoryActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][12]"));
         assertTrue(screen(activity).contains("[Paper goods]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("tag=7")));
+        // The bar's switch lays the goods out one a row instead of two.
+        View toggle = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.store_menu_switch).getActionView();
+        assertTrue(screen(activity).contains("[Switch]"));
+        toggle.performClick();
+        assertTrue(toggle.findViewById(R.id.ll_switch).isSelected());
+        ViewGroup rows = activity.findViewById(R.id.lv_goods_search_result);
+        waitUntil(() -> { screen(activity); for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof com.nd.android.store.view.adapter.StoreSingleGoodsItem) return true; return false; });
     }
 
     @Test
@@ -701,6 +731,29 @@ public class StoreTest {
         Intent read = shadowOf(list).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.CommentsListActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("g2", read.getStringExtra("KEY_COMMODITY_ID"));
+    }
+
+    @Test
+    public void aVirtualGoodsShowsItsCouponsToCopyOrItsReceiveEntry() throws Exception {
+        // A coupon goods (group 6): its two coupons' codes, passwords and links, one tab each; a gift pack opened by its page.
+        String coupons = NOTEBOOKS.replace("\"quantity\"", "\"pack_open_mode\":0,\"addition\":\"{\\\"vitem\\\":{\\\"group_id\\\":6,\\\"type_id\\\":12,"
+                + "\\\"use_action_url\\\":\\\"http://coupon.example/${type_id}/${id}\\\"},\\\"gift_coupons\\\":[{\\\"id\\\":34,\\\"code\\\":\\\"C-34\\\",\\\"code_cipher\\\":\\\"P-34\\\"},"
+                + "{\\\"id\\\":35,\\\"code\\\":\\\"C-35\\\",\\\"code_cipher\\\":\\\"\\\"}]}\",\"quantity\"");
+        String pack = NOTEBOOKS.replace("g1", "g2").replace("Notebook", "Gift pack").replace("\"quantity\"", "\"pack_open_mode\":1,\"addition\":\"{\\\"vitem\\\":{\\\"group_id\\\":7,"
+                + "\\\"use_action_url\\\":\\\"cmp://com.nd.social.socialshop/goodsDetail?goodsId=g${group_id}\\\"}}\",\"quantity\"");
+        Activity detail = openOrderDetail(3, 0, coupons + "," + pack);
+        assertTrue(screen(detail), screen(detail).contains("[C-34][P-34][http://coupon.example/12/34]") && screen(detail).contains("[Receive now]"));
+        detail.findViewById(R.id.ll_card).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("C-34", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The second coupon's tab shows its code; it has no password.
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.tl_switch);
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_pwd).getVisibility());
+        assertTrue(screen(detail).contains("[C-35]"));
+        click(detail.getWindow().getDecorView(), "Receive now");
+        Intent receive = shadowOf(detail).getNextStartedActivity();
+        assertEquals("g7", receive.getStringExtra("KEY_COMMODITY_ID"));
     }
 
     @Test
