@@ -253,7 +253,8 @@ public class StoreTest {
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(result.getBooleanExtra("pay_is_successful", false));
+        Activity paid = Robolectric.buildActivity(com.nd.android.store.view.activity.PayResultActivity.class, result).setup().get();
+        assertTrue(screen(paid), screen(paid).contains("[Pay result success][Pay result order id o2]"));
     }
 
     @Test
