@@ -145,7 +145,8 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[Notebook][][12]") && screen(activity).contains("[Like 7]"));
         assertTrue(screen(activity).contains("[5 left]"));
         assertTrue(screen(activity).contains("[(9)]") && screen(activity).contains("[Unlike 2]"));
-        assertTrue(screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]"));
+        assertTrue(screen(activity), screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]") && screen(activity).contains("[All comments]"));
+        assertFalse(screen(activity).contains("[No comments yet]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
     }
 
