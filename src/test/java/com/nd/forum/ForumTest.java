@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.schoollife.ui.community.activity.SearchCommunityActivity;
+import com.nd.schoollife.ui.community.activity.SearchCommunityResultActivity;
 import com.nd.schoollife.ui.community.service.PostAndThreadSendService;
 import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
@@ -697,6 +699,80 @@ public class ForumTest {
                 + "/subscribers/s55")));
         assertTrue(home.isFinishing());
     }
+    @Test
+    public void aLanguageChangeReadsTheForumSettingsAgain() {
+        ForumComponent.PROPERTY_TEXT_JOIN_SECTION = "Join, in the old language";
+        ForumComponent.PROPERTY_CREATE_POST_SPACING_INTERVAL = 1;
+
+        AppFactory.instance().getIApfEvent().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "event_app_language_changed", new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+
+        assertEquals("", ForumComponent.PROPERTY_TEXT_JOIN_SECTION);
+        assertEquals(15000, ForumComponent.PROPERTY_CREATE_POST_SPACING_INTERVAL);
+    }
+
+    /** The section search as the square's search button opens it, once it shows its categories and tags. */
+    private static Activity openSectionSearch() throws InterruptedException {
+        server.put(FORUM + "/forums/hot?$offset=0&$limit=20&$count=true", "{\"count\":0,\"items\":[]}");
+        server.put(FORUM + "/forums/category_list?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"c60\",\"name\":\"Science\"}]}");
+        server.put(FORUM + "/forums/tag_list?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"name\":\"stars\",\"heat\":1200}]}");
+        Activity square = open("cmp://com.nd.social.forum/forumHotSectionList");
+        shadowOf(square).clickMenuItem(lib.dependency.nd.com.forumui.R.id.forum_search);
+        Intent intent = shadowOf(square).getNextStartedActivity();
+        assertEquals(SearchCommunityActivity.class, classOf(intent));
+        Activity search = Robolectric.buildActivity(SearchCommunityActivity.class, intent).setup().get();
+        waitUntil(() -> shows(search, "Science") && shows(search, "star..."));
+        assertTrue(texts(search.getWindow().getDecorView()).toString(), shows(search, "Science") && shows(search, "999+"));
+        return search;
+    }
+
+    /** The Activity that the text opens from the page, started as it starts it. */
+    private static Activity openFrom(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void searchingASectionNameListsTheSectionsThatOpenTheirHome() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=chess",
+                "{\"count\":1,\"items\":[{\"id\":\"s61\",\"name\":\"chess club\",\"intro\":\"Fridays\"}]}");
+        Activity search = openSectionSearch();
+
+        ((androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar) search.findViewById(
+                lib.dependency.nd.com.forumui.R.id.toolbar)).getMenu().findItem(lib.dependency.nd.com.forumui.R.id.forum_search)
+                .getActionView()).setQuery("chess", true);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        Activity results = Robolectric.buildActivity(SearchCommunityResultActivity.class, intent).setup().get();
+
+        waitUntil(() -> shows(results, "chess club"));
+        assertTrue(texts(results.getWindow().getDecorView()).toString(), shows(results, "chess club"));
+        clickText(results.getWindow().getDecorView(), "chess club");
+        Intent home = shadowOf(results).getNextStartedActivity();
+        assertEquals(com.nd.schoollife.ui.community.activity.CommunityHomeActivity.class, classOf(home));
+        assertEquals("s61", home.getStringExtra("LONG_TEAM_OR_COMMUNITY_ID"));
+    }
+
+    @Test
+    public void aTagOrACategoryOfTheSearchListsItsSections() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=20&$count=true&tag_name=stars",
+                "{\"count\":1,\"items\":[{\"id\":\"s62\",\"name\":\"Astronomy club\"}]}");
+        server.put(FORUM + "/forums/category/c60?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s63\",\"name\":\"Physics club\"}]}");
+        Activity search = openSectionSearch();
+
+        Activity tag = openFrom(search, "star...");
+        Activity category = openFrom(search, "Science");
+
+        waitUntil(() -> shows(tag, "Astronomy club") && shows(category, "Physics club"));
+        assertTrue(texts(tag.getWindow().getDecorView()).toString(), shows(tag, "Astronomy club"));
+        assertTrue(texts(category.getWindow().getDecorView()).toString(), shows(category, "Physics club"));
+    }
+
     /** A 400 by 400 picture in the app's cache, as a gallery holds one. */
     private static android.net.Uri picture(String name) throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);

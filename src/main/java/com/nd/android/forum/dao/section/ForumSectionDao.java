@@ -79,15 +79,21 @@ public class ForumSectionDao extends RestDao<ForumSectionParam> {
         return get(url.toString(), args, ForumSectionList.class);
     }
 
-    public ForumSectionList searchSectionList(String keyword, String categoryId, int pageNo, int pageSize,
+    /**
+     * Sections by a tag's name (the first argument, where the tag search puts it) or by their name (the second,
+     * where the name searches put it).
+     */
+    public ForumSectionList searchSectionList(String tagName, String name, int pageNo, int pageSize,
                                               boolean isRefresh) throws DaoException {
         Map<String, Object> args = new HashMap<>();
-        args.put("keyword", keyword);
-        StringBuilder url = new StringBuilder(page(ParamKeyConst.SEARCH, pageNo, pageSize))
-                .append("&").append(ParamKeyConst.NAME).append("=${keyword}");
-        if (categoryId != null) {
-            url.append("&category_id=${categoryId}");
-            args.put("categoryId", categoryId);
+        StringBuilder url = new StringBuilder(page(ParamKeyConst.SEARCH, pageNo, pageSize));
+        if (name != null && !name.isEmpty()) {
+            url.append("&").append(ParamKeyConst.NAME).append("=${name}");
+            args.put("name", name);
+        }
+        if (tagName != null && !tagName.isEmpty()) {
+            url.append("&").append(ParamKeyConst.TAG_NAME).append("=${tagName}");
+            args.put("tagName", tagName);
         }
         return get(url.toString(), args, ForumSectionList.class);
     }

@@ -1,6 +1,9 @@
 package com.nd.schoollife.ui.community.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -16,7 +19,8 @@ import lib.dependency.nd.com.forumui.R;
 
 /**
  * The forum's square: the hottest (the hot sections and hot posts, on the second tab the caller gives) and the newest
- * posts of the sections the user subscribes to. "forum_home_back_btn" "0" hides the back arrow.
+ * posts of the sections the user subscribes to. "forum_home_back_btn" "0" hides the back arrow. Its search button
+ * opens the section search.
  */
 public class CommunitySquareActivity extends BaseSchoollifeActivity {
     private int topPage;
@@ -66,6 +70,23 @@ public class CommunitySquareActivity extends BaseSchoollifeActivity {
         });
         pager.setCurrentItem(topPage == 1 ? 1 : 0);
         ((TabLayout) findViewById(R.id.tl_forum_tabs)).setupWithViewPager(pager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem search = menu.add(Menu.NONE, R.id.forum_search, Menu.NONE, R.string.forum_search_forum);
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        setMenuIconFromSkin(search, R.drawable.general_top_icon_search_android);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.forum_search) {
+            startActivity(new Intent(this, SearchCommunityActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
