@@ -191,17 +191,25 @@ public class ForumTest {
     }
 
     @Test
-    public void praisingAPostSendsThePraise() throws Exception {
+    public void praisingAPostSendsThePraiseAndItsSectionHomeCountsIt() throws Exception {
         seedPost("p4", "Spring fair", "s4", "Fair");
+        server.put(FORUM + "/forums/s4", "{\"id\":\"s4\",\"name\":\"Fair\",\"status\":0,\"role\":3}");
+        server.put(FORUM + "/timelines/forum/s4", "{\"count\":1,\"items\":[{\"id\":\"p4\",\"uid\":7,"
+                + "\"created_at\":1714550400000,\"summary\":\"Spring fair\",\"forum_summary\":{\"id\":\"s4\"}}]}");
+        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=s4");
+        waitUntil(() -> shows(home, "Spring fair"));
         Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p4");
         waitUntil(() -> shows(activity, "Spring fair"));
 
         activity.findViewById(lib.dependency.nd.com.forumui.R.id.praise_panel_post_detail)
                 .findViewById(lib.dependency.nd.com.forumui.R.id.iv_praise_btn).performClick();
 
-        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+        BooleanSupplier counted = () -> shows(home, "Spring fair") && Integer.valueOf(1).equals(
+                home.findViewById(lib.dependency.nd.com.forumui.R.id.tv_praise_count).getTag());
+        waitUntil(counted);
         assertTrue(server.received().toString(),
                 server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+        assertTrue(counted.getAsBoolean());
     }
 
     @Test
@@ -684,6 +692,21 @@ public class ForumTest {
                 + "/subscribers") && r.contains("s54")));
         assertEquals(member, position.getText().toString());
         assertTrue(!home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application).isShown());
+    }
+
+    @Test
+    public void aSectionJoinedFromItsHomeJoinsMyForumList() throws Exception {
+        server.put(FORUM + "/forums/subscribed?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s3\",\"name\":\"Drama club\"}]}");
+        server.put("POST " + FORUM + "/subscribers", "{\"forum_id\":\"s64\",\"uid\":0,\"role\":3}");
+        Activity mine = open("cmp://com.nd.social.forum/forumMySectionAndPostPage");
+        waitUntil(() -> shows(mine, "Drama club"));
+        Activity home = openSectionHome("s64", 0);
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application).performClick();
+
+        waitUntil(() -> shows(mine, "Kite club"));
+        assertTrue(texts(mine.getWindow().getDecorView()).toString(), shows(mine, "Kite club"));
     }
 
     @Test
