@@ -629,6 +629,35 @@ public class ForumTest {
     }
 
     @Test
+    public void theAuthorOfAThreadDeletesItAndItsSectionHomeCountsOneFewer() throws Exception {
+        seedPost("p66", "Lost gloves", "s66", "Help desk");
+        server.put(FORUM + "/forums/s66", "{\"id\":\"s66\",\"name\":\"Help desk\",\"status\":0,\"role\":3}");
+        server.put(FORUM + "/timelines/forum/s66", "{\"count\":1,\"items\":[{\"id\":\"p66\",\"uid\":7,\"thread_num\":1,"
+                + "\"created_at\":1714550400000,\"summary\":\"Lost gloves\",\"forum_summary\":{\"id\":\"s66\"}}]}");
+        server.put(FORUM + "/threads/posts/p66?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
+                + "{\"id\":\"t66\",\"thread_id\":1,\"post_id\":\"p66\",\"uid\":0,\"content\":\"Blue ones?\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t66&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t66",
+                "{\"items\":[{\"object_id\":\"t66\",\"praise\":0}]}");
+        server.put("DELETE " + FORUM + "/threads/t66", "{\"id\":\"t66\",\"post_id\":\"p66\"}");
+        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=s66");
+        waitUntil(() -> shows(home, "Lost gloves"));
+        Activity detail = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p66");
+        waitUntil(() -> shows(detail, "Blue ones?"));
+
+        detail.findViewById(lib.dependency.nd.com.forumui.R.id.btn_comment_delete).performClick();
+        confirm();
+
+        BooleanSupplier counted = () -> shows(home, "Lost gloves") && Integer.valueOf(0).equals(
+                home.findViewById(lib.dependency.nd.com.forumui.R.id.tv_comment_count).getTag());
+        waitUntil(counted);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FORUM
+                + "/threads/t66")));
+        assertTrue(counted.getAsBoolean());
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(), !shows(detail, "Blue ones?"));
+    }
+
+    @Test
     public void theAuthorDeletesAPostAfterConfirming() throws Exception {
         server.put("DELETE " + FORUM + "/posts/p52", "{\"id\":\"p52\"}");
         Activity detail = openPostOfMySection("p52", "s52", 3, 0);
