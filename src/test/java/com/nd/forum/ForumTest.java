@@ -190,14 +190,22 @@ public class ForumTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Drama club"));
     }
 
+    /** The home of a section that the user is a member of, with one post of that many threads in its list. */
+    private static Activity openHomeOfMember(String sectionId, String postId, String summary, int threads)
+            throws InterruptedException {
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"Club\",\"status\":0,\"role\":3}");
+        server.put(FORUM + "/timelines/forum/" + sectionId, "{\"count\":1,\"items\":[{\"id\":\"" + postId + "\",\"uid\":7,"
+                + "\"thread_num\":" + threads + ",\"created_at\":1714550400000,\"summary\":\"" + summary
+                + "\",\"forum_summary\":{\"id\":\"" + sectionId + "\"}}]}");
+        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=" + sectionId);
+        waitUntil(() -> shows(home, summary));
+        return home;
+    }
+
     @Test
     public void praisingAPostSendsThePraiseAndItsSectionHomeCountsIt() throws Exception {
         seedPost("p4", "Spring fair", "s4", "Fair");
-        server.put(FORUM + "/forums/s4", "{\"id\":\"s4\",\"name\":\"Fair\",\"status\":0,\"role\":3}");
-        server.put(FORUM + "/timelines/forum/s4", "{\"count\":1,\"items\":[{\"id\":\"p4\",\"uid\":7,"
-                + "\"created_at\":1714550400000,\"summary\":\"Spring fair\",\"forum_summary\":{\"id\":\"s4\"}}]}");
-        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=s4");
-        waitUntil(() -> shows(home, "Spring fair"));
+        Activity home = openHomeOfMember("s4", "p4", "Spring fair", 0);
         Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p4");
         waitUntil(() -> shows(activity, "Spring fair"));
 
@@ -631,17 +639,13 @@ public class ForumTest {
     @Test
     public void theAuthorOfAThreadDeletesItAndItsSectionHomeCountsOneFewer() throws Exception {
         seedPost("p66", "Lost gloves", "s66", "Help desk");
-        server.put(FORUM + "/forums/s66", "{\"id\":\"s66\",\"name\":\"Help desk\",\"status\":0,\"role\":3}");
-        server.put(FORUM + "/timelines/forum/s66", "{\"count\":1,\"items\":[{\"id\":\"p66\",\"uid\":7,\"thread_num\":1,"
-                + "\"created_at\":1714550400000,\"summary\":\"Lost gloves\",\"forum_summary\":{\"id\":\"s66\"}}]}");
         server.put(FORUM + "/threads/posts/p66?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
                 + "{\"id\":\"t66\",\"thread_id\":1,\"post_id\":\"p66\",\"uid\":0,\"content\":\"Blue ones?\"}]}");
         server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t66&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
         server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t66",
                 "{\"items\":[{\"object_id\":\"t66\",\"praise\":0}]}");
         server.put("DELETE " + FORUM + "/threads/t66", "{\"id\":\"t66\",\"post_id\":\"p66\"}");
-        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=s66");
-        waitUntil(() -> shows(home, "Lost gloves"));
+        Activity home = openHomeOfMember("s66", "p66", "Lost gloves", 1);
         Activity detail = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p66");
         waitUntil(() -> shows(detail, "Blue ones?"));
 
