@@ -83,6 +83,16 @@ public class ForumTest {
         }
     }
 
+    /** A post's one thread, by the user of that uid, with no comments and two praises. */
+    private static void seedThread(String postId, String threadId, long uid, String content) {
+        server.put(FORUM + "/threads/posts/" + postId + "?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
+                + "{\"id\":\"" + threadId + "\",\"thread_id\":1,\"post_id\":\"" + postId + "\",\"uid\":" + uid
+                + ",\"content\":\"" + content + "\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=" + threadId + "&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=" + threadId,
+                "{\"items\":[{\"object_id\":\"" + threadId + "\",\"praise\":2}]}");
+    }
+
     private static Activity open(String address) {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, address);
@@ -154,11 +164,7 @@ public class ForumTest {
     @Test
     public void aPostOpensWithItsThreads() throws Exception {
         seedPost("p1", "Bring a board", "s1", "Chess club");
-        server.put(FORUM + "/threads/posts/p1?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
-                + "{\"id\":\"t1\",\"thread_id\":1,\"post_id\":\"p1\",\"uid\":8,\"content\":\"I will come\"}]}");
-        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t1&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
-        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t1",
-                "{\"items\":[{\"object_id\":\"t1\",\"praise\":2}]}");
+        seedThread("p1", "t1", 8, "I will come");
 
         Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p1");
 
@@ -639,11 +645,7 @@ public class ForumTest {
     @Test
     public void theAuthorOfAThreadDeletesItAndItsSectionHomeCountsOneFewer() throws Exception {
         seedPost("p66", "Lost gloves", "s66", "Help desk");
-        server.put(FORUM + "/threads/posts/p66?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
-                + "{\"id\":\"t66\",\"thread_id\":1,\"post_id\":\"p66\",\"uid\":0,\"content\":\"Blue ones?\"}]}");
-        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t66&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
-        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t66",
-                "{\"items\":[{\"object_id\":\"t66\",\"praise\":0}]}");
+        seedThread("p66", "t66", 0, "Blue ones?");
         server.put("DELETE " + FORUM + "/threads/t66", "{\"id\":\"t66\",\"post_id\":\"p66\"}");
         Activity home = openHomeOfMember("s66", "p66", "Lost gloves", 1);
         Activity detail = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p66");
