@@ -795,17 +795,23 @@ public class ForumTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The results page that the query typed in the search page's search field opens. */
+    private static Activity searchFor(Activity search, String query) {
+        ((androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar) search.findViewById(
+                lib.dependency.nd.com.forumui.R.id.toolbar)).getMenu().findItem(lib.dependency.nd.com.forumui.R.id.forum_search)
+                .getActionView()).setQuery(query, true);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchCommunityResultActivity.class, classOf(intent));
+        return Robolectric.buildActivity(SearchCommunityResultActivity.class, intent).setup().get();
+    }
+
     @Test
     public void searchingASectionNameListsTheSectionsThatOpenTheirHome() throws Exception {
         server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=chess",
                 "{\"count\":1,\"items\":[{\"id\":\"s61\",\"name\":\"chess club\",\"intro\":\"Fridays\"}]}");
         Activity search = openSectionSearch();
 
-        ((androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar) search.findViewById(
-                lib.dependency.nd.com.forumui.R.id.toolbar)).getMenu().findItem(lib.dependency.nd.com.forumui.R.id.forum_search)
-                .getActionView()).setQuery("chess", true);
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        Activity results = Robolectric.buildActivity(SearchCommunityResultActivity.class, intent).setup().get();
+        Activity results = searchFor(search, "chess");
 
         waitUntil(() -> shows(results, "chess club"));
         assertTrue(texts(results.getWindow().getDecorView()).toString(), shows(results, "chess club"));
@@ -813,6 +819,17 @@ public class ForumTest {
         Intent home = shadowOf(results).getNextStartedActivity();
         assertEquals(com.nd.schoollife.ui.community.activity.CommunityHomeActivity.class, classOf(home));
         assertEquals("s61", home.getStringExtra("LONG_TEAM_OR_COMMUNITY_ID"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSaysSo() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=curling", "{\"count\":0,\"items\":[]}");
+        Activity results = searchFor(openSectionSearch(), "curling");
+
+        View noData = results.findViewById(lib.dependency.nd.com.forumui.R.id.ll_search_community_no_data);
+        waitUntil(noData::isShown);
+        assertTrue(noData.isShown());
+        assertTrue(!results.findViewById(lib.dependency.nd.com.forumui.R.id.pull_list_view_result).isShown());
     }
 
     @Test
