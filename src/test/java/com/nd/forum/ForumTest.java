@@ -822,7 +822,7 @@ public class ForumTest {
     }
 
     @Test
-    public void aSearchWithoutMatchesSaysSo() throws Exception {
+    public void aSearchWithoutMatchesSaysSoAndOffersToCreateASection() throws Exception {
         server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=curling", "{\"count\":0,\"items\":[]}");
         Activity results = searchFor(openSectionSearch(), "curling");
 
@@ -830,6 +830,9 @@ public class ForumTest {
         waitUntil(noData::isShown);
         assertTrue(noData.isShown());
         assertTrue(!results.findViewById(lib.dependency.nd.com.forumui.R.id.pull_list_view_result).isShown());
+        results.findViewById(lib.dependency.nd.com.forumui.R.id.btn_search_community_new_community).performClick();
+        assertEquals(com.nd.schoollife.ui.community.activity.CreateCommunityActivity.class,
+                classOf(shadowOf(results).getNextStartedActivity()));
     }
 
     @Test
