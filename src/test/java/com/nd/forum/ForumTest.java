@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.schoollife.ui.community.activity.SearchCommunityActivity;
+import com.nd.schoollife.ui.community.activity.SearchCommunityResultActivity;
 import com.nd.schoollife.ui.community.service.PostAndThreadSendService;
 import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
@@ -79,6 +81,16 @@ public class ForumTest {
                     + Long.MAX_VALUE + "&limit=" + limit + "&extra=is_praised", "{\"count\":0,\"items\":[],"
                     + "\"object_counter\":{\"object_id\":\"" + postId + "\"}}");
         }
+    }
+
+    /** A post's one thread, by the user of that uid, with no comments and two praises. */
+    private static void seedThread(String postId, String threadId, long uid, String content) {
+        server.put(FORUM + "/threads/posts/" + postId + "?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
+                + "{\"id\":\"" + threadId + "\",\"thread_id\":1,\"post_id\":\"" + postId + "\",\"uid\":" + uid
+                + ",\"content\":\"" + content + "\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=" + threadId + "&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=" + threadId,
+                "{\"items\":[{\"object_id\":\"" + threadId + "\",\"praise\":2}]}");
     }
 
     private static Activity open(String address) {
@@ -152,11 +164,7 @@ public class ForumTest {
     @Test
     public void aPostOpensWithItsThreads() throws Exception {
         seedPost("p1", "Bring a board", "s1", "Chess club");
-        server.put(FORUM + "/threads/posts/p1?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":["
-                + "{\"id\":\"t1\",\"thread_id\":1,\"post_id\":\"p1\",\"uid\":8,\"content\":\"I will come\"}]}");
-        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t1&offset=0&limit=2", "{\"count\":0,\"items\":[]}");
-        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t1",
-                "{\"items\":[{\"object_id\":\"t1\",\"praise\":2}]}");
+        seedThread("p1", "t1", 8, "I will come");
 
         Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p1");
 
@@ -188,18 +196,34 @@ public class ForumTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "Drama club"));
     }
 
+    /** The home of a section that the user is a member of, with one post of that many threads in its list. */
+    private static Activity openHomeOfMember(String sectionId, String postId, String summary, int threads)
+            throws InterruptedException {
+        server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"Club\",\"status\":0,\"role\":3}");
+        server.put(FORUM + "/timelines/forum/" + sectionId, "{\"count\":1,\"items\":[{\"id\":\"" + postId + "\",\"uid\":7,"
+                + "\"thread_num\":" + threads + ",\"created_at\":1714550400000,\"summary\":\"" + summary
+                + "\",\"forum_summary\":{\"id\":\"" + sectionId + "\"}}]}");
+        Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=" + sectionId);
+        waitUntil(() -> shows(home, summary));
+        return home;
+    }
+
     @Test
-    public void praisingAPostSendsThePraise() throws Exception {
+    public void praisingAPostSendsThePraiseAndItsSectionHomeCountsIt() throws Exception {
         seedPost("p4", "Spring fair", "s4", "Fair");
+        Activity home = openHomeOfMember("s4", "p4", "Spring fair", 0);
         Activity activity = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p4");
         waitUntil(() -> shows(activity, "Spring fair"));
 
         activity.findViewById(lib.dependency.nd.com.forumui.R.id.praise_panel_post_detail)
                 .findViewById(lib.dependency.nd.com.forumui.R.id.iv_praise_btn).performClick();
 
-        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+        BooleanSupplier counted = () -> shows(home, "Spring fair") && Integer.valueOf(1).equals(
+                home.findViewById(lib.dependency.nd.com.forumui.R.id.tv_praise_count).getTag());
+        waitUntil(counted);
         assertTrue(server.received().toString(),
                 server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("/praises")));
+        assertTrue(counted.getAsBoolean());
     }
 
     @Test
@@ -619,6 +643,27 @@ public class ForumTest {
     }
 
     @Test
+    public void theAuthorOfAThreadDeletesItAndItsSectionHomeCountsOneFewer() throws Exception {
+        seedPost("p66", "Lost gloves", "s66", "Help desk");
+        seedThread("p66", "t66", 0, "Blue ones?");
+        server.put("DELETE " + FORUM + "/threads/t66", "{\"id\":\"t66\",\"post_id\":\"p66\"}");
+        Activity home = openHomeOfMember("s66", "p66", "Lost gloves", 1);
+        Activity detail = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p66");
+        waitUntil(() -> shows(detail, "Blue ones?"));
+
+        detail.findViewById(lib.dependency.nd.com.forumui.R.id.btn_comment_delete).performClick();
+        confirm();
+
+        BooleanSupplier counted = () -> shows(home, "Lost gloves") && Integer.valueOf(0).equals(
+                home.findViewById(lib.dependency.nd.com.forumui.R.id.tv_comment_count).getTag());
+        waitUntil(counted);
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FORUM
+                + "/threads/t66")));
+        assertTrue(counted.getAsBoolean());
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(), !shows(detail, "Blue ones?"));
+    }
+
+    @Test
     public void theAuthorDeletesAPostAfterConfirming() throws Exception {
         server.put("DELETE " + FORUM + "/posts/p52", "{\"id\":\"p52\"}");
         Activity detail = openPostOfMySection("p52", "s52", 3, 0);
@@ -685,6 +730,21 @@ public class ForumTest {
     }
 
     @Test
+    public void aSectionJoinedFromItsHomeJoinsMyForumList() throws Exception {
+        server.put(FORUM + "/forums/subscribed?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s3\",\"name\":\"Drama club\"}]}");
+        server.put("POST " + FORUM + "/subscribers", "{\"forum_id\":\"s64\",\"uid\":0,\"role\":3}");
+        Activity mine = open("cmp://com.nd.social.forum/forumMySectionAndPostPage");
+        waitUntil(() -> shows(mine, "Drama club"));
+        Activity home = openSectionHome("s64", 0);
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application).performClick();
+
+        waitUntil(() -> shows(mine, "Kite club"));
+        assertTrue(texts(mine.getWindow().getDecorView()).toString(), shows(mine, "Kite club"));
+    }
+
+    @Test
     public void aMemberLeavesASectionAfterConfirming() throws Exception {
         server.put("DELETE " + FORUM + "/subscribers/s55", "{\"forum_id\":\"s55\",\"uid\":0,\"role\":0}");
         Activity home = openSectionHome("s55", 3);
@@ -697,6 +757,100 @@ public class ForumTest {
                 + "/subscribers/s55")));
         assertTrue(home.isFinishing());
     }
+    @Test
+    public void aLanguageChangeReadsTheForumSettingsAgain() {
+        ForumComponent.PROPERTY_TEXT_JOIN_SECTION = "Join, in the old language";
+        ForumComponent.PROPERTY_CREATE_POST_SPACING_INTERVAL = 1;
+
+        AppFactory.instance().getIApfEvent().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "event_app_language_changed", new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+
+        assertEquals("", ForumComponent.PROPERTY_TEXT_JOIN_SECTION);
+        assertEquals(15000, ForumComponent.PROPERTY_CREATE_POST_SPACING_INTERVAL);
+    }
+
+    /** The section search as the square's search button opens it, once it shows its categories and tags. */
+    private static Activity openSectionSearch() throws InterruptedException {
+        server.put(FORUM + "/forums/hot?$offset=0&$limit=20&$count=true", "{\"count\":0,\"items\":[]}");
+        server.put(FORUM + "/forums/category_list?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"c60\",\"name\":\"Science\"}]}");
+        server.put(FORUM + "/forums/tag_list?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"name\":\"stars\",\"heat\":1200}]}");
+        Activity square = open("cmp://com.nd.social.forum/forumHotSectionList");
+        shadowOf(square).clickMenuItem(lib.dependency.nd.com.forumui.R.id.forum_search);
+        Intent intent = shadowOf(square).getNextStartedActivity();
+        assertEquals(SearchCommunityActivity.class, classOf(intent));
+        Activity search = Robolectric.buildActivity(SearchCommunityActivity.class, intent).setup().get();
+        waitUntil(() -> shows(search, "Science") && shows(search, "star..."));
+        assertTrue(texts(search.getWindow().getDecorView()).toString(), shows(search, "Science") && shows(search, "999+"));
+        return search;
+    }
+
+    /** The Activity that the text opens from the page, started as it starts it. */
+    private static Activity openFrom(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The results page that the query typed in the search page's search field opens. */
+    private static Activity searchFor(Activity search, String query) {
+        ((androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar) search.findViewById(
+                lib.dependency.nd.com.forumui.R.id.toolbar)).getMenu().findItem(lib.dependency.nd.com.forumui.R.id.forum_search)
+                .getActionView()).setQuery(query, true);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchCommunityResultActivity.class, classOf(intent));
+        return Robolectric.buildActivity(SearchCommunityResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void searchingASectionNameListsTheSectionsThatOpenTheirHome() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=chess",
+                "{\"count\":1,\"items\":[{\"id\":\"s61\",\"name\":\"chess club\",\"intro\":\"Fridays\"}]}");
+        Activity search = openSectionSearch();
+
+        Activity results = searchFor(search, "chess");
+
+        waitUntil(() -> shows(results, "chess club"));
+        assertTrue(texts(results.getWindow().getDecorView()).toString(), shows(results, "chess club"));
+        clickText(results.getWindow().getDecorView(), "chess club");
+        Intent home = shadowOf(results).getNextStartedActivity();
+        assertEquals(com.nd.schoollife.ui.community.activity.CommunityHomeActivity.class, classOf(home));
+        assertEquals("s61", home.getStringExtra("LONG_TEAM_OR_COMMUNITY_ID"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSaysSoAndOffersToCreateASection() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=curling", "{\"count\":0,\"items\":[]}");
+        Activity results = searchFor(openSectionSearch(), "curling");
+
+        View noData = results.findViewById(lib.dependency.nd.com.forumui.R.id.ll_search_community_no_data);
+        waitUntil(noData::isShown);
+        assertTrue(noData.isShown());
+        assertTrue(!results.findViewById(lib.dependency.nd.com.forumui.R.id.pull_list_view_result).isShown());
+        results.findViewById(lib.dependency.nd.com.forumui.R.id.btn_search_community_new_community).performClick();
+        assertEquals(com.nd.schoollife.ui.community.activity.CreateCommunityActivity.class,
+                classOf(shadowOf(results).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aTagOrACategoryOfTheSearchListsItsSections() throws Exception {
+        server.put(FORUM + "/forums/search?$offset=0&$limit=20&$count=true&tag_name=stars",
+                "{\"count\":1,\"items\":[{\"id\":\"s62\",\"name\":\"Astronomy club\"}]}");
+        server.put(FORUM + "/forums/category/c60?$offset=0&$limit=20&$count=true",
+                "{\"count\":1,\"items\":[{\"id\":\"s63\",\"name\":\"Physics club\"}]}");
+        Activity search = openSectionSearch();
+
+        Activity tag = openFrom(search, "star...");
+        Activity category = openFrom(search, "Science");
+
+        waitUntil(() -> shows(tag, "Astronomy club") && shows(category, "Physics club"));
+        assertTrue(texts(tag.getWindow().getDecorView()).toString(), shows(tag, "Astronomy club"));
+        assertTrue(texts(category.getWindow().getDecorView()).toString(), shows(category, "Physics club"));
+    }
+
     /** A 400 by 400 picture in the app's cache, as a gallery holds one. */
     private static android.net.Uri picture(String name) throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
