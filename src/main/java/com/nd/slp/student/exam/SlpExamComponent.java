@@ -172,6 +172,13 @@ public class SlpExamComponent extends ComponentBase {
      * JSBridge triggers.
      */
     private static final String TRIGGER_PARAM_CONTAINER_ID = "container_id";
+    /**
+     * Events of the trigger containers on the student component's analysis tabs, answered by the
+     * onShow* handlers below.
+     */
+    private static final String EVENT_SHOW_EXAM_WRONG_CENTER = "slp_exam_show_wrong_center";
+    private static final String EVENT_SHOW_EXAM_TERM_EVALUATION = "slp_exam_show_term_evaluation";
+    private static final String EVENT_SHOW_STUDY_WEEKLY_REPORT = "slp_exam_show_study_weekly_reprot";
     private static final String TRIGGER_PARAM_FRAGMENT_MANAGER = "fragment_manager";
     private static final String TRIGGER_PARAM_JS_JSON = "json";
     private static final String TRIGGER_PARAM_JS_TYPE = "type";
@@ -236,6 +243,14 @@ public class SlpExamComponent extends ComponentBase {
         AppFactory.instance().getIApfEvent().registerEvent(getContext(),
                 EVENT_SLP_TEA_SWITCH_COURSE,
                 getId(), "onTeaSwitchCourse", true);
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(),
+                EVENT_SHOW_EXAM_WRONG_CENTER, getId(), "onShowExamWrongCenter", true);
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(),
+                EVENT_SHOW_EXAM_TERM_EVALUATION, getId(), "onShowExamTermEvaluation", true);
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(),
+                EVENT_SHOW_STUDY_WEEKLY_REPORT, getId(), "onShowStudyWeeklyReport", true);
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(),
+                com.nd.sdp.slp.sdk.web.JsCallbackUtil.HANDLER_SLP_EXAM_ON_HANDLE_JS_BRIDGE_CALLBACK, getId(), "onHandleJsBridgeCallback", true);
         Log.d(TAG, "afterInit finish：" + (System.currentTimeMillis() - start) + "ms");
     }
 

@@ -120,12 +120,17 @@ public class ExamListTest {
     }
 
 
-    static Activity openExamList(String table) throws InterruptedException {
+    /** Opens the exam component's page from its address, as the app's links do, and starts the Activity that it names. */
+    static <T extends Activity> T open(String page, Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list?table=" + table);
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student-exam/" + page);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ExamCenterActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(ExamCenterActivity.class, intent).setup().get();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Activity openExamList(String table) throws InterruptedException {
+        Activity page = open("exam_list?table=" + table, ExamCenterActivity.class);
         idle(150);
         return page;
     }
@@ -572,25 +577,23 @@ public class ExamListTest {
         assertFalse(receivedSince(before, "POST " + API + "v1/m/exams/e1/sessions/s1/submit"));
     }
 
-    /** A host page with a container for the fragment that the component's handler puts in it. */
-    static androidx.fragment.app.FragmentActivity hostPage(String handler) throws Exception {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
-        container.setId(4242);
-        host.setContentView(container);
-        com.nd.smartcan.appfactory.nativejs.util.MapScriptable<String, Object> args = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable<>();
-        args.put("fragment_manager", host.getSupportFragmentManager());
-        args.put("container_id", 4242);
-        SlpExamComponent component = (SlpExamComponent) AppFactory.instance().getComponent("com.nd.sdp.component.slp.slp-student-exam");
-        SlpExamComponent.class.getMethod(handler, Context.class, com.nd.smartcan.appfactory.nativejs.util.MapScriptable.class).invoke(component, host, args);
+    /** The student component's analysis page, opened on the tab of its find-problem page that subPage names. */
+    static androidx.fragment.app.FragmentActivity analysis(String subPage) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student/analysis?id=find&sub_id=" + subPage);
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(
+                com.nd.sdp.component.slp.student.view.activity.AnalysisActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(100);
-        return host;
+        return page;
     }
 
     @Test
     public void weeklyReportListsTheReportsOfTheStudentAndOpensOne() throws Exception {
         server.put("/fep-data-statistics-api.svc.example/v1/learning_weekly/reports", "{\"total\":1,\"items\":[{\"id\":\"w1\",\"date\":\"2026-12-07\"}]}");
-        androidx.fragment.app.FragmentActivity host = hostPage("onShowStudyWeeklyReport");
+        // The weekly report's tab has no name to open on: the student goes to it from the term evaluation's.
+        androidx.fragment.app.FragmentActivity host = analysis("semester_evaluation");
+        ((View) findText(host.getWindow().getDecorView(), host.getString(com.nd.sdp.component.slp.student.R.string.slp_title_study_weed_report)).getParent()).performClick();
+        idle(100);
         View row = findText(host.getWindow().getDecorView(), "2026-12-07");
         assertNotNull(row);
         assertTrue(receivedSince(0, "GET /fep-data-statistics-api.svc.example/v1/learning_weekly/reports?user_id=3001&edu_period=P2&offset=0&limit=20"));
@@ -635,7 +638,7 @@ public class ExamListTest {
     public void wrongCentreListsTheWrongQuestionsOfEachCourseAndOpensOne() throws Exception {
         seedWrongCentre();
         server.put(API + "v1/students/3001/wrong_questions_recover", "{\"status\":2}");
-        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamWrongCenter");
+        androidx.fragment.app.FragmentActivity host = analysis("incorrect_center");
         View row = findText(host.getWindow().getDecorView(), "2026-11-30  Fractions unit test");
         assertNotNull(row);
         assertNotNull(findText(host.getWindow().getDecorView(), "Maths"));
@@ -644,13 +647,28 @@ public class ExamListTest {
         ((ViewGroup) row.getParent().getParent()).getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExamErrorAnalyseActivity.class.getName(), next.getComponent().getClassName());
+        // The analysis loads the exam's marked paper and opens its quiz on the wrong question.
+        seedExam("Marked");
+        server.put(API + "v1/exams/e1/sessions/s1/questions", "[]");
+        server.put(API + "v1.1/exams/e1/sessions/s1/mark", "[]");
+        Activity analyse = Robolectric.buildActivity(ExamErrorAnalyseActivity.class, next).setup().get();
+        idle(100);
+        next = shadowOf(analyse).getNextStartedActivity();
+        assertEquals(ExamQuizActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(analyse.isFinishing());
+        Activity quiz = Robolectric.buildActivity(ExamQuizActivity.class, next).setup().get();
+        idle(100);
+        List<View> groups = new ArrayList<>();
+        views(quiz.findViewById(R.id.vp_quiz), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        assertEquals(1, groups.size());
+        assertNotNull(findText(groups.get(0), "3"));
     }
 
     @Test
     public void wrongCentreManagesTheMistakesBooksAndMakesANewOne() throws Exception {
         seedWrongCentre();
         server.put(API + "v1/students/3001/wrong_questions_recover", "{\"status\":2}");
-        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamWrongCenter");
+        androidx.fragment.app.FragmentActivity host = analysis("incorrect_center");
         tap(host.getWindow().getDecorView(), host.getString(R.string.slp_exam_manage_the_wrong_text));
         Intent next = shadowOf(host).getNextStartedActivity();
         Activity books = Robolectric.buildActivity(com.nd.slp.student.exam.activity.SlpExamManagerWrongTextActivity.class, next).setup().get();
@@ -668,9 +686,7 @@ public class ExamListTest {
     @Test
     public void recommendedUnitTestsOfAKnowledgePointOpenTheExam() throws Exception {
         server.put(API + "v1/m/recommend_knowledge_unit_test", "[" + EXAM + "\"status\":\"Ready\"}]");
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_unit_list?knowledge=k1");
-        Activity page = Robolectric.buildActivity(ExamRecommendUnitTestActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open("exam_unit_list?knowledge=k1", ExamRecommendUnitTestActivity.class);
         idle(100);
         assertTrue(received("GET " + API + "v1/m/recommend_knowledge_unit_test?knowledge=k1"));
         tap(page.getWindow().getDecorView(), "Fractions unit test");
@@ -682,7 +698,7 @@ public class ExamListTest {
     @Test
     public void termEvaluationListsTheTermReportsOfTheStudentAndOpensOne() throws Exception {
         server.put(API + "v1/semester_report_general/3001", "{\"total\":1,\"items\":[{\"id\":\"r1\",\"name\":\"Autumn term\",\"create_date\":\"2026-12-01\"}]}");
-        androidx.fragment.app.FragmentActivity host = hostPage("onShowExamTermEvaluation");
+        androidx.fragment.app.FragmentActivity host = analysis("semester_evaluation");
         View screen = host.getWindow().getDecorView();
         assertNotNull(findText(screen, "Autumn term"));
         assertNotNull(findText(screen, "2026-12"));
@@ -691,5 +707,139 @@ public class ExamListTest {
         assertEquals(TermReportDetailH5Activity.class.getName(), report.getComponent().getClassName());
         String extras = report.getExtras().keySet().stream().map(key -> String.valueOf(report.getExtras().get(key))).reduce("", String::concat);
         assertTrue(extras, extras.contains("report_type=evaluate") && extras.contains("exam_id=r1&user_id=3001"));
+    }
+
+    /** The form to customer service, as the mine tab opens it, with questions of others and of the student on the server. */
+    static Activity openConsultForm() throws Exception {
+        server.put("/censor2.svc.example/v0.1/sensitive_words", "{\"words\":[]}");
+        server.put(API + "v1/consults?word=&status=1&offset=0&limit=10", "{\"total\":1,\"items\":[{\"content\":\"How do I sign in?\"}]}");
+        server.put(API + "v1/myconsults", "{\"total\":1,\"items\":[{\"content\":\"Where is my report?\",\"create_date\":\"2026-12-01\"}]}");
+        Activity form = open("consult_customer", ContactCustomerActivity.class);
+        idle(20);
+        return form;
+    }
+
+    @Test
+    public void askingCustomerServiceSendsTheQuestionAndListsTheStudentsOwn() throws Exception {
+        Activity form = openConsultForm();
+        // Nothing to send: only a hint.
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.slp_consult_customer_hint), ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.et_content)).setText("Where is my report?");
+        form.findViewById(R.id.btn_submit).performClick();
+        idle(100);
+        assertTrue(server.received().toString(), received("POST " + API + "v1/consults {\"content\":\"Where is my report?\""));
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ContactListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(ContactListActivity.class, next).setup().get();
+        idle(100);
+        // After a submit, the list opens on the student's own questions.
+        assertNotNull(findText(list.getWindow().getDecorView(), list.getString(R.string.slp_exam_item_consult_content, "Where is my report?")));
+    }
+
+    @Test
+    public void aPictureChosenForCustomerServiceIsUploadedAndSentWithTheQuestion() throws Exception {
+        Activity form = openConsultForm();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.nd.slp.student.exam.widget.view.PhotoPickerView photos = form.findViewById(R.id.photo_view);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        idle(5);
+        photos.getPhotoPickerPopupWindow().getContentView().findViewById(R.id.btn_select_photo).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(com.nd.android.sdp.common.photopicker.PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(com.nd.android.sdp.common.photopicker.PhotoPickerActivity.KEY_RESULT,
+                new com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult(java.util.Arrays.asList(android.net.Uri.fromFile(file)))));
+        idle(20);
+        // The picture shows beside the add button.
+        assertEquals(2, photos.getChildCount());
+        ((android.widget.EditText) form.findViewById(R.id.et_content)).setText("The report page is blank");
+        form.findViewById(R.id.btn_submit).performClick();
+        idle(150);
+        assertTrue(server.received().toString(), received("POST " + API + "v1/consults {\"content\":\"The report page is blank\",\"attachments\":[{"));
+    }
+
+    @Test
+    public void paperBankListsThePapersOfTheStudentsGradeAndOpensTheExamOfOne() throws Exception {
+        server.put(API + "v1/paper_banks/common/papers/unit_tests", "{\"total\":1,\"items\":[{\"paper_id\":\"p1\",\"title\":\"Fractions paper\","
+                + "\"course\":\"MATH\",\"edu_period\":\"P2\",\"create_date\":\"2026-12-01T10:00:00.000+0800\"}]}");
+        server.put(API + "v1/papers/p1/actions/draw_check", "{\"check_result_status\":\"under_way\",\"exam_id\":\"e1\"}");
+        Activity bank = open("exampaper_store", PaperBlankActivity.class);
+        idle(200);
+        assertTrue(received("GET " + API + "v1/paper_banks/common/papers/unit_tests?course=&edu_period=P2&offset=0&limit=10&grade=G7"));
+        // A paper of an exam under way offers to go on answering it.
+        tap(bank.getWindow().getDecorView(), "Fractions paper");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bank.getString(R.string.slp_sdk_biz_recommend_bank_go_answerr));
+        Intent next = shadowOf(bank).getNextStartedActivity();
+        assertEquals(ExamDispatcherActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void physicalEducationPageShowsTheHealthComponentsReportAndModelling() throws Exception {
+        Activity page = open("sport_analysis", PhysicalEducationTeacherActivity.class);
+        idle(50);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.exam_center_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
+                instanceof com.nd.sdp.component.slp.health.view.fragment.PeHealthMainPageWrapperFragment);
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
+                instanceof com.nd.sdp.component.slp.health.view.fragment.PhysicalModelingFragment);
+        assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_exam_physical_modeling)));
+    }
+
+    @Test
+    public void studentsOfAReportLevelListThoseOfTheLevelAndOpenTheReportOfOne() throws Exception {
+        server.put("/fep-data-statistics-api.svc.example/v1.1/reports/uts_datas", "[{\"datas\":[{\"uts_status\":\"A\",\"students\":[{\"real_name\":\"Li Lei\","
+                + "\"user_id\":\"3001\"}]},{\"uts_status\":\"B\",\"students\":[{\"real_name\":\"Wang Fang\",\"user_id\":\"3002\"}]}]}]");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = open("exam_student_activity?class_id=c1&class_name=One&course=MATH"
+                + "&edu_period=P2&exam_id=e1&grade=G7&range_id=c1&range_type=class&test_type=UNITTEST&group_by=uts_status&subGroupName=A&onType=viewStudents&ability_code=A", com.nd.slp.student.exam.activity.SlpExamStudentActivity.class);
+        idle(100);
+        View screen = page.getWindow().getDecorView();
+        assertNotNull(findText(screen, "Li Lei"));
+        assertEquals(null, findText(screen, "Wang Fang"));
+        tap(screen, "Li Lei");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        String extras = web.getExtras().keySet().stream().map(key -> String.valueOf(web.getExtras().get(key))).reduce("", String::concat);
+        assertTrue(extras, extras.contains("report_type=main_student&exam_id=e1") && extras.contains("user_id=3001"));
+        // The report asks, through its page's bridge, for the students of a level.
+        Activity report = Robolectric.buildActivity(com.nd.sdp.slp.sdk.web.CommonWebActivity.class, web).setup().get();
+        idle(20);
+        List<View> webs = new ArrayList<>();
+        views(report.getWindow().getDecorView(), android.webkit.WebView.class, webs);
+        ((com.nd.sdp.slp.sdk.web.JsCommonBridge) shadowOf((android.webkit.WebView) webs.get(0)).getJavascriptInterface("slp_api")).callNative("openStudentsByLevel",
+                "{\"exam_id\":\"e1\",\"test_type\":\"UNITTEST\",\"class_id\":\"c1\",\"course\":\"MATH\",\"uts_status\":\"A\"}");
+        idle(20);
+        assertEquals(com.nd.slp.exam.teacher.activity.UtsStudentListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A shared link to the paper p1, opened in the app once its exam centre has started. */
+    static Activity openSharedPaperLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().getPageIntent(app, new com.nd.smartcan.appfactory.vm.PageUri("cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list"));
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("slppath://share?_maf_next_page="
+                + java.net.URLEncoder.encode("cmp://com.nd.sdp.component.slp.slp-student-exam/check_share_paper?paper_id=p1", "UTF-8")));
+        // The system hands such a link to the app's share page.
+        assertEquals(StudentShareSwitchActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity open = Robolectric.buildActivity(StudentShareSwitchActivity.class, link).setup().get();
+        idle(100);
+        assertTrue(open.isFinishing());
+        return open;
+    }
+
+    @Test
+    public void aSharedPaperOpensTheStudentsExamOfItOrSaysThatThereIsNone() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1/papers/p1", "{\"test_type\":\"UNITTEST\"}");
+        Intent next = shadowOf(openSharedPaperLink()).getNextStartedActivity();
+        assertEquals(ExamDispatcherActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(received("GET " + API + "v1.2/exams/actions/my_exams?test_type=UNITTEST"));
+        server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
+        next = shadowOf(openSharedPaperLink()).getNextStartedActivity();
+        assertEquals(NoPaperDialogActivity.class.getName(), next.getComponent().getClassName());
     }
 }
