@@ -735,6 +735,10 @@ public class ExamListTest {
         idle(100);
         // After a submit, the list opens on the student's own questions.
         assertNotNull(findText(list.getWindow().getDecorView(), list.getString(R.string.slp_exam_item_consult_content, "Where is my report?")));
+        // A word typed in the list searches the questions of the tab shown.
+        ((android.widget.EditText) list.findViewById(R.id.et_content)).setText("report");
+        idle(50);
+        assertTrue(received("GET " + API + "v1/myconsults?word=report&offset=0"));
     }
 
     @Test
