@@ -86,7 +86,7 @@ public class SlpExamComponent extends ComponentBase {
      * Target of the course-switch dialog shown when a report's course differs from the current
      * one.
      */
-    public static final String CMP_SWITCH_COURSE = SlpComponent.TEACHER.getComponentUri() + "/switch.course";
+    public static final String CMP_SWITCH_COURSE = SlpComponent.SDK.getComponentUri() + "/teacher_switch_course";
 
     private static final String TAG = SlpExamComponent.class.getSimpleName();
 

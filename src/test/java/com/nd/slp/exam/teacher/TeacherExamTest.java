@@ -19,11 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.nd.sdp.slp.sdk.activity.TeacherSwitchCourseActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.biz.teacher.UserInfoCacheBiz;
 import com.nd.slp.exam.teacher.activity.ExamOverviewActivity;
 import com.nd.slp.exam.teacher.activity.ExamStudentListActivity;
 import com.nd.slp.exam.teacher.activity.PaperWrapperActivity;
 import com.nd.slp.exam.teacher.biz.ExamDataBiz;
+import com.nd.slp.exam.teacher.biz.IntentHelp;
+import com.nd.slp.exam.teacher.module.mark.MarkCommentActivity;
 import com.nd.slp.exam.teacher.entity.PaperInfo;
 import com.nd.slp.teacher.exam.R;
 import com.nd.smartcan.accountclient.UCManager;
@@ -98,6 +102,9 @@ public class TeacherExamTest {
         UCManager.getInstance().login("hanmei", "pw", null, null, null, null, null);
         UserInfoBiz.evictAll();
         UserInfoBiz.getInstance().reloadUserInfo();
+        // The course store lives as long as the process: each test starts in maths.
+        UserInfoCacheBiz.instance().getUserInfo();
+        UserInfoCacheBiz.instance().switchCourse("MATH");
         onWifi();
     }
 
@@ -267,11 +274,27 @@ public class TeacherExamTest {
     }
 
     @Test
-    public void markAddressOfAnotherCourseAsksToSwitchTheCourse() throws Exception {
-        assertNull(go(CMP + "teacher.report?exam_id=e1&key_class_id=c1&course=ENGLISH"));
+    public void markAddressOfAnotherCourseSwitchesTheCourseFirst() throws Exception {
+        server.put(API + "v1/users/actions/get_user_info", "{\"id\":\"2001\",\"real_name\":\"Han Mei\",\"role\":\"TEACHER\","
+                + "\"roles\":[\"TEACHER\"],\"course\":\"MATH\",\"teacher_info\":{\"school_id\":\"s1\",\"teach_infos\":["
+                + "{\"course\":\"MATH\",\"classes\":[]},{\"course\":\"ENGLISH\",\"classes\":[]}]}}");
+        UserInfoBiz.evictAll();
+        UserInfoBiz.getInstance().reloadUserInfo();
+        server.put(API + "v1/configs/course_image_common", "{\"value\":\"http://img.example/${course}.png\"}");
+        String address = CMP + "teacher.report?exam_id=e1&key_class_id=c1&course=ENGLISH";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(host, address);
+        idle(20);
+        assertNull(shadowOf(host).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.slp_exam_msg_goto_setting)));
+        findText(dialog.getWindow().getDecorView(), host.getString(R.string.slp_exam_msg_goto_setting)).performClick();
+        idle(20);
+        Activity switcher = open(shadowOf(host).getNextStartedActivity());
+        assertTrue(switcher instanceof TeacherSwitchCourseActivity);
+        RecyclerView courses = switcher.findViewById(com.nd.sdp.slp.sdk.R.id.my_recycler_view);
+        courses.getChildAt(1).performClick();
+        assertEquals("ENGLISH", UserInfoCacheBiz.instance().getCurCourse());
+        assertEquals(ExamOverviewActivity.class.getName(), go(address).getComponent().getClassName());
     }
 
     @Test
@@ -454,13 +477,43 @@ public class TeacherExamTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void publishingAPaperListsTheClassesOfTheTeacher() throws Exception {
+    public void publishingAPaperToAClassPostsItsStudentsAndTimes() throws Exception {
         server.put(API + "v1/batch_get/schools/s1/classes/students", "{\"c1\":{\"total\":2,\"items\":["
                 + "{\"id\":\"3001\",\"nick_name\":\"lilei\",\"real_name\":\"Li Lei\",\"student_status\":\"studying\"},"
                 + "{\"id\":\"3002\",\"nick_name\":\"lucy\",\"real_name\":\"Lucy\",\"student_status\":\"studying\"}]}}");
         Activity page = open(PublishPaperSelectStuActivity.getIntent(RuntimeEnvironment.getApplication(), "p1", "Fractions quiz", "UNITTEST"));
         assertNotNull(shown(page, "Fractions quiz"));
-        assertNotNull(shown(page, "Class One"));
+        View className = shown(page, "Class One");
+        assertNotNull(className);
+
+        ViewGroup screen = (ViewGroup) page.findViewById(R.id.paper_title).getParent();
+        View publish = screen.getChildAt(6);
+        publish.performClick();
+        assertEquals(page.getString(R.string.slp_exam_tea_publish_start_datetime_empty_tip), ShadowToast.getTextOfLatestToast());
+        // The start time comes from the picker; the end time then defaults to a day later.
+        screen.getChildAt(1).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(DateTimePickerActivity.class.getName(), picker.getComponent().getClassName());
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2030, java.util.Calendar.MARCH, 4, 8, 30);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(DateTimePickerActivity.ARG_KEY_CALENDAR, start));
+        idle(2);
+        assertNotNull(shown(page, "2030-03-05 08:30"));
+        publish.performClick();
+        assertEquals(page.getString(R.string.slp_exam_tea_publish_no_student_tip), ShadowToast.getTextOfLatestToast());
+
+        // Choosing the class chooses its students; the range is checked, then confirmed.
+        ((ViewGroup) className.getParent()).getChildAt(1).performClick();
+        publish.performClick();
+        awaitReceived("POST " + API + "v1/papers/p1/actions/publish_check", "\"range_ids\":[\"c1\"]");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), confirm.getContext().getString(R.string.slp_ok)).performClick();
+        String post = awaitReceived("POST " + API + "v1/exams/unit_tests", "\"class_ids\":[\"c1\"]");
+        assertTrue(post, post.contains("\"student_ids\":[\"3001\",\"3002\"]") && post.contains("\"paper_id\":\"p1\""));
+        assertTrue(post, post.contains("2030-03-04T08:30:00.000") && post.contains("2030-03-05T08:30:00.000"));
+        await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
     @Test
@@ -502,8 +555,8 @@ public class TeacherExamTest {
         assertTrue(question.getText().toString(), question.getText().toString().matches("(?s)http.*/edu/q5\\.json.*"));
     }
 
-    @Test
-    public void anUnmarkedAnswerOpensForMarking() throws Exception {
+    /** The overview of a mark with one unmarked answer (s1, q1), as the mark list opens it. */
+    Activity openUnmarkedOverview() throws Exception {
         seedPaper();
         String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"submit_count\":0", "\"submit_count\":2")
                 .replace("\"mark_count\":0", "\"mark_count\":1");
@@ -515,8 +568,28 @@ public class TeacherExamTest {
                 + "{\"user_id\":\"3002\",\"session_id\":\"s2\",\"status\":\"marked\",\"answers\":[{\"question_id\":\"q1\","
                 + "\"session_id\":\"s2\",\"answer\":\"one\",\"score\":1}]}]");
         ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(mark, PaperInfo.class));
-        Activity overview = open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
+        return open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
                 .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question"));
+    }
+
+    /** Waits for the server to receive a request that starts so and holds part, and returns it. */
+    static String awaitReceived(String start, String part) throws InterruptedException {
+        java.util.function.Predicate<String> wanted = r -> r.startsWith(start) && r.contains(part);
+        await(() -> server.received().stream().anyMatch(wanted));
+        return server.received().stream().filter(wanted).findFirst().get();
+    }
+
+    /** Waits (15 s at most) until done holds, the main looper running. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void anUnmarkedAnswerOpensForMarking() throws Exception {
+        Activity overview = openUnmarkedOverview();
         // Only the question that waits for marking is on the card.
         assertNotNull(shown(overview, "Choice (1 questions)"));
         findText(overview.getWindow().getDecorView(), "1").performClick();
@@ -526,6 +599,32 @@ public class TeacherExamTest {
         assertFalse(marking.isFinishing());
         assertNotNull(shown(marking, "Li Lei"));
         assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
+
+        // Leaving the page saves the mark of the answer shown, then closes.
+        marking.onBackPressed();
+        String put = awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"question_id\":\"q1\"");
+        assertTrue(put, put.contains("\"session_id\":\"s1\""));
+        await(marking::isFinishing);
+    }
+
+    @Test
+    public void theMarkCommentIsSavedAndHandedBack() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the marking page's comment button opens it.
+        IntentHelp.toMarkComment(host, "e1", "s1", "q1", null, 11);
+        Activity page = open(shadowOf(host).getNextStartedActivity());
+        View confirm = shown(page, page.getString(R.string.sdk_common_option_confirm));
+        // A blank comment can't be sent.
+        assertFalse(confirm.isEnabled());
+        TextView comment = (TextView) ((ViewGroup) confirm.getParent()).getChildAt(0);
+        comment.setText("Show your steps");
+        idle(2);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        awaitReceived("PUT " + API + "v1/exams/e1/sessions/s1/questions/q1/comment", "{\"comment\":\"Show your steps\"}");
+        await(page::isFinishing);
+        assertEquals(MarkCommentActivity.RESULT_COD_COMMENT_SUC, shadowOf(page).getResultCode());
+        assertEquals("Show your steps", shadowOf(page).getResultIntent().getStringExtra(MarkCommentActivity.KEY_RETURN_COMMENT));
     }
 
     @Test

@@ -337,9 +337,9 @@ public class ExamDataBiz {
                 // Mark stats and collections are loaded only when something was submitted, and
                 // either the mark mode is not "question" or the class id equals the current user
                 // id. Otherwise both flags are set at once. loadCompleted then waits for the
-                // question list alone.
+                // question list alone. The mark stats are asked for once the question list is in,
+                // as their unmarked questions are picked from it.
                 if(paperInfo.getSubmit_count()>0&&(!paperInfo.getMark_mode().equals("question")||paperInfo.getClass_id().equals(UserInfoBiz.getInstance().getUid()))){
-                    initExamData_MarkStatInfo();
                     initCollectionInfo(paperInfo.getId());
                 }else{
                     mLoadMarkStatInfoOver = true;
@@ -421,6 +421,9 @@ public class ExamDataBiz {
                 }
 
                 mLoadQuestionInfoOver = true;
+                if (!mLoadMarkStatInfoOver) {
+                    initExamData_MarkStatInfo();
+                }
                 loadCompleted();
             }
 
