@@ -555,8 +555,11 @@ public class TeacherExamTest {
         assertTrue(question.getText().toString(), question.getText().toString().matches("(?s)http.*/edu/q5\\.json.*"));
     }
 
-    /** The overview of a mark with one unmarked answer (s1, q1), as the mark list opens it. */
-    Activity openUnmarkedOverview() throws Exception {
+    /**
+     * The marking page of a mark whose one answer (s1, q1, with these mark fields) waits for marking, as the card of the
+     * mark's overview opens it.
+     */
+    Activity openMarking(String answerMark) throws Exception {
         seedPaper();
         String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"submit_count\":0", "\"submit_count\":2")
                 .replace("\"mark_count\":0", "\"mark_count\":1");
@@ -564,12 +567,18 @@ public class TeacherExamTest {
         server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
         server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
         server.put(API + "v1.1/marks/actions/get_mark_stat", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"unmark\","
-                + "\"answers\":[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"answer\":\"two halves\",\"score\":0}]},"
+                + "\"answers\":[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"answer\":\"two halves\"," + answerMark + "}]},"
                 + "{\"user_id\":\"3002\",\"session_id\":\"s2\",\"status\":\"marked\",\"answers\":[{\"question_id\":\"q1\","
                 + "\"session_id\":\"s2\",\"answer\":\"one\",\"score\":1}]}]");
         ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(mark, PaperInfo.class));
-        return open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
+        Activity overview = open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
                 .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question"));
+        // Only the question that waits for marking is on the card.
+        assertNotNull(shown(overview, "Choice (1 questions)"));
+        findText(overview.getWindow().getDecorView(), "1").performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(NewQuestionMarkActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
     }
 
     /** Waits for the server to receive a request that starts so and holds part, and returns it. */
@@ -589,13 +598,7 @@ public class TeacherExamTest {
 
     @Test
     public void anUnmarkedAnswerOpensForMarking() throws Exception {
-        Activity overview = openUnmarkedOverview();
-        // Only the question that waits for marking is on the card.
-        assertNotNull(shown(overview, "Choice (1 questions)"));
-        findText(overview.getWindow().getDecorView(), "1").performClick();
-        Intent next = shadowOf(overview).getNextStartedActivity();
-        assertEquals(NewQuestionMarkActivity.class.getName(), next.getComponent().getClassName());
-        Activity marking = open(next);
+        Activity marking = openMarking("\"score\":0");
         assertFalse(marking.isFinishing());
         assertNotNull(shown(marking, "Li Lei"));
         assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
@@ -605,6 +608,19 @@ public class TeacherExamTest {
         String put = awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"question_id\":\"q1\"");
         assertTrue(put, put.contains("\"session_id\":\"s1\""));
         await(marking::isFinishing);
+    }
+
+    @Test
+    public void completingTheMarkingSavesTheMarkThenCompletesTheSessions() throws Exception {
+        Activity marking = openMarking("\"question_answer_status\":7,\"score\":1");
+        shown(marking, marking.getString(R.string.slp_te_complete_mark)).performClick();
+        awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"question_id\":\"q1\"");
+        String ok = marking.getString(R.string.slp_te_mark_confirm_btn_ok);
+        await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        awaitReceived("POST " + API + "v1.1/marks/actions/batch_complete_mark", "\"session_ids\":[\"s1\"]");
+        await(marking::isFinishing);
+        assertEquals(marking.getString(R.string.slp_te_complete_mark_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
