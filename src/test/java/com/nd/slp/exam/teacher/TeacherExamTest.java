@@ -540,9 +540,17 @@ public class TeacherExamTest {
     }
 
     @Test
-    public void dateTimePickerShowsTheTimeToPick() throws Exception {
+    public void dateTimePickerReturnsThePickedTime() throws Exception {
         Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DateTimePickerActivity.class));
         assertNotNull(shown(page, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))));
+        ((android.widget.DatePicker) page.findViewById(R.id.date_picker)).updateDate(2030, java.util.Calendar.MARCH, 4);
+        android.widget.TimePicker time = page.findViewById(R.id.time_picker);
+        time.setHour(8);
+        time.setMinute(30);
+        shown(page, page.getString(R.string.slp_ok)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        java.util.Calendar picked = (java.util.Calendar) shadowOf(page).getResultIntent().getSerializableExtra(DateTimePickerActivity.ARG_KEY_CALENDAR);
+        assertEquals("2030-03-04 08:30", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked.getTime()));
     }
 
     @Test
