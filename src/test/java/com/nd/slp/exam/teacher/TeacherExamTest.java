@@ -33,6 +33,7 @@ import com.nd.slp.teacher.exam.R;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -179,14 +180,12 @@ public class TeacherExamTest {
     static final String MARK = "{\"id\":\"e1\",\"paper_id\":\"p1\",\"title\":\"\",\"test_type\":\"UNITTEST\",\"status\":\"marking\","
             + "\"display_status\":\"marking\",\"mark_mode\":\"fixed\",\"class_id\":\"c1\",\"submit_count\":0,\"joining_count\":4,\"mark_count\":0}";
 
-    static Activity openOverview() throws InterruptedException {
+    static Activity openOverview() throws Exception {
         ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(MARK, PaperInfo.class));
         // As the mark list opens it (IntentHelp.toExamOverviewActivity).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
                 .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question");
-        Activity page = Robolectric.buildActivity(ExamOverviewActivity.class, intent).setup().get();
-        idle(100);
-        return page;
+        return open(intent);
     }
 
     @Test
@@ -241,12 +240,24 @@ public class TeacherExamTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** The pages that open() opened: when a test ends they are destroyed, as a closed page is (their receivers go). */
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void destroyPages() {
+        for (org.robolectric.android.controller.ActivityController<?> page : opened) {
+            page.destroy();
+        }
+        opened.clear();
+    }
+
     static Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
         idle(120);
-        return page;
+        return page.get();
     }
 
     static View shown(Activity page, String text) {
