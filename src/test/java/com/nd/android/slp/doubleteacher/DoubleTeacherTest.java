@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nd.android.slp.doubleteacher.fragment.MasterSubscribeHomeFragment;
 import com.nd.android.slp.doubleteacher.fragment.TeacherPerformanceFragment;
 import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+import com.nd.slp.res.ResourceDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -661,5 +662,98 @@ public class DoubleTeacherTest {
             Thread.sleep(20);
         }
         assertEquals("Micro course online failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A student of the one city that the online guide serves, on a master teacher's page. */
+    static TeacherDetailActivity openGuidePage(String whiteList, String city, String teacherId) throws Exception {
+        seedWhiteList(whiteList);
+        signIn("STUDENT", "{\"edu_period\":\"P2\",\"province\":\"BJ\",\"city\":\"" + city + "\",\"area_code\":\"110101\"}");
+        String app = "{\"app_switch\":\"aft\",\"aft\":{\"android_download\":\"http://download.example/aft.apk\","
+                + "\"android_package\":\"com.example.aft\",\"android_redirect\":\"com.example.aft.Tutor\"}}";
+        server.put(API + "configs/master_app", "{\"key\":\"master_app\",\"value\":\"" + app.replace("\"", "\\\"") + "\"}");
+        seedTeacher(teacherId, "Zheng Yi");
+        TeacherDetailActivity teacher = (TeacherDetailActivity) openPage("teacher_info?teacher_id=" + teacherId,
+                TeacherDetailActivity.class);
+        assertNotNull(waitForText(teacher, "Zheng Yi(Online)"));
+        return teacher;
+    }
+
+    @Test
+    public void theOnlineGuideOpensTheTutoringAppOnTheTeacher() throws Exception {
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":true,\"whiteDistrictList\":{\"BJ\":{\"110100\":[\"110101\"]}}}",
+                "110100", "t6");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        Intent start = waitForStart(teacher);
+        assertEquals(StartAftApkActivity.class.getName(), start.getComponent().getClassName());
+        StartAftApkActivity launcher = Robolectric.buildActivity(StartAftApkActivity.class, start).setup().get();
+        Intent app = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.example.aft", app.getComponent().getPackageName());
+        assertEquals("com.example.aft.Tutor", app.getComponent().getClassName());
+        assertEquals("{\"action\":\"tutor_detail\", \"id\":\"t6\"}", app.getStringExtra("args"));
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void withoutTheTutoringAppTheOnlineGuideOffersItsDownload() throws Exception {
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t7");
+        // The tutoring app is not installed: its screen can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        Intent start = waitForStart(teacher);
+        StartAftApkActivity launcher = Robolectric.buildActivity(StartAftApkActivity.class, start).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        shadowOf(teacher).receiveResult(start, Activity.RESULT_OK, shadowOf(launcher).getResultIntent());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online tutoring app not installed"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent download = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://download.example/aft.apk", download.getDataString());
+    }
+
+    @Test
+    public void theOnlineGuideStopsOutsideItsCityOrAreaOrWithoutItsSettings() throws Exception {
+        // Outside the city it serves: only the tip.
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "350100", "t8");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        assertEquals("Online guidance is not offered in your city", ShadowToast.getTextOfLatestToast());
+        assertNull(waitForStart(teacher));
+
+        // An enabled white list without the student's area: the restriction's dialog.
+        teacher = openGuidePage("{\"enable\":true,\"whiteDistrictList\":{\"BJ\":{\"110100\":[\"110102\"]}}}", "110100", "t8");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        assertNull(waitForStart(teacher));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online guidance is not offered in your area"));
+
+        // The tutoring app's settings can't be had: the failure is told.
+        teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t8");
+        delete(API + "configs/master_app");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        for (int i = 0; i < 200 && !"The settings could not be loaded".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("The settings could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTeachersMicroCourseOpensInTheResourceCentreUnlessStillTranscoding() throws Exception {
+        signInTeacherOf("FZ");
+        String course = "{\"id\":\"%s\",\"title\":\"%s\",\"status\":\"%s\",\"course\":\"MATH\",\"content\":{\"type\":\"video\"}}";
+        server.put(MASTER_API + "micro_courses", "{\"total\":2,\"items\":[" + String.format(course, "m4", "Percents", "decoding")
+                + "," + String.format(course, "m3", "Decimals", "normal") + "]}");
+        Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
+        View percents = (View) waitForText(page, "Percents").getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        percents.performClick();
+        assertEquals("Res transcoding play", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        ((RecyclerView) percents.getParent()).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) waitForText(page, "Decimals").getParent()).performClick();
+        Intent detail = waitForStart(page);
+        assertEquals(ResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("m3"));
     }
 }
