@@ -756,4 +756,52 @@ public class DoubleTeacherTest {
         assertEquals(ResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("m3"));
     }
+
+    /** The teacher's booking records, one booking of tomorrow 22:00 not started yet, cancelled under the given time limit. */
+    static void cancelABookingUnder(int timeLimit) throws Exception {
+        signIn("TEACHER", "null");
+        String day = "\"subscribe_date\":\"" + tomorrow() + "\",\"week_day\":3";
+        server.put(MASTER_API + "master_infos/actions/subscribe_range_history", "{\"total\":1,\"items\":[{\"student_id\":\"3002\","
+                + day + ",\"start_time\":\"22:00\",\"end_time\":\"22:30\",\"status\":\"not_start\"}]}");
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":" + timeLimit + "}");
+        server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[{" + day + ",\"ranges\":["
+                + "{\"start_time\":\"21:00\",\"end_time\":\"21:30\",\"status\":0},{\"start_time\":\"22:00\",\"end_time\":\"22:30\",\"status\":1}]}]}");
+        Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
+        waitForText(page, "Not started").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void aTeacherCancelsABookingAndHisTimesAreSentWithoutIt() throws Exception {
+        cancelABookingUnder(0);
+        assertTrue(asked("POST " + MASTER_API + "master_infos/actions/subscribe_cancel"));
+        assertTrue(asked("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"));
+        String sent = server.received().toString();
+        String cancel = sent.substring(sent.lastIndexOf("subscribe_cancel"));
+        assertTrue(cancel, cancel.startsWith("subscribe_cancel {") && cancel.contains("\"student_id\":\"3002\"")
+                && cancel.contains("\"start_time\":\"22:00\""));
+        String times = sent.substring(sent.lastIndexOf("set_subscribe_range"));
+        assertTrue(times, times.contains("21:00") && !times.contains("22:00"));
+        assertTrue(dialogSays("The booking is cancelled"));
+    }
+
+    @Test
+    public void aBookingTooCloseToItsTimeIsNotCancelled() throws Exception {
+        int before = server.received().size();
+        cancelABookingUnder(60 * 24 * 3);
+        assertTrue(dialogSays("A booking can only be cancelled at least 4320 minutes before it starts"));
+        String sent = server.received().subList(before, server.received().size()).toString();
+        assertTrue(sent, sent.contains("subscribe_time_limit") && !sent.contains("subscribe_cancel"));
+    }
+
+    static boolean dialogSays(String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
 }

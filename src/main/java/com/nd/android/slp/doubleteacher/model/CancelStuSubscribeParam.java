@@ -1,8 +1,11 @@
 package com.nd.android.slp.doubleteacher.model;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 /**
- * Names the booking to cancel: the student, the date and week day, and the time span.
+ * Names the booking to cancel: the student, the date and week day, and the time span, sent as the request's body.
  */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class CancelStuSubscribeParam {
     private String student_id;
     private String subscribe_date;
