@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nd.android.slp.doubleteacher.fragment.MasterSubscribeHomeFragment;
 import com.nd.android.slp.doubleteacher.fragment.TeacherPerformanceFragment;
 import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+import com.nd.slp.activroom.SlpLiveClassroomActivity;
 import com.nd.slp.res.ResourceDetailActivity;
 
 import org.junit.AfterClass;
@@ -172,7 +173,7 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void aStudentOfAWhiteListedDistrictEntersTutoring() throws Exception {
+    public void aStudentOfAWhiteListedDistrictEntersTutoringAndTheLiveClassroom() throws Exception {
         signInStudentOf("A2");
         seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[\"A1\",\"A2\"]}}}");
         OnlineTeacherHomeActivity home = openHome();
@@ -180,6 +181,8 @@ public class DoubleTeacherTest {
         Intent next = waitForStart(home);
         assertNotNull(next);
         assertEquals(OnlineTeacherTabsActivity.class.getName(), next.getComponent().getClassName());
+        home.findViewById(R.id.ll_live_classroom).performClick();
+        assertEquals(SlpLiveClassroomActivity.class.getName(), waitForStart(home).getComponent().getClassName());
     }
 
     @Test
@@ -569,12 +572,12 @@ public class DoubleTeacherTest {
         assertEquals("Collection success", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aTeacherOpensATimeOfTomorrowForBooking() throws Exception {
+    /** From the teacher's bookable times, the page that sets them, where he taps tomorrow's 22:00 under the given time limit. */
+    static void tapTomorrowsTimeUnder(int timeLimit) throws Exception {
         signInTeacherOf("FZ");
         seedWhiteList("{\"enable\":false,\"whiteDistrictList\":{}}");
         server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[]}");
-        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0,\"current_is_allow\":true,"
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":" + timeLimit + ",\"current_is_allow\":true,"
                 + "\"effective_time\":0,\"current_effective_time\":0}");
         StringBuilder week = new StringBuilder("{\"items\":[");
         Calendar day = Calendar.getInstance();
@@ -599,6 +602,11 @@ public class DoubleTeacherTest {
         View time = waitForText(page, "22:00 - 22:30");
         assertNotNull(time);
         time.performClick();
+    }
+
+    @Test
+    public void aTeacherOpensATimeOfTomorrowForBooking() throws Exception {
+        tapTomorrowsTimeUnder(0);
         View ok = null;
         for (int i = 0; i < 200 && ok == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -786,12 +794,14 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void aBookingTooCloseToItsTimeIsNotCancelled() throws Exception {
+    public void aTimeOrABookingTooCloseToItsStartIsNeitherOpenedNorCancelled() throws Exception {
         int before = server.received().size();
+        tapTomorrowsTimeUnder(60 * 24 * 3);
+        assertTrue(dialogSays("A time can only be set at least 4320 minutes before it starts"));
         cancelABookingUnder(60 * 24 * 3);
         assertTrue(dialogSays("A booking can only be cancelled at least 4320 minutes before it starts"));
         String sent = server.received().subList(before, server.received().size()).toString();
-        assertTrue(sent, sent.contains("subscribe_time_limit") && !sent.contains("subscribe_cancel"));
+        assertTrue(sent, sent.contains("subscribe_workday") && !sent.contains("set_subscribe_range") && !sent.contains("subscribe_cancel"));
     }
 
     static boolean dialogSays(String text) throws InterruptedException {
