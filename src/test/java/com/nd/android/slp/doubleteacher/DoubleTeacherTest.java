@@ -278,7 +278,13 @@ public class DoubleTeacherTest {
         assertNotNull(knowledgePoint);
         // A tap on the knowledge point's row shows its teachers.
         ((ViewGroup) knowledgePoint.getParent()).getChildAt(0).performClick();
-        assertNotNull(waitForText(tabs, "Zhou Hua"));
+        View teacher = waitForText(tabs, "Zhou Hua");
+        assertNotNull(teacher);
+        // A tap on a teacher opens his page.
+        ((View) teacher.getParent()).performClick();
+        Intent page = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("4007", page.getStringExtra(TeacherDetailActivity.KEY_TEACHER_ID));
 
         tabs.findViewById(R.id.tv_search_more).performClick();
         assertEquals(TeacherResearchActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());

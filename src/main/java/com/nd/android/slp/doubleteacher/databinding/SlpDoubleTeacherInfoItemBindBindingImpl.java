@@ -12,7 +12,7 @@ import com.nd.android.slp.doubleteacher.BR;
 import com.nd.android.slp.doubleteacher.R;
 
 /**
- * Binding of slp_double_teacher_info_item_bind: a teacher recommended for a knowledge point, with name, experience, title, school, online state, guidance count, score and free time.
+ * Binding of slp_double_teacher_info_item_bind: a teacher recommended for a knowledge point, with name, experience, title, school, online state, guidance count, score and free time; a tap on it goes to the adapter's onItemClick.
  */
 public class SlpDoubleTeacherInfoItemBindBindingImpl extends SlpDoubleTeacherInfoItemBindBinding {
 
@@ -146,6 +146,7 @@ public class SlpDoubleTeacherInfoItemBindBindingImpl extends SlpDoubleTeacherInf
         tvGuideCount.setText(model.getCount());
         tvScore.setText(model.getScore());
         tvSubscribeTime.setText(model.getTime());
+        mboundView0.setOnClickListener(v -> mAdapter.onItemClick(v, model));
     }
 
     private long mDirtyFlags = -1L;
