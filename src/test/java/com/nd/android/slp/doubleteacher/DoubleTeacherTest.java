@@ -454,18 +454,39 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void aStudentBooksAFreeTimeOfTheTeacher() throws Exception {
+    public void aStudentCancelsHerBookingOfTheTeacher() throws Exception {
+        MasterSubscribeActivity page = openBookingOfTomorrowsRange("\"status\":1,\"student_id\":\"3001\"");
+        View delete = null;
+        for (int i = 0; i < 200 && (delete == null || delete.getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            delete = page.findViewById(R.id.iv_delete);
+        }
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(asked("POST " + MASTER_API + "master_infos/t1/subscribe_cancel"));
+        String sent = server.received().toString();
+        String cancel = sent.substring(sent.lastIndexOf("t1/subscribe_cancel"));
+        assertTrue(cancel, cancel.contains("\"subscribe_date\":\"" + tomorrow() + "\"") && cancel.contains("\"start_time\":\"10:00\""));
+        assertTrue(dialogSays("Your booking at 10:00-10:30 is cancelled"));
+    }
+
+    /** The booking page of teacher t1, as his page opens it, with one range of tomorrow 10:00. */
+    static MasterSubscribeActivity openBookingOfTomorrowsRange(String range) throws Exception {
         signInStudentOf("A1");
-        String date = tomorrow();
         server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0}");
-        server.put(MASTER_API + "master_infos/t1/subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + date + "\","
-                + "\"week_day\":2,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"status\":0}]}]}");
-        server.put(MASTER_API + "master_infos/t1/subscribe", "{}");
+        server.put(MASTER_API + "master_infos/t1/subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + tomorrow() + "\","
+                + "\"week_day\":2,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\"," + range + "}]}]}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the teacher's page opens it.
         caller.startActivity(MasterSubscribeActivity.getIntent(caller, "t1"));
-        MasterSubscribeActivity page = Robolectric.buildActivity(MasterSubscribeActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MasterSubscribeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aStudentBooksAFreeTimeOfTheTeacher() throws Exception {
+        String date = tomorrow();
+        server.put(MASTER_API + "master_infos/t1/subscribe", "{}");
+        MasterSubscribeActivity page = openBookingOfTomorrowsRange("\"status\":0");
         View book = waitForText(page, "Book");
         for (int i = 0; i < 200 && !book.isEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
