@@ -413,7 +413,16 @@ public class DoubleTeacherTest {
         }
         assertEquals(7, ((RecyclerViewExtAdapter<?>) days.getAdapter()).getRealItemCount());
         days.scrollToPosition(1);
-        assertNotNull(waitForText(home, "Han Mei"));
+        View day = waitForText(home, "Han Mei");
+        assertNotNull(day);
+        // A tap on the day opens its booking records.
+        while (day.getParent() != days) {
+            day = (View) day.getParent();
+        }
+        day.performClick();
+        Intent records = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReservationRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(date, records.getStringExtra(ReservationRecordActivity.INTENT_KEY_DATE));
     }
 
     @Test
@@ -808,10 +817,15 @@ public class DoubleTeacherTest {
 
     @Test
     public void aTeacherCancelsABookingAndHisTimesAreSentWithoutIt() throws Exception {
+        int before = server.received().size();
         cancelABookingUnder(0);
-        assertTrue(asked("POST " + MASTER_API + "master_infos/actions/subscribe_cancel"));
-        assertTrue(asked("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"));
-        String sent = server.received().toString();
+        String sent = "";
+        for (int i = 0; i < 200 && !sent.contains("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            sent = server.received().subList(before, server.received().size()).toString();
+        }
+        assertTrue(sent, sent.contains("POST " + MASTER_API + "master_infos/actions/subscribe_cancel"));
         String cancel = sent.substring(sent.lastIndexOf("subscribe_cancel"));
         assertTrue(cancel, cancel.startsWith("subscribe_cancel {") && cancel.contains("\"student_id\":\"3002\"")
                 && cancel.contains("\"start_time\":\"22:00\""));

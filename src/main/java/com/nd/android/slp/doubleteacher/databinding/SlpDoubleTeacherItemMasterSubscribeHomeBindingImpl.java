@@ -12,7 +12,7 @@ import com.nd.android.slp.doubleteacher.BR;
 import com.nd.android.slp.doubleteacher.R;
 
 /**
- * Binding of slp_double_teacher_item_master_subscribe_home: one day and the time ranges booked on it.
+ * Binding of slp_double_teacher_item_master_subscribe_home: one day and the time ranges booked on it; a tap on it opens the day's booking records.
  */
 public class SlpDoubleTeacherItemMasterSubscribeHomeBindingImpl extends SlpDoubleTeacherItemMasterSubscribeHomeBinding {
 
@@ -109,6 +109,7 @@ public class SlpDoubleTeacherItemMasterSubscribeHomeBindingImpl extends SlpDoubl
         }
         tvDate.setText(model.getDateStr());
         BindingAdapterUtil.setFlowViewItem(flRanges, model.getRanges(), R.layout.slp_double_teacher_flowview_item_master_subscribe, viewModel.flowItemBRId.get(), viewModel.viewModelBRId.get(), viewModel, 0);
+        mboundView0.setOnClickListener(v -> viewModel.getView().onItemClick(model.getSubscribe_date()));
     }
 
     private long mDirtyFlags = -1L;
