@@ -296,8 +296,13 @@ public class DoubleTeacherTest {
         server.put("/fep-master-service.svc.example/v1/master_infos/t1", "{\"id\":\"t1\",\"real_name\":\"Wang Fang\","
                 + "\"course\":\"MATH\",\"teach_years\":12,\"is_master\":true,\"guide_status\":10,\"teach_grade\":[],"
                 + "\"honorary_titles\":[],\"knowledges\":[]}");
+        server.put("POST /v0.1/friends/fans_follows/count", "{\"items\":[{\"uri\":\"t1\",\"follows\":2,\"fans\":9}]}");
         Activity page = openPage("teacher_info?teacher_id=t1", TeacherDetailActivity.class);
         assertNotNull(waitForText(page, "Wang Fang(Online)"));
+        // His fans open on the student's fans page.
+        waitForText(page, "Fans 9").performClick();
+        assertEquals(com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.class.getName(),
+                waitForStart(page).getComponent().getClassName());
     }
 
     @Test
