@@ -33,6 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.nd.android.slp.doubleteacher.fragment.MasterSubscribeHomeFragment;
 import com.nd.android.slp.doubleteacher.fragment.TeacherPerformanceFragment;
 import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+import com.nd.slp.activroom.SlpLiveClassroomActivity;
+import com.nd.slp.res.ResourceDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -171,7 +173,7 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void aStudentOfAWhiteListedDistrictEntersTutoring() throws Exception {
+    public void aStudentOfAWhiteListedDistrictEntersTutoringAndTheLiveClassroom() throws Exception {
         signInStudentOf("A2");
         seedWhiteList("{\"enable\":true,\"whiteDistrictList\":{\"FJ\":{\"FZ\":[\"A1\",\"A2\"]}}}");
         OnlineTeacherHomeActivity home = openHome();
@@ -179,6 +181,8 @@ public class DoubleTeacherTest {
         Intent next = waitForStart(home);
         assertNotNull(next);
         assertEquals(OnlineTeacherTabsActivity.class.getName(), next.getComponent().getClassName());
+        home.findViewById(R.id.ll_live_classroom).performClick();
+        assertEquals(SlpLiveClassroomActivity.class.getName(), waitForStart(home).getComponent().getClassName());
     }
 
     @Test
@@ -274,7 +278,13 @@ public class DoubleTeacherTest {
         assertNotNull(knowledgePoint);
         // A tap on the knowledge point's row shows its teachers.
         ((ViewGroup) knowledgePoint.getParent()).getChildAt(0).performClick();
-        assertNotNull(waitForText(tabs, "Zhou Hua"));
+        View teacher = waitForText(tabs, "Zhou Hua");
+        assertNotNull(teacher);
+        // A tap on a teacher opens his page.
+        ((View) teacher.getParent()).performClick();
+        Intent page = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("4007", page.getStringExtra(TeacherDetailActivity.KEY_TEACHER_ID));
 
         tabs.findViewById(R.id.tv_search_more).performClick();
         assertEquals(TeacherResearchActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
@@ -286,8 +296,13 @@ public class DoubleTeacherTest {
         server.put("/fep-master-service.svc.example/v1/master_infos/t1", "{\"id\":\"t1\",\"real_name\":\"Wang Fang\","
                 + "\"course\":\"MATH\",\"teach_years\":12,\"is_master\":true,\"guide_status\":10,\"teach_grade\":[],"
                 + "\"honorary_titles\":[],\"knowledges\":[]}");
+        server.put("POST /v0.1/friends/fans_follows/count", "{\"items\":[{\"uri\":\"t1\",\"follows\":2,\"fans\":9}]}");
         Activity page = openPage("teacher_info?teacher_id=t1", TeacherDetailActivity.class);
         assertNotNull(waitForText(page, "Wang Fang(Online)"));
+        // His fans open on the student's fans page.
+        waitForText(page, "Fans 9").performClick();
+        assertEquals(com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.class.getName(),
+                waitForStart(page).getComponent().getClassName());
     }
 
     @Test
@@ -403,7 +418,16 @@ public class DoubleTeacherTest {
         }
         assertEquals(7, ((RecyclerViewExtAdapter<?>) days.getAdapter()).getRealItemCount());
         days.scrollToPosition(1);
-        assertNotNull(waitForText(home, "Han Mei"));
+        View day = waitForText(home, "Han Mei");
+        assertNotNull(day);
+        // A tap on the day opens its booking records.
+        while (day.getParent() != days) {
+            day = (View) day.getParent();
+        }
+        day.performClick();
+        Intent records = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReservationRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(date, records.getStringExtra(ReservationRecordActivity.INTENT_KEY_DATE));
     }
 
     @Test
@@ -444,18 +468,39 @@ public class DoubleTeacherTest {
     }
 
     @Test
-    public void aStudentBooksAFreeTimeOfTheTeacher() throws Exception {
+    public void aStudentCancelsHerBookingOfTheTeacher() throws Exception {
+        MasterSubscribeActivity page = openBookingOfTomorrowsRange("\"status\":1,\"student_id\":\"3001\"");
+        View delete = null;
+        for (int i = 0; i < 200 && (delete == null || delete.getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            delete = page.findViewById(R.id.iv_delete);
+        }
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(asked("POST " + MASTER_API + "master_infos/t1/subscribe_cancel"));
+        String sent = server.received().toString();
+        String cancel = sent.substring(sent.lastIndexOf("t1/subscribe_cancel"));
+        assertTrue(cancel, cancel.contains("\"subscribe_date\":\"" + tomorrow() + "\"") && cancel.contains("\"start_time\":\"10:00\""));
+        assertTrue(dialogSays("Your booking at 10:00-10:30 is cancelled"));
+    }
+
+    /** The booking page of teacher t1, as his page opens it, with one range of tomorrow 10:00. */
+    static MasterSubscribeActivity openBookingOfTomorrowsRange(String range) throws Exception {
         signInStudentOf("A1");
-        String date = tomorrow();
         server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0}");
-        server.put(MASTER_API + "master_infos/t1/subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + date + "\","
-                + "\"week_day\":2,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"status\":0}]}]}");
-        server.put(MASTER_API + "master_infos/t1/subscribe", "{}");
+        server.put(MASTER_API + "master_infos/t1/subscribe_range", "{\"subscribe_range\":[{\"subscribe_date\":\"" + tomorrow() + "\","
+                + "\"week_day\":2,\"ranges\":[{\"start_time\":\"10:00\",\"end_time\":\"10:30\"," + range + "}]}]}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the teacher's page opens it.
         caller.startActivity(MasterSubscribeActivity.getIntent(caller, "t1"));
-        MasterSubscribeActivity page = Robolectric.buildActivity(MasterSubscribeActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MasterSubscribeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aStudentBooksAFreeTimeOfTheTeacher() throws Exception {
+        String date = tomorrow();
+        server.put(MASTER_API + "master_infos/t1/subscribe", "{}");
+        MasterSubscribeActivity page = openBookingOfTomorrowsRange("\"status\":0");
         View book = waitForText(page, "Book");
         for (int i = 0; i < 200 && !book.isEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -568,12 +613,12 @@ public class DoubleTeacherTest {
         assertEquals("Collection success", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aTeacherOpensATimeOfTomorrowForBooking() throws Exception {
+    /** From the teacher's bookable times, the page that sets them, where he taps tomorrow's 22:00 under the given time limit. */
+    static void tapTomorrowsTimeUnder(int timeLimit) throws Exception {
         signInTeacherOf("FZ");
         seedWhiteList("{\"enable\":false,\"whiteDistrictList\":{}}");
         server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[]}");
-        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0,\"current_is_allow\":true,"
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":" + timeLimit + ",\"current_is_allow\":true,"
                 + "\"effective_time\":0,\"current_effective_time\":0}");
         StringBuilder week = new StringBuilder("{\"items\":[");
         Calendar day = Calendar.getInstance();
@@ -598,6 +643,11 @@ public class DoubleTeacherTest {
         View time = waitForText(page, "22:00 - 22:30");
         assertNotNull(time);
         time.performClick();
+    }
+
+    @Test
+    public void aTeacherOpensATimeOfTomorrowForBooking() throws Exception {
+        tapTomorrowsTimeUnder(0);
         View ok = null;
         for (int i = 0; i < 200 && ok == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -661,5 +711,153 @@ public class DoubleTeacherTest {
             Thread.sleep(20);
         }
         assertEquals("Micro course online failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A student of the one city that the online guide serves, on a master teacher's page. */
+    static TeacherDetailActivity openGuidePage(String whiteList, String city, String teacherId) throws Exception {
+        seedWhiteList(whiteList);
+        signIn("STUDENT", "{\"edu_period\":\"P2\",\"province\":\"BJ\",\"city\":\"" + city + "\",\"area_code\":\"110101\"}");
+        String app = "{\"app_switch\":\"aft\",\"aft\":{\"android_download\":\"http://download.example/aft.apk\","
+                + "\"android_package\":\"com.example.aft\",\"android_redirect\":\"com.example.aft.Tutor\"}}";
+        server.put(API + "configs/master_app", "{\"key\":\"master_app\",\"value\":\"" + app.replace("\"", "\\\"") + "\"}");
+        seedTeacher(teacherId, "Zheng Yi");
+        TeacherDetailActivity teacher = (TeacherDetailActivity) openPage("teacher_info?teacher_id=" + teacherId,
+                TeacherDetailActivity.class);
+        assertNotNull(waitForText(teacher, "Zheng Yi(Online)"));
+        return teacher;
+    }
+
+    @Test
+    public void theOnlineGuideOpensTheTutoringAppOnTheTeacher() throws Exception {
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":true,\"whiteDistrictList\":{\"BJ\":{\"110100\":[\"110101\"]}}}",
+                "110100", "t6");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        Intent start = waitForStart(teacher);
+        assertEquals(StartAftApkActivity.class.getName(), start.getComponent().getClassName());
+        StartAftApkActivity launcher = Robolectric.buildActivity(StartAftApkActivity.class, start).setup().get();
+        Intent app = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.example.aft", app.getComponent().getPackageName());
+        assertEquals("com.example.aft.Tutor", app.getComponent().getClassName());
+        assertEquals("{\"action\":\"tutor_detail\", \"id\":\"t6\"}", app.getStringExtra("args"));
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void withoutTheTutoringAppTheOnlineGuideOffersItsDownload() throws Exception {
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t7");
+        // The tutoring app is not installed: its screen can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        Intent start = waitForStart(teacher);
+        StartAftApkActivity launcher = Robolectric.buildActivity(StartAftApkActivity.class, start).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        shadowOf(teacher).receiveResult(start, Activity.RESULT_OK, shadowOf(launcher).getResultIntent());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online tutoring app not installed"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent download = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://download.example/aft.apk", download.getDataString());
+    }
+
+    @Test
+    public void theOnlineGuideStopsOutsideItsCityOrAreaOrWithoutItsSettings() throws Exception {
+        // Outside the city it serves: only the tip.
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "350100", "t8");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        assertEquals("Online guidance is not offered in your city", ShadowToast.getTextOfLatestToast());
+        assertNull(waitForStart(teacher));
+
+        // An enabled white list without the student's area: the restriction's dialog.
+        teacher = openGuidePage("{\"enable\":true,\"whiteDistrictList\":{\"BJ\":{\"110100\":[\"110102\"]}}}", "110100", "t8");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        assertNull(waitForStart(teacher));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online guidance is not offered in your area"));
+
+        // The tutoring app's settings can't be had: the failure is told.
+        teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t8");
+        delete(API + "configs/master_app");
+        teacher.findViewById(R.id.tv_online_guide).performClick();
+        for (int i = 0; i < 200 && !"The settings could not be loaded".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("The settings could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTeachersMicroCourseOpensInTheResourceCentreUnlessStillTranscoding() throws Exception {
+        signInTeacherOf("FZ");
+        String course = "{\"id\":\"%s\",\"title\":\"%s\",\"status\":\"%s\",\"course\":\"MATH\",\"content\":{\"type\":\"video\"}}";
+        server.put(MASTER_API + "micro_courses", "{\"total\":2,\"items\":[" + String.format(course, "m4", "Percents", "decoding")
+                + "," + String.format(course, "m3", "Decimals", "normal") + "]}");
+        Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
+        View percents = (View) waitForText(page, "Percents").getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        percents.performClick();
+        assertEquals("Res transcoding play", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        ((RecyclerView) percents.getParent()).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) waitForText(page, "Decimals").getParent()).performClick();
+        Intent detail = waitForStart(page);
+        assertEquals(ResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("m3"));
+    }
+
+    /** The teacher's booking records, one booking of tomorrow 22:00 not started yet, cancelled under the given time limit. */
+    static void cancelABookingUnder(int timeLimit) throws Exception {
+        signIn("TEACHER", "null");
+        String day = "\"subscribe_date\":\"" + tomorrow() + "\",\"week_day\":3";
+        server.put(MASTER_API + "master_infos/actions/subscribe_range_history", "{\"total\":1,\"items\":[{\"student_id\":\"3002\","
+                + day + ",\"start_time\":\"22:00\",\"end_time\":\"22:30\",\"status\":\"not_start\"}]}");
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":" + timeLimit + "}");
+        server.put(MASTER_API + "master_infos/actions/get_subscribe_range", "{\"subscribe_range\":[{" + day + ",\"ranges\":["
+                + "{\"start_time\":\"21:00\",\"end_time\":\"21:30\",\"status\":0},{\"start_time\":\"22:00\",\"end_time\":\"22:30\",\"status\":1}]}]}");
+        Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
+        waitForText(page, "Not started").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void aTeacherCancelsABookingAndHisTimesAreSentWithoutIt() throws Exception {
+        int before = server.received().size();
+        cancelABookingUnder(0);
+        String sent = "";
+        for (int i = 0; i < 200 && !sent.contains("PUT " + MASTER_API + "master_infos/actions/set_subscribe_range"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            sent = server.received().subList(before, server.received().size()).toString();
+        }
+        assertTrue(sent, sent.contains("POST " + MASTER_API + "master_infos/actions/subscribe_cancel"));
+        String cancel = sent.substring(sent.lastIndexOf("subscribe_cancel"));
+        assertTrue(cancel, cancel.startsWith("subscribe_cancel {") && cancel.contains("\"student_id\":\"3002\"")
+                && cancel.contains("\"start_time\":\"22:00\""));
+        String times = sent.substring(sent.lastIndexOf("set_subscribe_range"));
+        assertTrue(times, times.contains("21:00") && !times.contains("22:00"));
+        assertTrue(dialogSays("The booking is cancelled"));
+    }
+
+    @Test
+    public void aTimeOrABookingTooCloseToItsStartIsNeitherOpenedNorCancelled() throws Exception {
+        int before = server.received().size();
+        tapTomorrowsTimeUnder(60 * 24 * 3);
+        assertTrue(dialogSays("A time can only be set at least 4320 minutes before it starts"));
+        cancelABookingUnder(60 * 24 * 3);
+        assertTrue(dialogSays("A booking can only be cancelled at least 4320 minutes before it starts"));
+        String sent = server.received().subList(before, server.received().size()).toString();
+        assertTrue(sent, sent.contains("subscribe_workday") && !sent.contains("set_subscribe_range") && !sent.contains("subscribe_cancel"));
+    }
+
+    static boolean dialogSays(String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 }
