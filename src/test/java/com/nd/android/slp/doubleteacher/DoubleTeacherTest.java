@@ -777,11 +777,12 @@ public class DoubleTeacherTest {
         teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t8");
         delete(API + "configs/master_app");
         teacher.findViewById(R.id.tv_online_guide).performClick();
-        for (int i = 0; i < 200 && !"The settings could not be loaded".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        // Another request of the page may fail after it and toast too: the failure's toast is looked for among those shown.
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("The settings could not be loaded"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertEquals("The settings could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("The settings could not be loaded"));
         assertNull(shadowOf(teacher).getNextStartedActivity());
     }
 
