@@ -89,8 +89,10 @@ public class SlpHealthTest {
                 + "\"healthy_exam_name\":\"Spring fitness test\",\"healthy_exam_type_id\":1,\"grade_id\":1,\"grade_name\":\"Grade 7\","
                 + "\"student_id\":\"1001\",\"total_score\":86,\"total_level_name\":\"Good\"}]}");
         Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
-        List<String> texts = waitForText(page, "Spring fitness test");
-        assertTrue(texts.contains("Life skills survey"));
+        // Two requests fill the page: each list is waited for.
+        waitForText(page, "Spring fitness test");
+        List<String> texts = waitForText(page, "Life skills survey");
+        assertTrue(texts.contains("Spring fitness test"));
         assertTrue(texts.contains("Grade 7"));
     }
 
