@@ -171,7 +171,8 @@ public class UcLoginTest {
     public void anUnboundThirdPartyUserIsBoundOnTheBindPageToTheAccountSignedInThere() throws InterruptedException {
         final UcLoginActivity login = openLoginPage(THIRD_LOGIN + "o-42");
         final ShadowActivity.IntentForResult[] bind = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (bind[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        // the page's own start (by address) is on the list too, with no request code: wait for the one started for a result
+        waitUntil(() -> (bind[0] = shadowOf(login).peekNextStartedActivityForResult()) != null && bind[0].requestCode >= 0);
         assertEquals(UcThirdUserBindActivity.class.getName(), bind[0].intent.getComponent().getClassName());
         assertNull(UCManager.getInstance().getCurrentUser());
 
