@@ -48,6 +48,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 import standin.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,6 +65,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudalbumTest {
@@ -82,8 +88,23 @@ public class CloudalbumTest {
         server.stop();
     }
 
+    /** The pages' background loads, so that each test can let them answer before the next one sets up. */
+    private static final ThreadPoolExecutor loads = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
+    /** A load that answers after its test ended would reach a page while the next test sets the app up. */
+    @After
+    public void letLoadsAnswer() throws InterruptedException {
+        for (int i = 0; i < 500 && (loads.getActiveCount() > 0 || i < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.reset();
+    }
+
     @Before
     public void signIn() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(loads));
         server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"password\":\"pw\"}");
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
     }
