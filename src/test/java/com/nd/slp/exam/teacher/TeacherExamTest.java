@@ -551,6 +551,14 @@ public class TeacherExamTest {
     }
 
     @Test
+    public void theTeacherComponentsCourseSwitchEventSwitchesTheCourse() {
+        MapScriptable data = new MapScriptable();
+        data.put("course", "CHINESE");
+        AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_slp_tea_switch_course", data);
+        assertEquals("CHINESE", UserInfoCacheBiz.instance().getCurCourse());
+    }
+
+    @Test
     public void dateTimePickerReturnsThePickedTime() throws Exception {
         Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DateTimePickerActivity.class));
         assertNotNull(shown(page, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))));
