@@ -1,45 +1,9 @@
 package com.nd.hy.android.ele.exam.media.view.base;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.nd.hy.android.commons.data.Restore;
-
-import java.lang.reflect.Field;
+import com.nd.sdp.android.ele.common.base.view.base.BaseActivity;
 
 /**
- * The exam media's screens: the layout of {@link #getLayoutId()}, the {@link Restore} fields filled
- * from the intent's extras, then {@link #afterCreate(Bundle)}.
+ * The exam media's screens, on the e-learning screens' base.
  */
-public abstract class MediaBaseActivity extends FragmentActivity {
-
-    protected abstract int getLayoutId();
-
-    protected abstract void afterCreate(Bundle savedInstanceState);
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
-        restore(this, getIntent().getExtras());
-        afterCreate(savedInstanceState);
-    }
-
-    static void restore(Object target, Bundle values) {
-        if (values == null) {
-            return;
-        }
-        for (Field field : target.getClass().getDeclaredFields()) {
-            Restore restore = field.getAnnotation(Restore.class);
-            if (restore != null && values.containsKey(restore.value())) {
-                try {
-                    field.setAccessible(true);
-                    field.set(target, values.get(restore.value()));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-    }
+public abstract class MediaBaseActivity extends BaseActivity {
 }
