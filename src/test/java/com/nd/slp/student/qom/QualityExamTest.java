@@ -14,8 +14,14 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -227,5 +236,134 @@ public class QualityExamTest {
         idle(5);
         String url = URLDecoder.decode(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl(), "utf-8");
         assertTrue(url, url.contains("#!/qomtest/student/family?"));
+    }
+
+    /** The last exam-list request, once one ending with the given parameter arrived (10 s at most). */
+    static String lastExamListRequestWith(String parameter) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            List<String> received = server.received();
+            for (int j = received.size() - 1; j >= 0; j--) {
+                if (received.get(j).contains("/qom/exams/actions/my_exams")) {
+                    if (received.get(j).contains(parameter)) {
+                        return received.get(j);
+                    }
+                    break;
+                }
+            }
+            idle(1);
+        }
+        return null;
+    }
+
+    @Test
+    public void examListAsksForTheChosenModuleStatusOriginAndWord() throws Exception {
+        server.put(API + "v1/qom/exams/modules", "[{\"code\":\"mental_health\",\"name\":\"Mental health\"}]");
+        server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
+        Activity page = openPage("fragment_main_page");
+        findText(page.getWindow().getDecorView(), "Mental health").performClick();
+        assertNotNull(lastExamListRequestWith("qom_module_code=mental_health"));
+        ((Spinner) page.findViewById(R.id.spinner_category_status)).setSelection(2);
+        assertNotNull(lastExamListRequestWith("is_submit=true"));
+        ((Spinner) page.findViewById(R.id.spinner_category_origin)).setSelection(1);
+        assertNotNull(lastExamListRequestWith("origin=psychology_teacher"));
+
+        EditText search = page.findViewById(R.id.faq_search_text);
+        int asked = server.received().size();
+        search.setText("  ");
+        page.findViewById(R.id.tv_search).performClick();
+        idle(20);
+        assertEquals("a blank word asks nothing", asked, server.received().size());
+        search.setText("Memory ");
+        page.findViewById(R.id.tv_search).performClick();
+        assertTrue(lastExamListRequestWith("title=Memory&").contains("qom_module_code=mental_health"));
+    }
+
+    static View examRow(Activity page, String title) {
+        View row = findText(page.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void examRowOpensNothingOfflineAndWithoutBaseInfoOffersThePersonalData() throws Exception {
+        seedBaseInfo(false);
+        server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e4\",\"title\":\"Reading\"}]}");
+        Activity page = openPage("fragment_main_page");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        examRow(page, "Reading").performClick();
+        idle(10);
+        assertEquals("The network is not connected", ShadowToast.getTextOfLatestToast());
+        assertNull(startedExam());
+
+        signInStudent();
+        examRow(page, "Reading").performClick();
+        idle(30);
+        assertNull(startedExam());
+        Object home = null;
+        for (Object fragment : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            home = fragment instanceof QualityHomeFragment ? fragment : home;
+        }
+        android.widget.PopupWindow offer = ReflectionHelpers.getField(home, "mPopupWindowIsFirst");
+        assertTrue(offer.isShowing());
+        offer.getContentView().findViewById(R.id.tv_ok).performClick();
+        Intent personal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QualityPersonalDataActivity.class.getName(), personal.getComponent().getClassName());
+    }
+
+    static QualityDoExamH5Activity openWebExam() throws InterruptedException {
+        MyExamsModel.ItemsBean item = new MyExamsModel.ItemsBean();
+        item.setId("e5");
+        Intent intent = QualityDoExamH5Activity.getIntent(RuntimeEnvironment.getApplication(), item,
+                QualityDoExamH5Activity.EXAM_CATEGORY.OTHER);
+        QualityDoExamH5Activity exam = Robolectric.buildActivity(QualityDoExamH5Activity.class, intent).setup().get();
+        idle(5);
+        return exam;
+    }
+
+    /** What the exam page's script calls: slp_api.callNative(type, json). */
+    static void callNative(Activity page, String type, String json) throws Exception {
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("slp_api");
+        Method callNative = bridge.getClass().getDeclaredMethod("callNative", String.class, String.class);
+        callNative.setAccessible(true);
+        callNative.invoke(bridge, type, json);
+        idle(2);
+    }
+
+    @Test
+    public void webExamOpensItsNewTabInTheWebPageAndClosesOnRequest() throws Exception {
+        QualityDoExamH5Activity exam = openWebExam();
+        callNative(exam, "openNewTab", "{\"title\":\"Report\",\"href\":\"" + server.baseUrl() + "/qom/report.html\"}");
+        Intent tab = shadowOf(exam).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, tab).setup().get();
+        idle(5);
+        assertEquals(server.baseUrl() + "/qom/report.html",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        callNative(exam, "closeNewTab", "");
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void webExamDownloadsTheReportOnlyWithTheStoragePermission() throws Exception {
+        QualityDoExamH5Activity exam = openWebExam();
+        String report = "{\"file_name\":\"report.pdf\",\"url\":\"" + server.baseUrl() + "/qom/report.pdf\"}";
+        callNative(exam, "downloadReport", report);
+        DownloadManager downloads = (DownloadManager) exam.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        exam.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("Unable to download", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        callNative(exam, "downloadReport", report);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals(server.baseUrl() + "/qom/report.pdf", shadowOf(request).getUri().toString());
+        assertEquals("report.pdf", shadowOf(request).getTitle().toString());
     }
 }

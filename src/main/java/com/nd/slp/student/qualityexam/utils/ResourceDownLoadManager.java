@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
@@ -36,7 +37,7 @@ public class ResourceDownLoadManager {
      * Public directory name under external storage; downloadTitle is used as the file name inside
      * it.
      */
-    private final static String DOWNLOAD_DIR_NAME = "/download/";
+    private final static String DOWNLOAD_DIR_NAME = Environment.DIRECTORY_DOWNLOADS;
 
 
     public ResourceDownLoadManager() {
