@@ -38,6 +38,7 @@ import com.nd.slp.student.study.util.ErrorMsgUtil;
 import com.nd.slp.student.study.util.SubscribeUtil;
 import com.nd.slp.student.study.vm.SubscribeHistoryItemModel;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -380,6 +381,7 @@ public class SubscribeHistoryActivity extends BaseBindingActivity {
                             // The cancel request identifies the booking by the row's teacher,
                             // date, start time, end time and weekday.
                             Disposable disposable = RequestClient.buildService(AppFactoryUtils.getGaojjDoubleTeacherServerHost(), StudyRequestService.class).postMasterSubscribeCancel(itemModel.getTeacherId(), requestBody)
+                                    .andThen(Observable.just(requestBody))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((postResult) -> {

@@ -1,6 +1,7 @@
 package com.nd.slp.student.study;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -93,5 +95,41 @@ public class SubscribeHistoryTest {
                 + "\"course\":\"MATH\",\"teacher_real_name\":\"Zhao Min\",\"status\":\"NOT_START\"}]}");
         Activity page = open();
         assertNull(findText(page.getWindow().getDecorView(), "Zhao Min"));
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps a row of the history, then the dialog's confirming button, and answers the dialog that follows (10 s at most). */
+    static View cancel(Activity page, String teacher) throws InterruptedException {
+        ((View) findText(page.getWindow().getDecorView(), teacher).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == asked; i++) {
+            idle();
+        }
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aBookingNotStartedIsCancelledAndTooLateACancelTellsTheTimeLimit() throws Exception {
+        server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":30}");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-22\","
+                + "\"course\":\"MATH\",\"teacher_id\":\"t1\",\"teacher_real_name\":\"Wang Fang\",\"start_time\":\"09:00\","
+                + "\"end_time\":\"10:00\",\"week_day\":2,\"status\":\"not_start\"},{\"subscribe_date\":\"2026-12-23\","
+                + "\"course\":\"MATH\",\"teacher_id\":\"t2\",\"teacher_real_name\":\"Zhao Min\",\"start_time\":\"14:00\","
+                + "\"end_time\":\"15:00\",\"week_day\":3,\"status\":\"not_start\"}]}");
+        Activity page = open();
+
+        assertNotNull(findText(cancel(page, "Wang Fang"), "Your subscription of 09:00"));
+        assertTrue(server.get(MASTER + "t1/subscribe_cancel"), server.get(MASTER + "t1/subscribe_cancel").contains("2026-12-22"));
+
+        server.put("POST " + MASTER + "t2/subscribe_cancel", "{\"code\":\"FEP/SUBSCRIBE_CANCEL_BEFORE_HALF_HOUR\",\"message\":\"late\"}");
+        server.refuse("POST " + MASTER + "t2/subscribe_cancel", 400);
+        assertNotNull(findText(cancel(page, "Zhao Min"), "at least 30 minutes before"));
     }
 }

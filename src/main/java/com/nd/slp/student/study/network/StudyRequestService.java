@@ -8,6 +8,7 @@ import com.nd.slp.student.study.network.bean.MasterSubscribeTimeLimitBean;
 import com.nd.slp.student.study.network.bean.RecommendTeacherList;
 import com.nd.slp.student.study.network.body.MasterSubscribeBody;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
@@ -53,7 +54,7 @@ public interface StudyRequestService {
      * @param subscribeBody 订阅信息
      */
     @POST("v1/master_infos/{master_info_id}/subscribe_cancel")
-    Observable<Void> postMasterSubscribeCancel(@Path("master_info_id") String master_info_id,@Body MasterSubscribeBody subscribeBody);
+    Completable postMasterSubscribeCancel(@Path("master_info_id") String master_info_id,@Body MasterSubscribeBody subscribeBody);
 
     /**
      * 查询授课范围

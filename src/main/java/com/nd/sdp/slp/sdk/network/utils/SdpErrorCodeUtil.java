@@ -5,7 +5,7 @@ import com.nd.sdp.slp.sdk.network.ErrorResponseBean;
 import com.nd.sdp.slp.sdk.network.okhttp.ResponseBodyUtil;
 
 import retrofit2.Response;
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
 
 /**
  * 类说明：获取错误码工具类
