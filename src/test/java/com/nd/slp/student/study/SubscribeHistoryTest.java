@@ -115,17 +115,19 @@ public class SubscribeHistoryTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    static String booking(String date, String teacherId, String teacher, String start) {
+        return "{\"subscribe_date\":\"" + date + "\",\"course\":\"MATH\",\"teacher_id\":\"" + teacherId + "\",\"teacher_real_name\":\""
+                + teacher + "\",\"start_time\":\"" + start + "\",\"end_time\":\"23:00\",\"week_day\":2,\"status\":\"not_start\"}";
+    }
+
     @Test
     public void aBookingNotStartedIsCancelledAndTooLateACancelTellsTheTimeLimit() throws Exception {
         server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":30}");
-        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-22\","
-                + "\"course\":\"MATH\",\"teacher_id\":\"t1\",\"teacher_real_name\":\"Wang Fang\",\"start_time\":\"09:00\","
-                + "\"end_time\":\"10:00\",\"week_day\":2,\"status\":\"not_start\"},{\"subscribe_date\":\"2026-12-23\","
-                + "\"course\":\"MATH\",\"teacher_id\":\"t2\",\"teacher_real_name\":\"Zhao Min\",\"start_time\":\"14:00\","
-                + "\"end_time\":\"15:00\",\"week_day\":3,\"status\":\"not_start\"}]}");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[" + booking("2026-12-22", "t1", "Wang Fang", "09:00")
+                + "," + booking("2026-12-23", "t2", "Zhao Min", "14:00") + "]}");
         Activity page = open();
 
-        assertNotNull(findText(cancel(page, "Wang Fang"), "Your subscription of 09:00"));
+        assertNotNull(findText(cancel(page, "Wang Fang"), "Your subscription of 09:00-23:00"));
         assertTrue(server.get(MASTER + "t1/subscribe_cancel"), server.get(MASTER + "t1/subscribe_cancel").contains("2026-12-22"));
 
         server.put("POST " + MASTER + "t2/subscribe_cancel", "{\"code\":\"FEP/SUBSCRIBE_CANCEL_BEFORE_HALF_HOUR\",\"message\":\"late\"}");
