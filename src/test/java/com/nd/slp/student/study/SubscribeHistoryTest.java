@@ -1,5 +1,6 @@
 package com.nd.slp.student.study;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.slp.student.baselibrary.StartAftApkActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -115,16 +118,16 @@ public class SubscribeHistoryTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    static String booking(String date, String teacherId, String teacher, String start) {
+    static String booking(String date, String teacherId, String teacher, String start, String status) {
         return "{\"subscribe_date\":\"" + date + "\",\"course\":\"MATH\",\"teacher_id\":\"" + teacherId + "\",\"teacher_real_name\":\""
-                + teacher + "\",\"start_time\":\"" + start + "\",\"end_time\":\"23:00\",\"week_day\":2,\"status\":\"not_start\"}";
+                + teacher + "\",\"start_time\":\"" + start + "\",\"end_time\":\"23:00\",\"week_day\":2,\"status\":\"" + status + "\"}";
     }
 
     @Test
     public void aBookingNotStartedIsCancelledAndTooLateACancelTellsTheTimeLimit() throws Exception {
         server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":30}");
-        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[" + booking("2026-12-22", "t1", "Wang Fang", "09:00")
-                + "," + booking("2026-12-23", "t2", "Zhao Min", "14:00") + "]}");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[" + booking("2026-12-22", "t1", "Wang Fang", "09:00", "not_start")
+                + "," + booking("2026-12-23", "t2", "Zhao Min", "14:00", "not_start") + "]}");
         Activity page = open();
 
         assertNotNull(findText(cancel(page, "Wang Fang"), "Your subscription of 09:00-23:00"));
@@ -133,5 +136,33 @@ public class SubscribeHistoryTest {
         server.put("POST " + MASTER + "t2/subscribe_cancel", "{\"code\":\"FEP/SUBSCRIBE_CANCEL_BEFORE_HALF_HOUR\",\"message\":\"late\"}");
         server.refuse("POST " + MASTER + "t2/subscribe_cancel", 400);
         assertNotNull(findText(cancel(page, "Zhao Min"), "at least 30 minutes before"));
+    }
+
+    @Test
+    public void aLessonUnderWayOpensTheLiveAppThatTheConfigNamesOrTellsTheConfigFailed() throws Exception {
+        server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":30}");
+        server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":["
+                + booking("2026-12-15", "t3", "Sun Li", "08:00", "under_way") + "]}");
+        Activity page = open();
+        View row = (View) findText(page.getWindow().getDecorView(), "Sun Li").getParent();
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
+        for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("Could not load the settings", ShadowToast.getTextOfLatestToast());
+
+        server.put("/fepapi.svc.example/v1/configs/master_app", "{\"value\":\"{\\\"app_switch\\\":\\\"live\\\",\\\"live\\\":{"
+                + "\\\"android_download\\\":\\\"https://apps.example/live.apk\\\",\\\"android_package\\\":\\\"com.example.live\\\"}}\"}");
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult launcher = null;
+        for (int i = 0; i < 20 && launcher == null; i++) {
+            idle();
+            launcher = shadowOf(page).getNextStartedActivityForResult();
+        }
+        assertEquals(StartAftApkActivity.class.getName(), launcher.intent.getComponent().getClassName());
+        assertEquals("t3", launcher.intent.getStringExtra("KEY_CUSTOM_ID"));
+        assertEquals("com.example.live", launcher.intent.getStringExtra("INTENT_KEY_APP_PACKAGGE"));
     }
 }
