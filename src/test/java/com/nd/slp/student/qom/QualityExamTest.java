@@ -256,7 +256,7 @@ public class QualityExamTest {
     }
 
     @Test
-    public void examListAsksForTheChosenModuleStatusOriginAndWord() throws Exception {
+    public void examListAsksForTheChosenModuleStatusOriginYearsAndWord() throws Exception {
         server.put(API + "v1/qom/exams/modules", "[{\"code\":\"mental_health\",\"name\":\"Mental health\"}]");
         server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
         Activity page = openPage("fragment_main_page");
@@ -266,6 +266,12 @@ public class QualityExamTest {
         assertNotNull(lastExamListRequestWith("is_submit=true"));
         ((Spinner) page.findViewById(R.id.spinner_category_origin)).setSelection(1);
         assertNotNull(lastExamListRequestWith("origin=psychology_teacher"));
+        Spinner time = page.findViewById(R.id.spinner_category_time);
+        int year = Integer.parseInt(time.getItemAtPosition(1).toString().substring(5, 9));
+        time.setSelection(1);
+        assertNotNull(lastExamListRequestWith("year_start_date=" + (year - 1) + "-09-01"));
+        time.setSelection(6);
+        assertNotNull("before the years listed", lastExamListRequestWith("year_start_date=&year_end_date=" + (year - 4) + "-8-31"));
 
         EditText search = page.findViewById(R.id.faq_search_text);
         int asked = server.received().size();
