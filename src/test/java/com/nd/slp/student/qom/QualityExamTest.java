@@ -124,7 +124,11 @@ public class QualityExamTest {
         server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e1\",\"paper_id\":\"p1\","
                 + "\"session_id\":\"s1\",\"status\":\"1\",\"title\":\"Growth survey\",\"summary\":\"How you learn\","
                 + "\"start_date\":\"2026-09-01T08:00:00.000+0800\"}]}");
-        Activity page = openPage("fragment_main_page");
+        // The exam centre (student-exam's exam_list page) holds the component's list in its mental test tab.
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list?table=4");
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(com.nd.slp.student.exam.ExamCenterActivity.class, centre).setup().get();
+        idle(80);
 
         View title = findText(page.getWindow().getDecorView(), "Growth survey");
         assertNotNull(title);
