@@ -9,6 +9,7 @@ import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActi
 import com.nd.sdp.android.ndvote.module.PageSkipHelper;
 import com.nd.sdp.android.ndvote.module.VoteManager;
 import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
+import com.nd.sdp.android.ndvote.provider.GroupStatisticsEnterProvider;
 import com.nd.sdp.android.ndvote.util.NDAppFactoryUtil;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteCategory;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -25,7 +26,8 @@ import java.util.Map;
 
 /**
  * The vote component (com.nd.social.component.ndvote): its pages (the vote list, a vote's detail, publishing a
- * vote, the group statistics) and the events that other components send it (EventProcessor).
+ * vote, the group statistics), the events that other components send it (EventProcessor) and the group statistics'
+ * entry of the group chat's menu.
  */
 public class VoteComponent extends ComponentBase {
     public static final String PAGE_VOTE_LIST = "VoteList";
@@ -50,6 +52,7 @@ public class VoteComponent extends ComponentBase {
         for (String event : EVENTS) {
             AppFactory.instance().registerEvent(getContext(), event, getId(), event, true);
         }
+        AppFactory.instance().getIApfData().getDataCenter().addKvDataProvider(new GroupStatisticsEnterProvider());
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.nd.sdp.android.commentui.activity.CommentListActivity;
 import com.nd.sdp.android.commentui.activity.CommentMsgCenterActivity;
 import com.nd.sdp.android.commentui.activity.CreateCommentActivity;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -63,6 +64,11 @@ public class CommentTest {
                 + " \"object_id\": \"a1\", \"content\": \"" + content + "\", \"op_time\": 1714550400000}";
     }
 
+    /** The first page of the comments on an object, as the list asks for it. */
+    private static String firstPage(String objectId) {
+        return SERVICE + "/comments?biz_type=FEPQA&object_id=" + objectId + "&offset=0&limit=10&max_id=" + Long.MAX_VALUE;
+    }
+
     private static void waitFor(Runnable check) throws InterruptedException {
         AssertionError last = null;
         for (int i = 0; i < 100; i++) {
@@ -96,6 +102,12 @@ public class CommentTest {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** Taps the view of the page once it shows (its list is filled by a request). */
+    private static void tapOnceShown(Activity activity, int id) throws InterruptedException {
+        waitFor(() -> assertTrue(activity.findViewById(id) != null && activity.findViewById(id).getVisibility() == View.VISIBLE));
+        activity.findViewById(id).performClick();
+    }
+
     private static List<String> shown(Activity activity) {
         return texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
@@ -111,15 +123,12 @@ public class CommentTest {
             assertTrue(shown.toString(), shown.contains("Well explained") && shown.contains("Thanks a lot")
                     && shown.contains("Comments (2)"));
         });
-        assertTrue(server.received().toString(), server.received().toString()
-                .contains("GET " + SERVICE + "/comments?biz_type=FEPQA&object_id=a1&offset=0&limit=10&max_id="
-                        + Long.MAX_VALUE));
+        assertTrue(server.received().toString(), server.received().toString().contains("GET " + firstPage("a1")));
     }
 
     @Test
     public void commentListWithNoCommentsShowsTheEmptyTip() throws Exception {
-        server.put(SERVICE + "/comments?biz_type=FEPQA&object_id=a2&offset=0&limit=10&max_id=" + Long.MAX_VALUE,
-                "{\"count\": 0, \"items\": []}");
+        server.put(firstPage("a2"), "{\"count\": 0, \"items\": []}");
 
         final Activity activity = openPage(page("commentList", "a2"), CommentListActivity.class);
         waitFor(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoComment).getVisibility()));
@@ -128,16 +137,10 @@ public class CommentTest {
 
     @Test
     public void praisingACommentSendsThePraiseAndCountsIt() throws Exception {
-        server.put(SERVICE + "/comments?biz_type=FEPQA&object_id=a3&offset=0&limit=10&max_id=" + Long.MAX_VALUE,
-                "{\"count\": 1, \"items\": [" + comment("c3", 13, "Clear steps") + "]}");
+        server.put(firstPage("a3"), "{\"count\": 1, \"items\": [" + comment("c3", 13, "Clear steps") + "]}");
 
         final Activity activity = openPage(page("commentList", "a3"), CommentListActivity.class);
-        final View[] praise = new View[1];
-        waitFor(() -> {
-            praise[0] = activity.findViewById(R.id.llPraiseContainer);
-            assertTrue(praise[0] != null && praise[0].getVisibility() == View.VISIBLE);
-        });
-        praise[0].performClick();
+        tapOnceShown(activity, R.id.llPraiseContainer);
 
         waitFor(() -> assertEquals("1", ((TextView) activity.findViewById(R.id.tv_footer_count)).getText().toString()));
         waitFor(() -> {
@@ -148,26 +151,39 @@ public class CommentTest {
     }
 
     @Test
-    public void messageCenterShowsTheCommentsThatMentionTheUser() throws Exception {
+    public void messageCenterShowsTheCommentsThatMentionTheUserAndThePraisesOfHisOwn() throws Exception {
         server.put(SERVICE + "/at_me", "{\"count\": 1, \"items\": [{\"irt_id\": 5, \"uid\": 1001, \"comment\": "
                 + comment("c6", 16, "See this, Lilei") + "}]}");
+        server.put(SERVICE + "/praise_me", "{\"count\": 1, \"items\": [{\"irt_id\": 6, \"uid\": 1002, \"comment\": "
+                + comment("c7", 17, "Nice answer, Lilei") + "}]}");
 
         final Activity activity = openPage("cmp://com.nd.social.commentsocialcomponent/messageCenter?biz_type=FEPQA",
                 CommentMsgCenterActivity.class);
         waitFor(() -> assertTrue(shown(activity).toString(), shown(activity).contains("See this, Lilei")));
+        activity.findViewById(R.id.tvPraiseMe).performClick();
+        waitFor(() -> assertTrue(shown(activity).toString(), shown(activity).contains("Nice answer, Lilei")));
     }
 
     @Test
     public void postingACommentSendsItToTheService() throws Exception {
-        final CreateCommentActivity activity = openPage(page("createComment", "a4"), CreateCommentActivity.class);
-        ((EditText) activity.findViewById(R.id.eaeContent)).setText("My own view");
-        activity.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        send(openPage(page("createComment", "a4"), CreateCommentActivity.class), "My own view");
+        expectSent("\"content\":\"My own view\"", "\"object_id\":\"a4\"", "\"biz_type\":\"FEPQA\"");
+    }
 
+    /** Types the text on the comment page and sends it; the page closes. */
+    private static void send(CreateCommentActivity activity, String text) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.eaeContent)).setText(text);
+        activity.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
         waitFor(() -> assertTrue(activity.isFinishing()));
+    }
+
+    /** Waits until the service has received a comment with all these parts. */
+    private static void expectSent(String... parts) throws InterruptedException {
         waitFor(() -> {
             String sent = server.received().toString();
-            assertTrue(sent, sent.contains("POST " + SERVICE + "/comments") && sent.contains("\"content\":\"My own view\"")
-                    && sent.contains("\"object_id\":\"a4\"") && sent.contains("\"biz_type\":\"FEPQA\""));
+            for (String part : parts) {
+                assertTrue(sent, sent.contains("POST " + SERVICE + "/comments") && sent.contains(part));
+            }
         });
     }
 
@@ -196,5 +212,40 @@ public class CommentTest {
         assertEquals(activity.getString(R.string.comment_create_comment_content_not_null),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(server.received().toString().contains("\"object_id\":\"a5\""));
+    }
+
+    @Test
+    public void replyingToACommentSendsTheReplyToItsWriter() throws Exception {
+        server.put(firstPage("a8"), "{\"count\": 1, \"items\": [" + comment("c8", 18, "Why so?").replace("1001", "1002") + "]}");
+        server.put("POST " + SERVICE + "/comments", comment("c10", 20, "Because of the rule"));
+
+        final Activity list = openPage(page("commentList", "a8"), CommentListActivity.class);
+        tapOnceShown(list, R.id.ibCommentMe);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CreateCommentActivity activity = Robolectric.buildActivity(CreateCommentActivity.class, intent).setup().get();
+        send(activity, "Because of the rule");
+        shadowOf(list).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+
+        expectSent("\"object_id\":\"a8\"", "Because of the rule", "1002");
+    }
+
+    @Test
+    public void theWriterDeletesHisCommentFromItsMenu() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/hanmeimei", "{\"user_id\": 1003, \"nick_name\": \"Han Meimei\", \"password\": \"pw\"}");
+        UCManager.getInstance().login("hanmeimei", "pw", null, null, null, null, null);
+        server.put(firstPage("a9"), "{\"count\": 1, \"items\": [" + comment("c9", 19, "Typo here").replace("1001", "1003") + "]}");
+        server.put(SERVICE + "/comments/FEPQA/c9", comment("c9", 19, "Typo here"));
+
+        final Activity activity = openPage(page("commentList", "a9"), CommentListActivity.class);
+        waitFor(() -> assertTrue(shown(activity).contains("Typo here")));
+        View item = activity.findViewById(R.id.tvTime);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        waitFor(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoComment).getVisibility()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + SERVICE + "/comments/FEPQA/c9"));
     }
 }

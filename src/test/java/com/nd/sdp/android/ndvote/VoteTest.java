@@ -15,8 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
+import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteTypeActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
@@ -24,8 +26,10 @@ import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,11 +143,7 @@ public class VoteTest {
             rice[0] = textView(activity.getWindow().getDecorView(), "Rice");
             assertTrue(rice[0] != null);
         });
-        View row = rice[0];
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickable(rice[0]).performClick();
         activity.findViewById(R.id.ndvote_dovote_btn).performClick();
 
         waitFor(() -> {
@@ -164,6 +164,43 @@ public class VoteTest {
         final Activity deleted = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v6", VoteDetailActivity.class);
         waitFor(() -> assertTrue(deleted.isFinishing()));
         assertEquals(deleted.getString(R.string.ndvote_get_vote_detail_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publisherDeletesHisVoteFromTheDetailsMoreMenu() throws Exception {
+        signInUser8();
+        server.put(VOTES + "/v8", vote("v8", "Own vote", 3).replace("\"status\"", "\"uid\": 8, \"status\""));
+
+        final VoteDetailActivity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v8", VoteDetailActivity.class);
+        waitFor(() -> assertTrue(shadowOf(activity).getOptionsMenu().findItem(1).isVisible()));
+        shadowOf(activity).clickMenuItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.detail_moreDialog_deleteView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> assertTrue(activity.isFinishing()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + VOTES + "/v8"));
+    }
+
+    @Test
+    public void getVotesEventAnswersTheVotesOfTheServer() throws Exception {
+        server.put("POST " + SERVICE + "//votes/infos", "{\"count\": 1, \"items\": [" + vote("v9", "Field trip", 3) + "]}");
+        MapScriptable params = new MapScriptable();
+        params.put("voteIds", new String[]{"v9"});
+
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_get_votes", params);
+
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + SERVICE + "//votes/infos {\"object_ids\":[\"v9\"]}"));
+        String shown = String.valueOf(((java.util.Map<?, ?>) results[0].get("voteList")).get("v9"));
+        assertTrue(shown, shown.contains("Field trip"));
+    }
+
+    @Test
+    public void groupChatMenuOffersTheStatisticsPageOfItsGroup() throws Exception {
+        IKvDataProvider entry = AppFactory.instance().getDataCenter().getKvProvider("com.nd.social.component.ndvote.gs.ProviderName");
+        assertEquals(null, entry.getString("{\"type\": 1}"));
+        String url = new JSONArray(entry.getString("{\"type\": 2}")).getJSONObject(0).getString("url");
+
+        openPage(url.replace("{gid}", "1001"), GroupStatisticsActivity.class);
     }
 
     @Test
@@ -296,10 +333,14 @@ public class VoteTest {
         confirmAndExpectSent("s2", "1");
     }
 
-    /** Signs user 8 in, as a member of group gid (with user 9) whose role grants the permission, and opens its create tab. */
-    private static Activity openCreateTabWithRole(String gid, String permission) throws Exception {
+    private static void signInUser8() throws Exception {
         server.put("/aqapi.example/v0.93/accounts/wanghao", "{\"user_id\": 8, \"nick_name\": \"Wang Hao\", \"password\": \"pw\"}");
         UCManager.getInstance().login("wanghao", "pw", null, null, null, null, null);
+    }
+
+    /** Signs user 8 in, as a member of group gid (with user 9) whose role grants the permission, and opens its create tab. */
+    private static Activity openCreateTabWithRole(String gid, String permission) throws Exception {
+        signInUser8();
         server.put(GROUPS + "/" + gid, "{\"gid\": " + gid + ", \"conversation_id\": \"grp_" + gid + "\", \"group_name\": \"Class two\"}");
         server.put(GROUPS + "/" + gid + "/members", "{\"items\": [{\"uri\": \"8\", \"role_id\": 2}, {\"uri\": \"9\", \"role_id\": 3}]}");
         server.put(GROUPS + "/" + gid + "/roles", "{\"items\": [{\"role_id\": 2, \"perm_list\": [\"" + permission + "\"]}]}");
@@ -342,8 +383,16 @@ public class VoteTest {
             items.get(i).setText(options[i]);
         }
         pickTomorrow(form);
+        form.findViewById(R.id.layout_vote_item_type).performClick();
+        Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupSelectVoteTypeActivity types = Robolectric.buildActivity(GroupSelectVoteTypeActivity.class, choose).setup().get();
+        clickable(textView(types.getWindow().getDecorView(), "Choose up to 2")).performClick();
+        ((Toolbar) types.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.ndvote_select_vote_type, 0);
+        shadowOf(activity).receiveResult(choose, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_publish_vote).performClick();
-        confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"");
+        confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"",
+                "\"once_max\":2");
     }
 
     @Test
@@ -418,6 +467,14 @@ public class VoteTest {
         Activity detail = openGroupDetail("s4", "Count me in");
         textView(detail.getWindow().getDecorView(), "Count me in").performClick();
         confirmAndExpectSent("s4", "1");
+    }
+
+    /** The view, or the nearest of its parents, that answers a tap. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View textView(View view, String text) {

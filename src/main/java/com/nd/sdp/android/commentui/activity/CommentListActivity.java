@@ -1,8 +1,10 @@
 package com.nd.sdp.android.commentui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.nd.sdp.android.commentui.R;
 import com.nd.sdp.android.commentui.bean.cmpparam.CommentListParamExtraParamInfo;
@@ -40,6 +42,16 @@ public class CommentListActivity extends CommentBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.flContainer, CommentListFragment.getInstance(info))
                 .commit();
+    }
+
+    /** The list starts the comment page through this page (its send button, a reply): the comment goes back to the list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment list = getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        if (list != null) {
+            list.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
