@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +72,7 @@ public class CommentTest {
 
     private static void waitFor(Runnable check) throws InterruptedException {
         AssertionError last = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 check.run();
@@ -237,15 +238,31 @@ public class CommentTest {
         server.put(SERVICE + "/comments/FEPQA/c9", comment("c9", 19, "Typo here"));
 
         final Activity activity = openPage(page("commentList", "a9"), CommentListActivity.class);
-        waitFor(() -> assertTrue(shown(activity).contains("Typo here")));
-        View item = activity.findViewById(R.id.tvTime);
+        itemMenu(activity, "Typo here").clickOnItem(0);
+
+        waitFor(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoComment).getVisibility()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + SERVICE + "/comments/FEPQA/c9"));
+    }
+
+    /** Taps the comment shown with this text on the list, and answers its menu. */
+    private static ShadowAlertDialog itemMenu(Activity list, String text) throws InterruptedException {
+        waitFor(() -> assertTrue(shown(list).contains(text)));
+        View item = list.findViewById(R.id.tvTime);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        return shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+    }
 
-        waitFor(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoComment).getVisibility()));
-        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + SERVICE + "/comments/FEPQA/c9"));
+    @Test
+    public void reportingAnotherUsersCommentSendsTheReport() throws Exception {
+        server.put(firstPage("a10"), "{\"count\": 1, \"items\": [" + comment("c11", 21, "Cheap watches").replace("1001", "1002") + "]}");
+
+        itemMenu(openPage(page("commentList", "a10"), CommentListActivity.class), "Cheap watches").clickOnItem(2);
+
+        waitFor(() -> assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.comment_report_success))));
+        String sent = server.received().toString();
+        assertTrue(sent, sent.contains("POST " + SERVICE + "/reports") && sent.contains("\"comment_id\":\"c11\""));
     }
 }

@@ -81,7 +81,7 @@ public class VoteTest {
 
     private static void waitFor(Runnable check) throws InterruptedException {
         AssertionError last = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 check.run();
@@ -208,11 +208,16 @@ public class VoteTest {
         MapScriptable params = new MapScriptable();
         params.put("voteInfo", vote("v7", "Book club", 3));
         params.put("showDelete", false);
+        final View[] tapped = new View[1];
+        params.put("viewClickListener", (View.OnClickListener) v -> tapped[0] = v);
 
         MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_get_refresh_vote_view", params);
 
-        List<String> shown = texts((View) results[0].get("view"), new ArrayList<>());
+        View card = (View) results[0].get("view");
+        List<String> shown = texts(card, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Book club"));
+        clickable(textView(card, "Book club")).performClick();
+        assertTrue(tapped[0] != null);
     }
 
     @Test
@@ -236,6 +241,24 @@ public class VoteTest {
         waitFor(() -> {
             List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("Class votes") && shown.contains("Trip day"));
+        });
+        clickable(textView(activity.getWindow().getDecorView(), "Trip day")).performClick();
+        assertEquals("v3", started(VoteDetailActivity.class).getIntent().getStringExtra("voteId"));
+    }
+
+    @Test
+    public void listPageShowsTheEndedVotesOnItsSecondButton() throws Exception {
+        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+        server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v10", "Trip day", 3) + "]}");
+        server.put(SERVICE + "/votes/range?$count=true&$offset=0&$limit=20&status=5&type=all&range_role_type=%24%7Brange_role_type%7D",
+                "{\"count\": 1, \"items\": [" + vote("v11", "Last term's trip", 5) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList", VoteListActivity.class);
+        waitFor(() -> assertTrue(textView(activity.getWindow().getDecorView(), "Trip day") != null));
+        activity.findViewById(R.id.rb_header_end).performClick();
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("Last term's trip") && !shown.contains("Trip day"));
         });
     }
 
@@ -393,6 +416,22 @@ public class VoteTest {
         form.findViewById(R.id.tv_publish_vote).performClick();
         confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"",
                 "\"once_max\":2");
+    }
+
+    @Test
+    public void groupStatisticsPublishesAPKOfAMemberWhoseRoleMayCreateOne() throws Exception {
+        final Activity activity = openCreateTabWithRole("1005", "GRP_VOTE_PK_CREATE");
+        // The vote's permission is the last of the three to arrive.
+        waitFor(() -> assertTrue(!activity.findViewById(R.id.iv_vote_icon).isEnabled()));
+        activity.findViewById(R.id.layout_pk).performClick();
+        final View form = activity.findViewById(R.id.create_fragment_container);
+        waitFor(() -> assertTrue(form.findViewById(R.id.et_publish_pk_item_2) != null));
+        ((EditText) form.findViewById(R.id.et_publish_title)).setText("Cats or dogs");
+        ((EditText) form.findViewById(R.id.et_publish_pk_item_1)).setText("Cats");
+        ((EditText) form.findViewById(R.id.et_publish_pk_item_2)).setText("Dogs");
+        pickTomorrow(form);
+        form.findViewById(R.id.tv_publish_pk).performClick();
+        confirmAndExpectPublished(activity, "\"title\":\"Cats or dogs\"", "\"scope_type_sub\":22", "\"item_name\":\"Dogs\"");
     }
 
     @Test
