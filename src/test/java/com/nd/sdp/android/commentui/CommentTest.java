@@ -171,6 +171,15 @@ public class CommentTest {
         expectSent("\"content\":\"My own view\"", "\"object_id\":\"a4\"", "\"biz_type\":\"FEPQA\"");
     }
 
+    /** Opens the comment page from the list's button, sends the text there, and hands the page's result back to the list. */
+    private static void writeFromTheList(Activity list, int button, String text) throws InterruptedException {
+        tapOnceShown(list, button);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CreateCommentActivity activity = Robolectric.buildActivity(CreateCommentActivity.class, intent).setup().get();
+        send(activity, text);
+        shadowOf(list).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+
     /** Types the text on the comment page and sends it; the page closes. */
     private static void send(CreateCommentActivity activity, String text) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.eaeContent)).setText(text);
@@ -221,11 +230,7 @@ public class CommentTest {
         server.put("POST " + SERVICE + "/comments", comment("c10", 20, "Because of the rule"));
 
         final Activity list = openPage(page("commentList", "a8"), CommentListActivity.class);
-        tapOnceShown(list, R.id.ibCommentMe);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CreateCommentActivity activity = Robolectric.buildActivity(CreateCommentActivity.class, intent).setup().get();
-        send(activity, "Because of the rule");
-        shadowOf(list).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        writeFromTheList(list, R.id.ibCommentMe, "Because of the rule");
 
         expectSent("\"object_id\":\"a8\"", "Because of the rule", "1002");
     }
@@ -247,12 +252,16 @@ public class CommentTest {
     /** Taps the comment shown with this text on the list, and answers its menu. */
     private static ShadowAlertDialog itemMenu(Activity list, String text) throws InterruptedException {
         waitFor(() -> assertTrue(shown(list).contains(text)));
+        tapFirstComment(list);
+        return shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+    }
+
+    private static void tapFirstComment(Activity list) {
         View item = list.findViewById(R.id.tvTime);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
-        return shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -264,5 +273,20 @@ public class CommentTest {
         waitFor(() -> assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.comment_report_success))));
         String sent = server.received().toString();
         assertTrue(sent, sent.contains("POST " + SERVICE + "/reports") && sent.contains("\"comment_id\":\"c11\""));
+    }
+
+    @Test
+    public void aCommentTypedOnTheListThatFailsToSendIsSentAgainOnATap() throws Exception {
+        server.put(firstPage("a11"), "{\"count\": 0, \"items\": []}");
+        server.put("POST " + SERVICE + "/comments", comment("c12", 22, "First try"));
+        server.refuse("POST " + SERVICE + "/comments", 500);
+
+        final Activity list = openPage(page("commentList", "a11"), CommentListActivity.class);
+        writeFromTheList(list, R.id.tvSendComment, "First try");
+
+        String resend = list.getString(R.string.comment_list_click_to_repost);
+        waitFor(() -> assertTrue(shown(list).toString(), shown(list).contains(resend)));
+        tapFirstComment(list);
+        waitFor(() -> assertTrue(shown(list).toString(), shown(list).contains("Comments (1)") && !shown(list).contains(resend)));
     }
 }

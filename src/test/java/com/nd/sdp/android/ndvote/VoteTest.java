@@ -137,19 +137,36 @@ public class VoteTest {
     public void detailPageSendsTheChosenOptionToTheServer() throws Exception {
         server.put(VOTES + "/v4", vote("v4", "Class trip", 3));
 
-        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v4", VoteDetailActivity.class);
-        final View[] rice = new View[1];
-        waitFor(() -> {
-            rice[0] = textView(activity.getWindow().getDecorView(), "Rice");
-            assertTrue(rice[0] != null);
-        });
-        clickable(rice[0]).performClick();
+        Activity activity = openDetailOnceShown("v4");
+        clickable(textView(activity.getWindow().getDecorView(), "Rice")).performClick();
         activity.findViewById(R.id.ndvote_dovote_btn).performClick();
 
         waitFor(() -> {
             String sent = server.received().toString();
             assertTrue(sent, sent.contains("POST " + VOTES + "/v4 {\"it_ids\":[2]}"));
         });
+    }
+
+    private static Activity openDetailOnceShown(String voteId) throws InterruptedException {
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId, VoteDetailActivity.class);
+        waitFor(() -> assertTrue(textView(activity.getWindow().getDecorView(), "Rice") != null));
+        return activity;
+    }
+
+    @Test
+    public void detailPageSendsNoVoteWithoutAChoiceAndShowsTheServersRefusal() throws Exception {
+        server.put(VOTES + "/v12", vote("v12", "Late vote", 3));
+        server.put("POST " + VOTES + "/v12", "{\"code\": \"VOTE/VI_FINISHED\", \"message\": \"finished\"}");
+        server.refuse("POST " + VOTES + "/v12", 403);
+
+        Activity activity = openDetailOnceShown("v12");
+        activity.findViewById(R.id.ndvote_dovote_btn).performClick();
+        assertEquals(activity.getString(R.string.ndvote_do_vote_uncheck_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.received().toString().contains("POST " + VOTES + "/v12"));
+
+        clickable(textView(activity.getWindow().getDecorView(), "Noodles")).performClick();
+        activity.findViewById(R.id.ndvote_dovote_btn).performClick();
+        waitFor(() -> assertTrue(ShadowToast.showedToast(activity.getString(R.string.ndvote_vote_vi_finished))));
     }
 
     @Test
