@@ -22,6 +22,7 @@ import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteType
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
+import com.nd.sdp.android.ndvote.module.votepublish.Request;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.smartcan.accountclient.UCManager;
@@ -249,9 +250,13 @@ public class VoteTest {
         assertEquals(null, server.get(VOTES + "/v2"));
     }
 
+    private static void seedTheServiceTab() {
+        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+    }
+
     @Test
     public void listPageShowsTheServiceTabsAndTheirVotes() throws Exception {
-        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+        seedTheServiceTab();
         server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v3", "Trip day", 1) + "]}");
 
         final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList", VoteListActivity.class);
@@ -264,8 +269,21 @@ public class VoteTest {
     }
 
     @Test
+    public void listPagesMenuOpensThePublishPageForItsScope() throws Exception {
+        seedTheServiceTab();
+        server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList?scopeType=2&scopeId=1001", VoteListActivity.class);
+        waitFor(() -> assertTrue(shadowOf(activity).getOptionsMenu().findItem(1) != null));
+        shadowOf(activity).clickMenuItem(1);
+        Request request = (Request) started(VotePublishActivity.class).getIntent().getSerializableExtra("vote_publish_request");
+        assertEquals("1001", request.getScopeId());
+        assertEquals(2, request.getScopeType());
+    }
+
+    @Test
     public void listPageShowsTheEndedVotesOnItsSecondButton() throws Exception {
-        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+        seedTheServiceTab();
         server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v10", "Trip day", 3) + "]}");
         server.put(SERVICE + "/votes/range?$count=true&$offset=0&$limit=20&status=5&type=all&range_role_type=%24%7Brange_role_type%7D",
                 "{\"count\": 1, \"items\": [" + vote("v11", "Last term's trip", 5) + "]}");
@@ -343,6 +361,20 @@ public class VoteTest {
         waitFor(() -> {
             List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("[Vote] Meeting day") && shown.contains("Monday") && shown.contains("Friday"));
+        });
+    }
+
+    @Test
+    public void groupStatisticDetailListsWhoChoseTheOptionTappedInItsResult() throws Exception {
+        server.put(VOTES + "/s7", groupVote("s7", "Picnic day"));
+        server.put(SERVICE + "//votes/s7/2/users", "{\"items\": [{\"uid\": 9, \"vote_id\": \"s7\"}]}");
+        server.put("/aqapi.example/v0.93/users/9", "{\"user_id\": 9, \"nick_name\": \"Li Ming\"}");
+
+        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, "s7", 2);
+        final Activity detail = started(GroupDetailActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("Li Ming"));
         });
     }
 
