@@ -326,11 +326,12 @@ public class GroupTaskTest {
 
     @Test
     public void chatMenuOffersNoTaskItemWithoutTheGroupPermission() throws Exception {
-        List<IKvDataProvider> providers = AppFactory.instance().getDataCenter().queryKvProviderByFilter("com.nd.social.im.GetChatInputMenuItem2");
-        assertEquals(1, providers.size());
-        assertEquals(null, providers.get(0).getString("{\"type\":\"2\",\"contactId\":\"300\"}"));
-        assertEquals("", providers.get(0).getString("{\"type\":\"1\",\"contactId\":\"21\"}"));
-        assertEquals("", providers.get(0).getString(""));
+        // The chat menu's providers: the vote component's is among them too.
+        IKvDataProvider tasks = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.im.assignment.BottomFuncProvider");
+        assertTrue(AppFactory.instance().getDataCenter().queryKvProviderByFilter("com.nd.social.im.GetChatInputMenuItem2").contains(tasks));
+        assertEquals(null, tasks.getString("{\"type\":\"2\",\"contactId\":\"300\"}"));
+        assertEquals("", tasks.getString("{\"type\":\"1\",\"contactId\":\"21\"}"));
+        assertEquals("", tasks.getString(""));
     }
 
     @Test
