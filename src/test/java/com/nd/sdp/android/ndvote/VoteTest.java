@@ -22,8 +22,10 @@ import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteType
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
+import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
 import com.nd.sdp.android.ndvote.module.votepublish.Request;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -236,6 +238,22 @@ public class VoteTest {
         assertTrue(shown.toString(), shown.contains("Book club"));
         clickable(textView(card, "Book club")).performClick();
         assertTrue(tapped[0] != null);
+    }
+
+    @Test
+    public void theOldEventNamesStillGiveAVotesViewAndDeleteAVote() throws Exception {
+        MapScriptable params = new MapScriptable();
+        params.put("voteInfo", PublishHelper.toObject(vote("v13", "Old card", 3), VoteInfo.class));
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "onGetVoteViewMethod", params);
+        List<String> shown = texts((View) results[0].get("voteView"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Old card"));
+
+        server.put(VOTES + "/v14", vote("v14", "Old vote", 3));
+        MapScriptable delete = new MapScriptable();
+        delete.put("voteId", "v14");
+        results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "onDeleteVoteMethod", delete);
+        assertEquals(true, results[0].get("isSuccess"));
+        assertEquals(null, server.get(VOTES + "/v14"));
     }
 
     @Test
