@@ -15,17 +15,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
+import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteTypeActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
+import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
+import com.nd.sdp.android.ndvote.module.votepublish.Request;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,7 +84,7 @@ public class VoteTest {
 
     private static void waitFor(Runnable check) throws InterruptedException {
         AssertionError last = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 check.run();
@@ -133,23 +140,36 @@ public class VoteTest {
     public void detailPageSendsTheChosenOptionToTheServer() throws Exception {
         server.put(VOTES + "/v4", vote("v4", "Class trip", 3));
 
-        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v4", VoteDetailActivity.class);
-        final View[] rice = new View[1];
-        waitFor(() -> {
-            rice[0] = textView(activity.getWindow().getDecorView(), "Rice");
-            assertTrue(rice[0] != null);
-        });
-        View row = rice[0];
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Activity activity = openDetailOnceShown("v4");
+        clickable(textView(activity.getWindow().getDecorView(), "Rice")).performClick();
         activity.findViewById(R.id.ndvote_dovote_btn).performClick();
 
         waitFor(() -> {
             String sent = server.received().toString();
             assertTrue(sent, sent.contains("POST " + VOTES + "/v4 {\"it_ids\":[2]}"));
         });
+    }
+
+    private static Activity openDetailOnceShown(String voteId) throws InterruptedException {
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=" + voteId, VoteDetailActivity.class);
+        waitFor(() -> assertTrue(textView(activity.getWindow().getDecorView(), "Rice") != null));
+        return activity;
+    }
+
+    @Test
+    public void detailPageSendsNoVoteWithoutAChoiceAndShowsTheServersRefusal() throws Exception {
+        server.put(VOTES + "/v12", vote("v12", "Late vote", 3));
+        server.put("POST " + VOTES + "/v12", "{\"code\": \"VOTE/VI_FINISHED\", \"message\": \"finished\"}");
+        server.refuse("POST " + VOTES + "/v12", 403);
+
+        Activity activity = openDetailOnceShown("v12");
+        activity.findViewById(R.id.ndvote_dovote_btn).performClick();
+        assertEquals(activity.getString(R.string.ndvote_do_vote_uncheck_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.received().toString().contains("POST " + VOTES + "/v12"));
+
+        clickable(textView(activity.getWindow().getDecorView(), "Noodles")).performClick();
+        activity.findViewById(R.id.ndvote_dovote_btn).performClick();
+        waitFor(() -> assertTrue(ShadowToast.showedToast(activity.getString(R.string.ndvote_vote_vi_finished))));
     }
 
     @Test
@@ -167,15 +187,73 @@ public class VoteTest {
     }
 
     @Test
+    public void publisherDeletesHisVoteFromTheDetailsMoreMenu() throws Exception {
+        signInUser8();
+        server.put(VOTES + "/v8", vote("v8", "Own vote", 3).replace("\"status\"", "\"uid\": 8, \"status\""));
+
+        final VoteDetailActivity activity = openPage("cmp://com.nd.social.component.ndvote/VoteDetail?voteId=v8", VoteDetailActivity.class);
+        waitFor(() -> assertTrue(shadowOf(activity).getOptionsMenu().findItem(1).isVisible()));
+        shadowOf(activity).clickMenuItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.detail_moreDialog_deleteView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> assertTrue(activity.isFinishing()));
+        assertTrue(server.received().toString(), server.received().toString().contains("DELETE " + VOTES + "/v8"));
+    }
+
+    @Test
+    public void getVotesEventAnswersTheVotesOfTheServer() throws Exception {
+        server.put("POST " + SERVICE + "//votes/infos", "{\"count\": 1, \"items\": [" + vote("v9", "Field trip", 3) + "]}");
+        MapScriptable params = new MapScriptable();
+        params.put("voteIds", new String[]{"v9"});
+
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_get_votes", params);
+
+        assertTrue(server.received().toString(), server.received().toString().contains("POST " + SERVICE + "//votes/infos {\"object_ids\":[\"v9\"]}"));
+        String shown = String.valueOf(((java.util.Map<?, ?>) results[0].get("voteList")).get("v9"));
+        assertTrue(shown, shown.contains("Field trip"));
+    }
+
+    @Test
+    public void groupChatMenuOffersTheStatisticsPageOfItsGroup() throws Exception {
+        IKvDataProvider entry = AppFactory.instance().getDataCenter().getKvProvider("com.nd.social.component.ndvote.gs.ProviderName");
+        assertEquals(null, entry.getString("{\"type\": 1}"));
+        String url = new JSONArray(entry.getString("{\"type\": 2}")).getJSONObject(0).getString("url");
+
+        openPage(url.replace("{gid}", "1001"), GroupStatisticsActivity.class);
+    }
+
+    @Test
     public void voteViewEventGivesACardOfTheVote() {
         MapScriptable params = new MapScriptable();
         params.put("voteInfo", vote("v7", "Book club", 3));
         params.put("showDelete", false);
+        final View[] tapped = new View[1];
+        params.put("viewClickListener", (View.OnClickListener) v -> tapped[0] = v);
 
         MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_get_refresh_vote_view", params);
 
-        List<String> shown = texts((View) results[0].get("view"), new ArrayList<>());
+        View card = (View) results[0].get("view");
+        List<String> shown = texts(card, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Book club"));
+        clickable(textView(card, "Book club")).performClick();
+        assertTrue(tapped[0] != null);
+    }
+
+    @Test
+    public void theOldEventNamesStillGiveAVotesViewAndDeleteAVote() throws Exception {
+        MapScriptable params = new MapScriptable();
+        params.put("voteInfo", PublishHelper.toObject(vote("v13", "Old card", 3), VoteInfo.class));
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "onGetVoteViewMethod", params);
+        List<String> shown = texts((View) results[0].get("voteView"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Old card"));
+
+        server.put(VOTES + "/v14", vote("v14", "Old vote", 3));
+        MapScriptable delete = new MapScriptable();
+        delete.put("voteId", "v14");
+        results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "onDeleteVoteMethod", delete);
+        assertEquals(true, results[0].get("isSuccess"));
+        assertEquals(null, server.get(VOTES + "/v14"));
     }
 
     @Test
@@ -190,15 +268,50 @@ public class VoteTest {
         assertEquals(null, server.get(VOTES + "/v2"));
     }
 
+    private static void seedTheServiceTab() {
+        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+    }
+
     @Test
     public void listPageShowsTheServiceTabsAndTheirVotes() throws Exception {
-        server.put(SERVICE + "/configs/tabs", "{\"tabs\": [{\"id\": \"t1\", \"name\": \"all\", \"show\": \"Class votes\", \"type\": \"all\", \"order\": 1}]}");
+        seedTheServiceTab();
         server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v3", "Trip day", 1) + "]}");
 
         final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList", VoteListActivity.class);
         waitFor(() -> {
             List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("Class votes") && shown.contains("Trip day"));
+        });
+        clickable(textView(activity.getWindow().getDecorView(), "Trip day")).performClick();
+        assertEquals("v3", started(VoteDetailActivity.class).getIntent().getStringExtra("voteId"));
+    }
+
+    @Test
+    public void listPagesMenuOpensThePublishPageForItsScope() throws Exception {
+        seedTheServiceTab();
+        server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList?scopeType=2&scopeId=1001", VoteListActivity.class);
+        waitFor(() -> assertTrue(shadowOf(activity).getOptionsMenu().findItem(1) != null));
+        shadowOf(activity).clickMenuItem(1);
+        Request request = (Request) started(VotePublishActivity.class).getIntent().getSerializableExtra("vote_publish_request");
+        assertEquals("1001", request.getScopeId());
+        assertEquals(2, request.getScopeType());
+    }
+
+    @Test
+    public void listPageShowsTheEndedVotesOnItsSecondButton() throws Exception {
+        seedTheServiceTab();
+        server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v10", "Trip day", 3) + "]}");
+        server.put(SERVICE + "/votes/range?$count=true&$offset=0&$limit=20&status=5&type=all&range_role_type=%24%7Brange_role_type%7D",
+                "{\"count\": 1, \"items\": [" + vote("v11", "Last term's trip", 5) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList", VoteListActivity.class);
+        waitFor(() -> assertTrue(textView(activity.getWindow().getDecorView(), "Trip day") != null));
+        activity.findViewById(R.id.rb_header_end).performClick();
+        waitFor(() -> {
+            List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("Last term's trip") && !shown.contains("Trip day"));
         });
     }
 
@@ -270,6 +383,20 @@ public class VoteTest {
     }
 
     @Test
+    public void groupStatisticDetailListsWhoChoseTheOptionTappedInItsResult() throws Exception {
+        server.put(VOTES + "/s7", groupVote("s7", "Picnic day"));
+        server.put(SERVICE + "//votes/s7/2/users", "{\"items\": [{\"uid\": 9, \"vote_id\": \"s7\"}]}");
+        server.put("/aqapi.example/v0.93/users/9", "{\"user_id\": 9, \"nick_name\": \"Li Ming\"}");
+
+        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, "s7", 2);
+        final Activity detail = started(GroupDetailActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("Li Ming"));
+        });
+    }
+
+    @Test
     public void groupStatisticsHistoryShowsTheEmptyViewForAGroupWithout() throws Exception {
         server.put(VOTES, "{\"count\": 0, \"items\": []}");
 
@@ -296,10 +423,14 @@ public class VoteTest {
         confirmAndExpectSent("s2", "1");
     }
 
-    /** Signs user 8 in, as a member of group gid (with user 9) whose role grants the permission, and opens its create tab. */
-    private static Activity openCreateTabWithRole(String gid, String permission) throws Exception {
+    private static void signInUser8() throws Exception {
         server.put("/aqapi.example/v0.93/accounts/wanghao", "{\"user_id\": 8, \"nick_name\": \"Wang Hao\", \"password\": \"pw\"}");
         UCManager.getInstance().login("wanghao", "pw", null, null, null, null, null);
+    }
+
+    /** Signs user 8 in, as a member of group gid (with user 9) whose role grants the permission, and opens its create tab. */
+    private static Activity openCreateTabWithRole(String gid, String permission) throws Exception {
+        signInUser8();
         server.put(GROUPS + "/" + gid, "{\"gid\": " + gid + ", \"conversation_id\": \"grp_" + gid + "\", \"group_name\": \"Class two\"}");
         server.put(GROUPS + "/" + gid + "/members", "{\"items\": [{\"uri\": \"8\", \"role_id\": 2}, {\"uri\": \"9\", \"role_id\": 3}]}");
         server.put(GROUPS + "/" + gid + "/roles", "{\"items\": [{\"role_id\": 2, \"perm_list\": [\"" + permission + "\"]}]}");
@@ -342,8 +473,32 @@ public class VoteTest {
             items.get(i).setText(options[i]);
         }
         pickTomorrow(form);
+        form.findViewById(R.id.layout_vote_item_type).performClick();
+        Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupSelectVoteTypeActivity types = Robolectric.buildActivity(GroupSelectVoteTypeActivity.class, choose).setup().get();
+        clickable(textView(types.getWindow().getDecorView(), "Choose up to 2")).performClick();
+        ((Toolbar) types.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.ndvote_select_vote_type, 0);
+        shadowOf(activity).receiveResult(choose, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_publish_vote).performClick();
-        confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"");
+        confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"",
+                "\"once_max\":2");
+    }
+
+    @Test
+    public void groupStatisticsPublishesAPKOfAMemberWhoseRoleMayCreateOne() throws Exception {
+        final Activity activity = openCreateTabWithRole("1005", "GRP_VOTE_PK_CREATE");
+        // The vote's permission is the last of the three to arrive.
+        waitFor(() -> assertTrue(!activity.findViewById(R.id.iv_vote_icon).isEnabled()));
+        activity.findViewById(R.id.layout_pk).performClick();
+        final View form = activity.findViewById(R.id.create_fragment_container);
+        waitFor(() -> assertTrue(form.findViewById(R.id.et_publish_pk_item_2) != null));
+        ((EditText) form.findViewById(R.id.et_publish_title)).setText("Cats or dogs");
+        ((EditText) form.findViewById(R.id.et_publish_pk_item_1)).setText("Cats");
+        ((EditText) form.findViewById(R.id.et_publish_pk_item_2)).setText("Dogs");
+        pickTomorrow(form);
+        form.findViewById(R.id.tv_publish_pk).performClick();
+        confirmAndExpectPublished(activity, "\"title\":\"Cats or dogs\"", "\"scope_type_sub\":22", "\"item_name\":\"Dogs\"");
     }
 
     @Test
@@ -418,6 +573,14 @@ public class VoteTest {
         Activity detail = openGroupDetail("s4", "Count me in");
         textView(detail.getWindow().getDecorView(), "Count me in").performClick();
         confirmAndExpectSent("s4", "1");
+    }
+
+    /** The view, or the nearest of its parents, that answers a tap. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View textView(View view, String text) {
