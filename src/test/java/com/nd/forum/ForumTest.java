@@ -943,4 +943,112 @@ public class ForumTest {
         assertEquals(java.util.Collections.singletonList(kept.toString()),
                 shadowOf(browser).getResultIntent().getStringArrayListExtra("SELECTED_IMG"));
     }
+
+    /** What another component gets when it sends the event to the forum's "forumHandler", as the shell delivers it. */
+    private static com.nd.smartcan.appfactory.nativejs.util.MapScriptable handle(String event, Object... keysAndValues) {
+        return handle(RuntimeEnvironment.getApplication(), event, keysAndValues);
+    }
+
+    private static com.nd.smartcan.appfactory.nativejs.util.MapScriptable handle(android.content.Context from, String event,
+                                                                                 Object... keysAndValues) {
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable<Object, Object> params = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return AppFactory.instance().getComponent("com.nd.social.forum").dispatchEvent(
+                new com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext(from, event),
+                "forumHandler", params);
+    }
+
+    /** The post list that the handler answered under that key, shown in the asking component's page. */
+    private static Activity showList(com.nd.smartcan.appfactory.nativejs.util.MapScriptable answer, String key) {
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (androidx.fragment.app.Fragment) answer.get(key)).commitNow();
+        return page;
+    }
+
+    /** A timeline page of one post with that text, and the post's counters. */
+    private static void seedTimeline(String path, String postId, String text) {
+        server.put(FORUM + "/timelines/" + path, "{\"count\":1,\"items\":[{\"id\":\"" + postId + "\",\"uid\":7,"
+                + "\"created_at\":1714550400000,\"summary\":\"" + text + "\",\"article\":\"" + text + "\"}]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=OBJECT&object_ids=" + postId,
+                "{\"items\":[{\"object_id\":\"" + postId + "\",\"praise\":1}]}");
+    }
+
+    @Test
+    public void theHandlerHandsASectionsPostListThatAPullDownReloads() throws Exception {
+        seedTimeline("forum/s70", "p70", "Tidy the lab");
+        Activity page = showList(handle("f_get_forum_all_post_fragment", "forum_id", "s70"), "all_post_fragment");
+        waitUntil(() -> shows(page, "Tidy the lab"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "Tidy the lab"));
+
+        seedTimeline("forum/s70", "p71", "The lab is open");
+        handle("f_pull_down_refresh_hot_post_fragment");
+        handle("f_pull_down_refresh_all_fragment");
+        waitUntil(() -> shows(page, "The lab is open"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "The lab is open"));
+    }
+
+    @Test
+    public void theHandlerHandsASectionsSameCityPostsThatAnotherCityReplaces() throws Exception {
+        seedTimeline("forum/s74/city/Fu", "p74", "Fuzhou meetup");
+        seedTimeline("forum/s74/city/Xi", "p75", "Xiamen meetup");
+        Activity page = showList(handle("f_get_forum_same_city_post_fragment", "city_code", "Fuzhou", "forum_id", "s74"),
+                "same_city_fragment");
+        waitUntil(() -> shows(page, "Fuzhou meetup"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "Fuzhou meetup"));
+
+        handle("f_refresh_forum_same_city_fragment", "city_code", "Xiamen", "forum_id", "s74");
+        waitUntil(() -> shows(page, "Xiamen meetup"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "Xiamen meetup"));
+
+        seedTimeline("forum/s74/city/Xi", "p76", "Xiamen picnic");
+        handle("f_pull_down_refresh_same_city_fragment");
+        waitUntil(() -> shows(page, "Xiamen picnic"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "Xiamen picnic"));
+    }
+
+    @Test
+    public void theHandlerHandsTheHotPostListThatAPullDownReloads() throws Exception {
+        server.put(INTERACTION + "/handpicks", "{\"items\":[{\"object_id\":\"p77\",\"update_time\":5}]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=OBJECT&object_ids=p77", "{\"items\":[]}");
+        server.put("POST " + FORUM + "/posts/list", "{\"items\":[{\"id\":\"p77\",\"uid\":7,\"summary\":\"Science fair\","
+                + "\"article\":\"Science fair\",\"created_at\":1714550400000}]}");
+        Activity page = showList(handle("f_get_forum_hot_post_fragment", "from", "home"), "hot_post_fragment");
+        waitUntil(() -> shows(page, "Science fair"));
+        assertTrue(server.received().toString(), shows(page, "Science fair"));
+
+        server.put("POST " + FORUM + "/posts/list", "{\"items\":[{\"id\":\"p77\",\"uid\":7,\"summary\":\"Science fair moved\","
+                + "\"article\":\"Science fair moved\",\"created_at\":1714550400000}]}");
+        handle("f_pull_down_refresh_all_fragment");
+        handle("f_pull_down_refresh_hot_post_fragment");
+        waitUntil(() -> shows(page, "Science fair moved"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "Science fair moved"));
+    }
+
+    @Test
+    public void theHandlerAnswersTheUnreadRepliesAndTheNewestCachedHotPost() {
+        assertEquals(0, handle("f_get_forum_unread_message_num").get("unread_info"));
+        server.put(FORUM + "/counters/unread", "{\"uid\":7,\"thread_num\":3}");
+        assertEquals(3, handle("f_get_forum_unread_message_num").get("unread_info"));
+
+        assertEquals("0", handle("forum_get_max_data").get("max_data"));
+    }
+
+    @Test
+    public void theHandlerOpensTheSectionHomeOfAScopeCreatingItsSection() throws Exception {
+        server.put("POST " + FORUM + "/forums/detail", "{\"id\":\"s78\",\"name\":\"Class three\",\"status\":0,\"role\":0}");
+        seedTimeline("forum/s78", "p78", "Welcome to class three");
+        Activity asking = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        handle(asking, "event_forum_special_sectionhome", "scopeid", "31", "scopetype", "2", "name", "Class three", "uid", 7L);
+        Intent intent = shadowOf(asking).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(com.nd.schoollife.ui.community.activity.CommunityHomeActivity.class, intent)
+                .setup().get();
+
+        waitUntil(() -> shows(home, "Class three") && shows(home, "Welcome to class three"));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + FORUM
+                + "/forums/detail ") && r.contains("\"scope_id\":\"31\"") && r.contains("Class three")));
+        assertTrue(texts(home.getWindow().getDecorView()).toString(), shows(home, "Welcome to class three"));
+    }
 }
