@@ -22,6 +22,11 @@ public final class UserInfoDisplayManager {
         return INSTANCE;
     }
 
+    /** As below, the user's uid shown until the name is known. */
+    public void displayUserName(TextView textView, long uid) {
+        displayUserName(textView, uid, String.valueOf(uid));
+    }
+
     public void displayUserName(final TextView textView, final long uid, String defaultName) {
         User user = UCUserCacheManager.getInstance().userInfoFromMemoryWithUid(uid);
         if (user != null) {

@@ -1051,4 +1051,53 @@ public class ForumTest {
                 + "/forums/detail ") && r.contains("\"scope_id\":\"31\"") && r.contains("Class three")));
         assertTrue(texts(home.getWindow().getDecorView()).toString(), shows(home, "Welcome to class three"));
     }
+
+    /** The first row that a source of the search widget shows for a keyword, as the widget asks the provider and binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static TextView found(com.nd.sdp.android.common.search_widget.provider.ISearchProvider provider, String keyword,
+                                  int textId) {
+        List<?> items = (List<?>) provider.getSearchObservable(new com.nd.sdp.android.common.search_widget.provider.ISearchCondition() {
+            public String getKeyword() {
+                return keyword;
+            }
+
+            public int getOffset() {
+                return 0;
+            }
+
+            public int getCount() {
+                return 10;
+            }
+        }).toBlocking().first();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = provider.onCreateViewHolder(list, provider.getItemViewType(items.get(0)));
+        provider.onBindViewHolder(row, items.get(0));
+        return row.itemView.findViewById(textId);
+    }
+
+    @Test
+    public void theSearchSourcesShowTheSectionsAndPostsFoundWithTheKeywordMarkedAndOpenThem() throws Exception {
+        server.put(FORUM + "/forums/search", "{\"count\":1,\"items\":[{\"id\":\"s80\",\"name\":\"Astronomy club\"}]}");
+        server.put(FORUM + "/posts/search", "{\"count\":1,\"items\":[{\"posts\":{\"id\":\"p80\",\"uid\":7,"
+                + "\"article\":\"Bring a lamp to the astronomy night\"}}]}");
+
+        TextView section = found(new com.evsarix.ForumSectionNetSearchProvider(), "Astro",
+                lib.dependency.nd.com.forumui.R.id.tv_forum_section_item_title);
+        assertEquals("Astronomy club", section.getText().toString());
+        assertEquals(1, ((android.text.Spanned) section.getText()).getSpans(0, 5, android.text.style.ForegroundColorSpan.class).length);
+        ((View) section.getParent()).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.nd.schoollife.ui.community.activity.CommunityHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("s80", home.getStringExtra("LONG_TEAM_OR_COMMUNITY_ID"));
+
+        TextView post = found(new com.evsarix.ForumPostNetSearchProvider(), "astronomy",
+                lib.dependency.nd.com.forumui.R.id.tv_forum_section_item_desc);
+        assertTrue(post.getText().toString(), post.getText().toString().endsWith("the astronomy night"));
+        ((View) post.getParent()).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p80", detail.getStringExtra("INT_POST_ID"));
+        assertTrue(server.received().toString(), server.received().contains("GET " + FORUM + "/forums/search?$offset=0&$limit=10&$count=true&name=Astro"));
+    }
 }
