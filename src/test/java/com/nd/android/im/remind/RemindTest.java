@@ -20,8 +20,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.remind.appFactory.RemindComponent;
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
+import com.nd.android.im.remind.ui.view.dialog.AlarmDialogManager;
 import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
+import com.nd.android.im.remindview.activity.remindActivity.RemindCustomCycleActivity;
 import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
 import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
 import com.nd.app.factory.slp.student.R;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,23 +248,39 @@ public class RemindTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
     }
 
-    @Test
-    public void aRingingAlarmHidesWhenTheScreenGoesOffAndLocks() throws Exception {
-        // The app started with the user signed in listens for the screen going off.
+    /** Starts the app with the user signed in, and rings a received alarm of this id. */
+    private static Application ringing(String id) throws Exception {
+        // The app started with the user signed in listens for the screen going off and for home.
         Application application = RuntimeEnvironment.getApplication();
+        // The alarm dialog of a test run before (kept by the manager across applications) is dropped, as at sign-out.
+        AlarmDialogManager.INSTANCE.release(application);
         AppFactory.instance().init(application);
         ShadowSettings.setCanDrawOverlays(true);
-        server.put(API + "/events/e10", remind("r10", "Close the window").replace("\"status\":\"CREATED\"",
-                "\"status\":\"CREATED\",\"event_id\":\"e10\",\"receiver\":42"));
-        alarmChanged("e10", "CREATED");
+        server.put(API + "/events/" + id, remind("r" + id, "Close the window").replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"" + id + "\",\"receiver\":42"));
+        alarmChanged(id, "CREATED");
         AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
         waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return application;
+    }
 
+    @Test
+    public void aRingingAlarmHidesWhenTheScreenGoesOffAndLocks() throws Exception {
+        Application application = ringing("e10");
         // The screen goes off and locks.
         shadowOf((KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
         application.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRingingAlarmHidesWhenHomeIsPressed() throws Exception {
+        Application application = ringing("e12");
+        // The system, which holds the permission that the receiver asks of its senders, closes its dialogs for the home key.
+        shadowOf(application).grantPermissions(application.getPackageName() + ".permission.ALARM_RECEIVE_BROADCAST");
+        application.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -341,5 +360,91 @@ public class RemindTest {
         // The default business gives no item view for this list, so it shows no business.
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(texts(activity.getWindow().getDecorView()).isEmpty());
+    }
+
+    /** A remind request of the default business, as the remind service keeps it under tasks/{id}. */
+    private static void request(String id) {
+        server.put(API + "/tasks/" + id, "{\"task_id\":\"" + id + "\",\"biz\":\"DEFAULT_REMIND\",\"sender\":7,"
+                + "\"receiver\":42,\"title\":\"Read aloud\",\"auth_status\":\"UNAUTHORIZE\"}");
+        server.put("POST " + API + "/tasks/" + id + "/actions/authorize", "{\"task_id\":\"" + id + "\"}");
+    }
+
+    @Test
+    public void aRemindRequestIsAcceptedOrRefusedFromTheAlarmComponentsAddresses() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        request("q1");
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/accept?biz=DEFAULT_REMIND&remind_id=q1");
+        waitUntil(() -> server.get(API + "/tasks/q1/actions/authorize") != null);
+        assertTrue(server.get(API + "/tasks/q1/actions/authorize").contains("\"ACCEPT\""));
+        assertTrue(server.received().contains("GET " + API + "/tasks/q1"));
+
+        request("q2");
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/refuse?biz=DEFAULT_REMIND&remind_id=q2");
+        waitUntil(() -> server.get(API + "/tasks/q2/actions/authorize") != null);
+        assertTrue(server.get(API + "/tasks/q2/actions/authorize").contains("\"REFUSE\""));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aRemindRequestThatTheServiceDoesNotKnowOrTakeIsToastedAsFailed() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/accept?biz=DEFAULT_REMIND&remind_id=gone");
+        waitUntil(() -> "Remind dealing failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/tasks/gone")));
+
+        // The service answers the authorization for another request.
+        request("q3");
+        server.put("POST " + API + "/tasks/q3/actions/authorize", "{\"task_id\":\"q4\"}");
+        ShadowToast.reset();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/refuse?biz=DEFAULT_REMIND&remind_id=q3");
+        waitUntil(() -> "Remind dealing failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theAlarmComponentsDetailPagesOfTheDefaultBusinessShowNothing() throws Exception {
+        // The default business's view provider shows neither a request's nor an alarm's detail.
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/detail?biz=DEFAULT_REMIND&remind_id=q1");
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/alarm_detail?biz=DEFAULT_REMIND&alarm_id=e1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(application).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** The nearest view around the first view showing this text that takes clicks. */
+    private static View clickableShowing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCycleChosenOnTheCyclePageIsSavedWithTheRemind() throws Exception {
+        server.put(API + "/reminders/r11", remind("r11", "Stretch"));
+        ModifyRemindActivity detail = openDetail("r11");
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_edit));
+        clickableShowing(detail.getWindow().getDecorView(), "Every day").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        RemindCustomCycleActivity cycle = Robolectric.buildActivity(RemindCustomCycleActivity.class, started.intent).setup().get();
+        clickableShowing(cycle.getWindow().getDecorView(), "Every week").performClick();
+        cycle.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Every week"));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        waitUntil(() -> server.get(API + "/reminders/r11").matches(".*\"0 30 \\d+ \\? \\* [1-7]\".*"));
     }
 }

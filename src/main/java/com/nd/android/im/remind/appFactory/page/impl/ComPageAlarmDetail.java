@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.nd.android.im.remind.RemindManager;
-import com.nd.android.im.remind.sdk.domainModel.IAuthenticAlarmBusiness;
+import com.nd.android.im.remind.sdk.domainModel.IAlarmBusiness;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import java.util.Map;
@@ -24,9 +24,7 @@ public class ComPageAlarmDetail extends BaseComponentPage{
         String alarmID = params.get(Key_Alarm_ID);
         if(TextUtils.isEmpty(bizCode) || TextUtils.isEmpty(alarmID)) return;
 
-		// The cast throws ClassCastException if the business for this code is not an
-		// IAuthenticAlarmBusiness.
-		IAuthenticAlarmBusiness bussiness = (IAuthenticAlarmBusiness) RemindManager.getInstance().getAlarmBusiness(bizCode);
+		IAlarmBusiness bussiness = RemindManager.getInstance().getAlarmBusiness(bizCode);
 		if(bussiness == null || bussiness.getViewProvider() == null) return;
 		bussiness.getViewProvider().showAlarmServerDetail(context, alarmID);
 	}
