@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.remind.appFactory.RemindComponent;
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
+import com.nd.android.im.remind.ui.view.activity.RemindTestActivity;
 import com.nd.android.im.remind.ui.view.dialog.AlarmDialogManager;
 import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
@@ -248,6 +249,18 @@ public class RemindTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
     }
 
+    /** Keeps a received alarm of this id with this text, set to ring for a minute. */
+    private static AlarmManager kept(String id, String text) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(API + "/events/" + id, remind("r" + id, text).replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"" + id + "\",\"receiver\":42,\"ext\":{\"reminder_duration\":60}"));
+        alarmChanged(id, "CREATED");
+        AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        return alarms;
+    }
+
     /** Starts the app with the user signed in, and rings a received alarm of this id. */
     private static Application ringing(String id) throws Exception {
         // The app started with the user signed in listens for the screen going off and for home.
@@ -255,13 +268,7 @@ public class RemindTest {
         // The alarm dialog of a test run before (kept by the manager across applications) is dropped, as at sign-out.
         AlarmDialogManager.INSTANCE.release(application);
         AppFactory.instance().init(application);
-        ShadowSettings.setCanDrawOverlays(true);
-        server.put(API + "/events/" + id, remind("r" + id, "Close the window").replace("\"status\":\"CREATED\"",
-                "\"status\":\"CREATED\",\"event_id\":\"" + id + "\",\"receiver\":42"));
-        alarmChanged(id, "CREATED");
-        AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
-        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(kept(id, "Close the window")).getNextScheduledAlarm().operation.send();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return application;
     }
@@ -446,5 +453,22 @@ public class RemindTest {
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
         waitUntil(() -> server.get(API + "/reminders/r11").matches(".*\"0 30 \\d+ \\? \\* [1-7]\".*"));
+    }
+
+    @Test
+    public void theRemindTestPageShowsAKeptAlarmAndOpensTheBusinessList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AlarmDialogManager.INSTANCE.release(application);
+        // The alarm that the page's top-dialog button shows.
+        kept("192296704362549248", "Shut the door");
+
+        Intent intent = AppFactory.instance().getPageIntent(application, new PageUri("cmp://com.nd.social.remindcomponent/REMIND_TEST"));
+        RemindTestActivity page = Robolectric.buildActivity(RemindTestActivity.class, intent).setup().get();
+        page.findViewById(R.id.btn_dialog_top).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Shut the door"));
+
+        page.findViewById(R.id.btn_alarm_list).performClick();
+        assertEquals(AlarmBusinessListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
