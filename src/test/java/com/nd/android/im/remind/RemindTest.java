@@ -408,7 +408,7 @@ public class RemindTest {
     }
 
     @Test
-    public void theAlarmComponentsDetailPagesOfTheDefaultBusinessShowNothing() throws Exception {
+    public void theAlarmComponentsDetailPagesShowNothingForTheDefaultBusinessAndItsToDoListIsUnsupported() throws Exception {
         // The default business's view provider shows neither a request's nor an alarm's detail.
         Application application = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/detail?biz=DEFAULT_REMIND&remind_id=q1");
@@ -416,6 +416,10 @@ public class RemindTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(application).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
+
+        // The alarm component's to-do list, which the routes send here too, is no page of this component.
+        AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/biz_list");
+        assertEquals("暂不支持该操作，请检查软件版本！", ShadowToast.getTextOfLatestToast());
     }
 
     /** The nearest view around the first view showing this text that takes clicks. */
