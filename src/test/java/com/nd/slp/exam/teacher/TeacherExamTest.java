@@ -527,18 +527,8 @@ public class TeacherExamTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-    @Test
-    public void knowledgePickerShowsTheCoursesKnowledgeTree() throws Exception {
-        server.put(API + "v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\",\"course\":\"MATH\","
-                + "\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"A1\",\"name\":\"Fractions\","
-                + "\"hidden\":false,\"knowledge_type\":\"core_concept\"}]}");
-        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), WrongCenterKnowledgeActivity.class)
-                .putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_COURSE_CODE, "MATH").putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_EDU_PERIOD, "P2"));
-        assertNotNull(shown(page, "Fractions"));
-    }
-
-    @Test
-    public void favouritesEventGivesTheFavouriteExamsPage() throws Exception {
+    /** The page of favourite exams that the component's event gives, shown in a page, with one favourite (f1). */
+    static AppCompatActivity openFavourites() throws Exception {
         server.put(API + "v1/favorites/exam_answers", "{\"total\":1,\"items\":[{\"paper_id\":\"p1\",\"exam_id\":\"e1\","
                 + "\"name\":\"Fractions quiz\",\"typical_fault_count\":1,\"standard_answer_count\":2,\"is_valid\":true,\"favorite_id\":\"f1\"}]}");
         MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
@@ -547,7 +537,27 @@ public class TeacherExamTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, favourites).commitNow();
         idle(120);
-        assertNotNull(shown(host, "Fractions quiz"));
+        return host;
+    }
+
+    @Test
+    public void favouritesEventGivesTheFavouriteExamsPage() throws Exception {
+        assertNotNull(shown(openFavourites(), "Fractions quiz"));
+    }
+
+    @Test
+    public void aFavouriteIsPinnedThenDeletedFromItsMenu() throws Exception {
+        AppCompatActivity host = openFavourites();
+        // Its menu: delete, then pin.
+        host.findViewById(R.id.content_container).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        awaitReceived("PUT " + API + "v1/favorites/actions/top", "f1");
+        await(() -> host.getString(R.string.slp_te_student_favorites_top_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        host.findViewById(R.id.content_container).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        awaitReceived("DELETE " + API + "v1/favorites/actions/batch_delete", "f1");
+        await(() -> shown(host, "Fractions quiz") == null);
     }
 
     @Test
@@ -588,12 +598,12 @@ public class TeacherExamTest {
      */
     Activity openMarking(String answerMark) throws Exception {
         seedPaper();
-        String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"submit_count\":0", "\"submit_count\":2")
+        String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"mark_mode\":\"fixed\",\"class_id\":\"c1\"", markMode).replace("\"submit_count\":0", "\"submit_count\":2")
                 .replace("\"mark_count\":0", "\"mark_count\":1");
         server.put(API + "v1/marks/actions/get", mark);
         server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
         server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
-        server.put(API + "v1.1/marks/actions/get_mark_stat", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"unmark\","
+        server.put(API + markStat, "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"unmark\","
                 + "\"answers\":[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"answer\":\"two halves\"," + answerMark + "}]},"
                 + "{\"user_id\":\"3002\",\"session_id\":\"s2\",\"status\":\"marked\",\"answers\":[{\"question_id\":\"q1\","
                 + "\"session_id\":\"s2\",\"answer\":\"one\",\"score\":1}]}]");
@@ -607,6 +617,11 @@ public class TeacherExamTest {
         assertEquals(NewQuestionMarkActivity.class.getName(), next.getComponent().getClassName());
         return open(next);
     }
+
+    /** The mark mode and class of the mark that openMarking opens. */
+    String markMode = "\"mark_mode\":\"fixed\",\"class_id\":\"c1\"";
+    /** Where its answers come from: by question, the answers left to the teacher. */
+    String markStat = "v1.1/marks/actions/get_mark_stat";
 
     /** Waits for the server to receive a request that starts so and holds part, and returns it. */
     static String awaitReceived(String start, String part) throws InterruptedException {
@@ -686,6 +701,113 @@ public class TeacherExamTest {
         assertEquals(ExamOverviewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("KEY_IS_PAPER_BANK", false));
         assertEquals("p1", ExamDataBiz.instance().getPaperInfo().getPaper_id());
+    }
+
+    @Test
+    public void completingWithAnAnswerLeftUnmarkedOffersToMarkItFirst() throws Exception {
+        Activity marking = openMarking("\"score\":0");
+        int before = server.received().size();
+        shown(marking, marking.getString(R.string.slp_te_complete_mark)).performClick();
+        String go = marking.getString(R.string.slp_te_go_mark);
+        await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), go) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), marking.getString(R.string.slp_te_ok)).performClick();
+        idle(20);
+        assertFalse(marking.isFinishing());
+        assertFalse(server.received().subList(before, server.received().size()).stream().anyMatch(r -> r.contains("complete_mark")));
+    }
+
+    @Test
+    public void questionModeHidesTheNameAndCompletesTheQuestionsOfEachSession() throws Exception {
+        // A mark by question is the teacher's own: its class is the teacher's id.
+        markMode = "\"mark_mode\":\"question\",\"class_id\":\"2001\"";
+        markStat = "v1/marks/actions/get_unmark_question";
+        Activity marking = openMarking("\"question_answer_status\":7,\"score\":1");
+        assertNull(shown(marking, "Li Lei"));
+        assertNotNull(shown(marking, marking.getString(R.string.slp_te_mark_student_random_name, "1")));
+        shown(marking, marking.getString(R.string.slp_te_complete_mark)).performClick();
+        String ok = marking.getString(R.string.slp_te_mark_confirm_btn_ok);
+        await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        String post = awaitReceived("POST " + API + "v1/marks/actions/batch_question_complete_mark", "\"exam_id\":\"e1\"");
+        assertTrue(post, post.contains("\"session_id\":\"s1\"") && post.contains("\"question_ids\":[\"q1\"]"));
+        await(marking::isFinishing);
+    }
+
+    @Test
+    public void anAnswerIsKeptAsATypicalFaultThenLetGo() throws Exception {
+        Activity marking = openMarking("\"score\":0");
+        marking.findViewById(R.id.btn_typical_fault).performClick();
+        String post = awaitReceived("POST " + API + "v1/collections/actions/add_answer_collection", "\"type\":\"typical_fault\"");
+        assertTrue(post, post.contains("\"session_id\":\"s1\"") && post.contains("\"question_id\":\"q1\"") && post.contains("\"exam_id\":\"e1\""));
+        await(() -> marking.getString(R.string.slp_te_collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        // The same button again, a moment later, lets the answer go.
+        idle(30);
+        marking.findViewById(R.id.btn_typical_fault).performClick();
+        awaitReceived("DELETE " + API + "v1/collections/actions/cancel_answer_collection", "");
+        await(() -> marking.getString(R.string.slp_te_cancel_collect_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void markListFiltersByClassAndSchoolYear() throws Exception {
+        server.put("/v1.2/marks", "{\"total\":0,\"items\":[]}");
+        Activity page = open(PaperWrapperActivity.getIntent(RuntimeEnvironment.getApplication(), 0));
+        page.findViewById(R.id.tv_filter).performClick();
+        android.widget.PopupWindow filter = ReflectionHelpers.getField(page, "mPwFilter");
+        android.widget.GridView classes = filter.getContentView().findViewById(R.id.gv_class);
+        assertEquals("Class One", ((com.nd.sdp.slp.sdk.biz.teacher.entity.SimpleClassInfo) classes.getItemAtPosition(1)).getClass_name());
+        classes.performItemClick(null, 1, 1);
+        awaitReceived("GET /v1.2/marks", "class_id=c1");
+
+        page.findViewById(R.id.tv_filter).performClick();
+        android.widget.GridView years = filter.getContentView().findViewById(R.id.gv_school_year);
+        years.performItemClick(null, 1, 1);
+        int year = com.nd.slp.exam.teacher.utils.DateUtil.getSlpAcademicYear();
+        awaitReceived("GET /v1.2/marks", "startSchoolYear=" + (year - 1) + "-09-01&endSchoolYear=" + year + "-09-01");
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void publishingToAGroupPostsTheGroupsStudents() throws Exception {
+        server.put(API + "v1/students/groups", "{\"total\":1,\"items\":[{\"id\":7,\"name\":\"Group A\"}]}");
+        server.put(API + "v1/students/groups/7", "{\"id\":7,\"name\":\"Group A\",\"student_list\":[{\"student_id\":\"3001\",\"real_name\":\"Li Lei\"}]}");
+        Activity page = open(PublishPaperSelectStuActivity.getIntent(RuntimeEnvironment.getApplication(), "p1", "Fractions quiz", "UNITTEST"));
+        ViewGroup screen = (ViewGroup) page.findViewById(R.id.paper_title).getParent();
+        shown(page, page.getString(R.string.slp_exam_tea_publish_by_group)).performClick();
+        await(() -> shown(page, "Group A") != null);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + API + "v1/students/groups?course=MATH")));
+
+        screen.getChildAt(1).performClick();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2030, java.util.Calendar.MARCH, 4, 8, 30);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(DateTimePickerActivity.ARG_KEY_CALENDAR, start));
+        ((ViewGroup) shown(page, "Group A").getParent()).getChildAt(1).performClick();
+        screen.getChildAt(6).performClick();
+        String post = awaitReceived("POST " + API + "v1/exams/unit_tests", "\"student_ids\":[\"3001\"]");
+        assertTrue(post, post.contains("\"class_ids\":[]"));
+        await(page::isFinishing);
+    }
+
+    @Test
+    public void theKnowledgePickedFromTheCoursesTreeGoesBackToTheCaller() throws Exception {
+        server.put(API + "v1/tags/action/get", "{\"id\":\"k-math\",\"tag_type\":\"knowledge\",\"name\":\"Maths\",\"course\":\"MATH\","
+                + "\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"A\",\"name\":\"Numbers\",\"children\":["
+                + "{\"code\":\"A1\",\"name\":\"Fractions\",\"children\":[{\"code\":\"A11\",\"name\":\"Halves\"}]}]}]}");
+        // As the paper bank's knowledge filter opens it.
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), WrongCenterKnowledgeActivity.class)
+                .putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_COURSE_CODE, "MATH").putExtra(WrongCenterKnowledgeActivity.INTENT_KEY_EDU_PERIOD, "P2"));
+        assertNotNull(shown(page, "Fractions"));
+        View halves = shown(page, "Halves");
+        while (!(halves.getParent() instanceof RecyclerView)) {
+            halves = (View) halves.getParent();
+        }
+        halves.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(WrongCenterKnowledgeActivity.RESULT_RESPONE_CODE_CHECKED, shadowOf(page).getResultCode());
+        com.nd.slp.exam.base.bean.FilterConditions.KnowledgeCondition picked = (com.nd.slp.exam.base.bean.FilterConditions.KnowledgeCondition)
+                shadowOf(page).getResultIntent().getSerializableExtra(WrongCenterKnowledgeActivity.INTENT_KEY_RESPONSE_KNOWLEDGE);
+        assertEquals("A11", picked.getKnowledgeCode());
+        assertEquals("Halves", picked.getKnowledgeName());
     }
 
 }
