@@ -403,9 +403,10 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
         if (mPaperInfo.getMark_mode().equals("question")) {
             List<MarkQuestionListInfo> list = new ArrayList<>();
             MarkQuestionListInfo info;
-            List<String> question_ids = new ArrayList<>();
+            List<String> question_ids;
             String session_id;
             for (StuMarkInfo marks : mStuMarkInfos) {
+                question_ids = new ArrayList<>();
                 for (int i = 0; i < marks.getAnswers().size(); i++) {
                     question_ids.add(marks.getAnswers().get(i).getQuestion_id());
                 }
