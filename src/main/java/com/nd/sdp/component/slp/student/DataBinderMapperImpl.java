@@ -55,11 +55,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SLPSTUDENTITEMMINELISTING = 16;
 
+  private static final int LAYOUT_SLPFRAGMENTFAVORITESDOUBLETEACHER = 17;
+
+  private static final int LAYOUT_SLPSTUDENTITEMFAVORITESTEACHER = 18;
+
   /**
-   * Capacity 16 matches the sixteen put calls below. Adding a layout needs a new constant, a put
+   * Capacity 18 matches the eighteen put calls below. Adding a layout needs a new constant, a put
    * here, a switch case and a tag entry in InnerLayoutIdLookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     // R.layout values are registered at runtime rather than used as case labels, because library R
@@ -81,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slp_student_activity_mine, LAYOUT_SLPSTUDENTACTIVITYMINE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slp_student_activity_select_study, LAYOUT_SLPSTUDENTACTIVITYSELECTSTUDY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slp_student_item_mine_listing, LAYOUT_SLPSTUDENTITEMMINELISTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slp_fragment_favorites_double_teacher, LAYOUT_SLPFRAGMENTFAVORITESDOUBLETEACHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slp_student_item_favorites_teacher, LAYOUT_SLPSTUDENTITEMFAVORITESTEACHER);
   }
 
   @Override
@@ -206,6 +212,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.nd.sdp.component.slp.student.databinding.SlpStudentItemMineListingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for slp_student_item_mine_listing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SLPFRAGMENTFAVORITESDOUBLETEACHER: {
+          if ("layout/slp_fragment_favorites_double_teacher_0".equals(tag)) {
+            return new com.nd.sdp.component.slp.student.databinding.SlpFragmentFavoritesDoubleTeacherBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for slp_fragment_favorites_double_teacher is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SLPSTUDENTITEMFAVORITESTEACHER: {
+          if ("layout/slp_student_item_favorites_teacher_0".equals(tag)) {
+            return new com.nd.sdp.component.slp.student.databinding.SlpStudentItemFavoritesTeacherBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for slp_student_item_favorites_teacher is invalid. Received: " + tag);
         }
       }
     }
@@ -391,6 +409,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/slp_student_activity_mine_0", com.nd.sdp.component.slp.student.R.layout.slp_student_activity_mine);
       sKeys.put("layout/slp_student_activity_select_study_0", com.nd.sdp.component.slp.student.R.layout.slp_student_activity_select_study);
       sKeys.put("layout/slp_student_item_mine_listing_0", com.nd.sdp.component.slp.student.R.layout.slp_student_item_mine_listing);
+      sKeys.put("layout/slp_fragment_favorites_double_teacher_0", com.nd.sdp.component.slp.student.R.layout.slp_fragment_favorites_double_teacher);
+      sKeys.put("layout/slp_student_item_favorites_teacher_0", com.nd.sdp.component.slp.student.R.layout.slp_student_item_favorites_teacher);
     }
   }
 }

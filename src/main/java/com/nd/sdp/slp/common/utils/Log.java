@@ -77,6 +77,13 @@ public final class Log {
 		return android.util.Log.w(tag, msg == null ? "null" : msg);
 	}
 
+    public static int i(String tag, String msg) {
+        if (!loggable) {
+            return -1;
+        }
+        return android.util.Log.i(tag, msg == null ? "null" : msg);
+    }
+
     public static int v(String tag, String msg) {
         if (!loggable) {
             return -1;

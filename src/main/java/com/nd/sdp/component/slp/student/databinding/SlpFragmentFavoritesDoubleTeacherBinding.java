@@ -1,10 +1,10 @@
 package com.nd.sdp.component.slp.student.databinding;
 
-import android.databinding.adapters.Converters;
-import android.databinding.adapters.ImageViewBindingAdapter;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.adapters.ViewBindingAdapter;
-import android.databinding.generated.callback.OnClickListener;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import com.nd.sdp.component.slp.student.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState;
  * full rebind. Bits above 0x20 only record which side of a condition was taken during one binding
  * pass.
  */
-public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
+public class SlpFragmentFavoritesDoubleTeacherBinding extends androidx.databinding.ViewDataBinding  implements com.nd.sdp.component.slp.student.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps id-only views to their slots (14 to 18) in the bindings array. Slots 0 to 13 are found
      * through the layout's binding tags instead.
@@ -52,10 +52,10 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
     private final android.widget.TextView mboundView9;
     public final com.app2m.widget.recyclerview.RecyclerViewExt myRecyclerViewExt;
     public final android.widget.TableLayout resHistoryCourseLayout;
-    public final android.databinding.ViewStubProxy searchViewStub;
+    public final androidx.databinding.ViewStubProxy searchViewStub;
     public final android.widget.ImageView selectAll;
-    public final android.databinding.ViewStubProxy stateViewStub;
-    public final android.support.v4.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final androidx.databinding.ViewStubProxy stateViewStub;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     // variables
     private com.nd.sdp.component.slp.student.view.fragment.FavoritesDoubleTeacherFragment mActivity;
     private com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState mLoadingState;
@@ -75,7 +75,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
     private final View.OnClickListener mCallback45;
     private final View.OnClickListener mCallback46;
 
-    public SlpFragmentFavoritesDoubleTeacherBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SlpFragmentFavoritesDoubleTeacherBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Reserves two observable slots: 0 for the loading state and 1 for the model, as used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 2);
@@ -111,13 +111,13 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
         this.mboundView9.setTag(null);
         this.myRecyclerViewExt = (com.app2m.widget.recyclerview.RecyclerViewExt) bindings[16];
         this.resHistoryCourseLayout = (android.widget.TableLayout) bindings[18];
-        this.searchViewStub = new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[15]);
+        this.searchViewStub = new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[15]);
         this.searchViewStub.setContainingBinding(this);
         this.selectAll = (android.widget.ImageView) bindings[6];
         this.selectAll.setTag(null);
-        this.stateViewStub = new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[17]);
+        this.stateViewStub = new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[17]);
         this.stateViewStub.setContainingBinding(this);
-        this.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[4];
+        this.swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4];
         this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -164,18 +164,18 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // Ids 4, 108 and 115 match the ids sent by notifyPropertyChanged in the setters. For any
+        // The BR ids of activity, loadingState and model match those sent by notifyPropertyChanged in the setters. For any
         // other id this returns false, so callers can tell that the variable is not part of this
         // layout.
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case com.nd.sdp.component.slp.student.BR.activity :
                 setActivity((com.nd.sdp.component.slp.student.view.fragment.FavoritesDoubleTeacherFragment) variable);
                 break;
-            case 108 :
+            case com.nd.sdp.component.slp.student.BR.loadingState :
                 setLoadingState((com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState) variable);
                 break;
-            case 115 :
+            case com.nd.sdp.component.slp.student.BR.model :
                 setModel((com.nd.sdp.component.slp.student.view.vm.FavoriteTeacherModel) variable);
                 break;
             default:
@@ -192,7 +192,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
             // handler takes effect without any view update.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.nd.sdp.component.slp.student.BR.activity);
         super.requestRebind();
     }
     public com.nd.sdp.component.slp.student.view.fragment.FavoritesDoubleTeacherFragment getActivity() {
@@ -208,7 +208,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(com.nd.sdp.component.slp.student.BR.loadingState);
         super.requestRebind();
     }
     public com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState getLoadingState() {
@@ -222,7 +222,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(com.nd.sdp.component.slp.student.BR.model);
         super.requestRebind();
     }
     public com.nd.sdp.component.slp.student.view.vm.FavoriteTeacherModel getModel() {
@@ -668,22 +668,22 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends android.databindin
         }
     }
     public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (SlpFragmentFavoritesDoubleTeacherBinding)android.databinding.DataBindingUtil.<SlpFragmentFavoritesDoubleTeacherBinding>inflate(inflater, com.nd.app.factory.slp.student.R.layout.slp_fragment_favorites_double_teacher, root, attachToRoot, bindingComponent);
+    public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, androidx.databinding.DataBindingComponent bindingComponent) {
+        return (SlpFragmentFavoritesDoubleTeacherBinding)androidx.databinding.DataBindingUtil.<SlpFragmentFavoritesDoubleTeacherBinding>inflate(inflater, com.nd.app.factory.slp.student.R.layout.slp_fragment_favorites_double_teacher, root, attachToRoot, bindingComponent);
     }
     public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+    public static SlpFragmentFavoritesDoubleTeacherBinding inflate(android.view.LayoutInflater inflater, androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root gets no layout params from a container.
         return bind(inflater.inflate(com.nd.app.factory.slp.student.R.layout.slp_fragment_favorites_double_teacher, null, false), bindingComponent);
     }
     public static SlpFragmentFavoritesDoubleTeacherBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SlpFragmentFavoritesDoubleTeacherBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SlpFragmentFavoritesDoubleTeacherBinding bind(android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view, including one
         // whose tag is null, fails with a RuntimeException that reports the tag found.
         if (!"layout/slp_fragment_favorites_double_teacher_0".equals(view.getTag())) {

@@ -1,13 +1,13 @@
 package com.nd.sdp.component.slp.student.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ImageViewBindingAdapter;
-import android.databinding.adapters.RatingBarBindingAdapter;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.adapters.ViewBindingAdapter;
-import android.databinding.generated.callback.OnClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import com.nd.sdp.component.slp.student.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -125,15 +125,13 @@ public class SlpStudentItemFavoritesTeacherBinding extends ViewDataBinding imple
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // Ids 115 and 101 are checked. Any other id returns false, meaning the variable is not
+        // The BR ids of model and itemListener are checked. Any other id returns false, meaning the variable is not
         // declared on this layout.
         boolean variableSet = true;
-            // 115: model
-            if (115 == variableId) {
+            if (com.nd.sdp.component.slp.student.BR.model == variableId) {
                 setModel((FavoriteTeacherItemModel) variable);
             }
-            // 101: itemListener
-            else if (101 == variableId) {
+            else if (com.nd.sdp.component.slp.student.BR.itemListener == variableId) {
                 setItemListener((OnItemClickListener) variable);
             }
             else {
@@ -151,7 +149,7 @@ public class SlpStudentItemFavoritesTeacherBinding extends ViewDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(com.nd.sdp.component.slp.student.BR.itemListener);
         super.requestRebind();
     }
     public OnItemClickListener getItemListener() {
@@ -166,7 +164,7 @@ public class SlpStudentItemFavoritesTeacherBinding extends ViewDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(com.nd.sdp.component.slp.student.BR.model);
         super.requestRebind();
     }
     public FavoriteTeacherItemModel getModel() {

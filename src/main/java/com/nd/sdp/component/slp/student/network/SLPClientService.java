@@ -21,6 +21,7 @@ import com.nd.sdp.component.slp.student.network.req.FavoritesCollectReq;
 import com.nd.sdp.component.slp.student.network.req.FavoritesTopCancelReq;
 import com.nd.sdp.component.slp.student.network.req.FavoritesTopReq;
 import com.nd.sdp.component.slp.student.network.resp.CollectResp;
+import com.nd.sdp.component.slp.student.network.resp.FavoritesTeacherResp;
 import com.nd.sdp.slp.datastore.bean.CourseRatesBean;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.network.url.annotation.RequestMapping;
@@ -100,6 +101,10 @@ public interface SLPClientService {
      * Each id in the list becomes its own repeated favorite_id parameter. An empty list sends
      * none. With Void, only completion or error carries meaning.
      */
+    @GET("favorites/masters")
+    Observable<FavoritesTeacherResp> favoritesDoubleTeacher(@Query("course") String course, @Query("keyword") String keyword,
+                                                            @Query("offset") int offset, @Query("limit") int limit);
+
     @DELETE("favorites/actions/batch_delete")
     Observable<Void> favoritesDeleteBatch(@Query("favorite_id") List<String> ids);
 

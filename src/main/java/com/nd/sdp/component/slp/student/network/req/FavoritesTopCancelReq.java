@@ -1,7 +1,15 @@
 package com.nd.sdp.component.slp.student.network.req;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Favourites to take off the top. Nothing builds it yet.
+ * Favourites to take off the top.
  */
 public class FavoritesTopCancelReq {
+    @SerializedName("favorite_id")
+    private String favoriteId;
+
+    public void setFavoriteId(String favoriteId) {
+        this.favoriteId = favoriteId;
+    }
 }

@@ -3,11 +3,11 @@ package com.nd.sdp.component.slp.student.view.activity;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import com.nd.sdp.slp.sdk.atlas.event.PlatformFunctionEvents;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.view.utils.DialogUtils;
 import com.nd.slp.res.fragment.ResourceFavoriteFragment;
-import com.nd.slp.student.baselibrary.utils.SoftInputUtil;
+import com.nd.slp.student.faq.util.SoftInputUtil;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 
 /**

@@ -1,8 +1,8 @@
 package com.nd.sdp.component.slp.student.view.vm;
 
 import android.content.res.Resources;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.text.Html;
 import android.text.Spanned;
 
