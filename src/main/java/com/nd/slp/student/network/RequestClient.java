@@ -183,8 +183,10 @@ public class RequestClient {
 
     /******************RxJava 网络请求回调************************/
     public static Retrofit retrofit() {
+        // The setting of the app's server, when given, points the base URL at that server.
+        String server = System.getProperty(AppFactory.SERVER_SETTING);
         Retrofit rp = new Retrofit.Builder()
-                .baseUrl(URLConstant.BASE_URL)
+                .baseUrl(server == null ? URLConstant.BASE_URL : URLConstant.BASE_URL.replaceFirst("^https?://", server + "/"))
                 .addConverterFactory(SlpGsonConverterFactory.create())
                 .client(buildClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -23,6 +23,7 @@ import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.core.restful.LogHandler;
+import com.nd.slp.student.network.datastore.StoreManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -261,6 +262,8 @@ public class SlpStudentComponent extends ComponentBase implements IBadget {
         super.loginEvent(mapScriptable);
         // The base login handling runs first, then SlpAtlas is told that a student logged in.
         SlpAtlas.userLoginEvent(getContext(), UserLoginEvent.UserRole.Student);
+        // The student network's store of codes, which its screens read, is set up for the user.
+        StoreManager.getInstance().refreshStore();
     }
 
     @Override

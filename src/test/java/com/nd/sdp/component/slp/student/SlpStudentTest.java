@@ -386,4 +386,41 @@ public class SlpStudentTest {
         assertNull(shadowOf(study).getNextStartedActivity());
         assertEquals("Double teacher module disabled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void favoritesTeachersTabListsTheStudentsFavouriteTeachers() throws Exception {
+        server.put("/fepapi.svc.example/v1/favorites/masters", "{\"total\":1,\"items\":[{\"id\":\"2001\",\"real_name\":\"Han Mei\","
+                + "\"course\":\"MA\",\"teach_years\":\"5\",\"guide_student_evaluate\":\"4.5\",\"favorite_id\":\"f1\",\"is_valid\":true}]}");
+        com.nd.sdp.component.slp.student.view.activity.FavoritesActivity page =
+                Robolectric.buildActivity(com.nd.sdp.component.slp.student.view.activity.FavoritesActivity.class).setup().get();
+        ((ViewGroup) page.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        assertNotNull(waitForText(page, "Han Mei"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "5 years teaching"));
+        assertTrue(server.received().toString().contains("GET /fepapi.svc.example/v1/favorites/masters?course=&keyword=&offset=0&limit=10"));
+    }
+
+    @Test
+    public void aProblemKnowledgePointListsItsResourcesUnderTheQuotaNamesOfTheStudentNetworksStore() throws Exception {
+        String api = "/api.alpha.example/v1/";
+        server.put(api + "tags/action/get", "{\"children\":[{\"code\":\"k1\",\"name\":\"Fractions\","
+                + "\"quotas\":[{\"code\":\"q1\",\"description\":\"Adding fractions\"}]}]}");
+        server.put(api + "m/problem_knowledges/resources", "{\"code\":\"k1\",\"quota_datas\":[{\"code\":\"q1\",\"rate\":0.5,"
+                + "\"resources\":[{\"id\":\"p1\",\"title\":\"Fractions video\",\"catalog\":[{\"type\":\"video\"}]}]}]}");
+        // The sign-in event, as the sign-in page sends it, sets up the student network's store.
+        com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        IssueDiscoverSoloResourceActivity page = Robolectric.buildActivity(IssueDiscoverSoloResourceActivity.class,
+                IssueDiscoverSoloResourceActivity.createIntent(RuntimeEnvironment.getApplication(), "k1", "", "MA", "")).setup().get();
+        assertNotNull(waitForText(page, "Fractions video"));
+        assertNotNull(waitForText(page, "Adding fractions"));
+        assertTrue(server.received().toString().contains("GET " + api + "m/problem_knowledges/resources?user_id=3001&course=MA&curriculum_criteria=2011&code=k1"));
+    }
+
+    @Test
+    public void theOlderHomesKnowledgeMapShowsTheStudentsRateInEachCourse() throws Exception {
+        server.put("/api.alpha.example/v1/m/uts_rates", "[{\"course\":\"MA\",\"uts_rate\":0.5}]");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_knowledge_map).performClick();
+        KBMapActivity map = Robolectric.buildActivity(KBMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNotNull(waitForText(map, "MA  50%"));
+    }
 }

@@ -42,10 +42,10 @@ public interface ResourceCenterApi {
     Call<ResponseBody> getReportQrCode(@Query("content") String content);
 
     /** A problem knowledge point of the student, with the resources recommended for each of its quotas. */
-    @GET("m/problem_knowledges/{code}/resources")
+    @GET("m/problem_knowledges/resources")
     Observable<ProblemKnowledgeRes> getProblemKnowledgeResources(@Query("user_id") String userId, @Query("course") String course,
                                                                  @Query("curriculum_criteria") String curriculumCriteria,
-                                                                 @Path("code") String knowledgeCode, @Query("quota_code") String quotaCode);
+                                                                 @Query("code") String knowledgeCode, @Query("quota_code") String quotaCode);
 
     /** The study resources recommended for a knowledge point's quota. */
     @GET("m/recommend_resources")
