@@ -70,13 +70,13 @@ public class CSClient {
     public static Dentry uploadSync(String serviceName, String localPath, String remotePath, String extra, int scope,
                                     IGetToken tokenGetter, IGetSession session) throws Exception {
         return store(TokenType.UPLOAD_NORMAL, serviceName, readFile(localPath, null, null, null), new File(localPath).getName(),
-                remotePath, scope, tokenGetter, session);
+                remotePath, scope, tokenGetter, session, null);
     }
 
     public static Dentry uploadCoverByPathSync(String serviceName, String localPath, String remotePath, String extra,
                                                int scope, IGetToken tokenGetter, IGetSession session) throws Exception {
         return store(TokenType.UPLOAD_COVER, serviceName, readFile(localPath, null, null, null), new File(localPath).getName(),
-                remotePath, scope, tokenGetter, session);
+                remotePath, scope, tokenGetter, session, null);
     }
 
     /** Stores the file with this md5 again under remotePath, or answers null when the service has no such file. */
@@ -89,7 +89,7 @@ public class CSClient {
             return null;
         }
         byte[] content = Base64.decode(JsonParser.parseString(known).getAsJsonObject().get("content").getAsString(), Base64.NO_WRAP);
-        return store(TokenType.UPLOAD_QUICK, serviceName, content, null, remotePath, scope, tokenGetter, session);
+        return store(TokenType.UPLOAD_QUICK, serviceName, content, null, remotePath, scope, tokenGetter, session, null);
     }
 
     public static Dentry getById(String serviceName, String dentryId, IGetToken tokenGetter, IGetSession session) throws Exception {
@@ -192,7 +192,7 @@ public class CSClient {
                 try {
                     byte[] content = readFile(localPath, taskId, end, listener);
                     Dentry dentry = store(type, serviceName, content, new File(localPath).getName(), remotePath, scope,
-                            tokenGetter, session);
+                            tokenGetter, session, end);
                     TASKS.remove(taskId);
                     onMain(() -> listener.onNotifySuccess(taskId, dentry));
                 } catch (Exception e) {
@@ -226,15 +226,21 @@ public class CSClient {
         return bytes.toByteArray();
     }
 
-    /** Stores content as the file at remotePath; a directory path ("/a/") gets the local name. */
+    /**
+     * Stores content as the file at remotePath; a directory path ("/a/") gets the local name. A task (end not null)
+     * paused or stopped while its token was asked for ends before anything is stored.
+     */
     private static Dentry store(TokenType type, String serviceName, byte[] content, String localName, String remotePath,
-                                int scope, IGetToken tokenGetter, IGetSession session) throws Exception {
+                                int scope, IGetToken tokenGetter, IGetSession session, Exception[] end) throws Exception {
         String path = remotePath.startsWith("/") ? remotePath : "/" + remotePath;
         if (path.endsWith("/") && localName != null) {
             path += localName;
         }
         String base = CsBaseManager.baseUrl();
         String query = auth(tokenGetter, session, type, path, null, "");
+        if (end != null) {
+            checkEnd(null, end);
+        }
         String dentryId = UUID.randomUUID().toString();
         if (type == TokenType.UPLOAD_COVER) {
             try {

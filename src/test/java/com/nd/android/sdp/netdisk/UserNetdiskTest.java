@@ -430,6 +430,51 @@ public class UserNetdiskTest {
         }
     }
 
+    /**
+     * An upload held on the network is paused on a tap in the transfer list: it ends storing nothing; the next tap
+     * uploads it again and it is registered once.
+     */
+    @Test
+    public void aRunningUploadIsPausedOnATapAndResumedOnTheNext() throws Exception {
+        FileListActivity files = openNetdisk();
+        listOf(files);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paused.txt");
+        Files.write(picked.toPath(), "paused".getBytes(StandardCharsets.UTF_8));
+        String stored = "PUT /cs.example/v0.1/paths/netdisk/42/paused.txt";
+        server.put("POST " + TENANT + "/files", "{\"id\":16,\"parent_id\":0,\"is_dir\":0,\"name\":\"paused.txt\",\"size\":6,"
+                + "\"dentry_id\":\"3a4b5c6d-7e8f-4a0b-9c1d-2e3f4a5b6c7d\"," + TIMES + "}");
+        server.hold();
+        RecyclerView rows;
+        try {
+            more(files, R.id.ll_upload_file);
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            more(files, R.id.ll_uploading_list);
+            UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+            rows = transfers.findViewById(R.id.rv_content);
+            // The file is read (its progress shows); its token request waits on the network.
+            waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
+                    && row(rows, "paused.txt").findViewById(R.id.donut_progress).getVisibility() == View.VISIBLE);
+            row(rows, "paused.txt").performClick();
+            assertEquals("Paused", ((TextView) row(rows, "paused.txt").findViewById(R.id.tv_status)).getText().toString());
+        } finally {
+            server.release();
+        }
+        try {
+            // The paused upload's token comes: it ends there.
+            waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files/actions/authorize")));
+            row(rows, "paused.txt").performClick();
+            waitUntil(() -> registrations("paused.txt") == 1
+                    && "Downloaded".contentEquals(row(rows, "paused.txt").findViewById(R.id.v_download_state).getContentDescription()));
+            assertEquals(1, server.received().stream().filter(r -> r.startsWith(stored)).count());
+        } finally {
+            // The transfer list of the other tests starts empty.
+            for (TransmitDentry upload : ((UploadingAdapter) rows.getAdapter()).getDentries()) {
+                TransmitDbOperator.getInstance().delete(upload.getTransmitId());
+            }
+        }
+    }
+
     /** The file list's search finds the user's files by keyword; a found file is shared. */
     @Test
     public void searchFindsTheUsersFilesByKeywordAndSharesAFoundOne() throws Exception {
