@@ -174,23 +174,32 @@ public class UserNetdiskTest {
                 && r.contains("\"item_ids\":[12]")));
     }
 
-    @Test
-    public void movingAFileIntoAFolderPickedInTheDirectoryList() throws Exception {
-        FileListActivity files = openNetdisk();
-        RecyclerView list = listOf(files);
-        menu(list, "notes.txt", R.id.tv_move);
-        ShadowActivity.IntentForResult pick = shadowOf(files).getNextStartedActivityForResult();
-        // Delivered as the platform delivers it: parcelled, the folder path (a Stack) arrives as a list.
+    /**
+     * Checks the folder in the directory list that the caller opened for a result and hands the choice back. The
+     * intent comes as the platform delivers it: parcelled, the folder path (a Stack) arrives as a list.
+     */
+    private static void pickFolder(Activity caller, String folder) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
         Parcel parcel = Parcel.obtain();
         pick.intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         DirectoryListActivity directories = Robolectric.buildActivity(DirectoryListActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         RecyclerView folders = directories.findViewById(R.id.rvDir);
-        waitUntil(() -> folders.getAdapter() != null && "[Homework]".equals(shownNames(folders).toString()));
-        ((CheckBox) row(folders, "Homework").findViewById(R.id.cb)).setChecked(true);
+        waitUntil(() -> folders.getAdapter() != null && ("[" + folder + "]").equals(shownNames(folders).toString()));
+        ((CheckBox) row(folders, folder).findViewById(R.id.cb)).setChecked(true);
         directories.findViewById(R.id.btnSelect).performClick();
         assertTrue(directories.isFinishing());
-        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(directories).getResultIntent());
+        shadowOf(caller).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(directories).getResultIntent());
+    }
+
+    @Test
+    public void movingAFileIntoAFolderPickedInTheDirectoryList() throws Exception {
+        // The move first reads the folder for an entry of the same name: "Homework" is empty.
+        server.put(TENANT + "/files?parent_id=11&$order=update_time&$sort=asc&$offset=0&limit=200", "{\"total\":0,\"items\":[]}");
+        FileListActivity files = openNetdisk();
+        RecyclerView list = listOf(files);
+        menu(list, "notes.txt", R.id.tv_move);
+        pickFolder(files, "Homework");
         waitUntil(() -> "[Homework]".equals(shownNames(list).toString()));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files/actions/move")
                 && r.contains("\"target_id\":11") && r.contains("\"item_ids\":[12]")));
@@ -496,6 +505,28 @@ public class UserNetdiskTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
         waitUntil(() -> clipboard.hasPrimaryClip() && "https://share.example/s/6".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    /** The search page's "Pictures" lists the user's pictures; a found one is moved into a folder picked in the directory list. */
+    @Test
+    public void searchByTypeListsThePicturesAndMovesAFoundOne() throws Exception {
+        String pictures = TENANT + "/files?file_type=PICTURE&$order=update_time&$sort=desc&$offset=";
+        server.put(pictures + "0&limit=20", "{\"total\":1,\"items\":[{\"id\":17,\"parent_id\":0,\"is_dir\":0,\"name\":\"photo.jpg\","
+                + "\"size\":9,\"dentry_id\":\"6e5d4c3b-2a19-4807-b6a5-948372615041\"," + TIMES + "}]}");
+        // The list asks for the page after its last row as it scrolls to the end.
+        server.put(pictures + "1&limit=20", "{\"total\":1,\"items\":[]}");
+        FileListActivity files = openNetdisk();
+        shadowOf(files).clickMenuItem(R.id.menu_search);
+        NetdiskSearchActivity search = Robolectric.buildActivity(NetdiskSearchActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.ll_image).performClick();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> "[photo.jpg]".equals(shownNames(results).toString()));
+
+        row(results, "photo.jpg").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_move).performClick();
+        pickFolder(search, "Homework");
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files/actions/move")
+                && r.contains("\"target_id\":11") && r.contains("\"item_ids\":[17]")));
     }
 
     /** How often the netdisk was asked to register an uploaded file of this name. */
