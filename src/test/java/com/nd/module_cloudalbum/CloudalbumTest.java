@@ -659,7 +659,8 @@ public class CloudalbumTest {
         CloudalbumOrgPhotoListActivity activity = openPage(
                 "cmp://com.nd.social.cloudalbum/cloudalbum_album_page_org?uid=o:77&album_id=9&catalog_id=11",
                 CloudalbumOrgPhotoListActivity.class);
-        waitFor(() -> assertTrue(server.received().toString().contains("GET " + ALBUM + "/albums/9/actions/capacity")
+        // the capacity answered (not only asked), as the download's prompt shows it
+        waitFor(() -> assertTrue(org.robolectric.util.ReflectionHelpers.getField(activity, "mCapacity") != null
                 && withText(activity.getWindow().getDecorView(), "Race") != null));
         return activity;
     }
