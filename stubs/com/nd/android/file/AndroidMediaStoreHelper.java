@@ -1,9 +1,12 @@
 // Stand-in for the maker's file utilities (com.nd.android.file): copies a picked file (a content or file URI) into the
-// app's own storage, where it can be read by path.
+// app's own storage, where it can be read by path; finds a file's media store entry.
 package com.nd.android.file;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,5 +57,20 @@ public final class AndroidMediaStoreHelper {
             target.delete();
             return new CopyItem(uri, "");
         }
+    }
+
+    /** The media store's entry of the file at the path, or null when the store does not list it. */
+    public static MediaItem queryMediaFromPath(Context context, String path) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE},
+                MediaStore.Files.FileColumns.DATA + "=?", new String[]{path}, null)) {
+            return cursor != null && cursor.moveToFirst() ? new MediaItem(cursor.getLong(0), cursor.getInt(1)) : null;
+        }
+    }
+
+    /** The content address of a media store entry: a video's under the videos, any other under the pictures. */
+    public static Uri convertUri(int mediaType, long id) {
+        return ContentUris.withAppendedId(mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+                ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 }

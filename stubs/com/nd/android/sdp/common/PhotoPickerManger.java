@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.PickerConfig;
+import com.nd.android.sdp.common.photopicker.entity.IPickerData;
 import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 
@@ -21,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class PhotoPickerManger {
     private PhotoPickerManger() {
@@ -76,6 +79,13 @@ public final class PhotoPickerManger {
     /** The picked items of a picker's result, or null when nothing was picked. */
     public static PhotoIncludeVideoResult getPickerResultFromActivityResult(Intent data) {
         PhotoPickerResult result = data == null ? null : data.getParcelableExtra(PhotoPickerActivity.KEY_RESULT);
-        return result == null ? null : new PhotoIncludeVideoResult(result.getUriList(), false);
+        if (result == null) {
+            return null;
+        }
+        List<IPickerData> picked = new ArrayList<>();
+        for (final Uri uri : result.getUriList()) {
+            picked.add(() -> uri);
+        }
+        return new PhotoIncludeVideoResult(picked, false);
     }
 }

@@ -17,6 +17,61 @@ public class PickerConfig implements Serializable {
         return mMaxCount;
     }
 
+    /** The done button's text: the one given, else the picker's own. */
+    public int getDoneTextRes() {
+        return mDoneTextRes != 0 ? mDoneTextRes : R.string.picker_done;
+    }
+
+    public boolean isNeedOriginal() {
+        return mNeedOriginal;
+    }
+
+    public boolean isSelectImagesOriginal() {
+        return mSelectImagesOriginal;
+    }
+
+    public boolean isVideo() {
+        return mVideo;
+    }
+
+    public boolean isShowCamera() {
+        return mShowCamera;
+    }
+
+    public ArrayList<String> getSelectImages() {
+        return mChooseImages;
+    }
+
+    // No caller's builder sets the settings below: each stays at the picker's default (no list of videos only,
+    // no separate caps on videos, pictures or a video's length, nothing that cannot be picked, the camera cell).
+    public boolean isOnlyVideo() {
+        return false;
+    }
+
+    public int getVideoMaxCount() {
+        return 0;
+    }
+
+    public int getPictureMaxCount() {
+        return 0;
+    }
+
+    public int getMaxVideoSecond() {
+        return 0;
+    }
+
+    public ArrayList<String> getCannotSelectImages() {
+        return new ArrayList<>();
+    }
+
+    public Class<?> getExtItemBinder() {
+        return null;
+    }
+
+    public String photoVersion() {
+        return "1.0";
+    }
+
     /** Builds a picker's settings. */
     public static class Builder {
         private final PickerConfig mConfig = new PickerConfig();

@@ -1,12 +1,14 @@
 package com.nd.sdp.slp.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,19 +20,30 @@ import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
+import com.nd.sdp.slp.sdk.activity.BindUnbindPhoneActivity;
+import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
+import com.nd.sdp.slp.sdk.activity.PushSwitchActivity;
+import com.nd.sdp.slp.sdk.activity.ResourceH5WebActivity;
+import com.nd.sdp.slp.sdk.activity.SlpSdkQuestionnaireActivity;
+import com.nd.sdp.slp.sdk.view.LatexPreviewActivity;
 import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
 import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
 import com.nd.sdp.slp.sdk.activity.report.LearningPlanReportActivity;
+import com.nd.sdp.slp.sdk.binding.view.MultiDatePickerActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.biz.service.HeartbeatService;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
+import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -45,13 +58,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlpSdkComponentTest {
@@ -137,6 +153,12 @@ public class SlpSdkComponentTest {
         assertEquals(1, shown.size());
         assertEquals("Homework", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("Your homework is marked", shadowOf(shown.get(0)).getContentText().toString());
+
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Activity trampoline = Robolectric.buildActivity(PushSwitchActivity.class, tapped).setup().get();
+        assertTrue(trampoline.isFinishing());
+        assertEquals(SlpSdkQuestionnaireActivity.class.getName(),
+                shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -185,6 +207,119 @@ public class SlpSdkComponentTest {
         assertEquals(web + "autologin", loaded.buildUpon().clearQuery().build().toString());
         assertTrue(loaded.getQueryParameter("fromway").startsWith(web + "#!/home/common/learningplan?"));
         assertTrue(loaded.getQueryParameter("auth").startsWith("MAC id="));
+    }
+
+    @Test
+    public void anUnboundUserBindsAPhoneWithTheCodeSentToIt() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"\","
+                + "\"isbind_mobile\":0,\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.getInstance().reloadUserInfo();
+        Activity page = open(SDK + "manually_bind_phone", BindUnbindPhoneActivity.class);
+        ((EditText) page.findViewById(R.id.bind_phone_number)).setText("13900001111");
+        EditText code = page.findViewById(R.id.bind_sms_code);
+        ViewGroup form = (ViewGroup) code.getParent();
+        form.getChildAt(form.indexOfChild(code) - 1).performClick();
+        String sms = "/aqapi.example/v0.93/sms_codes/13900001111";
+        waitFor(() -> server.get(sms) != null);
+        View bind = form.getChildAt(form.indexOfChild(page.findViewById(R.id.slp_cb_no_remind_agin)) + 1);
+
+        code.setText("000000".equals(new JSONObject(server.get(sms)).getString("code")) ? "111111" : "000000");
+        bind.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        code.setText(new JSONObject(server.get(sms)).getString("code"));
+        bind.performClick();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        JSONObject account = new JSONObject(server.get("/aqapi.example/v0.93/accounts/lilei"));
+        assertEquals("13900001111", account.getString("mobile"));
+        assertEquals(1, account.getInt("isbind_mobile"));
+        assertEquals("139******11", UserInfoBiz.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void latexPreviewRendersTheFormulaOfItsAddress() throws Exception {
+        Activity page = open(SDK + "latex_preview?latex=" + URLEncoder.encode("\\frac{a}{b} & c", "utf-8"),
+                LatexPreviewActivity.class);
+        ViewGroup container = page.findViewById(R.id.slp_latex_container);
+        WebView webView = container.getChildAt(0) instanceof WebView ? (WebView) container.getChildAt(0)
+                : (WebView) container.getChildAt(1);
+        assertEquals("file:///android_asset/latex.html?my_latex=\\frac{a}{b} %26 c", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pushSettingOpensTheSystemsNotificationSettingsOfTheApp() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, SDK + "slp_push_setting");
+        Intent settings = shadowOf(caller).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(caller.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void preLoginPageOpensTheLoginWhileTheAppIsOpenAndShowsTheOpenResources() throws Exception {
+        UCManager.getInstance().logoutForce();
+        Activity page = open(SDK + "slp_login_before", LoginBeforeActivity.class);
+        server.put(API + "apps/switch", "{\"turn_off\":false}");
+        page.findViewById(R.id.slp_sdk_login_before_tv_login).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(UcLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.slp_sdk_login_before_tv_login_before).performClick();
+        Intent resources = shadowOf(page).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(ResourceH5WebActivity.class, resources).setup().get();
+        WebView webView = web.findViewById(R.id.slp_sdk_resource_webview);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(server.baseUrl()
+                + "/fep-web.svc.example/#!/notlogin/openresourcesphone?"));
+    }
+
+    @Test
+    public void heartbeatIsPostedWhileTheAppIsInFront() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(application.getPackageName(), 1, null);
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(front));
+        HeartbeatService service = Robolectric.buildService(HeartbeatService.class).create().get();
+        service.onBind(new Intent(application, HeartbeatService.class));
+        String heartbeat = "POST " + API + "commonapi/heartbeat";
+        waitFor(() -> server.received().stream().anyMatch(request -> request.startsWith(heartbeat)));
+        service.onDestroy();
+        assertTrue(server.received().stream().anyMatch(request -> request.startsWith(heartbeat)));
+    }
+
+    @Test
+    public void dateRangePickerHandsBackItsRangeAndRefusesAnEndBeforeTheStart() {
+        Activity reversed = Robolectric.buildActivity(MultiDatePickerActivity.class, dateRange("2024-03-01", "2024-02-01"))
+                .setup().get();
+        reversed.findViewById(R.id.text_view).performClick();
+        assertEquals(reversed.getString(R.string.slp_sdk_binding_date_picker_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(reversed.isFinishing());
+
+        Activity range = Robolectric.buildActivity(MultiDatePickerActivity.class, dateRange("2024-02-01", "2024-03-01"))
+                .setup().get();
+        range.findViewById(R.id.text_view).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(range).getResultCode());
+        assertEquals("2024-02-01", shadowOf(range).getResultIntent().getStringExtra(MultiDatePickerActivity.INTENT_KEY_START_DATE));
+        assertEquals("2024-03-01", shadowOf(range).getResultIntent().getStringExtra(MultiDatePickerActivity.INTENT_KEY_END_DATE));
+    }
+
+    private static Intent dateRange(String start, String end) {
+        return new Intent(RuntimeEnvironment.getApplication(), MultiDatePickerActivity.class)
+                .putExtra(MultiDatePickerActivity.INTENT_KEY_START_DATE, start)
+                .putExtra(MultiDatePickerActivity.INTENT_KEY_END_DATE, end);
+    }
+
+    /** Runs the main thread's queue until the condition holds, for 10 s at most (requests answer on a worker). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Activity open(String url, Class<? extends Activity> expected) {

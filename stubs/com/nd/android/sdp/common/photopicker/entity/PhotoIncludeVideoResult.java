@@ -1,19 +1,17 @@
 // Stand-in for the maker's photo picker: the picked pictures (and videos) and whether their original size was asked for.
 package com.nd.android.sdp.common.photopicker.entity;
 
-import android.net.Uri;
+import java.io.Serializable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoIncludeVideoResult {
+public class PhotoIncludeVideoResult implements Serializable {
     private final List<IPickerData> mPickerDataList = new ArrayList<>();
     private final boolean mOriginal;
 
-    public PhotoIncludeVideoResult(List<Uri> uris, boolean original) {
-        for (final Uri uri : uris) {
-            mPickerDataList.add(() -> uri);
-        }
+    public PhotoIncludeVideoResult(List<? extends IPickerData> pickerDataList, boolean original) {
+        mPickerDataList.addAll(pickerDataList);
         mOriginal = original;
     }
 

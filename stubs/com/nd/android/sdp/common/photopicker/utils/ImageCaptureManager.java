@@ -4,6 +4,7 @@ package com.nd.android.sdp.common.photopicker.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -45,5 +46,23 @@ public class ImageCaptureManager {
 
     public Uri getmCurrentPhotoUri() {
         return mCurrentPhotoUri;
+    }
+
+    /** Hands the picture taken to the media scanner; false when none was taken. */
+    public boolean galleryAddPic() {
+        return GalleryUtil.galleryAddPic(mContext, mCurrentPhotoPath);
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        if (mCurrentPhotoPath != null) {
+            outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        }
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mCurrentPhotoPath")) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            mCurrentPhotoUri = Uri.fromFile(new File(mCurrentPhotoPath));
+        }
     }
 }

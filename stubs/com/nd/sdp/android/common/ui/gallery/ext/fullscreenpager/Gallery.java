@@ -1,7 +1,12 @@
 // Stand-in for the maker's gallery SDK (com.nd.sdp.android.common.ui.gallery): what a full-screen gallery is to show.
 package com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alexvasilkov.gestures.transition.tracker.SimpleTracker;
 
 import com.nd.sdp.android.common.ui.gallery.pagerloader.Loader;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
@@ -13,6 +18,7 @@ public final class Gallery {
     final List<GalleryData> data = new ArrayList<>();
     int position;
     private Context mContext;
+    private Loader loader;
 
     private Gallery() {
     }
@@ -38,13 +44,24 @@ public final class Gallery {
         return this;
     }
 
-    /** The long-press and gesture options of the pages (the system viewer has its own). */
+    /** How the pages are shown: their binders, long-press and gesture options. */
     public Gallery loader(Loader loader) {
+        this.loader = loader;
         return this;
     }
 
-    /** Shows the gallery from the activity it was made with. */
-    public void start() {
-        ActivityStartWrapper.start((android.app.Activity) mContext, this);
+    /** The view that the gallery opens from (the stand-in opens without a transition). */
+    public Gallery tracker(RecyclerView from, SimpleTracker tracker) {
+        return this;
+    }
+
+    /** Whether the system bars hide while the gallery shows (the stand-in keeps them). */
+    public Gallery immersive(boolean immersive) {
+        return this;
+    }
+
+    /** Shows the gallery over the activity it was made with, in a pager of its own. */
+    public GalleryPager start() {
+        return new GalleryPager((Activity) mContext, loader == null ? Loader.with(mContext) : loader, data, position);
     }
 }

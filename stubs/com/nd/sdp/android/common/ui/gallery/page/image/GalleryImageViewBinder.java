@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class GalleryImageViewBinder {
     private final IExtViewBinder extBinder;
 
-    private GalleryImageViewBinder(IExtViewBinder extBinder) {
+    protected GalleryImageViewBinder(IExtViewBinder extBinder) {
         this.extBinder = extBinder;
     }
 

@@ -18,6 +18,11 @@ public class LocalGalleryVideo implements GalleryData {
         return new LocalGalleryVideo(videoUri, thumbUri);
     }
 
+    /** A video with no preview picture of its own. */
+    public static LocalGalleryVideo newLocalVideo(Uri videoUri) {
+        return new LocalGalleryVideo(videoUri, null);
+    }
+
     public Uri getSourceUri() {
         return videoUri;
     }

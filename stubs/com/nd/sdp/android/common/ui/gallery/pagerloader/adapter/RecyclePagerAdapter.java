@@ -14,12 +14,17 @@ import java.util.List;
 import java.util.Map;
 
 public class RecyclePagerAdapter extends PagerAdapter {
-    private final List<? extends GalleryData> items;
+    private List<? extends GalleryData> items;
     private final Map<Class<?>, GalleryImageViewBinder> binders;
 
     public RecyclePagerAdapter(List<? extends GalleryData> items, Map<Class<?>, GalleryImageViewBinder> binders) {
         this.items = items;
         this.binders = binders;
+    }
+
+    /** The items to show from now on; notifyDataSetChanged shows them. */
+    public void setDatas(List<? extends GalleryData> items) {
+        this.items = items;
     }
 
     @Override
