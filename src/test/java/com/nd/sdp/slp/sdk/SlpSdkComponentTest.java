@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.activity.AccountSafeActivity;
+import com.nd.sdp.slp.sdk.activity.BindMailActivity;
 import com.nd.sdp.slp.sdk.activity.BindUnbindPhoneActivity;
 import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.slp.sdk.activity.PushSwitchActivity;
@@ -67,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -211,11 +213,7 @@ public class SlpSdkComponentTest {
 
     @Test
     public void anUnboundUserBindsAPhoneWithTheCodeSentToIt() throws Exception {
-        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"\","
-                + "\"isbind_mobile\":0,\"password\":\"pw\"}");
-        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
-        UserInfoBiz.getInstance().reloadUserInfo();
-        Activity page = open(SDK + "manually_bind_phone", BindUnbindPhoneActivity.class);
+        Activity page = openBindPhoneUnbound();
         ((EditText) page.findViewById(R.id.bind_phone_number)).setText("13900001111");
         EditText code = page.findViewById(R.id.bind_sms_code);
         ViewGroup form = (ViewGroup) code.getParent();
@@ -238,6 +236,44 @@ public class SlpSdkComponentTest {
         assertEquals("13900001111", account.getString("mobile"));
         assertEquals(1, account.getInt("isbind_mobile"));
         assertEquals("139******11", UserInfoBiz.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void anEmailIsBoundFromTheBindPhonePageOnceItsAddressIsValid() throws Exception {
+        Activity phone = openBindPhoneUnbound();
+        phone.findViewById(R.id.bt_bind_mail).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        Intent next = shadowOf(phone).getNextStartedActivity();
+        assertEquals(BindMailActivity.class.getName(), next.getComponent().getClassName());
+        Activity mail = Robolectric.buildActivity(BindMailActivity.class, next).setup().get();
+        waitFor(() -> mail.findViewById(R.id.bt_bind_mail).getVisibility() == View.VISIBLE);
+        EditText address = mail.findViewById(R.id.bind_mail);
+        TextView tips = mail.findViewById(R.id.tv_mail_tips);
+
+        address.setText("li.example.com");
+        mail.findViewById(R.id.bt_bind_mail).performClick();
+        assertEquals(mail.getString(R.string.slp_sdk_correct_mail_tips), tips.getText().toString());
+
+        address.setText("li@example.com");
+        mail.findViewById(R.id.bt_bind_mail).performClick();
+        waitFor(() -> mail.getString(R.string.slp_sdk_mail_uncheck).equals(tips.getText().toString()));
+        assertEquals("li@example.com", new JSONObject(server.get("/aqapi.example/v0.93/accounts/lilei")).getString("email"));
+
+        mail.findViewById(R.id.bt_refresh).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(mail.getString(R.string.slp_sdk_bind_mail_success_tips), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Activity.RESULT_OK, shadowOf(mail).getResultCode());
+        assertEquals("li@example.com", UserInfoBiz.getInstance().getUserInfo().getEmail());
+    }
+
+    /** The bind-phone page of a user with no number bound, opened from its address. */
+    private static Activity openBindPhoneUnbound() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"\","
+                + "\"isbind_mobile\":0,\"password\":\"pw\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        UserInfoBiz.getInstance().reloadUserInfo();
+        return open(SDK + "manually_bind_phone", BindUnbindPhoneActivity.class);
     }
 
     @Test
