@@ -190,6 +190,16 @@ public class SlpSdkComponentTest {
     }
 
     @Test
+    public void urlTransferSignsAPageThatAsksForMacAuth() throws Exception {
+        String page = server.baseUrl() + "/fep-web.svc.example/report.html";
+        String address = SDK + "url_transfer?auth=mac&title=Report&url=" + URLEncoder.encode(page, "utf-8");
+        Activity web = open(address, CommonWebActivity.class);
+        String loaded = shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getLastLoadedUrl();
+        assertTrue(loaded.startsWith(server.baseUrl() + "/fep-web.svc.example/?fromway=" + URLEncoder.encode(page, "utf-8")));
+        assertTrue(loaded.contains("&__mac="));
+    }
+
+    @Test
     public void picturePreviewPagesThroughTheGivenPictures() throws Exception {
         String pictures = URLEncoder.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]", "utf-8");
         Activity explorer = open(SDK + "picture_preview?index=1&picture_url_json=" + pictures, SlpSdkPictureExplorerActivity.class);
