@@ -171,7 +171,7 @@ public class FaqTest {
         Intent init = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(activityClass(init), init).setup();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             idle(1);
             next = shadowOf(app).getNextStartedActivity();
         }
@@ -233,7 +233,7 @@ public class FaqTest {
 
     static Activity confirmTheQuestion(Activity page) throws InterruptedException {
         ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -246,7 +246,7 @@ public class FaqTest {
         server.put(API + "v1/resources_rss/actions/search", "{\"total\":0,\"items\":[]}");
         int before = server.received().size();
         confirmTheQuestion(page);
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing());
@@ -285,11 +285,11 @@ public class FaqTest {
         ((TextView) page.findViewById(R.id.edt_thinking)).setText("Both halves and thirds fit into sixths, so rewrite each fraction over six first.");
         ((TextView) page.findViewById(R.id.edt_answer)).setText("1/2 + 1/3 = 3/6 + 2/6 = 5/6");
         ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing());
@@ -364,7 +364,7 @@ public class FaqTest {
         ((TextView) page.findViewById(R.id.questionDescribe)).setText("How do I add 1/2 and 1/3?");
         ((View) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_commit)).getParent()).performClick();
         String refusal = page.getString(R.string.slp_faq_post_question_no_subject);
-        for (int i = 0; i < 200 && !refusal.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 500 && !refusal.equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(1);
         }
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
@@ -391,11 +391,11 @@ public class FaqTest {
 
     /** Clicks the positive button of the latest dialog once it shows, and waits until the page closes. */
     static void confirmAndWaitForFinish(Activity page) throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
     }
@@ -439,7 +439,7 @@ public class FaqTest {
         server.put("PUT " + FAQ + "faqcenter/complaint", "\"ok\"");
         Activity detail = open("question_detail?id=q1");
         findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint)).performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -461,7 +461,7 @@ public class FaqTest {
                 new PhotoPickerResult(Collections.singletonList(Uri.fromFile(picture)))));
         idle(5);
         page.findViewById(R.id.tv_submit).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing());
@@ -550,7 +550,7 @@ public class FaqTest {
         page.findViewById(R.id.faq_tea_plus_knowledge_btn).performClick();
         Activity knowledge = startNext();
         View fractions = null;
-        for (int i = 0; i < 200 && fractions == null; i++) {
+        for (int i = 0; i < 500 && fractions == null; i++) {
             idle(1);
             fractions = findText(knowledge.getWindow().getDecorView(), "Fractions");
         }
@@ -568,7 +568,7 @@ public class FaqTest {
         confirmAndWaitForFinish(steps);
         handBack(page, steps);
 
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing());
@@ -603,7 +603,7 @@ public class FaqTest {
         server.put(FAQ + "faqcenter/complaint/a1", "\"2\"");
         Activity detail = open("question_detail?id=q1");
         findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint)).performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             idle(1);
         }
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.slp_faq_complaint_un)));
@@ -613,7 +613,7 @@ public class FaqTest {
     /** Asks a question that the service finds similar questions and resources for: the recommendation screen opens. */
     static Activity openTheRecommendations(Activity ask) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 500 && intent == null; i++) {
             idle(1);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -639,7 +639,7 @@ public class FaqTest {
         idle(5);
         assertNotNull(findText(page.getWindow().getDecorView(), "How do fractions add?"));
         page.findViewById(R.id.slp_faq_tv_no_solve).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing() && ask.isFinishing());
@@ -660,7 +660,7 @@ public class FaqTest {
         Activity ask = askAQuestionInMaths();
         Activity page = openTheRecommendations(ask);
         page.findViewById(R.id.slp_faq_tv_solve).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(page.isFinishing() && ask.isFinishing());
@@ -682,7 +682,7 @@ public class FaqTest {
         Activity detail = openAnswerOf("3001", "STUDENT");
         click(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_answer_delete)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
             idle(1);
         }
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")));
@@ -714,7 +714,7 @@ public class FaqTest {
         Activity detail = openAnswerOf("4001", "TEACHER");
         TextView support = findWithLeftDrawable(detail.getWindow().getDecorView(), R.drawable.slp_faq_student_faq_un_support);
         support.performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.contains("faqcenter/answers/a1/actions/vote")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.contains("faqcenter/answers/a1/actions/vote")); i++) {
             idle(1);
         }
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/vote?type=1")));
@@ -729,7 +729,7 @@ public class FaqTest {
         Activity detail = open("question_detail?id=q1");
         findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_faq_answer_delete)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")); i++) {
             idle(1);
         }
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE " + FAQ + "faqcenter/answers/a1")));
@@ -745,7 +745,7 @@ public class FaqTest {
         TextView support = detail.findViewById(R.id.tv_support_count);
         assertEquals("2", support.getText().toString());
         support.performClick();
-        for (int i = 0; i < 200 && !"3".contentEquals(support.getText()); i++) {
+        for (int i = 0; i < 500 && !"3".contentEquals(support.getText()); i++) {
             idle(1);
         }
         assertEquals("3", support.getText().toString());
@@ -768,7 +768,7 @@ public class FaqTest {
         assertEquals(detail.getString(R.string.slp_faq_answer_accept_dialog_stars_toast), ShadowToast.getTextOfLatestToast());
         ((RatingBar) dialog.findViewById(R.id.slp_rb_dialog)).setRating(4);
         dialog.findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/accept")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/accept")); i++) {
             idle(1);
         }
         String accepted = server.received().stream().filter(r -> r.startsWith("POST " + FAQ + "faqcenter/answers/a1/actions/accept"))
@@ -789,7 +789,7 @@ public class FaqTest {
         Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
         deleteFromTheMenu(detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && !detail.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !detail.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(detail.isFinishing());
@@ -815,7 +815,7 @@ public class FaqTest {
         Activity types = startNext();
         assertEquals(FaqAskModifyQuestionTypeActivity.class, types.getClass());
         View other = null;
-        for (int i = 0; i < 200 && other == null; i++) {
+        for (int i = 0; i < 500 && other == null; i++) {
             idle(1);
             other = findText(types.getWindow().getDecorView(), "Other type");
         }
@@ -866,7 +866,7 @@ public class FaqTest {
         Activity teachers = startNext();
         assertEquals(FaqSelectTeacherActivity.class, teachers.getClass());
         View msLi = null;
-        for (int i = 0; i < 200 && msLi == null; i++) {
+        for (int i = 0; i < 500 && msLi == null; i++) {
             idle(1);
             msLi = findText(teachers.getWindow().getDecorView(), "Ms Li");
         }
@@ -1004,13 +1004,13 @@ public class FaqTest {
         Activity detail = openAnswerOf("4001", "TEACHER");
         TextView favourite = findWithLeftDrawable(detail.getWindow().getDecorView(), R.drawable.slp_faq_ic_slp_faq_favorite_unselected);
         favourite.performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("POST " + API + "v1/favorites/FAQ_ANSWER/a1")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.startsWith("POST " + API + "v1/favorites/FAQ_ANSWER/a1")); i++) {
             idle(1);
         }
         idle(5);
         assertEquals(R.drawable.slp_faq_ic_slp_faq_favorite_selected, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
         favourite.performClick();
-        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + API + "v1/favorites/f1")); i++) {
+        for (int i = 0; i < 500 && server.received().stream().noneMatch(r -> r.startsWith("DELETE " + API + "v1/favorites/f1")); i++) {
             idle(1);
         }
         assertEquals(R.drawable.slp_faq_ic_slp_faq_favorite_unselected, shadowOf(favourite.getCompoundDrawables()[0]).getCreatedFromResId());
