@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
@@ -340,6 +342,30 @@ public class DoubleTeacherTest {
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + history + "?"));
     }
 
+    @Test
+    public void theBookingRecordsAreFilteredByTheStatusPicked() throws Exception {
+        signIn("TEACHER", "null");
+        server.put(MASTER_API + "master_infos/actions/subscribe_range_history", "{\"total\":1,\"items\":[{\"student_id\":\"3002\","
+                + "\"subscribe_date\":\"2026-12-01\",\"week_day\":2,\"start_time\":\"09:00\",\"end_time\":\"09:30\",\"status\":\"end\",\"subscribe_reason\":\"Angles\"}]}");
+        Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
+        assertNotNull(waitForText(page, "Angles"));
+        TextView filter = (TextView) waitForText(page, "Text all");
+        filter.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View notStarted = null;
+        for (int i = 0; i < 200 && notStarted == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            notStarted = findText(popup.getContentView(), "Not started");
+        }
+        notStarted.performClick();
+        assertTrue(asked("status=not_start"));
+        assertTrue(server.received().stream().anyMatch(request -> request.startsWith("GET " + MASTER_API
+                + "master_infos/actions/subscribe_range_history?") && request.contains("status=not_start")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Not started", filter.getText().toString());
+        assertTrue(!popup.isShowing());
+    }
+
     static final String MASTER_API = "/fep-master-service.svc.example/v1/";
 
     /** The teacher's home, from the double-teacher tab, turned to one of its pages. */
@@ -483,6 +509,19 @@ public class DoubleTeacherTest {
         String cancel = sent.substring(sent.lastIndexOf("t1/subscribe_cancel"));
         assertTrue(cancel, cancel.contains("\"subscribe_date\":\"" + tomorrow() + "\"") && cancel.contains("\"start_time\":\"10:00\""));
         assertTrue(dialogSays("Your booking at 10:00-10:30 is cancelled"));
+    }
+
+    @Test
+    public void theOnlineTimeAreaOfATeachersPageOpensHisBooking() throws Exception {
+        TeacherDetailActivity teacher = openGuidePage("{\"enable\":false,\"whiteDistrictList\":{}}", "110100", "t9");
+        server.put(MASTER_API + "master_infos/subscribe_time_limit", "{\"current_time_limit\":0}");
+        View area = teacher.findViewById(R.id.ot_teacher_detail_online_time);
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent booking = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(MasterSubscribeActivity.class.getName(), booking.getComponent().getClassName());
+        Robolectric.buildActivity(MasterSubscribeActivity.class, booking).setup();
+        assertTrue(asked("GET " + MASTER_API + "master_infos/t9/subscribe_range"));
     }
 
     /** The booking page of teacher t1, as his page opens it, with one range of tomorrow 10:00. */
