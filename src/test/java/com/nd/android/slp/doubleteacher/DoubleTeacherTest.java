@@ -494,6 +494,43 @@ public class DoubleTeacherTest {
     }
 
     @Test
+    public void aTeacherPageThatFailedToLoadLoadsOnRetry() throws Exception {
+        signInStudentOf("A1");
+        Activity teacher = openPage("teacher_info?teacher_id=t10", TeacherDetailActivity.class);
+        View retry = null;
+        for (int i = 0; i < 200 && retry == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            retry = teacher.findViewById(R.id.slp_error_button);
+        }
+        seedTeacher("t10", "Ma Jun");
+        retry.performClick();
+        assertNotNull(waitForText(teacher, "Ma Jun(Online)"));
+    }
+
+    @Test
+    public void aTeacherTheStudentFollowsOpensHisPageFromHerFollows() throws Exception {
+        signInStudentOf("A1");
+        server.put("/v0.1/tags", "{\"total\":2,\"items\":[{\"tag_id\":1,\"title\":\"Students\"},{\"tag_id\":2,\"title\":\"Teachers\"}]}");
+        server.put("/v0.1/friends/follows", "{\"total\":1,\"items\":[{\"uri\":\"4011\",\"tag_id\":2,\"follows\":0,\"fans\":3}]}");
+        seedTeacher("4011", "Lin Tao");
+        // The student's follows, as her person page opens them.
+        Application app = RuntimeEnvironment.getApplication();
+        Activity follows = Robolectric.buildActivity(com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.class,
+                com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.getSlpIntent(app, "3001", "Li Lei", true))
+                .setup().get();
+        RecyclerView list = follows.findViewById(com.nd.sdp.component.slp.student.R.id.rv_search_result);
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = waitForStart(follows);
+        assertEquals(TeacherDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertNotNull(waitForText(Robolectric.buildActivity(TeacherDetailActivity.class, page).setup().get(), "Lin Tao(Online)"));
+    }
+
+    @Test
     public void aStudentCancelsHerBookingOfTheTeacher() throws Exception {
         MasterSubscribeActivity page = openBookingOfTomorrowsRange("\"status\":1,\"student_id\":\"3001\"");
         View delete = null;
