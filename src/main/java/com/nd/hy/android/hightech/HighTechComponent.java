@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.nd.hy.android.commons.util.LogUtil;
 import com.nd.hy.android.ele.exam.data.common.PlatformType;
 import com.nd.hy.android.ele.exam.data.config.ExamDataConfig;
-import com.nd.hy.android.ele.exam.media.core.ExamMediaManager;
-import com.nd.hy.android.ele.exam.media.core.MediaPlatform;
+import com.nd.hy.android.ele.exam.media.helper.ExamMediaHelper;
+import com.nd.hy.android.ele.exam.media.helper.ExamMediaPlatform;
 import com.nd.hy.android.hightech.util.EnvUtil;
 import com.nd.hy.android.hightech.view.center.ExamCenterActivity;
 import com.nd.hy.android.hightech.view.sample.SampleCmpActivity;
@@ -31,7 +31,7 @@ public class HighTechComponent extends ComponentBase {
         // The environment type comes from the platform environment together with the optional
         // "component_env" property. The same value selects the API base URL and configures the
         // media platform.
-        ProtocolConstant.ENV_TYPE envType = EnvUtil.getEnvType(getEnvironment(), getProperty(KEY_COMPONENT_ENV));
+        ProtocolConstant.ENV_TYPE envType = EnvUtil.getEnvType(getEnvironment(), getProperty(KEY_COMPONENT_ENV, null));
         // Data config is set up before media init. Both complete within onInit, ahead of
         // afterInit.
         initExamDataConfig(getBaseUrl(envType));
@@ -76,28 +76,28 @@ public class HighTechComponent extends ComponentBase {
     }
 
     private void initExamMedia(ProtocolConstant.ENV_TYPE envType) {
-        MediaPlatform mediaPlatform = new MediaPlatform.Builder()
-                .setEnvType(envType)
+        ExamMediaPlatform mediaPlatform = new ExamMediaPlatform.Builder()
+                .setEnvironment(envType)
                 .build();
 
-        ExamMediaManager.getInstance().init(getContext(), mediaPlatform);
+        ExamMediaHelper.getInstance().onInit(getContext(), mediaPlatform);
     }
 
 
     @Override
     public void afterInit() {
-        // ExamMediaManager was initialised in onInit. Here it gets its second phase, after
+        // ExamMediaHelper was initialised in onInit. Here it gets its second phase, after
         // HighTechManager has its context.
         super.afterInit();
 
         HighTechManager.getInstance().init(getContext());
-        ExamMediaManager.getInstance().onAfterInit();
+        ExamMediaHelper.getInstance().afterInit();
     }
 
     @Override
     public void onDestroy() {
         HighTechManager.getInstance().release();
-        ExamMediaManager.getInstance().destroy();
+        ExamMediaHelper.getInstance().onDestroy();
     }
 
     @Override

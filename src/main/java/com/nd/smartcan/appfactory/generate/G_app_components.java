@@ -454,9 +454,12 @@ public class G_app_components implements IJsonListCreator {
 			stack.pop();
 			list = (ArrayList) stack.peek(); stack.push(new LinkedHashMap(2)); list.add(stack.peek());
 			{ func_133((Map) stack.peek()); }
+			stack.pop();
+			list = (ArrayList) stack.peek(); stack.push(new LinkedHashMap(2)); list.add(stack.peek());
+			{ func_134((Map) stack.peek()); }
 			// After this last pop the stack holds only the list, so the peek in the return gives
-			// back the list. The returned list always has 134 entries, one per helper call from
-			// func_0 through func_133. Each entry is a LinkedHashMap.
+			// back the list. The returned list always has 135 entries, one per helper call from
+			// func_0 through func_134. Each entry is a LinkedHashMap.
 			stack.pop();
 		} return (ArrayList<Object>) stack.peek();
 	}
@@ -6575,6 +6578,27 @@ public class G_app_components implements IJsonListCreator {
         map.put("native-android",s.peek());
         map=(Map)s.peek();
         map.put("class","com.nd.sdp.netdisk.NetDiskComponent");
+        s.pop();
+    }
+
+    /**
+     * high-tech-student (the high-tech exam centre) -- native-android
+     */
+    private void func_134(Map<String, Object> map) {
+        Stack s = new Stack();
+        s.push(map);
+        map=(Map)s.peek();
+        s.push(new LinkedHashMap<>(2));
+        map.put("component",s.peek());
+        map=(Map)s.peek();
+        map.put("namespace","com.nd.hy.component");
+        map.put("name","high-tech-student");
+        s.pop();
+        map=(Map)s.peek();
+        s.push(new LinkedHashMap<>(1));
+        map.put("native-android",s.peek());
+        map=(Map)s.peek();
+        map.put("class","com.nd.hy.android.hightech.HighTechComponent");
         s.pop();
     }
 }

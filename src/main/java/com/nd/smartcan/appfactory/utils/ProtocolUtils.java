@@ -71,6 +71,10 @@ public final class ProtocolUtils {
         return UriEncode(value);
     }
 
+    public static String URLDecoder(String value) {
+        return UriDecode(value);
+    }
+
     /**
      * The environment of a key of G_app_app's "env": 1 development, 2 test, 3 pre-release, 8 release; null for
      * any other key.

@@ -2,7 +2,7 @@ package com.nd.hy.android.hightech.view.base;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.util.device.DeviceUtil;
 import com.nd.hy.android.hermes.frame.view.AbsSingleFragmentToolbarActivity;
@@ -17,7 +17,7 @@ public abstract class BaseSingleFragmentActivity<F extends Fragment> extends Abs
     @Override
     protected void onBaseCreate(Bundle savedInstanceState) {
         super.onBaseCreate(savedInstanceState);
-        isLargeScreen = DeviceUtil.isLargeScreen(this);
+        isLargeScreen = DeviceUtil.isTablet(this);
 
         // Attached here, detached again in onDestroy
         patternsHelper = new PatternsHelper(true, false, this, new Handler());

@@ -1,7 +1,7 @@
 package com.nd.hy.android.hightech.view.center;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,7 +69,7 @@ public class ExamCenterFragment extends BaseFragment {
         ServerTimeService.initServerTime(getContext(), new IGetServerTime() {
             @Override
             public long getServerTime() {
-                return getExamDataService().getApi().getServerTime();
+                return getExamDataService().getExamApi().getServerTime();
             }
         });
 
@@ -145,8 +145,8 @@ public class ExamCenterFragment extends BaseFragment {
     }
 
     private void loadTestTypes() {
-        getHightechDataService().getApi()
-                .getAllCodes()
+        getHightechDataService().getHighTechApi()
+                .getHighTechCodes()
                 .compose(this.<List<HighTechCode>>getSchedulerTransformer())
                 .subscribe(new Action1<List<HighTechCode>>() {
                     @Override
@@ -205,9 +205,8 @@ public class ExamCenterFragment extends BaseFragment {
         }
         loadingLayout.setVisibility(View.GONE);
         tipLayout.setVisibility(View.GONE);
-        // The pager only gets the titles; values stays here for mapping the requested type to a
-        // page.
-        ExamCenterPagerAdapter viewPagerAdapter = new ExamCenterPagerAdapter(getChildFragmentManager(), titles);
+        // Each page lists the exams of its type; values also maps the requested type to a page.
+        ExamCenterPagerAdapter viewPagerAdapter = new ExamCenterPagerAdapter(getChildFragmentManager(), titles, values);
         viewPager.setAdapter(viewPagerAdapter);
         // indexOf gives -1 when the requested type is not a visible code; ViewPager clamps that to
         // the first page.

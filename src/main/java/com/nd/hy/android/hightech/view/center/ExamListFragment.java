@@ -1,9 +1,9 @@
 package com.nd.hy.android.hightech.view.center;
 
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.DrawableRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nd.ele.android.hightech.data.model.ExamInfo;
 import com.nd.ele.android.hightech.data.model.ExamListInfo;
 import com.nd.ele.android.hightech.data.model.HighTechCode;
-import com.nd.hy.android.commons.bus.Bus;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.commons.util.net.NetStateManager;
@@ -21,7 +21,7 @@ import com.nd.hy.android.hightech.view.base.BaseFragment;
 import com.nd.hy.android.hightech.view.summary.ExamSummaryActivity;
 import com.nd.hy.android.hightech.view.widget.SwipeRefreshLayoutPlus;
 import com.nd.hy.android.hightech.view.widget.WrapperAdapter;
-import com.nd.hy.android.problem.base.util.ClickUtil;
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.hy.android.problem.patterns.view.base.FragmentArgsBuilder;
 
 import java.util.ArrayList;
@@ -154,8 +154,8 @@ public class ExamListFragment extends BaseFragment {
         // Pull-to-refresh stays off until hideLoading runs, whether the load succeeds or fails.
         refreshLayout.setEnabled(false);
         // Load the filter codes first, then the page of exams for the current filters
-        getHightechDataService().getApi()
-                .getCodes("grade", "course", "exam_status", "unit_exam_status")
+        getHightechDataService().getHighTechApi()
+                .getHighTechCodes("grade", "course", "exam_status", "unit_exam_status")
                 .compose(this.<List<HighTechCode>>getSchedulerTransformer())
                 .doOnNext(new Action1<List<HighTechCode>>() {
                     @Override
@@ -168,7 +168,7 @@ public class ExamListFragment extends BaseFragment {
                     @Override
                     public Observable<ExamListInfo> call(List<HighTechCode> highTechCodes) {
                         // Filters and offset are read when this runs; pages hold 20 items.
-                        return getHightechDataService().getApi().getExamList(gradeCode,
+                        return getHightechDataService().getHighTechApi().getExamList(gradeCode,
                                 courseCode, null, mExamTestType, statusCode, 20, offset);
                     }
                 })
@@ -247,7 +247,7 @@ public class ExamListFragment extends BaseFragment {
     private void refreshList() {
         // Only the visible page consumes the sticky event; the reload waits for the next onResume.
         if (getUserVisibleHint()) {
-            Bus.clearStickyEvents(new String[]{"REFRESH_CENTER_LIST"});
+            EventBus.clearStickyEvents(new String[]{"REFRESH_CENTER_LIST"});
             needRefresh = true;
         }
     }
@@ -327,7 +327,7 @@ public class ExamListFragment extends BaseFragment {
 
     private void onExamClick(View v) {
         // Ignores a second tap that comes too fast.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
         if (!NetStateManager.isNetworkAvailable()) {
@@ -348,7 +348,7 @@ public class ExamListFragment extends BaseFragment {
     }
 
     private void onFilterClick(View v) {
-        if (ClickUtil.isFastDoubleClick()) {
+        if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();

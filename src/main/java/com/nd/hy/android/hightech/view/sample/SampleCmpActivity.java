@@ -1,7 +1,7 @@
 package com.nd.hy.android.hightech.view.sample;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.hightech.view.base.BaseSingleFragmentActivity;
 
@@ -15,7 +15,7 @@ public class SampleCmpActivity extends BaseSingleFragmentActivity {
     }
 
     @Override
-    protected Fragment getFragment() {
+    protected Fragment onCreateFragment() {
         return createFragment();
     }
 

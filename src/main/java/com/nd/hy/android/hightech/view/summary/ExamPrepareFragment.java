@@ -1,8 +1,8 @@
 package com.nd.hy.android.hightech.view.summary;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,7 +25,7 @@ import com.nd.hy.android.hightech.view.utils.TimeFormatUtil;
 import com.nd.hy.android.hightech.view.widget.SwipeRefreshLayoutPlus;
 import com.nd.hy.android.problem.extras.task.CancelableTask;
 import com.nd.hy.android.problem.patterns.view.base.FragmentArgsBuilder;
-import com.nd.hy.android.problem.util.click.ClickUtil;
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 
@@ -384,7 +384,7 @@ public class ExamPrepareFragment extends BaseFragment {
      * which runs after a successful detail load.
      */
     private void startExam(ExamDetail examDetail) {
-        if (ClickUtil.isFastDoubleClick()) {
+        if (FastClickUtil.isFastDoubleClick()) {
             return;
         }
         if (!NetStateManager.isNetworkAvailable()) {

@@ -1,7 +1,7 @@
 package com.nd.hy.android.hightech.view.summary;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,7 +25,7 @@ import com.nd.hy.android.hightech.ExamNavigator;
 import com.nd.hy.android.hightech.R;
 import com.nd.hy.android.hightech.view.base.BaseFragment;
 import com.nd.hy.android.problem.patterns.view.base.FragmentArgsBuilder;
-import com.nd.hy.android.problem.util.click.FastClickUtil;
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -78,7 +78,7 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
     private ExamDetail examDetail;
 
     public static ExamScoreFragment newInstance(String examId, int model) {
-        return (ExamScoreFragment) FragmentArgsBuilder.create(new ExamScoreFragment()).putString("EXAM_ID", examId).putInt("EXAM_SCORE_MODEL", model).build();
+        return (ExamScoreFragment) FragmentArgsBuilder.with(new ExamScoreFragment()).putString("EXAM_ID", examId).putInt("EXAM_SCORE_MODEL", model).build();
     }
 
     @Override
@@ -87,19 +87,19 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         initViews();
         loadData(false);
     }
 
     private void initViews() {
 
-        loadingLayout = getView(R.id.rl_loading);
-        tipLayout = getView(R.id.rl_tip);
-        scoreView = getView(R.id.tv_score);
-        refreshLayout = getView(R.id.srl_paper_part);
-        paperPartGrid = getView(R.id.gv_paper_part);
-        reportButton = getView(R.id.tv_exam_report);
+        loadingLayout = findViewById(R.id.rl_loading);
+        tipLayout = findViewById(R.id.rl_tip);
+        scoreView = findViewById(R.id.tv_score);
+        refreshLayout = findViewById(R.id.srl_paper_part);
+        paperPartGrid = findViewById(R.id.gv_paper_part);
+        reportButton = findViewById(R.id.tv_exam_report);
 
         reportButton.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(this);
@@ -122,7 +122,7 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void loadData(final boolean isShowErrorByToast) {
 
-        getHightechDataService().getExamInfoService().getExamInfo(mExamId).compose(this.<ExamInfo>getSchedulerTransformer())
+        getHightechDataService().getHighTechApi().getExamInfo(mExamId).compose(this.<ExamInfo>getSchedulerTransformer())
                 .doOnNext(new Action1<ExamInfo>() {
                     @Override
                     public void call(ExamInfo examInfo) {
@@ -140,7 +140,7 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
                             if ("ReportCompleted".equals(examInfo.getStatus())) {
                                 // ExamSummaryFragment listens for this event and enables its retry
                                 // button.
-                                EventBus.postEvent("ENABLE_TRY_AGAIN");
+                                EventBus.post("ENABLE_TRY_AGAIN");
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
                     public Observable<ExamDetail> fetchExamDetail(ExamInfo examInfo) {
 
                         if (examInfo != null) {
-                            return getExamDataService().getExamDetailService().getExamDetail(mExamId);
+                            return getExamDataService().getExamApi().getExamDetail(mExamId);
                         }
                         // Emits null rather than an empty stream, so the subscriber still runs and
                         // shows the data error message.
@@ -538,7 +538,7 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
             // Tapping the tip calls onClick, which shows loading and calls loadData again.
             tipLayout.setOnClickListener(this);
 
-            TextView tipContent = (TextView) getView(R.id.tv_tip);
+            TextView tipContent = (TextView) findViewById(R.id.tv_tip);
             tipContent.setText(message);
             tipContent.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hyhts_ic_error, 0, 0);
         }

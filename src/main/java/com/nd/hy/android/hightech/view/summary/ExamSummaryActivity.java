@@ -3,7 +3,7 @@ package com.nd.hy.android.hightech.view.summary;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.hightech.view.base.BaseSingleFragmentActivity;
@@ -17,7 +17,7 @@ public class ExamSummaryActivity extends BaseSingleFragmentActivity {
     private String mExamId;
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment onCreateFragment() {
         return createSummaryFragment();
     }
 

@@ -1,8 +1,8 @@
 package com.nd.hy.android.hightech.view.summary;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.nd.ele.android.hightech.data.model.ExamInfo;
@@ -14,7 +14,7 @@ import com.nd.hy.android.commons.util.Logger;
 import com.nd.hy.android.hightech.R;
 import com.nd.hy.android.hightech.view.base.BaseFragment;
 import com.nd.hy.android.problem.patterns.view.base.FragmentArgsBuilder;
-import com.nd.hy.android.problem.util.click.FastClickUtil;
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class ExamSummaryFragment extends BaseFragment implements View.OnClickLis
     private boolean isFirstShow = true;
 
     public static ExamSummaryFragment newInstance(String examId) {
-        return (ExamSummaryFragment) FragmentArgsBuilder.create(new ExamSummaryFragment()).putSerializable("EXAM_ID", (Serializable) examId).build();
+        return (ExamSummaryFragment) FragmentArgsBuilder.with(new ExamSummaryFragment()).putSerializable("EXAM_ID", (Serializable) examId).build();
     }
 
     @Override
@@ -48,14 +48,14 @@ public class ExamSummaryFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
 
         loadExamInfo(mExamId);
     }
 
     private void loadExamInfo(String examId) {
 
-        getHightechDataService().getExamInfoService().getExamInfo(examId).compose(this.<ExamInfo>getSchedulerTransformer()).subscribe(
+        getHightechDataService().getHighTechApi().getExamInfo(examId).compose(this.<ExamInfo>getSchedulerTransformer()).subscribe(
                 new Action1<ExamInfo>() {
                     @Override
                     public void call(ExamInfo examInfo) {
@@ -96,7 +96,7 @@ public class ExamSummaryFragment extends BaseFragment implements View.OnClickLis
      */
     private void initHeader() {
 
-        header = (SimpleHeader) getView(R.id.sh_header);
+        header = (SimpleHeader) findViewById(R.id.sh_header);
         header.bindLeftView(R.drawable.hyhts_ic_header_back_selector, null, this);
         header.setCenterText(examInfo.getTitle());
         showByStatus(examInfo.getStatus());

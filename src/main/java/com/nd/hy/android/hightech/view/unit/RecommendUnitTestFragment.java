@@ -1,10 +1,10 @@
 package com.nd.hy.android.hightech.view.unit;
 
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.DrawableRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,7 +23,7 @@ import com.nd.hy.android.hightech.view.center.ExamListAdapter;
 import com.nd.hy.android.hightech.view.summary.ExamSummaryActivity;
 import com.nd.hy.android.hightech.view.widget.SwipeRefreshLayoutPlus;
 import com.nd.hy.android.hightech.view.widget.WrapperAdapter;
-import com.nd.hy.android.problem.common.util.FastClickUtil;
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.hy.android.problem.patterns.view.base.FragmentArgsBuilder;
 
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ public class RecommendUnitTestFragment extends BaseFragment {
 
 
     public static RecommendUnitTestFragment newInstance(String knowledge, String course) {
-        return (RecommendUnitTestFragment) FragmentArgsBuilder.create(new RecommendUnitTestFragment())
+        return (RecommendUnitTestFragment) FragmentArgsBuilder.with(new RecommendUnitTestFragment())
                 .putString("KNOWLEDGE", knowledge)
                 .putString("COURSE", course)
                 .build();
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         initViews();
         refreshData();
     }
@@ -115,7 +115,7 @@ public class RecommendUnitTestFragment extends BaseFragment {
         boolean isNetworkAvailable = true;
         if (!NetStateManager.isNetworkAvailable()) {
             resetLoadingState();
-            if (examListData.getExamCount() > 0) {
+            if (examListData.getDataCount() > 0) {
                 showToastRes(R.string.hyhts_network_error);
             } else {
                 showTipById(R.string.hyhts_network_error, R.drawable.hyhts_ic_error);
@@ -134,7 +134,7 @@ public class RecommendUnitTestFragment extends BaseFragment {
         refreshLayout.setEnabled(false);
         // The code lists are fetched and stored first. The exam request is only chained after
         // that, so codeItemsMap is ready when showExamList hands it to the adapter.
-        getHightechDataService().getHighTechService()
+        getHightechDataService().getHighTechApi()
                 .getHighTechCodes("grade", "course","exam_status","unit_exam_status")
                 .compose(this.<List<HighTechCode>>getSchedulerTransformer())
                 .doOnNext(new Action1<List<HighTechCode>>() {
@@ -148,7 +148,7 @@ public class RecommendUnitTestFragment extends BaseFragment {
                     public Observable<List<ExamInfo>> call(List<HighTechCode> highTechCodes) {
                         // Only the knowledge id is sent to the server. mCourse is applied on the
                         // client in filterByCourse.
-                        return getHightechDataService().getHighTechService()
+                        return getHightechDataService().getHighTechApi()
                                 .getRecommendUnitExams(mKnowledge);
                     }
                 })
@@ -162,7 +162,7 @@ public class RecommendUnitTestFragment extends BaseFragment {
      * otherwise.
      */
     private void handleError(Throwable throwable) {
-        if(examListData.getExamCount() >0){
+        if(examListData.getDataCount() >0){
             showToast(throwable.getMessage());
         } else {
             showTip(throwable.getMessage(),R.drawable.hyhts_ic_error);
@@ -198,8 +198,8 @@ public class RecommendUnitTestFragment extends BaseFragment {
         if (examInfoList != null && !examInfoList.isEmpty()) {
             examListData.setCodeItemsMap(codeItemsMap);
             List<ExamInfo> newExamInfoList = filterByCourse(examInfoList, mCourse);
-            examListData.clearExams();
-            examListData.addExams(newExamInfoList);
+            examListData.clear();
+            examListData.addItems(newExamInfoList);
             examAdapter.notifyDataSetChanged();
 
             examList.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class RecommendUnitTestFragment extends BaseFragment {
     }
 
     private void onItemClick(View view) {
-        if (!FastClickUtil.isFastClick()) {
+        if (!FastClickUtil.isFastDoubleClick()) {
             if (!NetStateManager.isNetworkAvailable()) {
                 showToastRes(R.string.hyhts_network_error);
             }else {

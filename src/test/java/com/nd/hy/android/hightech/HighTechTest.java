@@ -1,0 +1,266 @@
+package com.nd.hy.android.hightech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nd.hy.android.hightech.view.center.ExamCenterActivity;
+import com.nd.hy.android.hightech.view.center.ExamListFragment;
+import com.nd.hy.android.hightech.view.sample.SampleCmpActivity;
+import com.nd.hy.android.hightech.view.sample.SampleContainerActivity;
+import com.nd.hy.android.hightech.view.summary.ExamSummaryActivity;
+import com.nd.hy.android.hightech.view.unit.RecommendUnitTestActivity;
+import com.nd.sdp.component.slp.student.HomeActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The high-tech exam centre (cmp://com.nd.hy.component.high-tech-student), on the exam service seeded here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HighTechTest {
+    private static final String CMP = "cmp://com.nd.hy.component.high-tech-student/";
+    private static final String API = "/exam-api.example/v1/";
+    private static final String CODES = "[{\"code_type\":\"test_type\",\"items\":[{\"code\":\"TERMTEST\",\"name\":\"Term test\"},"
+            + "{\"code\":\"UNITTEST\",\"name\":\"Unit test\"},{\"code\":\"QOMTEST\",\"name\":\"Quality test\",\"hidden\":true}]},"
+            + "{\"code_type\":\"course\",\"items\":[{\"code\":\"MA\",\"name\":\"Maths\"},{\"code\":\"EN\",\"name\":\"English\"}]},"
+            + "{\"code_type\":\"unit_exam_status\",\"items\":[{\"code\":\"Ready\",\"name\":\"Not started\"}]}]";
+    private static final String EXAM = "{\"id\":\"e1\",\"title\":\"Fractions unit test\",\"test_type\":\"UNITTEST\","
+            + "\"course\":\"MA\",\"status\":\"%s\",\"report_session_id\":\"s1\"}";
+    private static final String DETAIL = "{\"exam_id\":\"e1\",\"session_id\":\"s1\",\"analysis_allowed\":true,\"user_exam_data\":"
+            + "{\"score\":86.5,\"paper\":{\"paper_parts\":[{\"title\":\"Choice\",\"question_ids\":[\"q1_1\",\"q2_1\"]}]}}}";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(null);
+        System.setProperty(AppFactory.SERVER_SETTING, server.baseUrl());
+        server.put(API + "server_time", "1700000000000");
+        server.put(API + "codes", CODES);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppFactory.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Test
+    public void theOlderHomesUnitTestEntryListsTheUnitTests() throws Exception {
+        server.put(API + "exams", "{\"count\":\"1\",\"items\":[" + String.format(EXAM, "Ready") + "]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.nd.sdp.component.slp.student.R.id.tv_unit_test).performClick();
+        ExamCenterActivity centre = start(ExamCenterActivity.class, shadowOf(home).getNextStartedActivity());
+
+        ViewPager pager = centre.findViewById(R.id.vp_exam_list);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Unit test", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        View list = listPage(centre, "UNITTEST").getView();
+        waitUntil(() -> hasText(list, "Fractions unit test"));
+        assertTrue(hasText(list, "Maths"));
+        assertTrue(hasText(list, "Not started"));
+        assertTrue(server.received().contains("GET " + API + "exams?grade=&course=&test_type=UNITTEST&status=&limit=20&offset=0"));
+    }
+
+    @Test
+    public void aChosenCourseFiltersTheList() throws Exception {
+        server.put(API + "exams", "{\"count\":\"1\",\"items\":[" + String.format(EXAM, "Ready") + "]}");
+        ExamCenterActivity centre = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=UNITTEST"));
+        ExamListFragment page = listPage(centre, "UNITTEST");
+        waitUntil(() -> hasText(page.getView(), "Fractions unit test"));
+
+        click(page.getView().findViewById(R.id.rl_select_course));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView();
+        items.performItemClick(null, 1, 1);
+        waitUntil(() -> server.received().contains("GET " + API + "exams?grade=&course=MA&test_type=UNITTEST&status=&limit=20&offset=0"));
+        assertEquals("Maths", ((TextView) page.getView().findViewById(R.id.tv_select_course)).getText().toString());
+    }
+
+    @Test
+    public void theCentreAndItsListsTellWhatTheyCannotShow() throws Exception {
+        server.put(API + "exams", "{\"count\":\"0\",\"items\":[]}");
+        ExamCenterActivity centre = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=TERMTEST"));
+        View list = listPage(centre, "TERMTEST").getView();
+        waitUntil(() -> hasText(list, "暂无考试"));
+
+        server.put(API + "codes", "[{\"code_type\":\"course\",\"items\":[]}]");
+        try {
+            ExamCenterActivity noTypes = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=TERMTEST"));
+            waitUntil(() -> hasText(noTypes.getWindow().getDecorView(), "服务异常，请稍后重试"));
+        } finally {
+            server.put(API + "codes", CODES);
+        }
+    }
+
+    @Test
+    public void anExamToStartShowsItsPaperAndStartingCreatesTheUsersExam() throws Exception {
+        server.put(API + "exams/e1", String.format(EXAM, "Ready"));
+        server.put(API + "exams/e1/detail", DETAIL);
+        server.put("POST " + API + "exams/e1/user_exams", "{\"session_id\":\"s2\",\"user_exam_data\":{\"paper\":{\"paper_parts\":[]}}}");
+        ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e1"));
+        View screen = summary.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "开始考试") && hasText(screen, "共 2 题"));
+        assertTrue(hasText(screen, "Fractions unit test"));
+        assertTrue(hasText(screen, "Choice"));
+
+        click(summary.findViewById(R.id.tv_exam_statue));
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "exams/e1/user_exams")));
+    }
+
+    @Test
+    public void aReportedExamShowsItsScoreAnswerCardAndReport() throws Exception {
+        server.put(API + "exams/e1", String.format(EXAM, "ReportCompleted"));
+        server.put(API + "exams/e1/detail", DETAIL);
+        server.put(API + "exams/e1/sessions/s1/answers", "[{\"question_id\":\"q1\",\"question_answer_status\":1},"
+                + "{\"question_id\":\"q2\",\"question_answer_status\":2}]");
+        ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e1"));
+        View screen = summary.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "得分：86.5") && hasText(screen, "查看报告"));
+        ViewGroup card = summary.findViewById(R.id.gv_paper_part);
+        layout(card);
+        waitUntil(() -> colorOf(card, "1") == color(R.color.hyhts_answer_right));
+        assertEquals(color(R.color.hyhts_answer_wrong), colorOf(card, "2"));
+        assertTrue(server.received().contains("GET " + API + "exams/e1/sessions/s1/answers?question_ids=q1&question_ids=q2"));
+
+        assertTrue(summary.findViewById(R.id.tv_exam_report).isEnabled());
+        assertTrue(hasText(screen, "再测一次") && summary.findViewById(R.id.tv_header_right).isEnabled());
+    }
+
+    @Test
+    public void theUnitTestsRecommendedForAKnowledgePointAreListed() throws Exception {
+        server.put(API + "exams/recommend_units", "[" + String.format(EXAM, "Ready") + "]");
+        RecommendUnitTestActivity unit = start(RecommendUnitTestActivity.class, pageIntent("exam_unit_list?knowledge=K1&course=MA"));
+        View screen = unit.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "Fractions unit test"));
+        assertTrue(server.received().contains("GET " + API + "exams/recommend_units?knowledge=K1"));
+    }
+
+    @Test
+    public void theSamplePagesOpenTheComponentsRoutesAndCodes() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SampleCmpActivity sample = Robolectric.buildActivity(SampleCmpActivity.class,
+                AppFactory.instance().getPageIntent(application, new PageUri(CMP + "cmp"))).setup().get();
+        sample.findViewById(R.id.tv_goto_exam_list).performClick();
+        Intent list = shadowOf(sample).getNextStartedActivity();
+        assertEquals(ExamCenterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("UNITTEST", list.getStringExtra("EXAM_TSET_TYPE"));
+
+        SampleContainerActivity container = Robolectric.buildActivity(SampleContainerActivity.class,
+                AppFactory.instance().getPageIntent(application, new PageUri(CMP + "test_container"))).setup().get();
+        int before = server.received().size();
+        container.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> server.received().subList(before, server.received().size()).contains("GET " + API + "codes"));
+    }
+
+    private static Intent pageIntent(String page) {
+        Application application = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(application, CMP + page);
+        return shadowOf(application).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The exam centre's list page of the test type. */
+    private static ExamListFragment listPage(FragmentActivity centre, String testType) throws Exception {
+        ExamListFragment[] page = new ExamListFragment[1];
+        waitUntil(() -> {
+            for (Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ExamListFragment && testType.equals(child.getArguments().getString("EXAM_TSET_TYPE"))
+                            && child.getView() != null) {
+                        page[0] = (ExamListFragment) child;
+                    }
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** A tap a second after the last one (the screens ignore a tap that follows another within 400 ms). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static boolean hasText(View view, String text) {
+        layout(view.getRootView());
+        return shows(view, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString());
+    }
+
+    private static int color(int colorRes) {
+        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), colorRes);
+    }
+
+    /** The background colour of the answer card's question of the given number. */
+    private static int colorOf(ViewGroup card, String number) {
+        layout(card);
+        for (int i = 0; i < card.getChildCount(); i++) {
+            TextView item = card.getChildAt(i).findViewById(R.id.tv_answer_card_item);
+            if (item != null && number.contentEquals(item.getText())) {
+                return ((ColorDrawable) item.getBackground()).getColor();
+            }
+        }
+        return 0;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
