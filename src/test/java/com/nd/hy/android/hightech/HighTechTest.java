@@ -158,6 +158,46 @@ public class HighTechTest {
     }
 
     @Test
+    public void anExamStartedBeforeIsContinuedAndOneHandedInShowsWhatIsAnswered() throws Exception {
+        server.put(API + "exams/e2", "{\"id\":\"e2\",\"title\":\"Started\",\"test_type\":\"UNITTEST\",\"status\":\"Ready\","
+                + "\"exam_session_id\":\"s9\"}");
+        server.put(API + "exams/e2/detail", DETAIL.replace("\"e1\"", "\"e2\""));
+        ExamSummaryActivity started = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e2"));
+        waitUntil(() -> hasText(started.getWindow().getDecorView(), "继续考试"));
+        click(started.findViewById(R.id.tv_exam_statue));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(server.received().stream().noneMatch(r -> r.startsWith("POST " + API + "exams/e2/")));
+
+        server.put(API + "exams/e3", "{\"id\":\"e3\",\"title\":\"Handed in\",\"test_type\":\"UNITTEST\",\"status\":\"Submit\"}");
+        server.put(API + "exams/e3/detail", DETAIL.replace("\"e1\"", "\"e3\"").replace("\"s1\"", "\"s3\""));
+        server.put(API + "exams/e3/sessions/s3/answers", "[{\"question_id\":\"q1\",\"answer\":\"A\"},{\"question_id\":\"q2\"}]");
+        ExamSummaryActivity handedIn = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e3"));
+        waitUntil(() -> hasText(handedIn.getWindow().getDecorView(), "已交卷，待批改"));
+        assertTrue(!handedIn.findViewById(R.id.tv_exam_report).isEnabled());
+        ViewGroup card = handedIn.findViewById(R.id.gv_paper_part);
+        waitUntil(() -> colorOf(card, "1") == color(R.color.hyhts_answer_done));
+        assertEquals(color(R.color.hyhts_answer_undone), colorOf(card, "2"));
+    }
+
+    @Test
+    public void aListScrolledToItsEndAsksForTheNextPage() throws Exception {
+        StringBuilder exams = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            exams.append(i == 0 ? "" : ",").append(String.format(EXAM, "Ready").replace("\"e1\"", "\"p" + i + "\""));
+        }
+        server.put(API + "exams", "{\"count\":\"25\",\"items\":[" + exams + "]}");
+        ExamCenterActivity centre = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=UNITTEST"));
+        androidx.recyclerview.widget.RecyclerView list = listPage(centre, "UNITTEST").getView().findViewById(R.id.rv_exam_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> server.received().contains("GET " + API + "exams?grade=&course=&test_type=UNITTEST&status=&limit=20&offset=20"));
+        waitUntil(() -> list.getAdapter().getItemCount() == 41);
+    }
+
+    @Test
     public void theUnitTestsRecommendedForAKnowledgePointAreListed() throws Exception {
         server.put(API + "exams/recommend_units", "[" + String.format(EXAM, "Ready") + "]");
         RecommendUnitTestActivity unit = start(RecommendUnitTestActivity.class, pageIntent("exam_unit_list?knowledge=K1&course=MA"));
