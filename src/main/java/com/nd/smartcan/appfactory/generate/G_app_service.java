@@ -2276,9 +2276,11 @@ public class G_app_service implements IJsonListCreator {
     }
 
     /**
-     * slp-sdk has 14 properties. task_page and award_page contain the literal "{appid}", which
+     * slp-sdk has 18 properties. task_page and award_page contain the literal "{appid}", which
      * nothing here replaces. base_api, base_web and faq_base_api end in "/", unlike the same hosts
-     * in slp-student and slp-biz-faq. The key "data-statistics-api" is stored with hyphens.
+     * in slp-student and slp-biz-faq. The key "data-statistics-api" is stored with hyphens. The
+     * four qn_* name the questionnaire service (its sign-in, API and survey page, and its client
+     * secret, empty here).
      */
     private void fillSlpSdk(Map<String, Object> map) {
 
@@ -2325,6 +2327,14 @@ public class G_app_service implements IJsonListCreator {
                 .put("ndr_gateway_api", "https://repo-gateway.svc.example");
         ((Map<String, Object>) stack.peek())
                 .put("award_page", "https://jetspeed.svc.example/portal/m/task/task_award?_ctx_appid={appid}&_maf_menu_ids=none");
+        ((Map<String, Object>) stack.peek())
+                .put("qn_auth", "https://qn-auth.svc.example/");
+        ((Map<String, Object>) stack.peek())
+                .put("qn_api", "https://qn-api.svc.example/");
+        ((Map<String, Object>) stack.peek())
+                .put("qn_survey", "https://qn-web.svc.example/survey");
+        ((Map<String, Object>) stack.peek())
+                .put("qn_client_secret", "");
 
         stack.pop();
     }

@@ -2,6 +2,7 @@ package com.nd.sdp.slp.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.nd.sdp.slp.sdk.SlpSdkComponentTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,20 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.nd.android.sdp.common.crop.entity.ICropResult;
 import com.nd.android.sdp.common.photopicker.PickerConfig;
 import com.nd.android.sdp.common.photopicker.adapter.PhotoTypeBinder;
 import com.nd.android.sdp.common.photopicker.entity.IPickerData;
@@ -37,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +107,11 @@ public class SlpPhotoPickerTest {
         File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), dir);
         folder.mkdirs();
         File file = new File(folder, name);
+        return scanned(file, bucket, bucketName, added);
+    }
+
+    /** The picture written to the file, as the media scanner lists it in the media store. */
+    private static String scanned(File file, int bucket, String bucketName, int added) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
@@ -161,6 +174,78 @@ public class SlpPhotoPickerTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
         box(grid, 0).performClick();
         assertEquals("Done (1/9)", ((Button) picker.findViewById(R.id.picker_done)).getText().toString());
+    }
+
+    /** The picker opened as its callers open it, once its grid shows that many cells. */
+    private static SlpPhotoPickerActivity openPicker(PickerConfig config, int cells) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SlpPhotoPickerManger.startPhotoPicker(caller, 7, config);
+        SlpPhotoPickerActivity picker = Robolectric.buildActivity(SlpPhotoPickerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(cells - 1) != null);
+        return picker;
+    }
+
+    @Test
+    public void cropsTheFirstPickedPictureAndHandsBackTheCropAndItsOriginal() throws Exception {
+        SlpPhotoPickerActivity picker = openPicker(new PickerConfig.Builder().setMaxCount(2).build(), 3);
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        box(grid, 1).performClick();
+        picker.findViewById(R.id.crop_image).performClick();
+
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(new File(screenshot)), crop.getData());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(picker.isFinishing());
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals(SlpPhotoPickerActivity.OPERATION_TYPE_CROP, data.getStringExtra(SlpPhotoPickerActivity.EXTRA_OPERATION_TYPE));
+        ICropResult result = SlpPhotoPickerManger.getCropResultFromActivityResult(data);
+        assertEquals(output.getPath(), result.getCropPath());
+        assertEquals(screenshot, result.getOriginalPath());
+    }
+
+    @Test
+    public void previewPagesThroughThePickedPicturesAndGivesTheDoneButtonBack() throws Exception {
+        SlpPhotoPickerActivity picker = openPicker(new PickerConfig.Builder().setMaxCount(3).build(), 3);
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        box(grid, 0).performClick();
+        box(grid, 2).performClick();
+        Button done = picker.findViewById(R.id.picker_done);
+        ViewGroup bar = (ViewGroup) done.getParent().getParent();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.findViewById(R.id.preview).performClick();
+        TextView count = picker.findViewById(R.id.photo_count);
+        assertEquals("1/2", count.getText().toString());
+        ViewGroup content = picker.findViewById(android.R.id.content);
+        ViewPager pages = (ViewPager) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        assertEquals("2/2", count.getText().toString());
+        picker.findViewById(R.id.back_iv).performClick();
+        assertEquals(bar, done.getParent().getParent());
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraShowsInThePreviewAndIsPicked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SlpPhotoPickerActivity picker = openPicker(new PickerConfig.Builder().setShowCamera(true).setMaxCount(2).build(), 4);
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File taken = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        scanned(taken, 1, "Camera", 400);
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor(() -> grid.getAdapter().getItemCount() == 5 && picker.findViewById(R.id.photo_count) != null);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals("1/1", ((TextView) picker.findViewById(R.id.photo_count)).getText().toString());
+        assertEquals("Done (1/2)", ((Button) picker.findViewById(R.id.picker_done)).getText().toString());
     }
 
     private static android.widget.CheckBox box(RecyclerView grid, int position) {

@@ -22,8 +22,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
@@ -34,14 +37,25 @@ import com.nd.sdp.slp.sdk.activity.LoginBeforeActivity;
 import com.nd.sdp.slp.sdk.activity.PushSwitchActivity;
 import com.nd.sdp.slp.sdk.activity.ResourceH5WebActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkQuestionnaireActivity;
+import com.nd.sdp.slp.sdk.activity.ThirdUserBindActivity;
 import com.nd.sdp.slp.sdk.view.LatexPreviewActivity;
 import com.nd.sdp.slp.sdk.activity.CloseAccountActivity;
 import com.nd.sdp.slp.sdk.activity.HasBindPhoneActivity;
 import com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity;
 import com.nd.sdp.slp.sdk.activity.report.LearningPlanReportActivity;
+import com.nd.sdp.slp.datastore.realmdata.SearchRecord;
+import com.nd.sdp.slp.datastore.realmdata.SearchRecordDao;
+import com.nd.sdp.slp.sdk.binding.bean.SearchPreviewRequest;
+import com.nd.sdp.slp.sdk.binding.bean.SearchPreviewResponse;
 import com.nd.sdp.slp.sdk.binding.view.MultiDatePickerActivity;
+import com.nd.sdp.slp.sdk.binding.view.SearchPreviewActivity;
+import com.nd.sdp.slp.sdk.biz.ServerTimeUtils;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.datastore.StoreManager;
+import com.nd.sdp.slp.datastore.knowledge.KnowledgeRealm;
 import com.nd.sdp.slp.sdk.biz.service.HeartbeatService;
+import com.nd.sdp.slp.sdk.biz.service.KnowledgeService;
+import com.nd.sdp.slp.sdk.biz.service.SyncServerTimeService;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
@@ -59,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -66,10 +81,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlpSdkComponentTest {
@@ -136,6 +156,26 @@ public class SlpSdkComponentTest {
         ((AccountSafeActivity) page).onCloseAccountClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoundWeChatShowsOnTheThirdAccountPageAndIsUnboundFromIt() throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"password\":\"pw\","
+                + "\"third_users\":\"WEIXIN\"}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
+        Activity safe = open(SDK + "slp_account_safe", AccountSafeActivity.class);
+        ((AccountSafeActivity) safe).onThirdAccountClick();
+        Activity page = Robolectric.buildActivity(ThirdUserBindActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        TextView state = page.findViewById(R.id.tv_bind_state);
+        waitFor(() -> page.getString(R.string.slp_sdk_bind_tag).contentEquals(state.getText()));
+        assertEquals(page.getString(R.string.slp_sdk_bind_tag), state.getText().toString());
+
+        page.findViewById(R.id.ll_weixin_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ll_unbind_account).performClick();
+        waitFor(() -> page.getString(R.string.slp_sdk_unbind_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.slp_sdk_unbind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("", new JSONObject(server.get("/aqapi.example/v0.93/accounts/lilei")).getString("third_users"));
     }
 
     @Test
@@ -277,6 +317,120 @@ public class SlpSdkComponentTest {
         assertEquals("li@example.com", UserInfoBiz.getInstance().getUserInfo().getEmail());
     }
 
+    private static final String QN_AUTH = "/qn-auth.svc.example/";
+    private static final String QN_API = "/qn-api.svc.example/";
+
+    /** The questionnaire service's sign-in: a client token, the user's account there, its RSA key; returns the key pair. */
+    private static KeyPair seedQuestionnaireSignIn() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        server.put("POST " + QN_AUTH + "oauth/token", "{\"access_token\":\"qn-token\"}");
+        server.put("POST " + QN_API + "questionnaire/login/xueban", "{\"username\":\"qn-1001\",\"password\":\"s3cret\"}");
+        server.put(QN_AUTH + "encode/secret/key", "{\"result\":\"" + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()) + "\"}");
+        UserInfoBiz.getInstance().reloadUserInfo();
+        return keys;
+    }
+
+    @Test
+    public void questionnaireSignsInWithTheEncryptedPasswordAndListsTheSurveysThatOpenTheirPage() throws Exception {
+        KeyPair keys = seedQuestionnaireSignIn();
+        int from = server.received().size();
+        server.put(QN_API + "questionnaire/search", "{\"content\":[{\"id\":\"q-7\",\"surveyName\":\"Reading habits\","
+                + "\"surveyStatus\":0,\"surveyQuNum\":10,\"answerNum\":3,\"answer\":{\"complete\":false}}]}");
+        server.put(QN_API + "questionnaire/search?surveyStatus=0&page=2&size=10", "{\"content\":[]}");
+        Activity page = open(SDK + "questionnaire", SlpSdkQuestionnaireActivity.class);
+        RecyclerView list = page.findViewById(R.id.my_recycler_view);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("Reading habits") && shown.contains("3/10"));
+
+        List<String> received = new ArrayList<>(server.received());
+        received = received.subList(from, received.size());
+        String grant = received.stream().filter(request -> request.startsWith("POST " + QN_AUTH + "oauth/token?grant_type=password"))
+                .findFirst().orElseThrow();
+        Uri sent = Uri.parse("http://host" + grant.substring("POST ".length()));
+        assertEquals("qn-1001", sent.getQueryParameter("username"));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        assertEquals("s3cret", new String(cipher.doFinal(Base64.getMimeDecoder().decode(sent.getQueryParameter("password")))));
+        assertTrue(received.contains("GET " + QN_API + "questionnaire/search?surveyStatus=0&page=1&size=10"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent survey = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/qn-web.svc.example/survey?id=q-7&origin=respondence&userId=1001&auth=qn-token"
+                + "&from=android&client=phone", survey.getStringExtra(CommonWebActivity.KEY_COMMON_URL));
+    }
+
+    @Test
+    public void questionnaireStatusFilterAsksForItsStatusAndAnEmptyAnswerShowsTheEmptyState() throws Exception {
+        seedQuestionnaireSignIn();
+        server.put(QN_API + "questionnaire/search", "{\"content\":[]}");
+        Activity page = open(SDK + "questionnaire", SlpSdkQuestionnaireActivity.class);
+        Spinner status = page.findViewById(R.id.slp_sdk_question_spinner);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_view_error_layout_empty_msg));
+        });
+        assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_view_error_layout_empty_msg)));
+
+        status.setSelection(3, false);
+        status.getOnItemSelectedListener().onItemSelected(status, status.getSelectedView(), 3, 3);
+        String finished = "GET " + QN_API + "questionnaire/search?surveyStatus=2&page=1&size=10";
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return server.received().contains(finished);
+        });
+        assertTrue(server.received().toString(), server.received().contains(finished));
+    }
+
+    @Test
+    public void aRefusedQuestionnaireSignInShowsTheErrorAndAsksForNoList() throws Exception {
+        seedQuestionnaireSignIn();
+        server.refuse("POST " + QN_AUTH + "oauth/token", 401);
+        int from = server.received().size();
+        Activity page = open(SDK + "questionnaire", SlpSdkQuestionnaireActivity.class);
+        String error = page.getString(R.string.slp_sdk_view_error_layout_data_error_msg);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains(error));
+        assertTrue(texts(page.getWindow().getDecorView()).contains(error));
+        List<String> received = new ArrayList<>(server.received());
+        assertFalse(received.subList(from, received.size()).stream()
+                .anyMatch(request -> request.contains("questionnaire/")));
+    }
+
+    @Test
+    public void searchPreviewShowsItsBusinessHistoryAndHandsBackAndKeepsTheKeyword() throws Exception {
+        SearchRecordDao.add("fractions", "preview_test");
+        SearchPreviewRequest request = new SearchPreviewRequest();
+        request.setBizType("preview_test");
+        Activity page = Robolectric.buildActivity(SearchPreviewActivity.class,
+                SearchPreviewActivity.getIntent(RuntimeEnvironment.getApplication(), request)).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(page.getWindow().getDecorView()).contains("fractions");
+        });
+        assertTrue(texts(page.getWindow().getDecorView()).contains("fractions"));
+
+        EditText search = page.findViewById(R.id.et_search);
+        search.setText("  ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(page.getString(R.string.slp_search_preview_input_keyword_first), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        search.setText("decimals");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("decimals", ((SearchPreviewResponse) shadowOf(page).getResultIntent()
+                .getSerializableExtra(SearchPreviewActivity.INTENT_KEY_SEARCH_PREVIEW_RESPONSE)).getKeyword());
+        List<String> kept = new ArrayList<>();
+        for (SearchRecord record : SearchRecordDao.queryRecords("preview_test")) {
+            kept.add(record.keyword);
+        }
+        assertEquals(List.of("decimals", "fractions"), kept);
+    }
+
     /** The bind-phone page of a user with no number bound, opened from its address. */
     private static Activity openBindPhoneUnbound() throws Exception {
         server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":1001,\"nick_name\":\"Li Lei\",\"mobile\":\"\","
@@ -334,6 +488,51 @@ public class SlpSdkComponentTest {
         waitFor(() -> server.received().stream().anyMatch(request -> request.startsWith(heartbeat)));
         service.onDestroy();
         assertTrue(server.received().stream().anyMatch(request -> request.startsWith(heartbeat)));
+    }
+
+    @Test
+    public void serverTimeIsTakenOnceFromTheServerAndTheSyncServiceThenStopsItself() throws Exception {
+        server.put(API + "m/other/date", "{\"date\":\"2031-02-03T04:05:06.000+0000\"}");
+        Application application = RuntimeEnvironment.getApplication();
+        forgetServerTime();
+        try {
+            shadowOf(application).clearStartedServices();
+            ServerTimeUtils.getCurrentServerTime(application);
+            Intent sync = shadowOf(application).getNextStartedService();
+            assertEquals(SyncServerTimeService.class.getName(), sync.getComponent().getClassName());
+            ServiceController<SyncServerTimeService> service = Robolectric.buildService(SyncServerTimeService.class, sync)
+                    .create().startCommand(0, 1);
+            waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            long serverTime = ServerTimeUtils.getCurrentServerTime(application);
+            assertTrue(String.valueOf(serverTime), serverTime >= 1927857906000L && serverTime < 1927857906000L + 60_000);
+            service.destroy();
+        } finally {
+            forgetServerTime();
+        }
+    }
+
+    @Test
+    public void knowledgeOfTheStudentsPeriodIsStoredAndTheKnowledgeServiceThenStopsItself() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        server.put("/gcdncs.example/v0.1/static/fep/tmp/tags/P2.txt", "{\"items\":[{\"id\":\"k-1\",\"tag_type\":\"knowledge\","
+                + "\"name\":\"Fractions\",\"course\":\"MATH\",\"edu_period\":\"P2\",\"update_date\":\"2024-01-02T03:04:05.000+0000\"}]}");
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).clearStartedServices();
+        KnowledgeService.start(application);
+        ServiceController<KnowledgeService> service = Robolectric.buildService(KnowledgeService.class,
+                shadowOf(application).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        KnowledgeRealm stored = StoreManager.getInstance().getRealm().where(KnowledgeRealm.class).equalTo("eduPeriod", "P2").findFirst();
+        assertEquals("Fractions", stored.getName());
+        service.destroy();
+    }
+
+    /** The server time is kept for the process; a test that sets it leaves none behind for the others. */
+    private static void forgetServerTime() {
+        ReflectionHelpers.setStaticField(ServerTimeUtils.class, "sServerTime", -1L);
+        ReflectionHelpers.setStaticField(ServerTimeUtils.class, "sElapsedRealtime", -1L);
     }
 
     @Test

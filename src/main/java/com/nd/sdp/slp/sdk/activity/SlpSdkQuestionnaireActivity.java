@@ -290,7 +290,7 @@ public class SlpSdkQuestionnaireActivity extends BaseBindingActivity {
 
     /**
      * Converts the spinner position into the status value sent to the server. Positions 0 and 1
-     * both send 0, 2 sends 1 and 3 sends 2. The list then reloads from the first row.
+     * both send 0, 2 sends 1 and 3 sends 2. The list then reloads from its first page, as a refresh does.
      */
     public void onStatusSelected(AdapterView<?> adapterView, View view, int i) {
         switch (i) {
@@ -307,6 +307,7 @@ public class SlpSdkQuestionnaireActivity extends BaseBindingActivity {
                 mStatus = 2;
                 break;
         }
+        ROWS_PAGE = 1;
         loadData(0, ROWS_PAGE);
     }
 

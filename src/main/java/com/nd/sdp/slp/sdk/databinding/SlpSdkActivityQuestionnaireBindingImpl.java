@@ -6,6 +6,7 @@ import android.widget.*;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app2m.widget.recyclerview.RecyclerViewExt;
@@ -27,6 +28,13 @@ public class SlpSdkActivityQuestionnaireBindingImpl extends SlpSdkActivityQuesti
         sViewsWithIds.put(R.id.title_view_stub, 5);
     }
     private long mDirtyFlags = -1;
+    // The spinner's selection calls the activity's onStatusSelected, which loads that status's list.
+    private final AdapterViewBindingAdapter.OnItemSelected mCallback1 = (parent, view, position, id) -> {
+        SlpSdkQuestionnaireActivity activity = mActivity;
+        if (activity != null) {
+            activity.onStatusSelected(parent, view, position);
+        }
+    };
 
     public SlpSdkActivityQuestionnaireBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -89,8 +97,13 @@ public class SlpSdkActivityQuestionnaireBindingImpl extends SlpSdkActivityQuesti
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.slpSdkQuestionSpinner, mCallback1, null, null);
         }
     }
 }
