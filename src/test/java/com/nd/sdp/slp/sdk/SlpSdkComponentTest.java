@@ -156,6 +156,17 @@ public class SlpSdkComponentTest {
         ((AccountSafeActivity) page).onCloseAccountClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
+        Activity close = Robolectric.buildActivity(CloseAccountActivity.class, next).setup().get();
+        assertTrue(texts(close.getWindow().getDecorView()).contains(close.getString(R.string.slp_sdk_close_account_content1)));
+    }
+
+    @Test
+    public void theCourseSwitchPageIsRefusedToAUserWhoIsNoTeacher() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(caller, SDK + "teacher_switch_course");
+        assertEquals(caller.getString(R.string.slp_sdk_dialog_no_permissions), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(caller).getNextStartedActivity());
     }
 
     @Test
