@@ -16,6 +16,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
@@ -77,6 +78,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -86,6 +91,7 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -485,6 +491,28 @@ public class SlpSdkComponentTest {
         WebView webView = web.findViewById(R.id.slp_sdk_resource_webview);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(server.baseUrl()
                 + "/fep-web.svc.example/#!/notlogin/openresourcesphone?"));
+    }
+
+    /** Retrofit on Android answers on the main thread; on a desktop JVM it answers on its worker unless told so. */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class RetrofitOnTheMainThread {
+        @Implementation
+        protected Executor defaultCallbackExecutor() {
+            return new Handler(Looper.getMainLooper())::post;
+        }
+    }
+
+    @Test
+    @Config(shadows = RetrofitOnTheMainThread.class)
+    public void preLoginPageTellsThatTheAppIsClosedAndKeepsTheLoginShut() throws Exception {
+        UCManager.getInstance().logoutForce();
+        server.put(API + "apps/switch", "{\"turn_off\":true}");
+        Activity page = open(SDK + "slp_login_before", LoginBeforeActivity.class);
+        page.findViewById(R.id.slp_sdk_login_before_tv_login).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.slp_sdk_login_before_sensitive_dialog_message)));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
