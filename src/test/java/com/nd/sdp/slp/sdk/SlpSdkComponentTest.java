@@ -563,7 +563,7 @@ public class SlpSdkComponentTest {
                 shadowOf(application).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        KnowledgeRealm stored = StoreManager.getInstance().getRealm().where(KnowledgeRealm.class).equalTo("eduPeriod", "P2").findFirst();
+        KnowledgeRealm stored = StoreManager.getInstance().getRealm().where(KnowledgeRealm.class).equalTo("id", "k-1").findFirst();
         assertEquals("Fractions", stored.getName());
         service.destroy();
     }
