@@ -3,12 +3,16 @@ package com.nd.slp.student.ot;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.android.slp.doubleteacher.biz.IntentHelp;
+import com.nd.android.slp.doubleteacher.config.EResourceOriginType;
 
 import com.nd.slp.student.baselibrary.TitleActivity;
 import com.nd.slp.student.network.RequestClient;
@@ -115,7 +119,7 @@ public class MicroCourseActivity extends TitleActivity {
                     // Ignores a click whose position is no longer in the list.
                     if (position < mDataList.size()){
                         RecommendMicroCourseBean model = mDataList.get(position);
-                        MicroCourseDetailActivity.launch(MicroCourseActivity.this, model.getId());
+                        IntentHelp.toMicroCourseDetailActivity(MicroCourseActivity.this, model.getId(), EResourceOriginType.master.name());
                     }
                 }
             });

@@ -3,9 +3,9 @@ package com.nd.slp.student.ot;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -226,7 +226,7 @@ public class QuestionsAndAnswersActivity extends TitleActivity {
      * @param view
      */
     public void onClickAnswer(View view) {
-        MicroCourseAnswerActivity.launchForResult(this, mQuestionId, mQuestionTitle, REQUEST_CODE_ANSWER);
+        com.nd.android.slp.doubleteacher.MicroCourseAnswerActivity.launchForResult(this, mQuestionId, mQuestionTitle, REQUEST_CODE_ANSWER);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class QuestionsAndAnswersActivity extends TitleActivity {
         super.onDestroy();
     }
 
-    class MyOnRefreshListener implements SwipyRefreshLayout.a_2 {
+    class MyOnRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh(SwipyRefreshLayoutDirection direction) {
             // BOTTOM appends after the loaded items, TOP reloads from the start. Other directions

@@ -19,7 +19,7 @@ import com.nd.sdp.component.slp.student.wigdet.LineConnectHelper;
 import com.nd.sdp.component.slp.student.wigdet.MyLinearFixView;
 import com.nd.sdp.component.slp.student.wigdet.MyLinearView;
 import com.nd.slp.student.baselibrary.TitleActivity;
-import com.nd.android.slp.doubleteacher.OnlineTeacherHomeActivity;
+import com.nd.slp.student.ot.OnlineTeacherActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 /**
@@ -416,7 +416,7 @@ public class HomeActivity extends TitleActivity implements View.OnClickListener 
             Intent intent = new Intent(this, ReportCenterActivity.class);
             startActivity(intent);
         } else if (id == R.id.tv_two_teacher) {
-            startActivity(new Intent(this,OnlineTeacherHomeActivity.class));
+            startActivity(new Intent(this,OnlineTeacherActivity.class));
         } else if (id == R.id.tv_youshi) {
             startActivity(ResourceCenterActivity.getIntent(this, 2));
         } else if (id == R.id.tv_blue_tag1) {

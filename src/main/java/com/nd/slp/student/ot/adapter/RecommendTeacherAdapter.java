@@ -1,6 +1,6 @@
 package com.nd.slp.student.ot.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.slp.student.ot.MicroCourseActivity;
-import com.nd.slp.student.ot.OnlineGuideActivity;
+import com.nd.android.slp.doubleteacher.OnlineGuideActivity;
 import com.nd.slp.student.ot.R;
-import com.nd.slp.student.ot.network.bean.KnowledgeTeacherBean;
+import com.nd.slp.student.ot.model.KnowledgeTeacherBean;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.nd.slp.student.ot.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.nd.slp.student.network.datastore.CommonCodeUtil;
 import com.nd.slp.student.ot.R;
 import com.nd.slp.student.ot.model.StudyProgressItemModel;
-import com.nd.slp.student.ot.network.bean.MicroCourseBean;
+import com.nd.slp.res.network.bean.MicroCourseBean;
 
 import java.util.List;
 
@@ -138,10 +138,10 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(microCourseBean != null && microCourseBean.getContent() != null){
             imgUrl = microCourseBean.getContent().getPreview();
         }
-        g_2.b(normalHolder.itemView.getContext())
-                .a(imgUrl)
-                .a(R.mipmap.downing_lose)
-                .a(normalHolder.resourceThumbnail);
+        Glide.with(normalHolder.itemView.getContext())
+                .load(imgUrl)
+                .placeholder(R.mipmap.downing_lose)
+                .into(normalHolder.resourceThumbnail);
     }
 
     public void bindGroupItem(int position, GroupItemHolder holder) {

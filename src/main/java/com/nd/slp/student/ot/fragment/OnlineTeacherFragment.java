@@ -3,11 +3,11 @@ package com.nd.slp.student.ot.fragment;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.UiThread;
-import android.support.annotation.WorkerThread;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.annotation.WorkerThread;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.nd.slp.student.network.RequestClient;
 import com.nd.slp.student.network.bean.GradeCourses;
-import com.nd.slp.student.network.bean.UserInfo;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.slp.student.network.datastore.ActionCodeStore;
 import com.nd.slp.student.network.datastore.CommonCodeStore;
 import com.nd.slp.student.network.datastore.IStoreLoadBack;
@@ -31,7 +31,7 @@ import com.nd.slp.student.ot.R;
 import com.nd.slp.student.ot.adapter.CourseSpinnerAdapter;
 import com.nd.slp.student.ot.adapter.RecommendTeacherAdapter;
 import com.nd.slp.student.ot.network.OnlineTeacherService;
-import com.nd.slp.student.ot.network.bean.KnowledgeTeacherBean;
+import com.nd.slp.student.ot.model.KnowledgeTeacherBean;
 import com.nd.slp.student.ot.network.bean.RecommendKnowledgeTeachersBean;
 import com.nd.smartcan.accountclient.UCManager;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -319,14 +319,14 @@ public class OnlineTeacherFragment extends Fragment {
         // The notice image is cleared before each load, so an earlier error or empty state does
         // not stay visible.
         mNoticeImage.setImageResource(R.drawable.empty_shape);
-        com.nd.slp.student.baselibrary.utils.Log.d(TAG, "refreshData() Teacher");
+        com.nd.sdp.slp.common.utils.Log.d(TAG, "refreshData() Teacher");
         ActionCodeStore actionCodeStore = new ActionCodeStore(mSelectedCourseCode);
         // The code map is reloaded for the current course on every refresh. If loading fails, the
         // adapter keeps its previous map.
         actionCodeStore.getKnodledgeCodeMap(new IStoreLoadBack<HashMap<String, String>>() {
             @Override
             public void loadBack(HashMap<String, String> data) {
-                com.nd.slp.student.baselibrary.utils.Log.d(TAG, "getKnodledgeCodeMap date:" + mSelectedCourseCode);
+                com.nd.sdp.slp.common.utils.Log.d(TAG, "getKnodledgeCodeMap date:" + mSelectedCourseCode);
                 masterInfoAdapter.setCodeMap(data);
             }
 
@@ -429,7 +429,7 @@ public class OnlineTeacherFragment extends Fragment {
     /**
      * 内部类:刷新监听器.
      */
-    class MyOnRefreshListener implements SwipyRefreshLayout.a_2 {
+    class MyOnRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
 
         @Override
         public void onRefresh(SwipyRefreshLayoutDirection direction) {

@@ -1,6 +1,6 @@
 package com.nd.slp.student.ot.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.nd.sdp.imapp.fix.Hack;
 
@@ -9,6 +9,10 @@ import com.nd.sdp.imapp.fix.Hack;
  * fragment recreation needs.
  */
 public class QuestionHistoryFragment extends Fragment {
+    public static QuestionHistoryFragment newInstance(String param) {
+        return new QuestionHistoryFragment();
+    }
+
     public QuestionHistoryFragment() {
         // Required empty public constructor
         if (Boolean.FALSE) {

@@ -1,7 +1,7 @@
 package com.nd.slp.student.ot.model;
 
 import com.nd.sdp.imapp.fix.Hack;
-import com.nd.slp.student.ot.network.bean.MicroCourseBean;
+import com.nd.slp.res.network.bean.MicroCourseBean;
 import com.nd.slp.student.ot.network.bean.StudyProgressBean;
 
 public class StudyProgressItemModel {

@@ -1,6 +1,6 @@
 package com.nd.slp.student.ot.network;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.nd.sdp.slp.sdk.network.url.annotation.RequestMapping;
 import com.nd.sdp.slp.sdk.network.url.annotation.Service;
@@ -12,18 +12,21 @@ import com.nd.slp.student.ot.network.bean.FaqIntegralArray;
 import com.nd.slp.student.ot.network.bean.GetEvaluateBean;
 import com.nd.slp.student.ot.network.bean.LearningLogBean;
 import com.nd.slp.student.ot.network.bean.MasterCollection;
-import com.nd.slp.student.ot.network.bean.MicroCourseBean;
+import com.nd.slp.res.network.bean.MicroCourseBean;
 import com.nd.slp.student.ot.network.bean.OnlineTeacherInfo;
 import com.nd.slp.student.ot.network.bean.OnlineTeacherInfoBean;
 import com.nd.slp.student.ot.network.bean.QuestionHistoryBean;
 import com.nd.slp.student.ot.network.bean.QuestionsAndAnswersBean;
 import com.nd.slp.student.ot.network.bean.RecommendMicroCourseListBean;
 import com.nd.slp.student.ot.network.bean.StudyProgressBean;
-import com.nd.slp.student.ot.network.bean.TeacherBean;
+import com.nd.android.slp.doubleteacher.network.bean.TeacherBean;
+import com.nd.sdp.slp.sdk.network.bean.UserInfo;
+import com.nd.slp.student.network.bean.GradeCourses;
+import com.nd.slp.student.ot.network.bean.RecommendKnowledgeTeachersBean;
 import com.nd.slp.student.ot.network.bean.post.CollectMasterPostBean;
 import com.nd.slp.student.ot.network.bean.post.EvaluatePostBean;
-import com.nd.slp.student.ot.network.bean.post.MicroCourseAnswerPostBean;
-import com.nd.slp.student.ot.network.bean.post.QuestionPostBean;
+import com.nd.android.slp.doubleteacher.network.bean.post.MicroCourseAnswerPostBean;
+import com.nd.android.slp.doubleteacher.network.bean.post.QuestionPostBean;
 
 import java.util.List;
 
@@ -88,6 +91,9 @@ public interface OnlineTeacherService {
     @GET("micro_courses/{micro_course_id}")
     Observable<MicroCourseBean> getMicroCourse(@Path("micro_course_id") String microCourseId);
 
+    @GET("micro_courses/{micro_course_id}")
+    Call<MicroCourseBean> getMicroCourse2(@Path("micro_course_id") String microCourseId);
+
     /**
      * 获取学习日志
      *
@@ -135,8 +141,10 @@ public interface OnlineTeacherService {
      * @return StudyProgressBean
      */
     @GET("learning_tasks?limit=" + ROWS_LIMIT + "&resource_type=micro_course")
-    Observable<StudyProgressBean> getStudyProgress(@Query("learner_id") String learnerId,
-                                                   @Query("offset") int offset);
+    Call<StudyProgressBean> getStudyProgress(@Query("learner_id") long learnerId,
+                                             @Query("course") String course,
+                                             @Query("status") String status,
+                                             @Query("offset") int offset);
     /**
      * 获取评价
      *
@@ -336,4 +344,24 @@ public interface OnlineTeacherService {
     @POST("partner/answers/{answer_id}/actions/oppose")
     Observable<Void> postQuestionsAnswersOppose(@Path("answer_id") String answerId);
 
+
+    /**
+     * The student's user info, whose student_info gives the grade (the online teacher and study tabs).
+     */
+    @GET("users/actions/get_user_info")
+    Call<UserInfo> getUserInfo(@Query("user_id") long userId);
+
+    /**
+     * The courses of a grade.
+     */
+    @GET("commonapi/get_grade_courses")
+    Call<List<GradeCourses>> getGradeCourses(@Query("grade") String grade);
+
+    /**
+     * Teachers recommended for a course, grouped by knowledge point; a null knowledge asks for all of them.
+     */
+    @GET("recommend_knowledge_teachers?limit=" + ROWS_LIMIT)
+    Call<RecommendKnowledgeTeachersBean> getRecommendKnowledgeTeachers(@Query("course") String course,
+                                                                      @Query("knowledge") String knowledge,
+                                                                      @Query("offset") int offset);
 }

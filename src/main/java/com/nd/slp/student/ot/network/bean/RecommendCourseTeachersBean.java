@@ -1,5 +1,6 @@
 package com.nd.slp.student.ot.network.bean;
 
+import com.nd.android.slp.doubleteacher.network.bean.TeacherBean;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;
