@@ -11,11 +11,12 @@ pkgs=$( {
     grep -rlE "(^|[^.A-Za-z0-9_])R\.($ids)\b" "$src" | xargs -r grep -LE "^import [A-Za-z0-9_.]+\.R;?\s*$" \
         | xargs -r grep -hoE "^package [A-Za-z0-9_.]+" | sed 's/^package //' || true
     for m in "$aarres"/*/AndroidManifest.xml; do grep -oE 'package="[^"]+"' "$m" | sed -E 's/package="(.*)"/\1/'; done
-} | grep -vx 'com.nd.app.factory.slp.student' | grep -vE '^(android|java)(\.|$)' | sort -u | paste -sd: )
+} | grep -vx 'com.nd.app.factory.slp.student' | { grep -vE '^(android|java)(\.|$)'; echo android.support.percent; } | sort -u | paste -sd: )
 args=()
 [ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
-# The support library's resources are the androidx ones under their old packages: only androidx's res is given.
-for d in "$aarres"/*/res; do case "$d" in */com.android.support.*|*/android.arch.*) ;; *) args+=(-S "$d") ;; esac; done
+# The support library's resources are the androidx ones under their old packages: only androidx's res is given
+# (but percent's layout attributes, which no androidx AAR here holds).
+for d in "$aarres"/*/res; do case "$d" in */com.android.support.percent-*) args+=(-S "$d") ;; */com.android.support.*|*/android.arch.*) ;; *) args+=(-S "$d") ;; esac; done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \

@@ -55,7 +55,7 @@ import standin.StandInServer;
 public class QualityExamTest {
     static final String API = "/fepapi.svc.example/";
     static final String QOM = "cmp://com.nd.sdp.component.slp-qom-exam-biz/";
-    static StandInServer server;
+    public static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -83,14 +83,14 @@ public class QualityExamTest {
         shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
-    static void idle(int rounds) throws InterruptedException {
+    public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
