@@ -85,6 +85,10 @@ public class OnlineTeacherTest {
         assertNotNull(findText(courses.getWindow().getDecorView(), "Unit tests done: 1 / 2"));
         assertNotNull(findText(courses.getWindow().getDecorView(), "50%"));
         assertNotNull(findText(courses.getWindow().getDecorView(), "Micro courses of Han Mei"));
+        // A micro course opens in the resource centre's preview.
+        courses.findViewById(R.id.ot_micro_course_item_root_layout).performClick();
+        assertEquals(com.nd.slp.res.ResourceDetailActivity.class.getName(),
+                shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
