@@ -20,6 +20,7 @@ import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostMenuActivity;
 import com.nd.schoollife.ui.post.activity.PraiseListActivity;
+import com.nd.schoollife.ui.community.activity.CommunityHomeActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.AfterClass;
@@ -703,11 +704,16 @@ public class ForumTest {
         assertEquals("Wang Fang", name.getText().toString());
     }
 
-    /** A public section's home, where the user (uid 0) has this role. */
-    private static Activity openSectionHome(String sectionId, int role) throws InterruptedException {
+    /** A public section without posts, where the user (uid 0) has this role. */
+    private static void seedSection(String sectionId, int role) {
         server.put(FORUM + "/forums/" + sectionId, "{\"id\":\"" + sectionId + "\",\"name\":\"Kite club\",\"status\":0,\"role\":"
                 + role + "}");
         server.put(FORUM + "/timelines/forum/" + sectionId, "{\"count\":0,\"items\":[]}");
+    }
+
+    /** A public section's home, where the user (uid 0) has this role. */
+    private static Activity openSectionHome(String sectionId, int role) throws InterruptedException {
+        seedSection(sectionId, role);
         Activity home = open("cmp://com.nd.social.forum/forumSectionHomePage?sectionId=" + sectionId);
         waitUntil(() -> shows(home, "Kite club"));
         return home;
@@ -757,6 +763,25 @@ public class ForumTest {
                 + "/subscribers/s55")));
         assertTrue(home.isFinishing());
     }
+    /** Nothing in the app sends an invitation: the home is started with its flag, as an invitation's sender would start it. */
+    @Test
+    public void anInvitationToASectionIsAcceptedOrDeclinedOnItsHome() throws Exception {
+        seedSection("s71", 0);
+        Intent invitation = new Intent(RuntimeEnvironment.getApplication(), CommunityHomeActivity.class)
+                .putExtra("LONG_TEAM_OR_COMMUNITY_ID", "s71").putExtra("BOOL_JOIN_COMMUNITY", true);
+        Activity home = Robolectric.buildActivity(CommunityHomeActivity.class, invitation).setup().get();
+        waitUntil(() -> shows(home, "Kite club"));
+        View accept = home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_join_accept);
+        View apply = home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_application);
+        assertTrue(accept.getVisibility() == View.VISIBLE && apply.getVisibility() != View.VISIBLE);
+
+        // Accepting leaves the whole list, with no preview rows to clear.
+        accept.performClick();
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_join_reject).performClick();
+        assertTrue(accept.getVisibility() != View.VISIBLE && apply.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void aLanguageChangeReadsTheForumSettingsAgain() {
         ForumComponent.PROPERTY_TEXT_JOIN_SECTION = "Join, in the old language";

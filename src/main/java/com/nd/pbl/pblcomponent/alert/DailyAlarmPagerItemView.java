@@ -57,7 +57,7 @@ public class DailyAlarmPagerItemView extends AlarmPagerItemView_Base implements 
                 ((IRecvRunningAlarm) mAlarm).remindMeLater(getContext(), 600)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new EmptySubscriber<Void>());
+                        .subscribe(new EmptySubscriber<Boolean>());
             }
         } else if (id == R.id.go_page) {
             stopToday();
@@ -86,7 +86,7 @@ public class DailyAlarmPagerItemView extends AlarmPagerItemView_Base implements 
             ((IRecvRunningAlarm) alarm).finish()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EmptySubscriber<Void>());
+                    .subscribe(new EmptySubscriber<Boolean>());
         }
 
         AlarmDialogManager.INSTANCE.removeAlarm(alarm);

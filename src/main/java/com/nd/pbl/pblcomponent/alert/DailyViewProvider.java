@@ -132,7 +132,7 @@ public class DailyViewProvider implements ICheckShowViewProvider {
             ((IRecvRunningAlarm) iAlarm).finish()
                     .subscribeOn(Schedulers.from(mExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EmptySubscriber<Void>());
+                    .subscribe(new EmptySubscriber<Boolean>());
         }
 
         if (iAlarm instanceof BaseReceiveAlarm) {

@@ -28,6 +28,7 @@ import com.nd.android.im.remindview.activity.remindActivity.RemindCustomCycleAct
 import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
 import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
 import com.nd.app.factory.slp.student.R;
+import com.nd.pbl.pblcomponent.base.LifeComponent;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -50,8 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -364,9 +368,75 @@ public class RemindTest {
         AlarmBusinessListActivity activity = Robolectric.buildActivity(AlarmBusinessListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_business);
         waitUntil(() -> list.getAdapter() != null);
-        // The default business gives no item view for this list, so it shows no business.
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertFalse(texts(activity.getWindow().getDecorView()).isEmpty());
+        // The default business gives no item view for this list: the PBL daily reminder is the one business it shows.
+        assertEquals(1, list.getAdapter().getItemCount());
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("日事日清"));
+    }
+
+    private static final String DAILY = "PBL_DAILY_COMPLETION_TASK";
+    private static final String SIGN_OUT = "/sign-out.svc.example/v0.1/sign_outs/42";
+
+    /** What the PBL component's daily reminder answers to its status event. */
+    private static String dailyStatus() {
+        MapScriptable[] answers = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(),
+                "pbl_updateDailyRemind", null);
+        assertEquals(1, answers.length);
+        return (String) answers[0].get("status");
+    }
+
+    /** A daily reminder of the PBL component, with this cron, its times at that moment. */
+    private static String daily(String id, String cron, long at) {
+        String time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date(at));
+        return remind(id, "Daily").replace("DEFAULT_REMIND", DAILY).replace("0 30 8 * * ?", cron).replace(TIME, time);
+    }
+
+    @Test
+    public void signingInGivesTheUserTheDailyReminderThatItsStatusEventThenReportsOpen() throws Exception {
+        assertTrue(AppFactory.instance().getComponent("com.nd.pbl.pblcomponent") instanceof LifeComponent);
+        server.put(API + "/reminders/created", "{\"items\":[]}");
+        assertEquals("Off", dailyStatus());
+
+        String cron = "0 30 18 ? * MON,TUE,WED,THU,FRI,SAT,SUN *";
+        server.put("POST " + API + "/reminders", "{\"reminder_id\":\"d1\"}");
+        server.put(API + "/reminders/d1", daily("d1", cron, System.currentTimeMillis()));
+        UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/reminders ")
+                && r.contains(DAILY) && r.contains(cron)));
+        waitUntil(() -> "On".equals(dailyStatus()));
+    }
+
+    /** Rings a daily alarm of this id for today, the user having signed out today or not. */
+    private static void ringDaily(String id, boolean signedOut) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        server.put(SIGN_OUT, "{\"done\":" + signedOut + "}");
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        long at = day.format(new Date(now + 60000)).equals(day.format(new Date(now))) ? now + 60000 : now - 60000;
+        server.put(API + "/events/" + id, daily("r" + id, "0 30 18 ? * MON *", at).replace("\"status\":\"CREATED\"",
+                "\"status\":\"CREATED\",\"event_id\":\"" + id + "\",\"receiver\":42,\"ext\":{\"reminder_duration\":60}"));
+        alarmChanged(id, "CREATED");
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+    }
+
+    @Test
+    public void aDailyAlarmShowsItsPageWhoseNoMoreRemindersFinishesIt() throws Exception {
+        ringDaily("p1", false);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View page = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(page).toString(), texts(page).contains("No more reminders today"));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("GET " + SIGN_OUT + "?date=")));
+
+        page.findViewById(R.id.no_remind).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/p1")));
+    }
+
+    @Test
+    public void aDailyAlarmIsNotShownButFinishedOnceTheUserSignedOutToday() throws Exception {
+        ringDaily("p2", true);
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/p2")));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A remind request of the default business, as the remind service keeps it under tasks/{id}. */

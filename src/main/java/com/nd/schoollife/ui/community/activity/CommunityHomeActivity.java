@@ -1087,10 +1087,10 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 				startActivityForResult(intent, 1792);
 			}
 		} else if (v.getId() == R.id.btn_community_join_accept) {
-			if (postsContainer != null) {
+			if (postsContainer != null && postsContainer.getChildCount() > 0) {
 				int childCount = postsContainer.getChildCount();
                 // Removes every preview row but the last child, which is the footer when one was
-                // added.
+                // added; the full list leaves no preview rows to remove.
                 postsContainer.removeViews(0, childCount - 1);
 			}
 			updateJoinState();
