@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.nd.schoollife.ui.community.activity.SearchCommunityActivity;
 import com.nd.schoollife.ui.community.activity.SearchCommunityResultActivity;
 import com.nd.schoollife.ui.community.service.PostAndThreadSendService;
+import com.nd.schoollife.ui.community.activity.MemberActivity;
 import com.nd.schoollife.ui.post.activity.CommentDetailActivity;
+import com.nd.schoollife.ui.post.activity.CommentSelectActivity;
 import com.nd.schoollife.ui.post.activity.PostDetailActivity;
 import com.nd.schoollife.ui.post.activity.PostMenuActivity;
 import com.nd.schoollife.ui.post.activity.PraiseListActivity;
@@ -763,6 +765,31 @@ public class ForumTest {
                 + "/subscribers/s55")));
         assertTrue(home.isFinishing());
     }
+    @Test
+    public void aSectionsSideMenuOpensItsMembers() throws Exception {
+        Activity home = openSectionHome("s57", 3);
+
+        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_check_member).performClick();
+
+        Intent members = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("s57", members.getStringExtra("LONG_TEAM_OR_COMMUNITY_ID"));
+    }
+
+    @Test
+    public void thePostsAuthorOpensItsCommentSwitchFromThePost() throws Exception {
+        seedPost("p90", "My own post", "s1", "Chess club");
+        server.put(FORUM + "/posts/p90", "{\"id\":\"p90\",\"uid\":0,\"article\":\"My own post\",\"forum_summary\":{\"id\":\"s1\"}}");
+        server.put(INTERACTION + "/configs", "{\"use_flag\":1}");
+        Activity detail = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p90");
+        waitUntil(() -> detail.findViewById(lib.dependency.nd.com.forumui.R.id.tv_is_comment) != null);
+
+        detail.findViewById(lib.dependency.nd.com.forumui.R.id.tv_is_comment).performClick();
+
+        Intent select = nextForResult(detail, CommentSelectActivity.class).intent;
+        assertEquals("p90", select.getStringExtra("postId"));
+    }
+
     /** Nothing in the app sends an invitation: the home is started with its flag, as an invitation's sender would start it. */
     @Test
     public void anInvitationToASectionIsAcceptedOrDeclinedOnItsHome() throws Exception {
