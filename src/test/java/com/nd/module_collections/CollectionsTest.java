@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -505,6 +506,8 @@ public class CollectionsTest {
 
         assertEquals(1, results[0].get("total"));
         assertEquals("f8", ((JSONArray) results[0].get("items")).getJSONObject(0).getString("fav_id"));
-        assertTrue(server.received().toString(), server.received().get(server.received().size() - 1).contains("keyword=milk"));
+        // The last favourites request (an avatar of an earlier page may still be loading after it).
+        List<String> favoriteRequests = server.received().stream().filter(r -> r.contains("/favorites")).collect(Collectors.toList());
+        assertTrue(server.received().toString(), favoriteRequests.get(favoriteRequests.size() - 1).contains("keyword=milk"));
     }
 }

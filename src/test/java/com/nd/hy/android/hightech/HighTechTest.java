@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.hy.android.hightech.view.center.ExamCenterActivity;
 import com.nd.hy.android.hightech.view.center.ExamListFragment;
 import com.nd.hy.android.hightech.view.sample.SampleCmpActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -253,6 +255,8 @@ public class HighTechTest {
 
     /** A tap a second after the last one (the screens ignore a tap that follows another within 400 ms). */
     private static void click(View view) {
+        // The clock restarts with each test, so a click of the test before may look like a double click.
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }

@@ -556,6 +556,8 @@ public class SlpSdkComponentTest {
         UserInfoBiz.getInstance().reloadUserInfo();
         server.put("/gcdncs.example/v0.1/static/fep/tmp/tags/P2.txt", "{\"items\":[{\"id\":\"k-1\",\"tag_type\":\"knowledge\","
                 + "\"name\":\"Fractions\",\"course\":\"MATH\",\"edu_period\":\"P2\",\"update_date\":\"2024-01-02T03:04:05.000+0000\"}]}");
+        // The service downloads only a period that has no knowledge stored (another test may have stored some).
+        StoreManager.getInstance().getRealm().executeTransaction(realm -> realm.delete(KnowledgeRealm.class));
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).clearStartedServices();
         KnowledgeService.start(application);
