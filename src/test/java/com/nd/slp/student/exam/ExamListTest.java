@@ -821,12 +821,17 @@ public class ExamListTest {
         assertEquals(com.nd.slp.exam.teacher.activity.UtsStudentListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A shared link to the paper p1, as the system hands it to the app. */
+    static Intent sharedPaperLink() throws Exception {
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("slppath://share?_maf_next_page="
+                + java.net.URLEncoder.encode("cmp://com.nd.sdp.component.slp.slp-student-exam/check_share_paper?paper_id=p1", "UTF-8")));
+    }
+
     /** A shared link to the paper p1, opened in the app once its exam centre has started. */
     static Activity openSharedPaperLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().getPageIntent(app, new com.nd.smartcan.appfactory.vm.PageUri("cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list"));
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("slppath://share?_maf_next_page="
-                + java.net.URLEncoder.encode("cmp://com.nd.sdp.component.slp.slp-student-exam/check_share_paper?paper_id=p1", "UTF-8")));
+        Intent link = sharedPaperLink();
         // The system hands such a link to the app's share page.
         assertEquals(StudentShareSwitchActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Activity open = Robolectric.buildActivity(StudentShareSwitchActivity.class, link).setup().get();
@@ -845,5 +850,54 @@ public class ExamListTest {
         server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
         next = shadowOf(openSharedPaperLink()).getNextStartedActivity();
         assertEquals(NoPaperDialogActivity.class.getName(), next.getComponent().getClassName());
+        Activity notice = Robolectric.buildActivity(NoPaperDialogActivity.class, next).setup().get();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notice.getString(R.string.slp_exam_no_share_paper_tips)));
+    }
+
+    /** The next page started of the type, once the work it waits for is done; pages of other types before it are passed over. */
+    static Intent started(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                idle(1);
+            } else if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    @Test
+    public void aSharedPaperLinkBeforeTheExamCentreStartedGoesThroughTheAppsStartToTheExam() throws Exception {
+        seedExam("Ready");
+        server.put(API + "v1/papers/p1", "{\"test_type\":\"UNITTEST\"}");
+        SlpExamComponent.sIsLaunchSlpExam = false;
+        Activity open = Robolectric.buildActivity(StudentShareSwitchActivity.class, sharedPaperLink()).setup().get();
+        // The link is handed on under the app's own scheme, which the app's start takes.
+        Intent resent = shadowOf(open).getNextStartedActivity();
+        assertEquals(com.nd.app.factory.slp.student.LauncherActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(resent, 0).activityInfo.name);
+        Robolectric.buildActivity(com.nd.app.factory.slp.student.LauncherActivity.class, resent).setup();
+        assertEquals("e1", started(ExamDispatcherActivity.class).getStringExtra("exam_id"));
+    }
+
+    @Test
+    public void linksOfOtherPagesOpenAnExamOfTheCurrentPeriodAndTheAnalysisOfAMarkedPaper() throws Exception {
+        Activity dispatcher = open("exam_dispatcher?edu_period=P2&exam_id=e1", ExamDispatcherActivity.class);
+        assertEquals("e1", dispatcher.getIntent().getStringExtra("exam_id"));
+        // An exam of another school period only says so.
+        Activity notice = open("exam_dispatcher?edu_period=P3&exam_id=e1", DialogActivity.class);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notice.getString(R.string.slp_exam_not_current_period_tip)));
+        // A report's wrong questions: the marked paper, all of its questions, in the quiz.
+        seedExam("Marked");
+        server.put(API + "v1/exams/e1/sessions/s1/questions", "[]");
+        server.put(API + "v1.1/exams/e1/sessions/s1/mark", "[]");
+        Activity analyse = open("error_analyse?examId=e1&session_id=s1&course=MATH", ExamErrorAnalyseActivity.class);
+        Activity quiz = Robolectric.buildActivity(ExamQuizActivity.class, started(ExamQuizActivity.class)).setup().get();
+        idle(100);
+        assertTrue(analyse.isFinishing());
+        List<View> groups = new ArrayList<>();
+        views(quiz.findViewById(R.id.vp_quiz), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        assertEquals(2, groups.size());
     }
 }
