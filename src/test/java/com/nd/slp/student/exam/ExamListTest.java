@@ -144,6 +144,38 @@ public class ExamListTest {
         assertNotNull(findText(page.getWindow().getDecorView(), "Fractions unit test"));
     }
 
+    @Test
+    public void termTabOpensOnTheNewestModuleWithTheGeneralReportsAndTheTermTests() throws Exception {
+        server.put(API + "v1.1/reports/general_reports", "{\"total\":1,\"items\":[{\"general_report_id\":\"g1\","
+                + "\"general_report_name\":\"Autumn overview\",\"edu_period\":\"P2\",\"grade\":\"G7\",\"create_date\":\"2026-12-01T10:00:00.000+0800\"}]}");
+        server.put(API + "v1/exams/actions/newest_module", "{\"module\":\"TERMTEST\"}");
+        server.put(API + "v1.2/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e2\",\"paper_id\":\"p2\","
+                + "\"title\":\"Autumn term test\",\"course\":\"MATH\",\"status\":\"Ready\",\"test_type\":\"TERMTEST\","
+                + "\"end_date\":\"2030-01-01T00:00:00.000+0800\"}]}");
+        Activity page = openExamList("0");
+        View screen = page.getWindow().getDecorView();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.term_wapper_viewpager)).getCurrentItem());
+        assertNotNull(findText(screen, "Autumn term test"));
+        // A general report opens its web report.
+        tap(screen, "Autumn overview");
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String extras = java.net.URLDecoder.decode(web.getExtras().keySet().stream().map(key -> String.valueOf(web.getExtras().get(key))).reduce("", String::concat), "UTF-8");
+        assertTrue(extras, extras.contains("report_type=general") && extras.contains("exam_id=g1"));
+    }
+
+    @Test
+    public void anExamListThatCannotBeReadShowsTheErrorAndLoadsAgainOnRetry() throws Exception {
+        server.put(API + "v1.2/exams/actions/my_exams", "[not a list");
+        Activity page = openExamList("2");
+        ViewGroup state = (ViewGroup) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_sdk_view_error_layout_data_error_msg)).getParent();
+        // The state view's error frame, then its retry button.
+        assertEquals(View.VISIBLE, state.getChildAt(2).getVisibility());
+        seedExam("Ready");
+        state.getChildAt(4).performClick();
+        idle(100);
+        assertNotNull(findText(page.getWindow().getDecorView(), "Fractions unit test"));
+    }
+
     static final String EXAM = "{\"id\":\"e1\",\"paper_id\":\"p1\",\"title\":\"Fractions unit test\",\"course\":\"MATH\","
             + "\"test_type\":\"UNITTEST\",\"end_date\":\"2030-01-01T00:00:00.000+0800\",\"start_date\":\"2020-01-01T00:00:00.000+0800\","
             + "\"start_exam_date\":\"2020-01-02T00:00:00.000+0800\",\"exam_session_id\":\"s1\",";
@@ -707,6 +739,11 @@ public class ExamListTest {
         assertEquals(TermReportDetailH5Activity.class.getName(), report.getComponent().getClassName());
         String extras = report.getExtras().keySet().stream().map(key -> String.valueOf(report.getExtras().get(key))).reduce("", String::concat);
         assertTrue(extras, extras.contains("report_type=evaluate") && extras.contains("exam_id=r1&user_id=3001"));
+        // The report page loads that report.
+        Activity page = Robolectric.buildActivity(TermReportDetailH5Activity.class, report).setup().get();
+        idle(20);
+        String url = java.net.URLDecoder.decode(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.contains("report_type=evaluate") && url.contains("exam_id=r1&user_id=3001"));
     }
 
     /** The form to customer service, as the mine tab opens it, with questions of others and of the student on the server. */
