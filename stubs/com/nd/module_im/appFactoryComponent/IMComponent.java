@@ -1,13 +1,17 @@
 // Stand-in for the maker's IM module's component (com.nd.social.im): the group queries that other components send
-// it as events, answered from the IM SDK stand-in's groups, members and roles (the IM group service).
+// it as events, answered from the IM SDK stand-in's groups, members and roles (the IM group service); its contact
+// chooser page.
 package com.nd.module_im.appFactoryComponent;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nd.module_im.contactChoose.ContactChooseActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +35,11 @@ public class IMComponent extends ComponentBase {
         for (String event : new String[]{MEMBER_COUNT, GROUPS_INFO, GROUP_MEMBERS}) {
             AppFactory.instance().registerEvent(getContext(), event, getId(), event, true);
         }
+    }
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        return "contact_choose".equals(pageUri.getPageName()) ? new PageWrapper(ContactChooseActivity.class.getName()) : null;
     }
 
     @Override

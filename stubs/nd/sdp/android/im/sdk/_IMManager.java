@@ -39,6 +39,13 @@ public final class _IMManager {
         return conversationId == null ? null : mConversations.get(conversationId);
     }
 
+    /** The conversations opened so far. */
+    public List<IConversation> getConversations() {
+        List<IConversation> conversations = new ArrayList<>(mConversations.values());
+        conversations.sort((a, b) -> a.getConversationId().compareTo(b.getConversationId()));
+        return conversations;
+    }
+
     /** Opens (or returns) the conversation with a chatter, as the IM server announces it. */
     public IConversation openConversation(String conversationId, String chatterUri, MessageEntity entity) {
         ConversationImpl conversation = mConversations.get(conversationId);

@@ -148,6 +148,12 @@ public class StoreTest {
         assertTrue(screen(activity), screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]") && screen(activity).contains("[All comments]"));
         assertFalse(screen(activity).contains("[No comments yet]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
+        // Adding it to the cart opens the goods' options, which their close button closes.
+        activity.findViewById(R.id.tv_goods_detail_shopcart).performClick();
+        android.widget.PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(options.isShowing());
+        click(options.getContentView(), "Close");
+        assertFalse(options.isShowing());
     }
 
     @Test
@@ -238,6 +244,22 @@ public class StoreTest {
         return confirm;
     }
 
+    /** Buys a goods (one kind, 12 gold) of the given id and more fields (each followed by a comma) from its detail: its confirm page, once it shows the given text. */
+    static Activity buyFromTheDetail(String goodsId, String goodsFields, String shown) throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[" + ANN + "]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(SHOP + "/goods/" + goodsId, "{\"id\":\"" + goodsId + "\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\"," + goodsFields
+                + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=" + goodsId, com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Notebook]"));
+        detail.findViewById(R.id.tv_goods_detail_buy).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(confirm, shown);
+        return confirm;
+    }
+
     @Test
     public void buyingCreatesTheOrderAndThePaymentPaysItWithPoints() throws Exception {
         server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
@@ -269,6 +291,62 @@ public class StoreTest {
     }
 
     @Test
+    public void aGoodsGivenToAnIMContactIsOrderedForThem() throws Exception {
+        // The user holds an IM conversation with Bob (7), whom the IM's contact chooser lists.
+        nd.sdp.android.im.sdk._IMManager.instance.openConversation("c7", "7", nd.sdp.android.im.sdk.im.enumConst.MessageEntity.PERSON);
+        server.put("/aqapi.example/v0.93/users/7", "{\"user_id\":7,\"nick_name\":\"Bob\"}");
+        server.put("/uc-gateway.example/v1.1/users/7", "{\"user_id\":7,\"nick_name\":\"Bob\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o7\",\"charge\":\"{}\"}");
+        Activity confirm = buyFromTheDetail("g7", "\"giftable\":true,", "[Give it as a gift]");
+        waitForText(confirm, "[Ann][5550100]");
+        confirm.findViewById(R.id.cb_order_give_to).performClick();
+        // A gift with no one to receive it is refused.
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Choose whom to give it to", tip());
+        confirm.findViewById(R.id.rl_give_to_select).performClick();
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        Activity contacts = Robolectric.buildActivity(com.nd.module_im.contactChoose.ContactChooseActivity.class, choose).setup().get();
+        waitForText(contacts, "[Bob]");
+        ListView people = (ListView) ((ViewGroup) contacts.findViewById(android.R.id.content)).getChildAt(0);
+        int bob = 0;
+        while (!"Bob".equals(String.valueOf(people.getAdapter().getItem(bob)))) bob++;
+        people.performItemClick(null, bob, bob);
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        waitForText(confirm, "[Bob]");
+        ((TextView) confirm.findViewById(R.id.et_order_give_to_remark)).setText("Happy birthday");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ")
+                && r.contains("\"gift_receiver\":\"7\"") && r.contains("\"gift_remark\":\"Happy birthday\"")));
+    }
+
+    @Test
+    public void aRechargeIsOrderedWithTheFieldsOfItsTemplateAndShownInTheOrder() throws Exception {
+        // The recharge's template (its award type 5 at the trade service): a required mobile number of eleven digits.
+        server.put("/trading.example/v0.1/COMMON/address_types/5", "{\"id\":5,\"name\":\"Phone credit\",\"items\":[{\"name\":\"Mobile\",\"key\":\"phone\","
+                + "\"type\":\"mobile\",\"required\":true,\"pattern\":\"[0-9]{11}\",\"placeholder\":\"Your number\"}]}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o8\",\"charge\":\"{}\"}");
+        Activity confirm = buyFromTheDetail("g8", "\"recharge\":true,\"recharge_id\":5,", "[Mobile :]");
+        android.widget.EditText number = confirm.findViewById(R.id.award_information_content);
+        assertEquals("Your number", number.getHint().toString());
+        // Empty, then not eleven digits: refused before any order.
+        long orders = server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count();
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Please fill in Mobile correctly", tip());
+        number.setText("5550199");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Please fill in Mobile correctly", tip());
+        assertEquals(orders, server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count());
+        number.setText("13800000000");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"addition\":")
+                && r.contains("13800000000") && r.contains("phone")));
+        // The order of the recharge (type 6) shows what was filled in.
+        Activity detail = openOrderDetail(3, 0, NOTEBOOKS.replace("\"quantity\"", "\"addition\":\"[{\\\"name\\\":\\\"Mobile\\\",\\\"key\\\":\\\"phone\\\","
+                + "\\\"type\\\":\\\"mobile\\\",\\\"value\\\":\\\"13800000000\\\"}]\",\"quantity\""), 6);
+        assertTrue(screen(detail), screen(detail).contains("[Mobile:][13800000000]"));
+    }
+
+    @Test
     public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
         server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
         server.put("POST " + SHOP + "/orders/info", ORDERS);
@@ -276,6 +354,10 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[Request return goods][Notebook]"));
         assertTrue(screen(activity).contains("[Refund][24.0 gold]"));
         assertTrue(server.received().contains("POST " + SHOP + "/orders/info {\"items\":[\"o1\"]}"));
+        // A request opens in detail: its kind, order and amount.
+        activity.findViewById(R.id.goods_layout).performClick();
+        Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.AfterSaleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(screen(detail), screen(detail).contains("[o1][24.0]"));
     }
 
     @Test
@@ -662,8 +744,12 @@ public class StoreTest {
     }
 
     static Activity openOrderDetail(int status, int pickupType, String goodsList) throws Exception {
+        return openOrderDetail(status, pickupType, goodsList, 0);
+    }
+
+    static Activity openOrderDetail(int status, int pickupType, String goodsList, int type) throws Exception {
         seedOrganisationAndConfig();
-        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":" + pickupType + ","
+        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":" + type + ",\"pickup_type\":" + pickupType + ","
                 + "\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
                 + ",\"goods_list\":[" + goodsList + "],"
                 + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}],\"pay_info\":{\"amount\":24}}";
