@@ -157,6 +157,32 @@ public class StoreTest {
     }
 
     @Test
+    public void aGoodsOfTwoKindsIsBoughtInTheKindChosenOnItsOptions() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[" + ANN + "]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(SHOP + "/goods/g9", "{\"id\":\"g9\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\",\"sku\":["
+                + "{\"id\":3,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Blue\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]},"
+                + "{\"id\":4,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":20}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g9", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Notebook]"));
+        detail.findViewById(R.id.tv_goods_detail_buy).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 3000);
+        // With no kind chosen nothing is bought.
+        options.findViewById(R.id.tv_arg_confirm_buy).performClick();
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+        click(options, "Red");
+        options.findViewById(R.id.tv_arg_confirm_buy).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(confirm, "Red");
+        assertTrue(screen(confirm), screen(confirm).contains("[20]"));
+    }
+
+    @Test
     public void allCommentsOfAGoodsAreListedWithTheirCountsAndAreFilteredByLevel() throws Exception {
         server.put(SHOP + "/goods/g1", "{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\",\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]}]}");
         String comments = INTERACTION + "/comments?biz_type=SHOP&object_id=g1&offset=0&limit=";
@@ -346,11 +372,16 @@ public class StoreTest {
         assertTrue(screen(detail), screen(detail).contains("[Mobile:][13800000000]"));
     }
 
+    /** Opens the after-sale page on the user's one request (of the order of notebooks). */
+    static Activity openTheAfterSaleRequest(String request) {
+        server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[" + request + "]}");
+        server.put("POST " + SHOP + "/orders/info", ORDERS);
+        return open("cmp://com.nd.social.socialshop/aftersale", com.nd.android.store.view.activity.MyAfterSaleActivity.class);
+    }
+
     @Test
     public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
-        server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
-        server.put("POST " + SHOP + "/orders/info", ORDERS);
-        Activity activity = open("cmp://com.nd.social.socialshop/aftersale", com.nd.android.store.view.activity.MyAfterSaleActivity.class);
+        Activity activity = openTheAfterSaleRequest("{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}");
         waitUntil(() -> screen(activity).contains("[Request return goods][Notebook]"));
         assertTrue(screen(activity).contains("[Refund][24.0 gold]"));
         assertTrue(server.received().contains("POST " + SHOP + "/orders/info {\"items\":[\"o1\"]}"));
@@ -358,6 +389,17 @@ public class StoreTest {
         activity.findViewById(R.id.goods_layout).performClick();
         Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.AfterSaleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(screen(detail), screen(detail).contains("[o1][24.0]"));
+    }
+
+    @Test
+    public void anExchangeIsFinishedFromTheAfterSaleListOnceItsGoodsAreReceived() throws Exception {
+        Activity activity = openTheAfterSaleRequest("{\"id\":\"s2\",\"order_id\":\"o1\",\"status\":1,\"type\":2,\"amount\":0,\"create_time\":1000}");
+        waitUntil(() -> screen(activity).contains("[Exchanging][Goods received]"));
+        click(activity.getWindow().getDecorView(), "Goods received");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> screen(activity).contains("[Exchanged]"));
+        assertTrue(server.received().contains("PATCH /aftersale.svc.example/v0.1/shop2/after_sales/s2 {\"status\":2}"));
     }
 
     @Test
@@ -867,16 +909,24 @@ public class StoreTest {
         assertTrue(screen(detail).contains("[Aftersale applying]"));
     }
 
-    @Test
-    public void applyingForAnExchangeRequestsItOnTheSecondTab() throws Exception {
+    /** Opens the after-sale request of the delivered notebooks (the goods as the service now sends it) on its exchange tab; returns the order's detail and the request page. */
+    static Activity[] openTheExchangeOf(String goods) throws Exception {
         StoreComponent.ENABLE_AFTERSALE = true;
         server.put("POST " + SHOP + "/after_sales", "{}");
-        server.put(SHOP + "/goods/g1", GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2));
+        server.put(SHOP + "/goods/g1", goods);
         Activity detail = openOrderDetail(3);
         click(detail.getWindow().getDecorView(), "Apply for aftersale");
         Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
         ((com.google.android.material.tabs.TabLayout) root.getChildAt(0)).getTabAt(1).select();
+        return new Activity[] {detail, apply};
+    }
+
+    @Test
+    public void applyingForAnExchangeRequestsItOnTheSecondTab() throws Exception {
+        Activity[] pages = openTheExchangeOf(GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2));
+        Activity detail = pages[0];
+        Activity apply = pages[1];
         shadowOf(Looper.getMainLooper()).idle();
         // The goods has one kind (no attributes to choose), so the exchange needs only a tracking number and a reason.
         waitUntil(() -> apply.findViewById(R.id.view_choose_attr).getVisibility() == View.GONE);
@@ -887,6 +937,24 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"old_sku_id\":3") && r.contains("\"express_number\":\"SF1\"") && r.contains("\"type\":2")));
         assertTrue(screen(detail).contains("[Aftersale applying]"));
+    }
+
+    @Test
+    public void anExchangeForAnotherKindRequestsItsSkuAndThePriceDifference() throws Exception {
+        // The notebooks were bought blue at 15 each; the red kind sells at 20.
+        Activity apply = openTheExchangeOf("{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"sku\":["
+                + "{\"id\":3,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Blue\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]},"
+                + "{\"id\":4,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":20}]}]}")[1];
+        waitUntil(() -> screen(apply).contains("[Red]"));
+        click(apply.findViewById(R.id.customview_attr), "Red");
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.view_change_price).getVisibility());
+        assertTrue(((TextView) apply.findViewById(R.id.et_change_price)).getText().toString().contains("10"));
+        ((android.widget.EditText) apply.findViewById(R.id.et_ordernum)).setText("SF2");
+        ((android.widget.EditText) apply.findViewById(R.id.et_explain)).setText("The red one was wanted, not the blue");
+        shadowOf(apply).clickMenuItem(R.id.store_post);
+        waitUntil(apply::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"express_number\":\"SF2\"")
+                && r.contains("\"old_sku_id\":3") && r.contains("\"sku_id\":4") && r.contains("\"amount\":10.0") && r.contains("\"type\":2")));
     }
 
     @Test
