@@ -121,6 +121,11 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[Notebook][12]"));
         assertTrue(screen(activity).contains("[Books]"));
         assertTrue(server.received().contains("GET " + SHOP + "/es/goods/android?$offset=0&shop_id=0&$limit=20&tag=7&type=0&$count=true"));
+        // The bar's search button opens the search page.
+        View search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.store_menu_search).getActionView();
+        assertEquals("Search", ((TextView) search).getText().toString());
+        search.performClick();
+        assertEquals(com.nd.android.store.view.activity.NewStoreSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
