@@ -323,10 +323,10 @@ public class StoreTest {
 
     @Test
     public void aGoodsGivenToAnIMContactIsOrderedForThem() throws Exception {
-        // The user holds an IM conversation with Bob (7), whom the IM's contact chooser lists.
-        nd.sdp.android.im.sdk._IMManager.instance.openConversation("c7", "7", nd.sdp.android.im.sdk.im.enumConst.MessageEntity.PERSON);
-        server.put("/aqapi.example/v0.93/users/7", "{\"user_id\":7,\"nick_name\":\"Bob\"}");
-        server.put("/uc-gateway.example/v1.1/users/7", "{\"user_id\":7,\"nick_name\":\"Bob\"}");
+        // The user holds an IM conversation with Bob (4207), whom the IM's contact chooser lists.
+        nd.sdp.android.im.sdk._IMManager.instance.openConversation("store-4207", "4207", nd.sdp.android.im.sdk.im.enumConst.MessageEntity.PERSON);
+        server.put("/aqapi.example/v0.93/users/4207", "{\"user_id\":4207,\"nick_name\":\"Bob\"}");
+        server.put("/uc-gateway.example/v1.1/users/4207", "{\"user_id\":4207,\"nick_name\":\"Bob\"}");
         server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o7\",\"charge\":\"{}\"}");
         Activity confirm = buyFromTheDetail("g7", "\"giftable\":true,", "[Give it as a gift]");
         waitForText(confirm, "[Ann][5550100]");
@@ -347,7 +347,7 @@ public class StoreTest {
         ((TextView) confirm.findViewById(R.id.et_order_give_to_remark)).setText("Happy birthday");
         confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ")
-                && r.contains("\"gift_receiver\":\"7\"") && r.contains("\"gift_remark\":\"Happy birthday\"")));
+                && r.contains("\"gift_receiver\":\"4207\"") && r.contains("\"gift_remark\":\"Happy birthday\"")));
     }
 
     @Test
@@ -567,6 +567,11 @@ public class StoreTest {
         Activity result = Robolectric.buildActivity(com.nd.android.store.view.activity.StoreSearchResultActivity.class, intent).setup().get();
         waitUntil(() -> screen(result).contains("[Notebook][12]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("goods_name=Note")));
+        // The keyword is kept: the page opened again lists it, and its delete button removes it.
+        Activity again = open("cmp://com.nd.social.socialshop/goodsSearchResult", com.nd.android.store.view.activity.NewStoreSearchActivity.class);
+        assertTrue(screen(again), screen(again).contains("[Note][Clear history]"));
+        ((ListView) again.findViewById(R.id.lv_store_keywords)).getChildAt(0).findViewById(R.id.iv_store_search_close).performClick();
+        assertFalse(screen(again), screen(again).contains("[Note]") || again.findViewById(R.id.btn_clear).isShown());
     }
 
     @Test
