@@ -224,6 +224,7 @@ public class StoreTest {
     @Test
     public void theOrderListShowsTheOrdersOfTheUserAndOpensOneInDetail() throws Exception {
         seedOrganisationAndConfig();
+        server.put(SHOP + "/contacts/default", "{\"contact_phone\":\"5550123\"}");
         server.put(SHOP + "/es/orders/my", ORDERS);
         server.put(SHOP + "/orders/o1", ORDERS.substring(ORDERS.indexOf("{\"order_id\""), ORDERS.length() - 2)
                 .replace("\"status\":1,", "\"status\":1,\"pickup_type\":0,\"ship_fee\":0,\"delivery\":{\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\"},"));
@@ -234,6 +235,14 @@ public class StoreTest {
         Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitUntil(() -> screen(detail).contains("[24.0 gold][Ann][5550100][1 Main St][Notebook][12.0 gold][× 2]"));
         assertTrue(screen(detail).contains("[o1]") && screen(detail).contains("[Free shipping]"));
+        // The shop is called on its contact's number, once asked.
+        waitUntil(() -> detail.findViewById(R.id.call_layout).isEnabled());
+        detail.findViewById(R.id.call_layout).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:5550123", call.getDataString());
     }
 
     /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
