@@ -121,6 +121,11 @@ public class StoreTest {
         waitUntil(() -> screen(activity).contains("[Notebook][12]"));
         assertTrue(screen(activity).contains("[Books]"));
         assertTrue(server.received().contains("GET " + SHOP + "/es/goods/android?$offset=0&shop_id=0&$limit=20&tag=7&type=0&$count=true"));
+        // The bar's search button opens the search page.
+        View search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.store_menu_search).getActionView();
+        assertEquals("Search", ((TextView) search).getText().toString());
+        search.performClick();
+        assertEquals(com.nd.android.store.view.activity.NewStoreSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -148,6 +153,38 @@ public class StoreTest {
         assertTrue(screen(activity), screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]") && screen(activity).contains("[All comments]"));
         assertFalse(screen(activity).contains("[No comments yet]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
+        // Adding it to the cart opens the goods' options, which their close button closes.
+        activity.findViewById(R.id.tv_goods_detail_shopcart).performClick();
+        android.widget.PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(options.isShowing());
+        click(options.getContentView(), "Close");
+        assertFalse(options.isShowing());
+    }
+
+    @Test
+    public void aGoodsOfTwoKindsIsBoughtInTheKindChosenOnItsOptions() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[" + ANN + "]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(SHOP + "/goods/g9", "{\"id\":\"g9\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\",\"sku\":["
+                + "{\"id\":3,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Blue\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]},"
+                + "{\"id\":4,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":20}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g9", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Notebook]"));
+        detail.findViewById(R.id.tv_goods_detail_buy).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 3000);
+        // With no kind chosen nothing is bought.
+        options.findViewById(R.id.tv_arg_confirm_buy).performClick();
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+        click(options, "Red");
+        options.findViewById(R.id.tv_arg_confirm_buy).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(confirm, "Red");
+        assertTrue(screen(confirm), screen(confirm).contains("[20]"));
     }
 
     @Test
@@ -187,6 +224,7 @@ public class StoreTest {
     @Test
     public void theOrderListShowsTheOrdersOfTheUserAndOpensOneInDetail() throws Exception {
         seedOrganisationAndConfig();
+        server.put(SHOP + "/contacts/default", "{\"contact_phone\":\"5550123\"}");
         server.put(SHOP + "/es/orders/my", ORDERS);
         server.put(SHOP + "/orders/o1", ORDERS.substring(ORDERS.indexOf("{\"order_id\""), ORDERS.length() - 2)
                 .replace("\"status\":1,", "\"status\":1,\"pickup_type\":0,\"ship_fee\":0,\"delivery\":{\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\"},"));
@@ -197,6 +235,14 @@ public class StoreTest {
         Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitUntil(() -> screen(detail).contains("[24.0 gold][Ann][5550100][1 Main St][Notebook][12.0 gold][× 2]"));
         assertTrue(screen(detail).contains("[o1]") && screen(detail).contains("[Free shipping]"));
+        // The shop is called on its contact's number, once asked.
+        waitUntil(() -> detail.findViewById(R.id.call_layout).isEnabled());
+        detail.findViewById(R.id.call_layout).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:5550123", call.getDataString());
     }
 
     /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
@@ -238,6 +284,22 @@ public class StoreTest {
         return confirm;
     }
 
+    /** Buys a goods (one kind, 12 gold) of the given id and more fields (each followed by a comma) from its detail: its confirm page, once it shows the given text. */
+    static Activity buyFromTheDetail(String goodsId, String goodsFields, String shown) throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/address/default", "{\"count\":1,\"items\":[" + ANN + "]}");
+        server.put("/zhifu.example/v0.1/appname/point/CHANNEL_GOLD/num", "{\"num\":\"100\"}");
+        server.put(SHOP + "/goods/" + goodsId, "{\"id\":\"" + goodsId + "\",\"name\":\"Notebook\",\"status\":1,\"detail\":\"<p>Ruled</p>\"," + goodsFields
+                + "\"sku\":[{\"id\":3,\"inventory\":5,\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]}]}");
+        Activity detail = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=" + goodsId, com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("[Notebook]"));
+        detail.findViewById(R.id.tv_goods_detail_buy).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(confirm, shown);
+        return confirm;
+    }
+
     @Test
     public void buyingCreatesTheOrderAndThePaymentPaysItWithPoints() throws Exception {
         server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
@@ -269,13 +331,89 @@ public class StoreTest {
     }
 
     @Test
-    public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
-        server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}]}");
+    public void aGoodsGivenToAnIMContactIsOrderedForThem() throws Exception {
+        // The user holds an IM conversation with Bob (4207), whom the IM's contact chooser lists.
+        nd.sdp.android.im.sdk._IMManager.instance.openConversation("store-4207", "4207", nd.sdp.android.im.sdk.im.enumConst.MessageEntity.PERSON);
+        server.put("/aqapi.example/v0.93/users/4207", "{\"user_id\":4207,\"nick_name\":\"Bob\"}");
+        server.put("/uc-gateway.example/v1.1/users/4207", "{\"user_id\":4207,\"nick_name\":\"Bob\"}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o7\",\"charge\":\"{}\"}");
+        Activity confirm = buyFromTheDetail("g7", "\"giftable\":true,", "[Give it as a gift]");
+        waitForText(confirm, "[Ann][5550100]");
+        confirm.findViewById(R.id.cb_order_give_to).performClick();
+        // A gift with no one to receive it is refused.
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Choose whom to give it to", tip());
+        confirm.findViewById(R.id.rl_give_to_select).performClick();
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        Activity contacts = Robolectric.buildActivity(com.nd.module_im.contactChoose.ContactChooseActivity.class, choose).setup().get();
+        waitForText(contacts, "[Bob]");
+        ListView people = (ListView) ((ViewGroup) contacts.findViewById(android.R.id.content)).getChildAt(0);
+        int bob = 0;
+        while (!"Bob".equals(String.valueOf(people.getAdapter().getItem(bob)))) bob++;
+        people.performItemClick(null, bob, bob);
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        waitForText(confirm, "[Bob]");
+        ((TextView) confirm.findViewById(R.id.et_order_give_to_remark)).setText("Happy birthday");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ")
+                && r.contains("\"gift_receiver\":\"4207\"") && r.contains("\"gift_remark\":\"Happy birthday\"")));
+    }
+
+    @Test
+    public void aRechargeIsOrderedWithTheFieldsOfItsTemplateAndShownInTheOrder() throws Exception {
+        // The recharge's template (its award type 5 at the trade service): a required mobile number of eleven digits.
+        server.put("/trading.example/v0.1/COMMON/address_types/5", "{\"id\":5,\"name\":\"Phone credit\",\"items\":[{\"name\":\"Mobile\",\"key\":\"phone\","
+                + "\"type\":\"mobile\",\"required\":true,\"pattern\":\"[0-9]{11}\",\"placeholder\":\"Your number\"}]}");
+        server.put("POST " + SHOP + "/orders", "{\"order_id\":\"o8\",\"charge\":\"{}\"}");
+        Activity confirm = buyFromTheDetail("g8", "\"recharge\":true,\"recharge_id\":5,", "[Mobile :]");
+        android.widget.EditText number = confirm.findViewById(R.id.award_information_content);
+        assertEquals("Your number", number.getHint().toString());
+        // Empty, then not eleven digits: refused before any order.
+        long orders = server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count();
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Please fill in Mobile correctly", tip());
+        number.setText("5550199");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        assertEquals("Please fill in Mobile correctly", tip());
+        assertEquals(orders, server.received().stream().filter(r -> r.startsWith("POST " + SHOP + "/orders ")).count());
+        number.setText("13800000000");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders ") && r.contains("\"addition\":")
+                && r.contains("13800000000") && r.contains("phone")));
+        // The order of the recharge (type 6) shows what was filled in.
+        Activity detail = openOrderDetail(3, 0, NOTEBOOKS.replace("\"quantity\"", "\"addition\":\"[{\\\"name\\\":\\\"Mobile\\\",\\\"key\\\":\\\"phone\\\","
+                + "\\\"type\\\":\\\"mobile\\\",\\\"value\\\":\\\"13800000000\\\"}]\",\"quantity\""), 6);
+        assertTrue(screen(detail), screen(detail).contains("[Mobile:][13800000000]"));
+    }
+
+    /** Opens the after-sale page on the user's one request (of the order of notebooks). */
+    static Activity openTheAfterSaleRequest(String request) {
+        server.put("/aftersale.svc.example/v0.1/shop2/after_sales/my", "{\"count\":1,\"items\":[" + request + "]}");
         server.put("POST " + SHOP + "/orders/info", ORDERS);
-        Activity activity = open("cmp://com.nd.social.socialshop/aftersale", com.nd.android.store.view.activity.MyAfterSaleActivity.class);
+        return open("cmp://com.nd.social.socialshop/aftersale", com.nd.android.store.view.activity.MyAfterSaleActivity.class);
+    }
+
+    @Test
+    public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
+        Activity activity = openTheAfterSaleRequest("{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}");
         waitUntil(() -> screen(activity).contains("[Request return goods][Notebook]"));
         assertTrue(screen(activity).contains("[Refund][24.0 gold]"));
         assertTrue(server.received().contains("POST " + SHOP + "/orders/info {\"items\":[\"o1\"]}"));
+        // A request opens in detail: its kind, order and amount.
+        activity.findViewById(R.id.goods_layout).performClick();
+        Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.AfterSaleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(screen(detail), screen(detail).contains("[o1][24.0]"));
+    }
+
+    @Test
+    public void anExchangeIsFinishedFromTheAfterSaleListOnceItsGoodsAreReceived() throws Exception {
+        Activity activity = openTheAfterSaleRequest("{\"id\":\"s2\",\"order_id\":\"o1\",\"status\":1,\"type\":2,\"amount\":0,\"create_time\":1000}");
+        waitUntil(() -> screen(activity).contains("[Exchanging][Goods received]"));
+        click(activity.getWindow().getDecorView(), "Goods received");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> screen(activity).contains("[Exchanged]"));
+        assertTrue(server.received().contains("PATCH /aftersale.svc.example/v0.1/shop2/after_sales/s2 {\"status\":2}"));
     }
 
     @Test
@@ -438,6 +576,11 @@ public class StoreTest {
         Activity result = Robolectric.buildActivity(com.nd.android.store.view.activity.StoreSearchResultActivity.class, intent).setup().get();
         waitUntil(() -> screen(result).contains("[Notebook][12]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("goods_name=Note")));
+        // The keyword is kept: the page opened again lists it, and its delete button removes it.
+        Activity again = open("cmp://com.nd.social.socialshop/goodsSearchResult", com.nd.android.store.view.activity.NewStoreSearchActivity.class);
+        assertTrue(screen(again), screen(again).contains("[Note][Clear history]"));
+        ((ListView) again.findViewById(R.id.lv_store_keywords)).getChildAt(0).findViewById(R.id.iv_store_search_close).performClick();
+        assertFalse(screen(again), screen(again).contains("[Note]") || again.findViewById(R.id.btn_clear).isShown());
     }
 
     @Test
@@ -662,8 +805,12 @@ public class StoreTest {
     }
 
     static Activity openOrderDetail(int status, int pickupType, String goodsList) throws Exception {
+        return openOrderDetail(status, pickupType, goodsList, 0);
+    }
+
+    static Activity openOrderDetail(int status, int pickupType, String goodsList, int type) throws Exception {
         seedOrganisationAndConfig();
-        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":0,\"pickup_type\":" + pickupType + ","
+        String order = "{\"order_id\":\"o1\",\"status\":" + status + ",\"type\":" + type + ",\"pickup_type\":" + pickupType + ","
                 + "\"ship_fee\":0,\"create_time\":" + System.currentTimeMillis()
                 + ",\"goods_list\":[" + goodsList + "],"
                 + "\"total\":[{\"currency\":\"CHANNEL_GOLD\",\"amount\":24}],\"pay_info\":{\"amount\":24}}";
@@ -781,16 +928,24 @@ public class StoreTest {
         assertTrue(screen(detail).contains("[Aftersale applying]"));
     }
 
-    @Test
-    public void applyingForAnExchangeRequestsItOnTheSecondTab() throws Exception {
+    /** Opens the after-sale request of the delivered notebooks (the goods as the service now sends it) on its exchange tab; returns the order's detail and the request page. */
+    static Activity[] openTheExchangeOf(String goods) throws Exception {
         StoreComponent.ENABLE_AFTERSALE = true;
         server.put("POST " + SHOP + "/after_sales", "{}");
-        server.put(SHOP + "/goods/g1", GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2));
+        server.put(SHOP + "/goods/g1", goods);
         Activity detail = openOrderDetail(3);
         click(detail.getWindow().getDecorView(), "Apply for aftersale");
         Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
         ((com.google.android.material.tabs.TabLayout) root.getChildAt(0)).getTabAt(1).select();
+        return new Activity[] {detail, apply};
+    }
+
+    @Test
+    public void applyingForAnExchangeRequestsItOnTheSecondTab() throws Exception {
+        Activity[] pages = openTheExchangeOf(GOODS.substring(GOODS.indexOf("{\"id\""), GOODS.length() - 2));
+        Activity detail = pages[0];
+        Activity apply = pages[1];
         shadowOf(Looper.getMainLooper()).idle();
         // The goods has one kind (no attributes to choose), so the exchange needs only a tracking number and a reason.
         waitUntil(() -> apply.findViewById(R.id.view_choose_attr).getVisibility() == View.GONE);
@@ -801,6 +956,24 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"old_sku_id\":3") && r.contains("\"express_number\":\"SF1\"") && r.contains("\"type\":2")));
         assertTrue(screen(detail).contains("[Aftersale applying]"));
+    }
+
+    @Test
+    public void anExchangeForAnotherKindRequestsItsSkuAndThePriceDifference() throws Exception {
+        // The notebooks were bought blue at 15 each; the red kind sells at 20.
+        Activity apply = openTheExchangeOf("{\"id\":\"g1\",\"name\":\"Notebook\",\"status\":1,\"sku\":["
+                + "{\"id\":3,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Blue\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":12}]},"
+                + "{\"id\":4,\"inventory\":5,\"attributes\":[{\"name\":\"Colour\",\"value\":\"Red\"}],\"price\":[{\"currency\":\"CHANNEL_GOLD\",\"new_price\":20}]}]}")[1];
+        waitUntil(() -> screen(apply).contains("[Red]"));
+        click(apply.findViewById(R.id.customview_attr), "Red");
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.view_change_price).getVisibility());
+        assertTrue(((TextView) apply.findViewById(R.id.et_change_price)).getText().toString().contains("10"));
+        ((android.widget.EditText) apply.findViewById(R.id.et_ordernum)).setText("SF2");
+        ((android.widget.EditText) apply.findViewById(R.id.et_explain)).setText("The red one was wanted, not the blue");
+        shadowOf(apply).clickMenuItem(R.id.store_post);
+        waitUntil(apply::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"express_number\":\"SF2\"")
+                && r.contains("\"old_sku_id\":3") && r.contains("\"sku_id\":4") && r.contains("\"amount\":10.0") && r.contains("\"type\":2")));
     }
 
     @Test
