@@ -75,7 +75,7 @@ public class SlpHealthTest {
         shadowOf(manager).setActiveNetworkInfo(wifi);
         server.put(REPORT_API + "v1/students/1001/edu_periods", "[\"P3\"]");
         server.put(SLP_API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"Life skills survey\","
-                + "\"qom_exam_type\":\"life_skill\",\"status\":\"READY\",\"grade\":\"7\",\"year_period_code\":\"2026\"}]}");
+                + "\"qom_exam_type\":\"life_skill\",\"status\":\"Ready\",\"paper_id\":\"p1\",\"grade\":\"7\",\"year_period_code\":\"2026\"}]}");
     }
 
     @Test
@@ -102,13 +102,7 @@ public class SlpHealthTest {
                 + "\"healthy_exam_name\":\"Spring fitness test\",\"healthy_exam_type_id\":1,\"grade_id\":1,\"grade_name\":\"Grade 7\","
                 + "\"student_id\":\"1001\"}]}");
         Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
-        waitForText(page, "Spring fitness test");
-        View row = find(page.getWindow().getDecorView(), "Spring fitness test");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
+        Intent next = tapRow(page, "Spring fitness test");
         assertEquals(ReportDetailActivity.class.getName(), next.getComponent().getClassName());
         String url = String.valueOf(next.getExtras());
         assertTrue(url, url.contains("type=physical") && url.contains("typeId=e7") && url.contains("gradeName=Grade%207"));
@@ -123,6 +117,22 @@ public class SlpHealthTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertEquals(page.getString(R.string.slp_sdk_view_network_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReadyQualityExamOpensItsAnswerPageOnceTheServerConfirmsItsStatus() throws Exception {
+        server.put(SLP_API + "v1/qom/exams/q1/my_exams_info", "{\"id\":\"q1\",\"status\":\"Ready\"}");
+        Intent next = tapRow(open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class), "Life skills survey");
+        assertEquals(com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class.getName(), next.getComponent().getClassName());
+        Activity exam = Robolectric.buildActivity(com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class, next).setup().get();
+        WebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            web = find(exam.getWindow().getDecorView(), WebView.class);
+        }
+        String loaded = java.net.URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
+        assertTrue(loaded, loaded.contains("exam_status=Ready&exam_id=q1&paper_id=p1"));
     }
 
     @Test
@@ -150,6 +160,17 @@ public class SlpHealthTest {
         page.findViewById(R.id.tv_test).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ConstitutionHealthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps the row that shows the text, once it shows, and answers the page that the tap starts. */
+    private static Intent tapRow(Activity page, String text) {
+        waitForText(page, text);
+        View row = find(page.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(page).getNextStartedActivity();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -66,7 +66,11 @@ public class SlpStudentTest {
 
     /** Seeds the signed-in student's profile with the given student fields, and reloads it. */
     private static void seedStudent(String studentFields) throws Exception {
-        server.put("/fepapi.svc.example/v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+        seedStudent("", studentFields);
+    }
+
+    private static void seedStudent(String userFields, String studentFields) throws Exception {
+        server.put("/fepapi.svc.example/v1/users/actions/get_user_info", "{" + userFields + "\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
                 + "\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"school_id\":\"s1\","
                 + "\"school_name\":\"No. 5 Middle School\",\"available_courses\":[\"MA\"]," + studentFields + "}}");
         UserInfoBiz.evictAll();
@@ -157,11 +161,7 @@ public class SlpStudentTest {
     /** Opens a page of the component from its cmp:// address, as the shell does. */
     private static <T extends Activity> T open(String page, Class<T> type) throws InterruptedException {
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/" + page);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return activity;
+        return next(type);
     }
 
     @Test
@@ -173,8 +173,8 @@ public class SlpStudentTest {
         assertTrue(url, url.contains("exam_id=e7&test_type=unit&user_id=3001&course=MA&exam_name=Unit 1"));
     }
 
-    @Test
-    public void reportCenterHasAnOverallTabAndOneForEachCourseOfTheStudent() throws Exception {
+    /** The course names, which the app's start loads from the server before the tab page (slp-sdk's CommonCodeService). */
+    private static void loadCourseCodes() throws InterruptedException {
         server.put("/fepapi.svc.example/v1/commonapi/get_codes", "[{\"code_type\":\"course\",\"name\":\"Courses\",\"items\":["
                 + "{\"code\":\"MA\",\"name\":\"Maths\",\"hidden\":\"false\"},"
                 + "{\"code\":\"EN\",\"name\":\"English\",\"hidden\":\"false\"}]}]");
@@ -193,6 +193,11 @@ public class SlpStudentTest {
         for (int i = 0; i < 200 && !done[0]; i++) {
             settle();
         }
+    }
+
+    @Test
+    public void reportCenterHasAnOverallTabAndOneForEachCourseOfTheStudent() throws Exception {
+        loadCourseCodes();
         ReportCenterActivity center = open("g_epor_center", ReportCenterActivity.class);
         TabLayout tabs = center.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
@@ -258,6 +263,7 @@ public class SlpStudentTest {
         }
         return findText(page.getWindow().getDecorView(), text);
     }
+
 
     @Test
     public void helpShowsTheConfiguredPhoneWhichTheDialerCalls() throws Exception {
@@ -405,7 +411,7 @@ public class SlpStudentTest {
         server.put(api + "tags/action/get", "{\"children\":[{\"code\":\"k1\",\"name\":\"Fractions\","
                 + "\"quotas\":[{\"code\":\"q1\",\"description\":\"Adding fractions\"}]}]}");
         server.put(api + "m/problem_knowledges/resources", "{\"code\":\"k1\",\"quota_datas\":[{\"code\":\"q1\",\"rate\":0.5,"
-                + "\"resources\":[{\"id\":\"p1\",\"title\":\"Fractions video\",\"catalog\":[{\"type\":\"video\"}]}]}]}");
+                + "\"resources\":[{\"id\":\"p1\",\"title\":\"Fractions video\",\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]}]}");
         // The sign-in event, as the sign-in page sends it, sets up the student network's store.
         com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
         IssueDiscoverSoloResourceActivity page = Robolectric.buildActivity(IssueDiscoverSoloResourceActivity.class,
@@ -422,5 +428,223 @@ public class SlpStudentTest {
         home.findViewById(R.id.tv_knowledge_map).performClick();
         KBMapActivity map = Robolectric.buildActivity(KBMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertNotNull(waitForText(map, "MA  50%"));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The address that the page's web view loaded, once it has one. */
+    private static String loadedUrl(Activity page) throws Exception {
+        WebView web = null;
+        for (int i = 0; i < 20 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
+            settle();
+            web = find(page.getWindow().getDecorView(), WebView.class);
+        }
+        return URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
+    }
+
+    /** The next Activity started, built and set up. */
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void aStudentOfATemporarySchoolIsSentFromTheHomeToTheTransferPage() throws Exception {
+        server.put("/v1/students/3001/class_adjustments", "{\"id\":1,\"admin_class\":{\"status\":0}}");
+        seedStudent("\"is_transfer_temp_school\":1,", "\"edu_period\":\"P2\"");
+        openMainPage();
+        TransferChangeActivity transfer = next(TransferChangeActivity.class);
+        assertNotNull(waitForText(transfer, "No. 5 Middle School"));
+        // A transfer under way holds the page: its button only tells so.
+        assertEquals(transfer.getString(R.string.slp_stu_apply_ing), ((TextView) transfer.findViewById(R.id.bt_inventory_adjustment)).getText().toString());
+        assertEquals(false, transfer.findViewById(R.id.bt_inventory_adjustment).isEnabled());
+    }
+
+    @Test
+    public void theOwnPersonPagesClassRowOpensTheClassChangeWithTheDistricts() throws Exception {
+        server.put("/v1/students/3001/class_adjustments", "{}");
+        server.put("/v1/districts", "[{\"district_code\":\"310115\",\"district_name\":\"Pudong\"}]");
+        seedStudent("\"edu_period\":\"P2\",\"class_name\":\"Class 2\"");
+        MainContainerActivity main = openMainPage();
+        main.select(4);
+        settle();
+        // The head of the page, with the student's name, opens his own person page.
+        find(page(main), androidx.constraintlayout.widget.ConstraintLayout.class).performClick();
+        PersonInfoActivity person = next(PersonInfoActivity.class);
+        View row = findText(person.getWindow().getDecorView(), person.getString(R.string.slp_stu_class_name));
+        while (!(row instanceof com.nd.sdp.component.slp.student.wigdet.PersonItemView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_item_modification).performClick();
+        ClassChangeActivity change = next(ClassChangeActivity.class);
+        assertNotNull(waitForText(change, "Class 2"));
+        android.widget.Spinner areas = change.findViewById(R.id.sp_area);
+        for (int i = 0; i < 20 && areas.getAdapter().getCount() < 2; i++) {
+            settle();
+        }
+        assertEquals("Pudong", ((com.nd.sdp.component.slp.student.network.entity.DistrictsBean) areas.getAdapter().getItem(1)).getDistrict_name());
+    }
+
+    @Test
+    public void theAnalysisReportTabOpensAQualityModulesPsychologyReport() throws Exception {
+        server.put("/fepapi.svc.example/v1/qom/exams/modules", "[{\"code\":\"mental\",\"name\":\"Mental health\"}]");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/analysis");
+        AnalysisActivity analysis = next(AnalysisActivity.class);
+        ((androidx.viewpager.widget.ViewPager) analysis.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        analysis.findViewById(R.id.psychology_module).performClick();
+        PsychologyModuleHomeActivity modules = next(PsychologyModuleHomeActivity.class);
+        View module = waitForText(modules, "Mental health");
+        while (!module.hasOnClickListeners()) {
+            module = (View) module.getParent();
+        }
+        module.performClick();
+        PsychologyModuleReportActivity report = next(PsychologyModuleReportActivity.class);
+        String url = loadedUrl(report);
+        assertTrue(url, url.contains("qom_code=mental&report_type=psychology"));
+    }
+
+    @Test
+    public void theAdvantageAnalysisOpensTheResourceCentreOfTheStudentsCoursesWhenItsPageAsks() throws Exception {
+        loadCourseCodes();
+        AdvanceAnalyzeActivity analyze = open("advantage_analyze", AdvanceAnalyzeActivity.class);
+        String url = loadedUrl(analyze);
+        assertTrue(url, url.contains("report_type=advance") && url.contains("user_id=3001"));
+        Object bridge = shadowOf(find(analyze.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("slp_api");
+        bridge.getClass().getMethod("callNative", String.class, String.class).invoke(bridge, "openAdvanceResourcePackage", "{}");
+        settle();
+        ResourceCenterActivity centre = next(ResourceCenterActivity.class);
+        assertEquals(1, ((TabLayout) centre.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void aSportKnowledgePointsHistoryRowOpensItsPastResources() throws Exception {
+        server.put("/fepapi.svc.example/v1/m/recommend_physical_resources_by_knowledge", "[{\"id\":\"r1\",\"title\":\"Long jump drills\",\"progress\":0.5}]");
+        KlSportResRecommendActivity page = open("kl_sport_res_recommend?knowledge_name=Running&knowledge_code=k9&level_code=good",
+                KlSportResRecommendActivity.class);
+        assertNotNull(waitForText(page, "Long jump drills"));
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.slp_recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        KlSportHistoryRecommendActivity history = next(KlSportHistoryRecommendActivity.class);
+        assertNotNull(waitForText(history, "Long jump drills"));
+        assertTrue(server.received().toString().contains("knowledge_code=k9&level=good&history=1"));
+    }
+
+    /** The find-problem tab's knowledge point k1 of the student's course, opened from its row. */
+    private static FindProblemDetailActivity openProblemKnowledgePoint() throws Exception {
+        server.put("/fepapi.svc.example/v1/m/problem_knowledges", "[{\"knowledge\":\"k1\"}]");
+        server.put("/fepapi.svc.example/v1/m/actions/knowledge_test_quota_datas", "[{\"id\":\"e1\",\"title\":\"Unit 1\","
+                + "\"quota_datas\":[{\"code\":\"q1\",\"rate\":0.5}]}]");
+        server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
+        loadCourseCodes();
+        seedKnowledgeTree();
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/analysis?id=find");
+        AnalysisActivity analysis = next(AnalysisActivity.class);
+        // The point shows under its name in the course's knowledge tree.
+        View point = waitForText(analysis, "Fractions");
+        while (!point.hasOnClickListeners()) {
+            point = (View) point.getParent();
+        }
+        point.performClick();
+        return next(FindProblemDetailActivity.class);
+    }
+
+    @Test
+    public void aProblemKnowledgePointOpensItsResourcesByQuota() throws Exception {
+        FindProblemDetailActivity detail = openProblemKnowledgePoint();
+        assertNotNull(waitForText(detail, "Fractions video"));
+        assertTrue(server.received().toString().contains("GET /fepapi.svc.example/v1/m/actions/knowledge_test_quota_datas?course=MA&code=k1&history=true"));
+    }
+
+    @Test
+    public void aProblemKnowledgePointsHistoryRowOpensItsPastTests() throws Exception {
+        FindProblemDetailActivity detail = openProblemKnowledgePoint();
+        waitForText(detail, "Fractions video");
+        androidx.recyclerview.widget.RecyclerView list = find(detail.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HistoryRecomendActivity history = next(HistoryRecomendActivity.class);
+        assertNotNull(waitForText(history, "Unit 1"));
+    }
+
+    /** The exam report's page calling the app through its bridge, as its script does. */
+    private static void reportPageCalls(String type, String data) throws Exception {
+        TestReportActivity report = open("report?test_type=unit&examId=e7&course=MA&examName=Unit%201", TestReportActivity.class);
+        WebView web = (WebView) ((ViewGroup) report.findViewById(R.id.web_container)).getChildAt(0);
+        ((TestReportActivity.NativeJsInterface) shadowOf(web).getJavascriptInterface("slp_api")).callNative(type, data);
+        settle();
+    }
+
+    @Test
+    public void aReportOpensTheImprovingResourcesOfAQuota() throws Exception {
+        server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
+        reportPageCalls("openLearningResourcePackageByQuota", "{\"exam_id\":\"e7\",\"course\":\"MA\",\"code\":\"k1\",\"quota_code\":\"q1\",\"title\":\"Unit 1\"}");
+        ImprovedResActivity resources = next(ImprovedResActivity.class);
+        assertNotNull(waitForText(resources, "Fractions video"));
+        assertTrue(server.received().toString().contains("course=MA&code=k1"));
+    }
+
+    /** The student's maths knowledge tree: the core concept k1, "Fractions". */
+    private static void seedKnowledgeTree() {
+        server.put("/fepapi.svc.example/v1/tags/action/get", "{\"id\":\"k-ma\",\"tag_type\":\"knowledge\",\"name\":\"Maths\",\"course\":\"MA\","
+                + "\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"k1\",\"name\":\"Fractions\",\"knowledge_type\":\"core_concept\"}]}");
+    }
+
+    @Test
+    public void aReportOpensTheStudyResourcesOfAKnowledgePoint() throws Exception {
+        seedKnowledgeTree();
+        server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
+        reportPageCalls("openLearningResourcePackage", "{\"exam_id\":\"e7\",\"course\":\"MA\",\"code\":\"k1\",\"uts_status\":\"good\",\"title\":\"Fractions\"}");
+        StudyResActivity resources = next(StudyResActivity.class);
+        assertNotNull(waitForText(resources, "Fractions video"));
+    }
+
+    /** The course rates of the student's maths knowledge tree, and a quota's resources. */
+    private static void seedRatesAndResources() {
+        seedKnowledgeTree();
+        server.put("/fepapi.svc.example/v1/m/uts_rates/MA", "{\"course\":\"MA\",\"children\":[{\"code\":\"k1\",\"uts_status\":\"good\",\"validity\":\"valid\"}]}");
+        server.put("/fepapi.svc.example/v1/m/actions/knowledge_test_quota_datas", "[{\"id\":\"e1\",\"title\":\"Unit 1\","
+                + "\"quota_datas\":[{\"code\":\"q1\",\"rate\":0.5}]}]");
+        server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
+    }
+
+    @Test
+    public void aCoursesKnowledgeMapShowsItsKnowledgePoints() throws Exception {
+        seedRatesAndResources();
+        loadCourseCodes();
+        server.put("/fepapi.svc.example/v1/configs/course_image_common", "{\"config_key\":\"course_image_common\",\"value\":\"\"}");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/analysis");
+        AnalysisActivity analysis = next(AnalysisActivity.class);
+        androidx.recyclerview.widget.RecyclerView courses = analysis.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 20 && courses.findViewHolderForAdapterPosition(0) == null; i++) {
+            settle();
+        }
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.nd.sdp.component.slp.student.view.activity.KnowledgeMapActivity map = next(com.nd.sdp.component.slp.student.view.activity.KnowledgeMapActivity.class);
+        assertNotNull(waitForText(map, "Fractions"));
+    }
+
+    @Test
+    public void aRecommendedResourceOfTheStudentsPeriodOpensItsKnowledgePointsResources() throws Exception {
+        seedRatesAndResources();
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
+                "cmp://com.nd.sdp.component.slp.slp-student/student.knowledge_recommend_resource?course=MA&code=k1&edu_period=P2");
+        next(RedirectRecommendResourceActivity.class);
+        KnowledgeResActivity resources = next(KnowledgeResActivity.class);
+        assertNotNull(waitForText(resources, "Fractions video"));
     }
 }
