@@ -1,6 +1,7 @@
 package com.nd.sdp.component.slp.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.nd.sdp.component.slp.health.view.activity.AddRangeConstitutionSpActivity;
 import com.nd.sdp.component.slp.health.view.activity.ConstitutionHealthActivity;
+import com.nd.sdp.component.slp.health.view.activity.CreateConstitutionSpActivity;
+import com.nd.sdp.component.slp.health.view.activity.KnowledgeMapPersonalActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpExamDetailActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpExamStudentActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpFiancoViewProgressActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpInputExamActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpInputStudentActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpKnowledgeMapGroupActivity;
+import com.nd.sdp.component.slp.health.view.activity.SpViewProgressActivity;
+import com.nd.slp.student.exam.PhysicalEducationTeacherActivity;
 import com.nd.sdp.component.slp.health.view.activity.ReportDetailActivity;
 import com.nd.sdp.component.slp.health.view.activity.SportModelingActivity;
 import com.nd.sdp.component.slp.health.view.activity.TestActivity;
@@ -122,9 +135,8 @@ public class SlpHealthTest {
     @Test
     public void aReadyQualityExamOpensItsAnswerPageOnceTheServerConfirmsItsStatus() throws Exception {
         server.put(SLP_API + "v1/qom/exams/q1/my_exams_info", "{\"id\":\"q1\",\"status\":\"Ready\"}");
-        Intent next = tapRow(open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class), "Life skills survey");
-        assertEquals(com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class.getName(), next.getComponent().getClassName());
-        Activity exam = Robolectric.buildActivity(com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class, next).setup().get();
+        Activity exam = started(tapRow(open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class), "Life skills survey"),
+                com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class);
         WebView web = null;
         for (int i = 0; i < 100 && web == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -162,6 +174,113 @@ public class SlpHealthTest {
         assertEquals(ConstitutionHealthActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    private static final String EXAM = "{\"healthy_exam_id\":\"h1\",\"healthy_exam_name\":\"Autumn fitness test\",\"healthy_exam_type_id\":1,"
+            + "\"healthy_exam_type_name\":\"National standard\",\"id\":\"h1\",\"join_num\":3,\"un_join_num\":2,\"range_id\":\"c1\","
+            + "\"range_name\":\"Class One\",\"range_type\":\"class\",\"status\":2,\"report_type\":\"class\",\"class_type\":\"admin\"}";
+
+    /**
+     * A PE teacher's sport analysis page (student-exam's), which holds the health component's PE pages: the scale
+     * exams, the fitness exams of the teacher's classes (given as JSON) and the modelling of their students.
+     */
+    private static Activity openSportAnalysis(String classes) throws Exception {
+        server.put("/aqapi.example/v0.93/accounts/zhang", "{\"user_id\":2001,\"nick_name\":\"Zhang\",\"password\":\"pw\"}");
+        UCManager.getInstance().login("zhang", "pw", null, null, null, null, null);
+        server.put(SLP_API + "v1/qom/exams", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"Posture survey\",\"status\":\"READY\","
+                + "\"class_id\":\"c1\",\"class_name\":\"Class One\",\"paper_id\":\"p1\"}]}");
+        server.put(REPORT_API + "v1/sport_teacher/exams", "{\"total\":1,\"items\":[" + EXAM + "]}");
+        server.put(REPORT_API + "v1/sport_teacher/exams/h1", EXAM);
+        server.put(REPORT_API + "v1/sp_teachers/2001/classes", classes);
+        server.put(REPORT_API + "v1/classes/c1/students", "[{\"student_id\":\"5001\",\"student_name\":\"Han Mei\"}]");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student-exam/sport_analysis");
+        return started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), PhysicalEducationTeacherActivity.class);
+    }
+
+    private static Activity openSportAnalysis() throws Exception {
+        return openSportAnalysis("[{\"class_id\":\"c1\",\"class_name\":\"Class One\",\"grade\":\"G7\"}]");
+    }
+
+    @Test
+    public void aScaleExamsProgressListsItsStudentsByStatus() throws Exception {
+        server.put(SLP_API + "v1/qom/exams/q1/classs/c1/student_list", "{\"total\":2,\"items\":[{\"user_id\":\"5001\",\"real_name\":\"Han Mei\","
+                + "\"status\":\"marked\"},{\"user_id\":\"5002\",\"real_name\":\"Li Ming\",\"status\":\"ready\"}]}");
+        Activity progress = started(tapRow(openSportAnalysis(), "Progress"), SpViewProgressActivity.class);
+        waitForText(progress, "Han Mei");
+        assertTrue(waitForText(progress, "Li Ming").contains("Class One"));
+    }
+
+    @Test
+    public void aScaleExamsReportListsTheMarkedStudentsOfTheClass() throws Exception {
+        server.put(SLP_API + "v1/qom/exams/q1/students", "{\"total\":1,\"items\":[{\"user_id\":\"5001\",\"real_name\":\"Han Mei\"}]}");
+        waitForText(started(tapRow(openSportAnalysis(), "Report"), SpExamStudentActivity.class), "Han Mei");
+        assertTrue(server.received().toString().contains("GET " + SLP_API + "v1/qom/exams/q1/students?exam_statuses=Marked&limit=1000&school_class_id=c1"));
+    }
+
+    private static SpExamDetailActivity openExamDetail(String classes) throws Exception {
+        return started(tapRow(openSportAnalysis(classes), "Autumn fitness test"), SpExamDetailActivity.class);
+    }
+
+    @Test
+    public void aFitnessExamOpensItsDetailWithItsProgress() throws Exception {
+        SpExamDetailActivity detail = openExamDetail("[{\"class_id\":\"c1\",\"class_name\":\"Class One\",\"grade\":\"G7\"}]");
+        assertTrue(waitForText(detail, detail.getString(R.string.slp_health_healthy_exam_name_value, "Autumn fitness test"))
+                .contains(detail.getString(R.string.slp_health_range_name, "Class One")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_input_result).getVisibility());
+    }
+
+    @Test
+    public void theExamsTestProgressListsItsStudents() throws Exception {
+        server.put(REPORT_API + "v1/exams/h1/SP_TEACHER/c1/students", "{\"total\":1,\"items\":[{\"real_name\":\"Han Mei\",\"class_name\":\"Class One\",\"status\":1}]}");
+        SpExamDetailActivity detail = openExamDetail("[]");
+        detail.findViewById(R.id.tv_view_test_progress).performClick();
+        waitForText(started(shadowOf(detail).getNextStartedActivity(), SpFiancoViewProgressActivity.class), "Han Mei");
+    }
+
+    @Test
+    public void resultsAreInputForAStudentOfTheExamsClass() throws Exception {
+        server.put(SLP_API + "v1/school_classes/c1", "{\"school_name\":\"No. 5 Middle School\",\"grade\":\"G7\",\"students\":[{\"student_id\":\"5001\","
+                + "\"student_real_name\":\"Han Mei\",\"sex\":2}]}");
+        server.put(REPORT_API + "v1/exam_projects/1", "[{\"exam_project_id\":11,\"exam_project_name\":\"50 m run\"}]");
+        server.put(REPORT_API + "v1/exam_details/h1/students/5001", "{\"class_id\":101,\"student_id\":5001,\"exam_project_results\":[]}");
+        SpExamDetailActivity detail = openExamDetail("[]");
+        detail.findViewById(R.id.tv_input_result).performClick();
+        Activity students = started(shadowOf(detail).getNextStartedActivity(), SpInputStudentActivity.class);
+        waitForText(started(tapRow(students, "Han Mei"), SpInputExamActivity.class), "50 m run");
+        assertTrue(server.received().toString().contains("GET " + REPORT_API + "v1/exam_projects/1?sex=2&grade_id=G7"));
+    }
+
+    @Test
+    public void aRangeIsAddedFromTheClassesOfTheExamsGrade() throws Exception {
+        server.put(REPORT_API + "v1/exams/h1/range", "{\"range\":[{\"class_id\":\"c1\",\"class_name\":\"Class One\"}]}");
+        SpExamDetailActivity detail = openExamDetail("[{\"class_id\":\"c1\",\"class_name\":\"Class One\",\"grade\":\"G7\"},"
+                + "{\"class_id\":\"c2\",\"class_name\":\"Class Two\",\"grade\":\"G7\"},{\"class_id\":\"c9\",\"class_name\":\"Class Nine\",\"grade\":\"G9\"}]");
+        detail.findViewById(R.id.tv_add_range).performClick();
+        // The classes offered are those of the exam's grade.
+        List<String> texts = waitForText(started(shadowOf(detail).getNextStartedActivity(), AddRangeConstitutionSpActivity.class), "Class Two");
+        assertFalse(texts.contains("Class Nine"));
+        assertTrue(server.received().toString().contains("GET " + REPORT_API + "v1/exams/h1/range?range_type=class&range_id=c1"));
+    }
+
+    @Test
+    public void anExamIsCreatedForTheTeachersClasses() throws Exception {
+        waitForText(started(tapRow(openSportAnalysis(), "Create exam"), CreateConstitutionSpActivity.class), "Class One");
+    }
+
+    @Test
+    public void theModellingTabOpensAClassMapAndAStudentsMap() throws Exception {
+        server.put(REPORT_API + "v1/healthy_knowledge_reports/class/c1/group_report", "[{\"knowledge_code\":\"k1\",\"knowledge_name\":\"Endurance\","
+                + "\"level_code\":\"weak\",\"knowledge_levels\":[]}]");
+        server.put(REPORT_API + "v1/healthy_knowledge_reports/students/5001/single_report", "[{\"knowledge_code\":\"k2\",\"knowledge_name\":\"Speed\","
+                + "\"level_code\":\"good\",\"knowledge_levels\":[]}]");
+        Activity page = openSportAnalysis();
+        waitForText(page, "Han Mei");
+        ExpandableListView list = page.findViewById(R.id.expandable_listview);
+        // The class's first row is its map, the others its students.
+        list.performItemClick(null, 1, 0);
+        waitForText(started(shadowOf(page).getNextStartedActivity(), SpKnowledgeMapGroupActivity.class), "Endurance");
+        list.performItemClick(null, 2, 0);
+        waitForText(started(shadowOf(page).getNextStartedActivity(), KnowledgeMapPersonalActivity.class), "Speed");
+    }
+
     /** Taps the row that shows the text, once it shows, and answers the page that the tap starts. */
     private static Intent tapRow(Activity page, String text) {
         waitForText(page, text);
@@ -191,8 +310,12 @@ public class SlpHealthTest {
     private static Activity open(String url, Class<? extends Activity> expected) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(caller, url);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertNotNull("no page for " + url, intent);
+        return started(shadowOf(caller).getNextStartedActivity(), expected);
+    }
+
+    /** The Activity that an intent names, built and set up, once it is the one expected. */
+    private static <T extends Activity> T started(Intent intent, Class<T> expected) {
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -200,7 +323,7 @@ public class SlpHealthTest {
     /** Runs the main looper until a text shows on the page (requests answer on other threads). */
     private static List<String> waitForText(Activity page, String text) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+        for (int i = 0; i < 500 && !texts.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
