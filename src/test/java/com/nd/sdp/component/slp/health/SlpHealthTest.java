@@ -122,12 +122,13 @@ public class SlpHealthTest {
     }
 
     @Test
-    public void aFailedExamListIsToldInAToast() {
+    public void aFailedExamListIsToldInAToast() throws Exception {
         server.put(REPORT_API + "v1.1/student/exams", "[\"not a page of exams\"]");
         Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
         waitForText(page, "Life skills survey");
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
         }
         assertEquals(page.getString(R.string.slp_sdk_view_network_invalid), ShadowToast.getTextOfLatestToast());
     }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.slp.datastore.cache.CommonCodeCache;
+import com.nd.sdp.slp.datastore.StoreManager;
+import com.nd.sdp.slp.datastore.knowledge.KnowledgeRealm;
 import com.nd.sdp.component.slp.student.view.activity.AnalysisActivity;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLDecoder;
@@ -502,7 +505,7 @@ public class SlpStudentTest {
 
     @Test
     public void theAnalysisReportTabOpensAQualityModulesPsychologyReport() throws Exception {
-        server.put("/fepapi.svc.example/v1/qom/exams/modules", "[{\"code\":\"mental\",\"name\":\"Mental health\"}]");
+        server.put("/fepapi.svc.example/v1/qom/exams/modules", "[{\"code\":\"mental_health\",\"name\":\"Mental health\"}]");
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/analysis");
         AnalysisActivity analysis = next(AnalysisActivity.class);
         ((androidx.viewpager.widget.ViewPager) analysis.findViewById(R.id.viewpager)).setCurrentItem(2);
@@ -516,7 +519,7 @@ public class SlpStudentTest {
         module.performClick();
         PsychologyModuleReportActivity report = next(PsychologyModuleReportActivity.class);
         String url = loadedUrl(report);
-        assertTrue(url, url.contains("qom_code=mental&report_type=psychology"));
+        assertTrue(url, url.contains("qom_code=mental_health&report_type=psychology"));
     }
 
     @Test
@@ -600,11 +603,14 @@ public class SlpStudentTest {
 
     /** The student's maths knowledge tree: the core concept k1, "Fractions". */
     private static void seedKnowledgeTree() {
+        // Trees that other tests fetched stay in the store for the run: this one is fetched again.
+        StoreManager.getInstance().getRealm().executeTransaction(realm -> realm.delete(KnowledgeRealm.class));
         server.put("/fepapi.svc.example/v1/tags/action/get", "{\"id\":\"k-ma\",\"tag_type\":\"knowledge\",\"name\":\"Maths\",\"course\":\"MA\","
                 + "\"edu_period\":\"P2\",\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"k1\",\"name\":\"Fractions\",\"knowledge_type\":\"core_concept\"}]}");
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a list lays out only the rows that fit: a screen tall enough for the resource row
     public void aReportOpensTheStudyResourcesOfAKnowledgePoint() throws Exception {
         seedKnowledgeTree();
         server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
