@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLDecoder;
@@ -610,8 +609,9 @@ public class SlpStudentTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // a list lays out only the rows that fit: a screen tall enough for the resource row
     public void aReportOpensTheStudyResourcesOfAKnowledgePoint() throws Exception {
+        // A list lays out only the rows that fit: a screen tall enough for the resource row.
+        RuntimeEnvironment.setQualifiers("+h2000dp");
         seedKnowledgeTree();
         server.put("/fepapi.svc.example/v1/m/recommend_resources", "[{\"id\":\"r1\",\"title\":\"Fractions video\",\"is_valid\":true,\"catalog\":[{\"type\":\"video\",\"title\":\"Fractions video\"}]}]");
         reportPageCalls("openLearningResourcePackage", "{\"exam_id\":\"e7\",\"course\":\"MA\",\"code\":\"k1\",\"uts_status\":\"good\",\"title\":\"Fractions\"}");
