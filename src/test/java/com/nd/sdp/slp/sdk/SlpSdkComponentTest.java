@@ -544,7 +544,8 @@ public class SlpSdkComponentTest {
             waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
             assertTrue(shadowOf(service.get()).isStoppedBySelf());
             long serverTime = ServerTimeUtils.getCurrentServerTime(application);
-            assertTrue(String.valueOf(serverTime), serverTime >= 1927857906000L && serverTime < 1927857906000L + 60_000);
+            // The server's time, run on by the test clock, which moves on while the test waits.
+            assertTrue(String.valueOf(serverTime), serverTime >= 1927857906000L && serverTime < 1927857906000L + 600_000);
             service.destroy();
         } finally {
             forgetServerTime();

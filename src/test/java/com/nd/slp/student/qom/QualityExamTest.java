@@ -242,6 +242,11 @@ public class QualityExamTest {
         assertTrue(url, url.contains("#!/qomtest/student/family?"));
     }
 
+    /** The exam-list requests received so far (other pages' loads may arrive meanwhile). */
+    private static long examListRequests() {
+        return server.received().stream().filter(r -> r.contains("/qom/exams/actions/my_exams")).count();
+    }
+
     /** The last exam-list request, once one ending with the given parameter arrived (10 s at most). */
     static String lastExamListRequestWith(String parameter) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
@@ -278,11 +283,11 @@ public class QualityExamTest {
         assertNotNull("before the years listed", lastExamListRequestWith("year_start_date=&year_end_date=" + (year - 4) + "-8-31"));
 
         EditText search = page.findViewById(R.id.faq_search_text);
-        int asked = server.received().size();
+        long asked = examListRequests();
         search.setText("  ");
         page.findViewById(R.id.tv_search).performClick();
         idle(20);
-        assertEquals("a blank word asks nothing", asked, server.received().size());
+        assertEquals("a blank word asks nothing", asked, examListRequests());
         search.setText("Memory ");
         page.findViewById(R.id.tv_search).performClick();
         assertTrue(lastExamListRequestWith("title=Memory&").contains("qom_module_code=mental_health"));
