@@ -18,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.remind.appFactory.RemindComponent;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
+import com.nd.android.im.remind.sdk.payment.OrderInfo;
+import com.nd.android.im.remind.sdk.payment.PaymentHandler;
+import com.nd.android.im.remind.sdk.payment.PaymentResult;
 import com.nd.android.im.remind.ui.view.AlarmBusinessListActivity;
 import com.nd.android.im.remind.ui.view.activity.RemindTestActivity;
 import com.nd.android.im.remind.ui.view.dialog.AlarmDialogManager;
@@ -56,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -544,5 +549,34 @@ public class RemindTest {
 
         page.findViewById(R.id.btn_alarm_list).performClick();
         assertEquals(AlarmBusinessListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Pays the order of this id with points, as the remind's payment hands it to the wallet. */
+    private static List<PaymentResult> payWithPoints(String orderId) throws Exception {
+        List<PaymentResult> results = new CopyOnWriteArrayList<>();
+        OrderInfo order = new ObjectMapper().readValue("{\"orderid\":\"" + orderId + "\",\"payment_channel\":\"CHANNEL_POINT\"}", OrderInfo.class);
+        PaymentHandler.pay(Robolectric.buildActivity(Activity.class).setup().get(), order).subscribe(results::add);
+        return results;
+    }
+
+    @Test
+    public void theRemindsPaymentHearsItsOwnPayResultFromTheWallet() throws Exception {
+        server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
+        server.put("POST /zhifu.example/v0.2/orders/point/pay", "{\"result\":true}");
+        List<PaymentResult> paid = payWithPoints("R-1");
+        waitUntil(() -> !paid.isEmpty());
+        assertTrue(paid.get(0).isSuccess());
+
+        // The wallet's failed payment is heard as failed; a pay result of another component is not the remind's.
+        server.refuse("POST /zhifu.example/v0.2/orders/point/pay", 500);
+        List<PaymentResult> failed = payWithPoints("R-2");
+        MapScriptable others = new MapScriptable();
+        others.put("source_component_id", "com.nd.social.socialshop");
+        others.put("result", "true");
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "payment_event_pay_result", others);
+        waitUntil(() -> !failed.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, failed.size());
+        assertFalse(failed.get(0).isSuccess());
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.nd.android.im.remind.RemindManager;
 import com.nd.android.im.remind.appFactory.event.ReceiveEventFactory;
+import com.nd.android.im.remind.appFactory.event.impl.ReceiveEvent_PaymentResult;
 import com.nd.android.im.remind.appFactory.page.ComponentPageFactory;
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
 import com.nd.android.im.remind.ui.view.dialog.AlarmDialogManager;
@@ -98,6 +99,8 @@ public class RemindComponent extends ComponentBase implements SendInterceptor {
         // Events are registered before the user check, so the framework can deliver them even when
         // nobody is logged in yet.
         ReceiveEventFactory.getInstance().registerEvent(context, this.getId());
+        // The pay results of the payments that PaymentHandler starts.
+        ReceiveEventFactory.getInstance().registerEvent(context, new ReceiveEvent_PaymentResult());
         if (UCManager.getInstance().getCurrentUserId() <= 0){
             return ;
         }
