@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -31,6 +32,7 @@ import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity
 import com.nd.android.im.remindview.activity.remindActivity.RemindCustomCycleActivity;
 import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
 import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
+import com.nd.android.im.remindview.activity.remindList.RemindListActivity;
 import com.nd.app.factory.slp.student.R;
 import com.nd.pbl.pblcomponent.base.LifeComponent;
 import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
@@ -376,6 +378,18 @@ public class RemindTest {
         // The default business gives no item view for this list: the PBL daily reminder is the one business it shows.
         assertEquals(1, list.getAdapter().getItemCount());
         waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("日事日清"));
+    }
+
+    @Test
+    public void aBusinesssRemindListShowsTheReceivedAndCreatedRemindsAndTheDefaultBusinessOffersNoNewOne() throws Exception {
+        server.put(API + "/reminders/received", "{\"items\":[" + remind("l1", "Fold the laundry") + "]}");
+        server.put(API + "/reminders/created", "{\"items\":[" + remind("l2", "Tidy the desk") + "]}");
+        // Started as a business's row on the business list starts it (no business of this app gives such a row).
+        Application application = RuntimeEnvironment.getApplication();
+        RemindListActivity.start(application, "DEFAULT_REMIND");
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).containsAll(List.of("Fold the laundry", "Tidy the desk")));
+        assertFalse(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_new).isVisible());
     }
 
     private static final String DAILY = "PBL_DAILY_COMPLETION_TASK";
