@@ -303,6 +303,14 @@ public class RemindTest {
     }
 
     @Test
+    public void aRingingAlarmClosesWhenTheAppsLanguageChanges() throws Exception {
+        Application application = ringing("e14");
+        // As the language page keeps the language that the user picks.
+        AppFactory.instance().setAppLanguageType(application, "en");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void signingInAgainSyncsTheReceivedAlarmsAndSetsThemToRing() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         // A test class run before may have ended in the middle of a sign-out (its main looper's callbacks dropped),
