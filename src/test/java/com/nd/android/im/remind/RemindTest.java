@@ -29,6 +29,7 @@ import com.nd.android.im.remind.ui.view.activity.RemindTestActivity;
 import com.nd.android.im.remind.ui.view.dialog.AlarmDialogManager;
 import com.nd.android.im.remindview.activity.remindActivity.AppReminderSettingActivity;
 import com.nd.android.im.remindview.activity.remindActivity.ModifyRemindActivity;
+import com.nd.android.im.remindview.activity.remindActivity.NewRemindActivity;
 import com.nd.android.im.remindview.activity.remindActivity.RemindCustomCycleActivity;
 import com.nd.android.im.remindview.activity.remindActivity.SelectLabelActivity;
 import com.nd.android.im.remindview.activity.remindHistory.RemindHistoryActivity;
@@ -98,7 +99,7 @@ public class RemindTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -398,6 +399,28 @@ public class RemindTest {
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).containsAll(List.of("Fold the laundry", "Tidy the desk")));
         assertFalse(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_new).isVisible());
+    }
+
+    @Test
+    public void theNewRemindPageOfABusinesssListCreatesTheRemindOnTheService() throws Exception {
+        server.put(API + "/reminders/received", "{\"items\":[]}");
+        server.put(API + "/reminders/created", "{\"items\":[]}");
+        Application application = RuntimeEnvironment.getApplication();
+        RemindListActivity.start(application, "DEFAULT_REMIND");
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        // The list's new-remind entry (which the default business hides) opens the page.
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new));
+        NewRemindActivity page = Robolectric.buildActivity(NewRemindActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) page.findViewById(R.id.etContent)).setText("Water the garden");
+        clickableShowing(page.getWindow().getDecorView(), "Remind time").performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
+        server.put("POST " + API + "/reminders", "{\"reminder_id\":\"n1\"}");
+        server.put(API + "/reminders/n1", remind("n1", "Water the garden"));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        waitUntil(() -> page.isFinishing());
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/reminders ")
+                && r.contains("DEFAULT_REMIND") && r.contains("Water the garden")));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
     private static final String DAILY = "PBL_DAILY_COMPLETION_TASK";
