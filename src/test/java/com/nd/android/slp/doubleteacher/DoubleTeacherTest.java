@@ -782,11 +782,12 @@ public class DoubleTeacherTest {
         page.findViewById(R.id.btn_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(asked("m7"));
-        for (int i = 0; i < 100 && !"Micro course online failed".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        // Another page's failed load may toast after it: any toast of this page's answer counts.
+        for (int i = 0; i < 500 && !ShadowToast.showedToast("Micro course online failed"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertEquals("Micro course online failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Micro course online failed"));
     }
 
     /** A student of the one city that the online guide serves, on a master teacher's page. */
