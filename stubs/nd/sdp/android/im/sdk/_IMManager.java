@@ -1,7 +1,10 @@
 // Stand-in for the maker's IM SDK (its entry point): conversations and messages kept in memory, delivered to observers.
 package nd.sdp.android.im.sdk;
 
+import com.nd.sdp.android.proxylayer.msgProxy.ISysMsgProcessProxy;
 import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import nd.sdp.android.im.core.im.conversation.ConversationImpl;
 import nd.sdp.android.im.core.im.conversation.ConversationImpl_GRP;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
 import nd.sdp.android.im.core.search.DataBusiness;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
@@ -58,13 +62,39 @@ public final class _IMManager {
         return conversation;
     }
 
-    /** A message that the IM server delivers: stored in its conversation, then handed to the observers. */
+    /**
+     * A message that the IM server delivers: a system message first goes to the handlers of its command
+     * ({@link ISysMsgProcessProxy}, from the service loader); then the message is stored in its conversation and
+     * handed to the observers, unless a handler keeps it out.
+     */
     public void receiveMessage(SDPMessageImpl<?> message) {
         ConversationImpl conversation = mConversations.get(message.getConversationId());
         if (conversation == null) {
             throw new IllegalStateException("no conversation " + message.getConversationId());
         }
+        if (message instanceof SystemMessageImpl && !processSystemMessage((SystemMessageImpl) message)) {
+            return;
+        }
         conversation.onMessageReceived(message);
+    }
+
+    /** Hands the command, with its conversation and message ids, to its handlers; false if one does not store it. */
+    private boolean processSystemMessage(SystemMessageImpl message) {
+        try {
+            message.getJSONObject().put("im_msg_conversation", message.getConversationId())
+                    .put("im_msg_id", message.getIMMessage().getMsgId());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean store = true;
+        for (ISysMsgProcessProxy processor : AnnotationServiceLoader.load(ISysMsgProcessProxy.class)) {
+            if (processor.getCommand().equals(message.getCmd())) {
+                processor.setContent(message.getJSONObject().toString());
+                processor.procBusiness();
+                store &= processor.needStore();
+            }
+        }
+        return store;
     }
 
     public MyGroups getMyGroups() {

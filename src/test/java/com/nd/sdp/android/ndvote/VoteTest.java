@@ -1,6 +1,7 @@
 package com.nd.sdp.android.ndvote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -17,16 +19,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.nd.android.im.extend.im.recent_contact.IRecvLastMsgHeaderTagProvider;
+import com.nd.android.im.extend.im.recent_contact.MsgHeaderTag;
+import com.nd.android.im.extend.interfaces.IAllMessageReadListener2;
+import com.nd.android.im.extend.interfaces.IMessageReadListener;
+import com.nd.android.im.extend.interfaces.view.ISysMsgViewSupplierCreator;
+import com.nd.android.im.extend.interfaces.view.ISysMsgViewSupplierExt;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteTypeActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
+import com.nd.sdp.android.ndvote.groupstatistics.utils.ClickSpan;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
 import com.nd.sdp.android.ndvote.module.votepublish.Request;
 import com.nd.sdp.android.ndvote.module.votepublish.view.VotePublishActivity;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+import com.nd.sdp.android.ndvotesdk.db.VoteDbService;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
+import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
@@ -47,8 +58,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
+import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
+import nd.sdp.android.im.core.search.DataBusiness;
+import nd.sdp.android.im.core.search.MessageSelector;
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -573,6 +591,137 @@ public class VoteTest {
         Activity detail = openGroupDetail("s4", "Count me in");
         textView(detail.getWindow().getDecorView(), "Count me in").performClick();
         confirmAndExpectSent("s4", "1");
+    }
+
+    /**
+     * A system message of the vote service about statistic id of group 1001, delivered in conversation convId as the
+     * IM server does it, on its own thread.
+     */
+    private static SystemMessageImpl deliver(String convId, String cmd, String id, String fields) throws Exception {
+        _IMManager.instance.openConversation(convId, "1001", MessageEntity.GROUP);
+        SystemMessageImpl message = new SystemMessageImpl("{\"cmd\": \"" + cmd + "\", \"vote_id\": \"" + id + "\","
+                + " \"scope_id\": \"1001\", \"scope_type\": 2" + fields + "}");
+        message.getIMMessage().setConversationId(convId);
+        Thread imServer = new Thread(() -> _IMManager.instance.receiveMessage(message));
+        imServer.start();
+        imServer.join();
+        return message;
+    }
+
+    /** The messages that conversation convId keeps, the ones its chat shows. */
+    private static List<ISDPMessage> keptIn(String convId) {
+        return _IMManager.instance.getBusiness(DataBusiness.class)
+                .findMessages(new MessageSelector().where(MessageSelector.getHelper().getConversationId(), "=", convId));
+    }
+
+    /** The tag that the conversation list's providers give a conversation whose last message is this one. */
+    private static String conversationTag(ISDPMessage message) {
+        MsgHeaderTag tag = AnnotationServiceLoader.load(IRecvLastMsgHeaderTagProvider.class).iterator().next()
+                .getMsgHeaderTag(RuntimeEnvironment.getApplication(), message);
+        return tag == null ? null : tag.getTag().toString();
+    }
+
+    /** A system message's text in a chat page, from the supplier that the registry names for its command. */
+    private static CharSequence chatText(SystemMessageImpl message) throws Exception {
+        for (ISysMsgViewSupplierCreator creator : AnnotationServiceLoader.load(ISysMsgViewSupplierCreator.class)) {
+            if (creator.getCmd().equals(message.getCmd())) {
+                ISysMsgViewSupplierExt supplier = creator.getSupplierClass().getDeclaredConstructor().newInstance();
+                supplier.initParam(Robolectric.buildActivity(Activity.class).get(), message);
+                return supplier.getContentStringObservable().toBlocking().first();
+            }
+        }
+        return null;
+    }
+
+    private static final String CREATED = "ND_VOTE_GROUP_CREATE";
+
+    @Test
+    public void createdStatisticsMessageTagsItsConversationAndNamesThePublisherInTheChat() throws Exception {
+        server.put(VOTES + "/s21", groupVote("s21", "Meeting day"));
+        server.put("/aqapi.example/v0.93/users/7", "{\"user_id\": 7, \"nick_name\": \"Zhang Wei\"}");
+
+        SystemMessageImpl created = deliver("grp_s21", CREATED, "s21", ", \"uid\": 7, \"scope_type_sub\": 23");
+
+        assertEquals(Collections.singletonList(created), keptIn("grp_s21"));
+        assertEquals("[Vote]", conversationTag(created));
+        assertEquals("Zhang Wei published a vote", chatText(created).toString());
+        assertEquals("Meeting day", VoteDbService.instance().queryVoteInfo("s21").getTitle());
+    }
+
+    @Test
+    public void finishedStatisticsMessageEndsTheTagAndLinksTheStatisticsDetail() throws Exception {
+        server.put(VOTES + "/s22", groupVote("s22", "Sports day"));
+        SystemMessageImpl created = deliver("grp_s22", CREATED, "s22", ", \"uid\": 7, \"scope_type_sub\": 23");
+        assertEquals("[Vote]", conversationTag(created));
+        server.put(VOTES + "/s22", groupVote("s22", "Sports day").replace("\"status\": 1", "\"status\": 5"));
+
+        SystemMessageImpl finished = deliver("grp_s22", "ND_VOTE_GROUP_FINISH", "s22",
+                ", \"scope_type_sub\": 23, \"vote_title\": \"Sports day\", \"join_num\": 3");
+
+        assertEquals(null, conversationTag(finished));
+        assertTrue(VoteDbService.instance().queryVoteInfo("s22").isNeedProcessFinish());
+        Spanned text = (Spanned) chatText(finished);
+        assertEquals("The Vote [Sports day] has ended: 3 joined", text.toString());
+        text.getSpans(0, text.length(), ClickSpan.class)[0].onClick(null);
+        assertEquals("s22", started(GroupDetailActivity.class).getIntent().getStringExtra("vote_info_id"));
+    }
+
+    @Test
+    public void joinMessageUpdatesTheKeptStatisticWithoutAChatMessage() throws Exception {
+        server.put(VOTES + "/s23", groupVote("s23", "Picnic day"));
+        SystemMessageImpl created = deliver("grp_s23", CREATED, "s23", ", \"uid\": 7, \"scope_type_sub\": 23");
+        server.put(VOTES + "/s23", groupVote("s23", "Picnic day").replace("\"join_num\": 2", "\"join_num\": 5"));
+
+        deliver("grp_s23", "ND_VOTE_GROUP_JOIN", "s23", "");
+
+        assertEquals(5, VoteDbService.instance().queryVoteInfo("s23").getJoinNum());
+        assertEquals(Collections.singletonList(created), keptIn("grp_s23"));
+    }
+
+    @Test
+    public void readingAConversationOrAllOfThemDropsTheStatisticsTags() throws Exception {
+        server.put(VOTES + "/s24", groupStatistic("s24", "Chess club", 21));
+        server.put(VOTES + "/s25", groupStatistic("s25", "Cats or dogs", 22));
+        SystemMessageImpl signUp = deliver("grp_s24", CREATED, "s24", ", \"uid\": 7, \"scope_type_sub\": 21");
+        SystemMessageImpl pk = deliver("grp_s25", CREATED, "s25", ", \"uid\": 7, \"scope_type_sub\": 22");
+        assertEquals("[Sign-up]", conversationTag(signUp));
+        assertEquals("[PK]", conversationTag(pk));
+
+        IMessageReadListener read = AnnotationServiceLoader.load(IMessageReadListener.class).iterator().next();
+        assertTrue(read.onMessageRead("grp_s24"));
+        assertEquals(null, conversationTag(signUp));
+        assertEquals("[PK]", conversationTag(pk));
+        assertFalse(read.onMessageRead("grp_s24"));
+
+        IAllMessageReadListener2 all = AnnotationServiceLoader.load(IAllMessageReadListener2.class).iterator().next();
+        assertTrue(all.onAllMessageRead());
+        assertEquals(null, conversationTag(pk));
+        assertFalse(all.onAllMessageRead());
+    }
+
+    @Test
+    public void createdMessageOfAStatisticTheServerLacksTagsNothing() throws Exception {
+        SystemMessageImpl unknown = deliver("grp_s26", CREATED, "s26", ", \"uid\": 7, \"scope_type_sub\": 23");
+        SystemMessageImpl withoutId = deliver("grp_s27", CREATED, "", ", \"uid\": 7, \"scope_type_sub\": 23");
+
+        assertEquals(Collections.singletonList(unknown), keptIn("grp_s26"));
+        assertEquals(null, conversationTag(unknown));
+        assertEquals(null, VoteDbService.instance().queryVoteInfo("s26"));
+        assertEquals(null, conversationTag(withoutId));
+    }
+
+    @Test
+    public void finishedStatisticsTextNamesThePKsWinnerADrawOrNoJoiners() throws Exception {
+        String pk = "{\"cmd\": \"ND_VOTE_GROUP_FINISH\", \"scope_type_sub\": 22, \"vote_title\": \"Cats or dogs\", \"join_num\": 4,"
+                + " \"vote_items\": [{\"it_id\": 11, \"item_name\": \"Cats\"}, {\"it_id\": 12, \"item_name\": \"Dogs\"}]";
+        assertEquals("The PK [Cats or do...] has ended: Dogs won",
+                chatText(new SystemMessageImpl(pk + ", \"res\": {\"11\": 1, \"12\": 3}}")).toString());
+        assertEquals("The PK [Cats or do...] has ended in a draw",
+                chatText(new SystemMessageImpl(pk + ", \"res\": {\"11\": 2, \"12\": 2}}")).toString());
+        assertEquals("The Sign-up [Chess] has ended", chatText(new SystemMessageImpl("{\"cmd\": \"ND_VOTE_GROUP_FINISH\","
+                + " \"scope_type_sub\": 21, \"vote_title\": \"Chess\", \"join_num\": 3, \"effective_number\": 5}")).toString());
+        assertEquals("The Vote has ended", chatText(new SystemMessageImpl("{\"cmd\": \"ND_VOTE_GROUP_FINISH\","
+                + " \"scope_type_sub\": 23, \"join_num\": 0}")).toString());
     }
 
     /** The view, or the nearest of its parents, that answers a tap. */

@@ -1,6 +1,5 @@
 package com.nd.android.im.extend.im.recent_contact;
 
-import com.nd.module_im.im.helper.RecvLastMsgHeaderTagProvider_GroupAt;
 import com.nd.sdp.android.ndvote.groupstatistics.msg.RecvLastMsgHeaderGroupStaticsTagProvider;
 import com.nd.sdp.android.serviceloader.internal.IServiceProvider;
 
@@ -16,7 +15,6 @@ public final class Provider_IRecvLastMsgHeaderTagProvider implements IServicePro
     @Override
     public Collection<Class> provide() {
         return Arrays.asList(
-            RecvLastMsgHeaderTagProvider_GroupAt.class
-            ,RecvLastMsgHeaderGroupStaticsTagProvider.class
+            RecvLastMsgHeaderGroupStaticsTagProvider.class
         );    }
 }

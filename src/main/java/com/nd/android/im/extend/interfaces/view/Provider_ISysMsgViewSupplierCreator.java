@@ -1,7 +1,5 @@
 package com.nd.android.im.extend.interfaces.view;
 
-import com.nd.module_im.friend.sysMsg.viewSupplier.location.LocationEndSysMsgViewSupplierCreator;
-import com.nd.module_im.sysMsg.suppliers.SysMsgViewSupplierCreator_SesintiveWord;
 import com.nd.sdp.android.ndvote.groupstatistics.msg.StatisticsSysMsgCreateViewSupplierCreator;
 import com.nd.sdp.android.ndvote.groupstatistics.msg.StatisticsSysMsgFinishViewSupplierCreator;
 import com.nd.sdp.android.serviceloader.internal.IServiceProvider;
@@ -10,8 +8,8 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * Service-loader registry for system-message view supplier creators. It lists four classes from
- * three modules, in this order, as classes rather than instances.
+ * Service-loader registry for system-message view supplier creators. It lists the vote module's
+ * two, in this order, as classes rather than instances (the IM module's are not in this app).
  */
 public final class Provider_ISysMsgViewSupplierCreator implements IServiceProvider {
 
@@ -19,8 +17,6 @@ public final class Provider_ISysMsgViewSupplierCreator implements IServiceProvid
     public Collection<Class> provide() {
         return Arrays.asList(
             StatisticsSysMsgCreateViewSupplierCreator.class
-            ,LocationEndSysMsgViewSupplierCreator.class
-            ,SysMsgViewSupplierCreator_SesintiveWord.class
             ,StatisticsSysMsgFinishViewSupplierCreator.class
         );    }
 }
