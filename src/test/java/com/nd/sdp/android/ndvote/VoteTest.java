@@ -350,6 +350,34 @@ public class VoteTest {
     }
 
     @Test
+    public void publishPageWithDraftsOnKeepsTheVoteUntilTheCreateEventPublishesIt() throws Exception {
+        signInUser8();
+        server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
+        String address = "cmp://com.nd.social.component.ndvote/VotePublish?draftOnOff=true";
+
+        final VotePublishActivity page = openPage(address, VotePublishActivity.class);
+        ((EditText) page.findViewById(R.id.ndvote_publish_voteTitle)).setText("Drama club");
+        List<EditText> options = editTexts(page.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
+        options.get(0).setText("Hamlet");
+        options.get(1).setText("Macbeth");
+        page.onOptionsItemSelected(new RoboMenuItem(1));
+        waitFor(() -> assertTrue(page.isFinishing()));
+        String draftId = shadowOf(page).getResultIntent().getStringExtra("draftId");
+        assertTrue(!server.received().toString().contains("Drama club"));
+
+        final VotePublishActivity again = openPage(address + "&draftId=" + draftId, VotePublishActivity.class);
+        waitFor(() -> assertEquals("Drama club",
+                ((EditText) again.findViewById(R.id.ndvote_publish_voteTitle)).getText().toString()));
+
+        MapScriptable params = new MapScriptable();
+        params.put("voteId", draftId);
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(RuntimeEnvironment.getApplication(), "event_ndvote_create_vote", params);
+        assertEquals("0", results[0].get("code"));
+        String sent = server.received().toString();
+        assertTrue(sent, sent.contains("POST " + SERVICE + "/votes") && sent.contains("Drama club") && sent.contains("Macbeth"));
+    }
+
+    @Test
     public void publishPageStaysClosedWhileThePublishLimitHolds() throws Exception {
         server.put(SERVICE + "/remain", "{\"limit_type\": 2}");
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSetter;
+import com.fasterxml.jackson.annotation.Nulls;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -351,6 +353,8 @@ public final class PublishHelper {
         String draftJson = sShareUtil.getString(draftKey);
         if (draftJson != null && draftJson.trim().length() != 0) {
             ObjectMapper mapper = new ObjectMapper();
+            // saveDraft writes the unset lists as null, which the vote's list setters can't take: they stay unset.
+            mapper.setDefaultSetterInfo(JsonSetter.Value.forValueNulls(Nulls.SKIP));
             try {
                 return mapper.readValue(draftJson, VoteInfo.class);
             } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.nd.sdp.android.ndvote.module.votepublish.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -22,7 +23,9 @@ import java.util.List;
 
 /**
  * 发起投票: the title and explanation, the options, the vote type and end time, and the voters' range of a
- * new vote; the menu's publish item sends it through the presenter.
+ * new vote; the menu's publish item sends it through the presenter. With drafts on (draftOnOff), it keeps the
+ * vote as the user's draft instead and hands back its id (draftId): the page opened with it shows the draft, and
+ * the create-vote event publishes it.
  */
 public class VotePublishActivity extends BaseActivity implements IVotePublishView {
     private static final int MENU_PUBLISH = 1;
@@ -103,6 +106,15 @@ public class VotePublishActivity extends BaseActivity implements IVotePublishVie
         if (mAdvanceView.getRangeViewVisibility() == View.VISIBLE) {
             vote.setRangeType(mAdvanceView.getRangeType());
             vote.setRemind(mAdvanceView.getNotifyType());
+        }
+        if (mRequest.isDraftOnOff()) {
+            mPresenter.saveDraft(vote, (isSuccess, draftId, exception) -> {
+                if (isSuccess) {
+                    setResult(RESULT_OK, new Intent().putExtra("draftId", draftId));
+                    finish();
+                }
+            });
+            return;
         }
         mPresenter.publishVote(mBizContextId, vote);
     }
