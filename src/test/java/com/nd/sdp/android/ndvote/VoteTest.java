@@ -333,18 +333,23 @@ public class VoteTest {
         });
     }
 
+    /** Opens the publish page at its address, fills a title and two options, and publishes until the page closes. */
+    private static VotePublishActivity publishFrom(String address, String title, String first, String second) throws InterruptedException {
+        final VotePublishActivity page = openPage(address, VotePublishActivity.class);
+        ((EditText) page.findViewById(R.id.ndvote_publish_voteTitle)).setText(title);
+        List<EditText> options = editTexts(page.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
+        options.get(0).setText(first);
+        options.get(1).setText(second);
+        page.onOptionsItemSelected(new RoboMenuItem(1));
+        waitFor(() -> assertTrue(page.isFinishing()));
+        return page;
+    }
+
     @Test
     public void publishPageSendsTheNewVoteToTheServer() throws Exception {
         server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
 
-        final VotePublishActivity activity = openPage("cmp://com.nd.social.component.ndvote/VotePublish", VotePublishActivity.class);
-        ((EditText) activity.findViewById(R.id.ndvote_publish_voteTitle)).setText("Sports day");
-        List<EditText> options = editTexts(activity.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
-        options.get(0).setText("Running");
-        options.get(1).setText("Swimming");
-        activity.onOptionsItemSelected(new RoboMenuItem(1));
-
-        waitFor(() -> assertTrue(activity.isFinishing()));
+        publishFrom("cmp://com.nd.social.component.ndvote/VotePublish", "Sports day", "Running", "Swimming");
         String sent = server.received().toString();
         assertTrue(sent, sent.contains("POST " + SERVICE + "/votes") && sent.contains("Sports day") && sent.contains("Swimming"));
     }
@@ -355,13 +360,7 @@ public class VoteTest {
         server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
         String address = "cmp://com.nd.social.component.ndvote/VotePublish?draftOnOff=true";
 
-        final VotePublishActivity page = openPage(address, VotePublishActivity.class);
-        ((EditText) page.findViewById(R.id.ndvote_publish_voteTitle)).setText("Drama club");
-        List<EditText> options = editTexts(page.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
-        options.get(0).setText("Hamlet");
-        options.get(1).setText("Macbeth");
-        page.onOptionsItemSelected(new RoboMenuItem(1));
-        waitFor(() -> assertTrue(page.isFinishing()));
+        VotePublishActivity page = publishFrom(address, "Drama club", "Hamlet", "Macbeth");
         String draftId = shadowOf(page).getResultIntent().getStringExtra("draftId");
         assertTrue(!server.received().toString().contains("Drama club"));
 
