@@ -17,6 +17,14 @@ public final class LogUtil {
         Log.e(TAG, format(format, args));
     }
 
+    public static void debug(String format, Object... args) {
+        d(format, args);
+    }
+
+    public static void error(String format, Object... args) {
+        e(format, args);
+    }
+
     public static void log(String format, Object... args) {
         Log.i(TAG, format(format, args));
     }

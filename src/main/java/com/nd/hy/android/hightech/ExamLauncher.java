@@ -1,10 +1,17 @@
 package com.nd.hy.android.hightech;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.nd.ele.android.hightech.problem.common.ExamConfig;
-import com.nd.hy.android.commons.util.LogUtil;
+import com.nd.ele.android.hightech.problem.manager.ExamDramaDirector;
+import com.nd.ele.android.hightech.problem.manager.ExamPaperHelper;
+import com.nd.ele.android.hightech.problem.view.quiz.ExamQuizViewFactory;
 import com.nd.hy.android.ele.exam.data.model.ExamDetail;
+import com.nd.hy.android.problem.patterns.config.ProblemDataConfig;
+import com.nd.hy.android.problem.patterns.config.ProblemFactoryConfig;
+import com.nd.hy.android.problem.patterns.view.home.ProblemHomeActivity;
 
 /**
  * Starts answering an exam.
@@ -32,9 +39,22 @@ public final class ExamLauncher {
                 .setExamType(examType);
     }
 
-    /** Answering runs on the problem frame (ProblemHomeActivity), which is not in the build. */
+    /** Opens the exam on the problem frame, directed by the exam's director, from the config's start position. */
     public static void start(Context context, ExamConfig config) {
-        LogUtil.e("exam %1$s, session %2$s: the problem frame is not in the build", config.getExamId(),
-                config.getSessionId());
+        Intent intent = new Intent(context, ProblemHomeActivity.class);
+        intent.putExtra("PatternProvider.KEY_DATA_CONFIG", new ProblemDataConfig.DataConfigBuilder()
+                .setDramaDirectorClass(ExamDramaDirector.class)
+                .setProblemType(ExamPaperHelper.toProblemType(config.getExamType()))
+                .setGroupQuizShowType(true)
+                .build());
+        intent.putExtra("PatternProvider.KEY_FACTORY_CONFIG", new ProblemFactoryConfig.FactoryConfigBuilder()
+                .setQuizViewFactoryClass(ExamQuizViewFactory.class)
+                .build());
+        intent.putExtra("EXAM_CONFIG", config);
+        intent.putExtra(ProblemHomeActivity.KEY_QUIZ_CURRENT_POSITION, config.getStartPosition());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

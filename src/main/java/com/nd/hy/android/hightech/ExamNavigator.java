@@ -3,7 +3,6 @@ package com.nd.hy.android.hightech;
 import android.content.Context;
 
 import com.nd.ele.android.hightech.problem.common.ExamConfig;
-import com.nd.hy.android.commons.util.LogUtil;
 import com.nd.hy.android.ele.exam.data.model.ExamDetail;
 
 /**
@@ -22,10 +21,9 @@ public final class ExamNavigator {
         return ExamLauncher.builder(examDetail, examType).setStartPosition(startPosition).build();
     }
 
-    /** The analysis runs on the problem frame (ProblemHomeActivity), which is not in the build. */
+    /** The analysis opens on the problem frame, as answering does. */
     public static void startAnalysis(Context context, ExamConfig config) {
-        LogUtil.e("analysis of exam %1$s from question %2$d: the problem frame is not in the build",
-                config.getExamId(), config.getStartPosition());
+        ExamLauncher.start(context, config);
     }
 
     public static void startMarkedAnalysis(Context context, ExamConfig config) {

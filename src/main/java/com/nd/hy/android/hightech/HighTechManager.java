@@ -3,13 +3,16 @@ package com.nd.hy.android.hightech;
 import android.content.Context;
 
 import com.nd.ele.android.hightech.data.service.HighTechDataService;
-import com.nd.hy.android.commons.util.LogUtil;
+import com.nd.ele.android.hightech.problem.common.ExamConfig;
+import com.nd.ele.android.hightech.problem.common.ExamType;
 import com.nd.hy.android.ele.exam.data.config.ExamDataConfig;
 import com.nd.hy.android.ele.exam.data.service.ExamDataService;
 import com.nd.hy.android.ele.exam.problem.inject.ExamDataLayerInjector;
 import com.nd.hy.android.ele.exam.problem.inject.component.ExamProblemComponent;
 import com.nd.hy.android.hightech.view.base.HighTechViewInjector;
 import com.nd.hy.android.hightech.view.di.component.HighTechViewComponent;
+
+import java.util.Arrays;
 
 /**
  * The high-tech exam component's services: set up once the exam data config is there, for the exam screens and the
@@ -45,11 +48,15 @@ public final class HighTechManager {
     }
 
     /**
-     * The analysis of an exam session's wrong answers (of the given comma-separated questions only, when given) runs on
-     * the problem frame, which is not in the build.
+     * The analysis of an exam session's wrong answers (of the given comma-separated questions only, when given), on
+     * the problem frame.
      */
     public void startErrorAnalyse(String examId, String sessionId, String quizIds) {
-        LogUtil.e("error analysis of exam %1$s, session %2$s, questions %3$s: the problem frame is not in the build",
-                examId, sessionId, quizIds);
+        ExamLauncher.start(mContext, new ExamConfig.ExamConfigBuilder()
+                .setExamId(examId)
+                .setSessionId(sessionId)
+                .setQuizIdList(quizIds == null ? null : Arrays.asList(quizIds.split(",")))
+                .setExamType(ExamType.ERROR_ANALYSE)
+                .build());
     }
 }

@@ -1,6 +1,7 @@
 package com.nd.hy.android.hightech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,22 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nd.ele.android.hightech.problem.manager.quiztype.ExamBlankQuizType;
+import com.nd.ele.android.hightech.problem.manager.quiztype.ExamBriefQuizType;
+import com.nd.ele.android.hightech.problem.manager.quiztype.ExamGroupQuizType;
+import com.nd.ele.android.hightech.problem.manager.result.ExamAnswerResultImpl;
 import com.nd.hy.android.ele.exam.media.utils.FastClickUtil;
 import com.nd.hy.android.hightech.view.center.ExamCenterActivity;
 import com.nd.hy.android.hightech.view.center.ExamListFragment;
@@ -27,6 +35,12 @@ import com.nd.hy.android.hightech.view.sample.SampleCmpActivity;
 import com.nd.hy.android.hightech.view.sample.SampleContainerActivity;
 import com.nd.hy.android.hightech.view.summary.ExamSummaryActivity;
 import com.nd.hy.android.hightech.view.unit.RecommendUnitTestActivity;
+import com.nd.hy.android.problem.core.model.answer.Answer;
+import com.nd.hy.android.problem.core.model.quiz.Quiz;
+import com.nd.hy.android.problem.core.model.quiz.QuizType;
+import com.nd.hy.android.problem.core.model.quiz.QuizTypeKey;
+import com.nd.hy.android.problem.patterns.view.home.ProblemHomeActivity;
+import com.nd.hy.android.problem.patterns.view.widget.OptionItemView;
 import com.nd.sdp.component.slp.student.HomeActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -41,7 +55,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 
@@ -60,6 +77,9 @@ public class HighTechTest {
             + "\"course\":\"MA\",\"status\":\"%s\",\"report_session_id\":\"s1\"}";
     private static final String DETAIL = "{\"exam_id\":\"e1\",\"session_id\":\"s1\",\"analysis_allowed\":true,\"user_exam_data\":"
             + "{\"score\":86.5,\"paper\":{\"paper_parts\":[{\"title\":\"Choice\",\"question_ids\":[\"q1_1\",\"q2_1\"]}]}}}";
+    private static final String QUESTIONS = "[{\"id\":\"q1_1\",\"type\":\"single\",\"content\":\"1 + 1 = ?\","
+            + "\"options\":[\"1\",\"2\",\"3\"],\"answers\":[\"B\"],\"explanation\":\"Count them.\"},"
+            + "{\"id\":\"q2_1\",\"type\":\"brief\",\"content\":\"Why?\",\"answers\":[\"Because.\"]}]";
     private static StandInServer server;
 
     @BeforeClass
@@ -157,6 +177,15 @@ public class HighTechTest {
 
         assertTrue(summary.findViewById(R.id.tv_exam_report).isEnabled());
         assertTrue(hasText(screen, "再测一次") && summary.findViewById(R.id.tv_header_right).isEnabled());
+
+        server.put(API + "exams/e1/questions", QUESTIONS);
+        click(find(card, v -> v.getId() == R.id.tv_answer_card_item && "2".contentEquals(((TextView) v).getText())));
+        ProblemHomeActivity analysis = start(ProblemHomeActivity.class, shadowOf(summary).getNextStartedActivity());
+        View answers = analysis.getWindow().getDecorView();
+        waitUntil(() -> hasText(answers, "Why?") && hasText(answers, "答案：Because."));
+        assertEquals(1, ((ViewPager) analysis.findViewById(R.id.vp_problem_body)).getCurrentItem());
+        assertTrue(!find(answers, v -> v instanceof EditText && v.isShown()).isEnabled());
+        assertTrue(find(answers, v -> v.getId() == R.id.hts_btn_submit) == null);
     }
 
     @Test
@@ -166,9 +195,16 @@ public class HighTechTest {
         server.put(API + "exams/e2/detail", DETAIL.replace("\"e1\"", "\"e2\""));
         ExamSummaryActivity started = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e2"));
         waitUntil(() -> hasText(started.getWindow().getDecorView(), "继续考试"));
+        server.put(API + "exams/e2/questions", QUESTIONS);
+        server.put(API + "exams/e2/sessions/s1/answers", "[{\"question_id\":\"q1_1\",\"answer\":\"B\"}]");
         click(started.findViewById(R.id.tv_exam_statue));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(started).peekNextStartedActivity() != null);
         assertTrue(server.received().stream().noneMatch(r -> r.startsWith("POST " + API + "exams/e2/")));
+        ProblemHomeActivity exam = start(ProblemHomeActivity.class, shadowOf(started).getNextStartedActivity());
+        waitUntil(() -> ((ViewPager) exam.findViewById(R.id.vp_problem_body)).getCurrentItem() == 1
+                && hasText(exam.getWindow().getDecorView(), "Why?") && find(exam.getWindow().getDecorView(),
+                v -> v instanceof OptionItemView && "2".equals(((OptionItemView) v).getContentTextView().getText().toString())
+                        && ((CheckBox) v.findViewById(R.id.cb_option_order)).isChecked()) != null);
 
         server.put(API + "exams/e3", "{\"id\":\"e3\",\"title\":\"Handed in\",\"test_type\":\"UNITTEST\",\"status\":\"Submit\"}");
         server.put(API + "exams/e3/detail", DETAIL.replace("\"e1\"", "\"e3\"").replace("\"s1\"", "\"s3\""));
@@ -179,6 +215,86 @@ public class HighTechTest {
         ViewGroup card = handedIn.findViewById(R.id.gv_paper_part);
         waitUntil(() -> colorOf(card, "1") == color(R.color.hyhts_answer_done));
         assertEquals(color(R.color.hyhts_answer_undone), colorOf(card, "2"));
+    }
+
+    @Test
+    public void anExamStartedIsAnsweredOnTheProblemFrameAndHandedIn() throws Exception {
+        server.put(API + "exams/e4", String.format(EXAM, "Ready").replace("\"e1\"", "\"e4\""));
+        server.put(API + "exams/e4/detail", "{\"exam_id\":\"e4\",\"user_exam_data\":{\"paper\":{\"paper_parts\":[]}}}");
+        server.put("POST " + API + "exams/e4/user_exams", "{\"session_id\":\"s4\",\"user_exam_data\":{\"paper\":"
+                + "{\"paper_parts\":[{\"title\":\"Part one\",\"question_ids\":[\"q1_1\",\"q2_1\"]}]}}}");
+        server.put(API + "exams/e4/questions", QUESTIONS);
+        server.put("POST " + API + "exams/e4/sessions/s4/submit", "{\"session_id\":\"s4\"}");
+        ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e4"));
+        waitUntil(() -> hasText(summary.getWindow().getDecorView(), "开始考试"));
+        click(summary.findViewById(R.id.tv_exam_statue));
+        waitUntil(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        ProblemHomeActivity exam = start(ProblemHomeActivity.class, shadowOf(summary).getNextStartedActivity());
+        View screen = exam.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "1 + 1 = ?") && hasText(screen, "2"));
+        assertTrue(server.received().contains("GET " + API + "exams/e4/questions?question_ids=q1_1&question_ids=q2_1"));
+
+        View two = find(screen, v -> v instanceof OptionItemView && "2".equals(((OptionItemView) v).getContentTextView().getText().toString()));
+        two.findViewById(R.id.view_item_click).performClick();
+        assertTrue(((CheckBox) two.findViewById(R.id.cb_option_order)).isChecked());
+        ((ViewPager) exam.findViewById(R.id.vp_problem_body)).setCurrentItem(1);
+        waitUntil(() -> String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("\"answer\":\"B\""));
+
+        waitUntil(() -> hasText(screen, "Why?"));
+        ((EditText) find(screen, v -> v instanceof EditText && v.isShown())).setText("Two ones make two.");
+        find(screen, v -> v.getId() == R.id.hts_btn_submit && v.isShown()).performClick();
+        Supplier<DialogFragment> confirm = () -> (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("hts.SUBMIT_CONFIRM");
+        waitUntil(() -> confirm.get() != null && confirm.get().getDialog() != null
+                && hasText(confirm.get().getDialog().getWindow().getDecorView(), "确定交卷吗？"));
+        assertTrue(String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("Two ones make two."));
+        confirm.get().getDialog().findViewById(R.id.pbm_confirm_sure).performClick();
+        waitUntil(() -> server.received().contains("POST " + API + "exams/e4/sessions/s4/submit") && exam.isFinishing());
+    }
+
+    @Test
+    public void theErrorAnalysisShowsTheQuestionsAnsweredWrong() throws Exception {
+        server.put(API + "exams/e5/questions", QUESTIONS);
+        server.put(API + "exams/e5/sessions/s5/answers", "[{\"question_id\":\"q1_1\",\"question_answer_status\":1,"
+                + "\"answer\":\"B\"},{\"question_id\":\"q2_1\",\"question_answer_status\":2,\"answer\":\"No idea\"}]");
+        ProblemHomeActivity analysis = start(ProblemHomeActivity.class, pageIntent("error_analyse?examId=e5&session_id=s5"));
+        View screen = analysis.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "Why?") && hasText(screen, "No idea"));
+        assertTrue(server.received().contains("GET " + API + "exams/e5/questions?question_ids=q2_1"));
+        assertEquals(1, ((ViewPager) analysis.findViewById(R.id.vp_problem_body)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theProblemFrameTellsWhatItCannotShow() throws Exception {
+        server.put(API + "exams/e6/sessions/s6/answers", "[{\"question_id\":\"q1_1\",\"question_answer_status\":1}]");
+        ProblemHomeActivity none = start(ProblemHomeActivity.class, pageIntent("error_analyse?examId=e6&session_id=s6"));
+        waitUntil(() -> hasText(none.getWindow().getDecorView(), "暂无题目"));
+
+        server.put(API + "exams/e7/sessions/s7/answers", "[{\"question_id\":\"q1_1\",\"question_answer_status\":2}]");
+        server.put(API + "exams/e7/questions", "{\"message\":\"not a list\"}");
+        ProblemHomeActivity failed = start(ProblemHomeActivity.class, pageIntent("error_analyse?examId=e7&session_id=s7"));
+        waitUntil(() -> hasText(failed.getWindow().getDecorView(), "加载失败，请稍后重试"));
+    }
+
+    @Test
+    public void anExamAnswerIsDoneByTheRulesOfItsQuestionsType() {
+        Quiz blanks = new Quiz("b", new ExamBlankQuizType(), "", null, Arrays.asList("x", "y"), null, null);
+        Answer filled = new Answer(blanks);
+        filled.getSubAnswer(0).setContent("x");
+        filled.getSubAnswer(1).setContent("  ");
+        assertFalse(filled.isDone());
+        filled.getSubAnswer(1).setContent(" y ");
+        assertTrue(filled.isDone());
+
+        Quiz brief = new Quiz("r", new ExamBriefQuizType(), "", null, null, null, null);
+        Quiz choice = new Quiz("c", new QuizType(QuizTypeKey.SINGLE), "", Arrays.asList("1", "2"), null, null, null);
+        Answer group = new Answer(new Quiz("g", new ExamGroupQuizType(), "", null, null, null, Arrays.asList(choice, brief)));
+        group.getSubAnswer(0).setContent("A");
+        assertFalse(new ExamAnswerResultImpl().isDone(group));
+        group.getAttachments().add("content://images/1");
+        assertTrue(group.isDone());
+        group.getSubAnswer(0).setContent("");
+        assertFalse(group.isDone());
+        assertTrue(new ExamAnswerResultImpl().isDone(group));
     }
 
     @Test
@@ -265,6 +381,19 @@ public class HighTechTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View view, String text) {

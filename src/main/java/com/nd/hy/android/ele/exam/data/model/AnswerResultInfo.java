@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The user's answer to a question and its status (see AnswerStatusConverter); a question of several parts has the
- * answer of each part.
+ * answer of each part (a blank, a group's question), and the images attached.
  */
 public class AnswerResultInfo {
     @JsonProperty("question_id")
@@ -17,6 +17,18 @@ public class AnswerResultInfo {
     private String answer;
     @JsonProperty("sub_infos")
     private List<SubInfo> subInfoList;
+    @JsonProperty("attachments")
+    private List<String> attachments;
+
+    public AnswerResultInfo() {
+    }
+
+    public AnswerResultInfo(String questionId, String answer, List<SubInfo> subInfoList, List<String> attachments) {
+        this.questionId = questionId;
+        this.answer = answer;
+        this.subInfoList = subInfoList;
+        this.attachments = attachments;
+    }
 
     public String getQuestionId() {
         return questionId;
@@ -34,9 +46,20 @@ public class AnswerResultInfo {
         return subInfoList;
     }
 
+    public List<String> getAttachments() {
+        return attachments;
+    }
+
     public static class SubInfo {
         @JsonProperty("answer")
         private String answer;
+
+        public SubInfo() {
+        }
+
+        public SubInfo(String answer) {
+            this.answer = answer;
+        }
 
         public String getAnswer() {
             return answer;

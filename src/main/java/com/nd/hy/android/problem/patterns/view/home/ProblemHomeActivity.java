@@ -2,12 +2,13 @@ package com.nd.hy.android.problem.patterns.view.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.commons.util.LogUtil;
@@ -27,7 +28,7 @@ import com.nd.hy.android.problem.patterns.factory.DramaFactory;
 import com.nd.hy.android.problem.patterns.factory.ExtraFactories;
 import com.nd.hy.android.problem.patterns.factory.bar.ExtraBarFactory;
 import com.nd.hy.android.problem.patterns.view.base.BaseProblemActivity;
-import com.nd.hy.android.problem.patterns.view.presenter.QuizTipPresenter;
+import com.nd.hy.android.problem.patterns.view.tip.QuizTipPresenter;
 import com.nd.hy.android.problem.patterns.view.util.PagerUtils;
 import com.nd.hy.android.problem.patterns.view.util.ThemeHelper;
 import com.nd.hy.android.problem.patterns.view.widget.ProblemExtra;

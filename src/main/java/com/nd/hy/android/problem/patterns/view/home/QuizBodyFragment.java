@@ -44,7 +44,7 @@ public class QuizBodyFragment extends BaseProblemFragment implements HomeView {
     private boolean costStarted;                    //是否开启过时间计算
 
     public static QuizBodyFragment newInstance(int mQuizPosition) {
-        return (QuizBodyFragment) FragmentArgsBuilder.builder(new QuizBodyFragment())
+        return (QuizBodyFragment) FragmentArgsBuilder.with(new QuizBodyFragment())
                 .put("QuizBodyFragment.KEY_QUIZ_POSITION", mQuizPosition).build();
     }
 

@@ -1,8 +1,6 @@
 package com.nd.hy.android.problem.patterns.view.widget;
 
 import android.content.Context;
-import android.support.annotation.LayoutRes;
-import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -12,6 +10,9 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nd.hy.android.problem.assist.html.SpanHelper;
 import com.nd.hy.android.problem.patterns.R2;
