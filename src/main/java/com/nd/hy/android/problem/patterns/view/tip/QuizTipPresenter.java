@@ -48,8 +48,8 @@ public class QuizTipPresenter {
 
     public void showTip(String message) {
         ProblemExtra error = mTipFactory.getErrorExtra();
-        if (error instanceof ErrorTip) {
-            ((ErrorTip) error).setMessage(message);
+        if (error instanceof TextTip) {
+            ((TextTip) error).setText(message);
         }
         show(error);
     }
