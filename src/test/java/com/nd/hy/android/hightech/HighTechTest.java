@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,11 +243,16 @@ public class HighTechTest {
 
         waitUntil(() -> hasText(screen, "Why?"));
         ((EditText) find(screen, v -> v instanceof EditText && v.isShown())).setText("Two ones make two.");
+        find(screen, v -> v instanceof TextView && "添加图片（已添加 0 张）".contentEquals(((TextView) v).getText())).performClick();
+        shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://images/7")));
+        waitUntil(() -> hasText(screen, "添加图片（已添加 1 张）"));
         find(screen, v -> v.getId() == R.id.hts_btn_submit && v.isShown()).performClick();
         Supplier<DialogFragment> confirm = () -> (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("hts.SUBMIT_CONFIRM");
         waitUntil(() -> confirm.get() != null && confirm.get().getDialog() != null
                 && hasText(confirm.get().getDialog().getWindow().getDecorView(), "确定交卷吗？"));
         assertTrue(String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("Two ones make two."));
+        assertTrue(String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("content://images/7"));
         confirm.get().getDialog().findViewById(R.id.pbm_confirm_sure).performClick();
         waitUntil(() -> server.received().contains("POST " + API + "exams/e4/sessions/s4/submit") && exam.isFinishing());
     }
