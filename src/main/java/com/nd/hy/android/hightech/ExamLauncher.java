@@ -45,7 +45,6 @@ public final class ExamLauncher {
         intent.putExtra("PatternProvider.KEY_DATA_CONFIG", new ProblemDataConfig.DataConfigBuilder()
                 .setDramaDirectorClass(ExamDramaDirector.class)
                 .setProblemType(ExamPaperHelper.toProblemType(config.getExamType()))
-                .setGroupQuizShowType(true)
                 .build());
         intent.putExtra("PatternProvider.KEY_FACTORY_CONFIG", new ProblemFactoryConfig.FactoryConfigBuilder()
                 .setQuizViewFactoryClass(ExamQuizViewFactory.class)
