@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.nd.android.sdp.netdisk.sdk.NetDiskSdk;
+import com.nd.android.sdp.netdisk.sdk.search.NetdiskSearchProvider;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
 import com.nd.android.sdp.netdisk.ui.activity.DirectoryListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
+import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -16,8 +18,8 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 /**
- * 网盘组件 (com.nd.social.netdisk): the user's own netdisk page, the choice of its files for another page, and the
- * save-to-netdisk event
+ * 网盘组件 (com.nd.social.netdisk): the user's own netdisk page, the choice of its files for another page, the
+ * save-to-netdisk event, and its files as a search source
  */
 public class NetDiskComponent extends ComponentBase {
     public static final String PAGE_FILE_LIST = "netdisk_main";
@@ -29,6 +31,8 @@ public class NetDiskComponent extends ComponentBase {
     @Override
     public void onInit() {
         AppFactory.instance().registerEvent(getContext(), EVENT_SAVE_TO_NETDISK, getId(), DISPOSE_SAVE_TO_NETDISK, false);
+        // The netdisk's files are a source of the search widget (the debug launcher's content search).
+        SearchManager.INSTANCE.registerSearchProvider(NetdiskSearchProvider.NETDISK_SEARCH_PROVIDER_SOURCE_CODE, NetdiskSearchProvider.class);
     }
 
     @Override

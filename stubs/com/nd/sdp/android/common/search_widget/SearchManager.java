@@ -1,9 +1,9 @@
-// Stand-in for the maker's search widget SDK: its registry of search portals and providers. The SDK's own
-// search screen is not rebuilt: starting a portal's search logs the providers that it would ask.
+// Stand-in for the maker's search widget SDK: its registry of search portals and providers. Starting a portal's
+// search opens the search screen (SearchActivity), which asks the portal's providers.
 package com.nd.sdp.android.common.search_widget;
 
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +25,17 @@ public enum SearchManager {
     }
 
     public void startSearchActivity(Context context, String portal) {
-        List<String> sources = mPortals.containsKey(portal) ? mPortals.get(portal) : new ArrayList<>(mProviders.keySet());
-        Log.i("SearchManager", "search " + portal + " in " + sources);
+        context.startActivity(new Intent(context, SearchActivity.class).putExtra(SearchActivity.PORTAL, portal));
+    }
+
+    /** The provider classes of a portal's sources; a portal that nobody registered searches every provider. */
+    List<Class<?>> getProviders(String portal) {
+        List<Class<?>> providers = new ArrayList<>();
+        for (String source : mPortals.containsKey(portal) ? mPortals.get(portal) : mProviders.keySet()) {
+            if (mProviders.containsKey(source)) {
+                providers.add(mProviders.get(source));
+            }
+        }
+        return providers;
     }
 }

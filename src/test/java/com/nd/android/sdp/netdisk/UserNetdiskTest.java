@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.util.Base64;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
+import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.db.TransmitDbOperator;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -49,6 +53,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
+import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -527,6 +532,37 @@ public class UserNetdiskTest {
         pickFolder(search, "Homework");
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files/actions/move")
                 && r.contains("\"target_id\":11") && r.contains("\"item_ids\":[17]")));
+    }
+
+    /** The debug launcher's content search asks the source that the netdisk registers: a found file opens in the file list. */
+    @Test
+    public void contentSearchFindsTheUsersFilesAndOpensAFoundOne() throws Exception {
+        seedNetdisk();
+        server.put(TENANT + "/files/actions/search?keyword=notes&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,\"is_dir\":0,"
+                + "\"name\":\"notes.txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        ComponentTestActivity launcher = Robolectric.buildActivity(ComponentTestActivity.class).setup().get();
+        ((ViewGroup) launcher.findViewById(R.id.rootLayout)).getChildAt(3).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(android.R.id.edit);
+        keyword.setText("notes");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(android.R.id.list);
+        List<String> shown = new ArrayList<>();
+        waitUntil(() -> {
+            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            results.layout(0, 0, 1080, 1920);
+            shown.clear();
+            for (int i = 0; i < results.getChildCount(); i++) {
+                View row = results.getChildAt(i);
+                shown.add(String.valueOf(row instanceof TextView ? ((TextView) row).getText()
+                        : ((TextView) row.findViewById(R.id.tv_item_searchresult_filename)).getText()));
+            }
+            return "[Netdisk files, notes.txt]".equals(shown.toString());
+        });
+        results.getChildAt(1).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(FileListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("notes.txt", ((NetDiskDentry) opened.getParcelableExtra("dentry")).getName());
     }
 
     /** How often the netdisk was asked to register an uploaded file of this name. */
