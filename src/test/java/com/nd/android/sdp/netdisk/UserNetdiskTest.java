@@ -534,35 +534,44 @@ public class UserNetdiskTest {
                 && r.contains("\"target_id\":11") && r.contains("\"item_ids\":[17]")));
     }
 
-    /** The debug launcher's content search asks the source that the netdisk registers: a found file opens in the file list. */
+    /**
+     * The debug launcher's content search asks the source that the netdisk registers; another keyword searches from
+     * the first page again (not after the last file found), and a found file opens in the file list.
+     */
     @Test
     public void contentSearchFindsTheUsersFilesAndOpensAFoundOne() throws Exception {
         seedNetdisk();
-        server.put(TENANT + "/files/actions/search?keyword=notes&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,\"is_dir\":0,"
-                + "\"name\":\"notes.txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        for (String name : new String[]{"notes", "essay"}) {
+            server.put(TENANT + "/files/actions/search?keyword=" + name + "&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,"
+                    + "\"is_dir\":0,\"name\":\"" + name + ".txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        }
         ComponentTestActivity launcher = Robolectric.buildActivity(ComponentTestActivity.class).setup().get();
         ((ViewGroup) launcher.findViewById(R.id.rootLayout)).getChildAt(3).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         EditText keyword = search.findViewById(android.R.id.edit);
-        keyword.setText("notes");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(android.R.id.list);
-        List<String> shown = new ArrayList<>();
-        waitUntil(() -> {
-            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            results.layout(0, 0, 1080, 1920);
-            shown.clear();
-            for (int i = 0; i < results.getChildCount(); i++) {
-                View row = results.getChildAt(i);
-                shown.add(String.valueOf(row instanceof TextView ? ((TextView) row).getText()
-                        : ((TextView) row.findViewById(R.id.tv_item_searchresult_filename)).getText()));
-            }
-            return "[Netdisk files, notes.txt]".equals(shown.toString());
-        });
+        for (String name : new String[]{"notes", "essay"}) {
+            keyword.setText(name);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> ("[Netdisk files, " + name + ".txt]").equals(searchRows(results).toString()));
+        }
         results.getChildAt(1).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(FileListActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("notes.txt", ((NetDiskDentry) opened.getParcelableExtra("dentry")).getName());
+        assertEquals("essay.txt", ((NetDiskDentry) opened.getParcelableExtra("dentry")).getName());
+    }
+
+    /** The search screen's rows: the section headers and the names of the files found. */
+    private static List<String> searchRows(RecyclerView results) {
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            View row = results.getChildAt(i);
+            shown.add(String.valueOf(row instanceof TextView ? ((TextView) row).getText()
+                    : ((TextView) row.findViewById(R.id.tv_item_searchresult_filename)).getText()));
+        }
+        return shown;
     }
 
     /** How often the netdisk was asked to register an uploaded file of this name. */
