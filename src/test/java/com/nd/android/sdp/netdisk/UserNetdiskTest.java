@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
+import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -382,16 +383,21 @@ public class UserNetdiskTest {
         waitUntil(() -> "This folder is empty".contentEquals(info.getText()));
     }
 
-    /** The app starts with the user still signed in (no sign-in event): the upload that its last run left unfinished shows as failed. */
-    @Test
-    public void aSessionRestoredAtTheStartShowsTheUploadItsLastRunLeftUnfinishedAsFailed() throws Exception {
-        seedNetdisk();
+    /** The signed-in user's transfer record of an upload of "essay.txt" that a run left unfinished. */
+    private static void saveUnfinishedUpload(String transmitId) throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.txt");
         Files.write(picked.toPath(), "essay".getBytes(StandardCharsets.UTF_8));
         TransmitDentry.TransmitDentryBuilder upload = new TransmitDentry.TransmitDentryBuilder().setType(TransmitDentry.TRANSMIT_TYPE_UPLOAD)
                 .setState(TransmitDentry.TRANSMIT_STATE_TRANSMITING).setLocalPath(picked.getPath()).setSize(5).setParentId(0);
-        upload.setTransmitId("a1b2c3d4-0000-4000-8000-000000000001");
+        upload.setTransmitId(transmitId);
         TransmitDbOperator.getInstance().updateOrSave(upload.builder());
+    }
+
+    /** The app starts with the user still signed in (no sign-in event): the upload that its last run left unfinished shows as failed. */
+    @Test
+    public void aSessionRestoredAtTheStartShowsTheUploadItsLastRunLeftUnfinishedAsFailed() throws Exception {
+        seedNetdisk();
+        saveUnfinishedUpload("a1b2c3d4-0000-4000-8000-000000000001");
         try {
             AppFactory.instance().init(RuntimeEnvironment.getApplication());
             FileListActivity files = openMain();
@@ -403,6 +409,37 @@ public class UserNetdiskTest {
         } finally {
             // The transfer list of the other tests starts empty.
             TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");
+        }
+    }
+
+    /** A sign-out closes the user's netdisk: the next user's transfer list holds none of the uploads of the user before. */
+    @Test
+    public void afterASignOutTheNextUsersTransferListHoldsNoneOfThePreviousUsersUploads() throws Exception {
+        seedNetdisk();
+        Application application = RuntimeEnvironment.getApplication();
+        saveUnfinishedUpload("a1b2c3d4-0000-4000-8000-000000000002");
+        try {
+            UcComponentUtils.sendLoginEvent(application);
+            FileListActivity files = openMain();
+            more(files, R.id.ll_uploading_list);
+            RecyclerView rows = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get()
+                    .findViewById(R.id.rv_content);
+            waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && "[essay.txt]".equals(shownNames(rows).toString()));
+
+            UcComponentUtils.sendLogoutEvent(application);
+            server.put("/aqapi.example/v0.93/accounts/pupil", "{\"user_id\":43,\"nick_name\":\"Pupil\",\"password\":\"secret\"}");
+            UCManager.getInstance().login("pupil", "secret", null, null, null, null, null);
+            UcComponentUtils.sendLoginEvent(application);
+            files = openMain();
+            more(files, R.id.ll_uploading_list);
+            UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+            TextView info = transfers.findViewById(R.id.tv_loading_info);
+            waitUntil(() -> "No uploads".contentEquals(info.getText()));
+        } finally {
+            // The transfer list of the other tests starts empty.
+            UcComponentUtils.sendLogoutEvent(application);
+            UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+            TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000002");
         }
     }
 
