@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.util.Base64;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
+import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.db.TransmitDbOperator;
 import com.nd.android.sdp.netdisk.ui.activity.ChooseNetDiskFileActivity;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -49,6 +53,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.sdp.netdisk.ui.activity.FileListActivity;
 import com.nd.android.sdp.netdisk.ui.activity.UploadingActivity;
+import com.nd.sdp.android.common.search_widget.SearchActivity;
+import com.nd.sdp.uc.adapter.utils.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -377,16 +383,21 @@ public class UserNetdiskTest {
         waitUntil(() -> "This folder is empty".contentEquals(info.getText()));
     }
 
-    /** The app starts with the user still signed in (no sign-in event): the upload that its last run left unfinished shows as failed. */
-    @Test
-    public void aSessionRestoredAtTheStartShowsTheUploadItsLastRunLeftUnfinishedAsFailed() throws Exception {
-        seedNetdisk();
+    /** The signed-in user's transfer record of an upload of "essay.txt" that a run left unfinished. */
+    private static void saveUnfinishedUpload(String transmitId) throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.txt");
         Files.write(picked.toPath(), "essay".getBytes(StandardCharsets.UTF_8));
         TransmitDentry.TransmitDentryBuilder upload = new TransmitDentry.TransmitDentryBuilder().setType(TransmitDentry.TRANSMIT_TYPE_UPLOAD)
                 .setState(TransmitDentry.TRANSMIT_STATE_TRANSMITING).setLocalPath(picked.getPath()).setSize(5).setParentId(0);
-        upload.setTransmitId("a1b2c3d4-0000-4000-8000-000000000001");
+        upload.setTransmitId(transmitId);
         TransmitDbOperator.getInstance().updateOrSave(upload.builder());
+    }
+
+    /** The app starts with the user still signed in (no sign-in event): the upload that its last run left unfinished shows as failed. */
+    @Test
+    public void aSessionRestoredAtTheStartShowsTheUploadItsLastRunLeftUnfinishedAsFailed() throws Exception {
+        seedNetdisk();
+        saveUnfinishedUpload("a1b2c3d4-0000-4000-8000-000000000001");
         try {
             AppFactory.instance().init(RuntimeEnvironment.getApplication());
             FileListActivity files = openMain();
@@ -398,6 +409,37 @@ public class UserNetdiskTest {
         } finally {
             // The transfer list of the other tests starts empty.
             TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");
+        }
+    }
+
+    /** A sign-out closes the user's netdisk: the next user's transfer list holds none of the uploads of the user before. */
+    @Test
+    public void afterASignOutTheNextUsersTransferListHoldsNoneOfThePreviousUsersUploads() throws Exception {
+        seedNetdisk();
+        Application application = RuntimeEnvironment.getApplication();
+        saveUnfinishedUpload("a1b2c3d4-0000-4000-8000-000000000002");
+        try {
+            UcComponentUtils.sendLoginEvent(application);
+            FileListActivity files = openMain();
+            more(files, R.id.ll_uploading_list);
+            RecyclerView rows = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get()
+                    .findViewById(R.id.rv_content);
+            waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && "[essay.txt]".equals(shownNames(rows).toString()));
+
+            UcComponentUtils.sendLogoutEvent(application);
+            server.put("/aqapi.example/v0.93/accounts/pupil", "{\"user_id\":43,\"nick_name\":\"Pupil\",\"password\":\"secret\"}");
+            UCManager.getInstance().login("pupil", "secret", null, null, null, null, null);
+            UcComponentUtils.sendLoginEvent(application);
+            files = openMain();
+            more(files, R.id.ll_uploading_list);
+            UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+            TextView info = transfers.findViewById(R.id.tv_loading_info);
+            waitUntil(() -> "No uploads".contentEquals(info.getText()));
+        } finally {
+            // The transfer list of the other tests starts empty.
+            UcComponentUtils.sendLogoutEvent(application);
+            UCManager.getInstance().login("student", "secret", null, null, null, null, null);
+            TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000002");
         }
     }
 
@@ -527,6 +569,46 @@ public class UserNetdiskTest {
         pickFolder(search, "Homework");
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files/actions/move")
                 && r.contains("\"target_id\":11") && r.contains("\"item_ids\":[17]")));
+    }
+
+    /**
+     * The debug launcher's content search asks the source that the netdisk registers; another keyword searches from
+     * the first page again (not after the last file found), and a found file opens in the file list.
+     */
+    @Test
+    public void contentSearchFindsTheUsersFilesAndOpensAFoundOne() throws Exception {
+        seedNetdisk();
+        for (String name : new String[]{"notes", "essay"}) {
+            server.put(TENANT + "/files/actions/search?keyword=" + name + "&$limit=20", "{\"items\":[{\"id\":12,\"parent_id\":0,"
+                    + "\"is_dir\":0,\"name\":\"" + name + ".txt\",\"size\":5,\"dentry_id\":\"" + NOTES + "\"," + TIMES + "}]}");
+        }
+        ComponentTestActivity launcher = Robolectric.buildActivity(ComponentTestActivity.class).setup().get();
+        ((ViewGroup) launcher.findViewById(R.id.rootLayout)).getChildAt(3).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(android.R.id.edit);
+        RecyclerView results = search.findViewById(android.R.id.list);
+        for (String name : new String[]{"notes", "essay"}) {
+            keyword.setText(name);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> ("[Netdisk files, " + name + ".txt]").equals(searchRows(results).toString()));
+        }
+        results.getChildAt(1).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(FileListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("essay.txt", ((NetDiskDentry) opened.getParcelableExtra("dentry")).getName());
+    }
+
+    /** The search screen's rows: the section headers and the names of the files found. */
+    private static List<String> searchRows(RecyclerView results) {
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            View row = results.getChildAt(i);
+            shown.add(String.valueOf(row instanceof TextView ? ((TextView) row).getText()
+                    : ((TextView) row.findViewById(R.id.tv_item_searchresult_filename)).getText()));
+        }
+        return shown;
     }
 
     /** How often the netdisk was asked to register an uploaded file of this name. */
