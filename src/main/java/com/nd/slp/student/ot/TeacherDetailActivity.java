@@ -38,7 +38,7 @@ import com.nd.slp.student.ot.model.TeacherDetailModel;
 import com.nd.slp.student.ot.presenter.TeacherDetailPresenter;
 import com.nd.slp.student.ot.view.FlowLayout;
 import com.nd.slp.student.ot.view.ITeacherDetailView;
-import com.nd.slp.student.study.MasterSubscribeActivity;
+import com.nd.android.slp.doubleteacher.MasterSubscribeActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.StatusBarUtils;
 import com.nd.smartcan.content.CsManager;

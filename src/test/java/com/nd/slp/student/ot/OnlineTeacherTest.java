@@ -3,17 +3,24 @@ package com.nd.slp.student.ot;
 import static com.nd.slp.student.qom.QualityExamTest.findText;
 import static com.nd.slp.student.qom.QualityExamTest.idle;
 import static com.nd.slp.student.qom.QualityExamTest.server;
+import static com.nd.slp.student.qom.QualityExamTest.waitFor;
+import static com.nd.slp.student.qom.QualityExamTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.tabs.TabLayout;
+import com.nd.android.slp.doubleteacher.OnlineGuideActivity;
 import com.nd.sdp.component.slp.student.HomeActivity;
 import com.nd.slp.student.mediaplay.VideoPlayActivity;
 import com.nd.slp.student.qom.QualityExamTest;
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The online teacher home that the older student home opens, its tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +57,6 @@ public class OnlineTeacherTest {
         com.nd.sdp.uc.adapter.utils.UcComponentUtils.sendLoginEvent(RuntimeEnvironment.getApplication());
         server.put(API + "users/actions/get_user_info", "{\"id\":\"3001\",\"student_info\":{\"grade\":\"G7\"}}");
         server.put(API + "commonapi/get_grade_courses", "[{\"code\":\"MA\",\"name\":\"Maths\"}]");
-    }
-
-    private static View waitForText(Activity page, String text) throws InterruptedException {
-        for (int i = 0; i < 20 && findText(page.getWindow().getDecorView(), text) == null; i++) {
-            idle(60);
-        }
-        return findText(page.getWindow().getDecorView(), text);
     }
 
     /** The older home's online teacher entry, as the student taps it. */
@@ -89,6 +91,29 @@ public class OnlineTeacherTest {
         courses.findViewById(R.id.ot_micro_course_item_root_layout).performClick();
         assertEquals(com.nd.slp.res.ResourceDetailActivity.class.getName(),
                 shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecommendedTeachersGuidanceButtonSendsHimTheStudentsQuestionOnceItIsWritten() throws Exception {
+        server.put(API + "recommend_knowledge_teachers", "{\"items\":[{\"id\":\"t1\",\"real_name\":\"Han Mei\",\"course\":\"MA\"}]}");
+        OnlineTeacherActivity page = openOnlineTeachers();
+        ((View) waitForText(page, "Han Mei").getParent().getParent()).findViewById(R.id.ot_recommend_teacher_online_direction).performClick();
+        OnlineGuideActivity guide = Robolectric.buildActivity(OnlineGuideActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View commit = findText(guide.getWindow().getDecorView(), "Online guide commit button");
+        // An empty question is not sent.
+        commit.performClick();
+        assertEquals("Online guide empty content toast", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_title)).setText("Fractions");
+        ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_desc)).setText(" Why is 1/2 more than 1/3? ");
+        commit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String asked = waitFor(() -> server.get("/fepapi.svc.example/v1/faq/actions/ask"));
+        assertNotNull(server.received().toString(), asked);
+        assertTrue(asked, asked.contains("\"teacher_id\":\"t1\"") && asked.contains("\"course\":\"MA\"")
+                && asked.contains("\"description\":\"Why is 1/2 more than 1/3?\""));
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 
@@ -90,6 +91,20 @@ public class QualityExamTest {
         }
     }
 
+    /** What the search finds, once it finds something (null after 20 s of waiting: the machine may be loaded). */
+    public static <T> T waitFor(Supplier<T> search) throws InterruptedException {
+        T found = search.get();
+        for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; found = search.get()) {
+            idle(1);
+        }
+        return found;
+    }
+
+    /** The view of the page that shows the text, once it shows it. */
+    public static View waitForText(Activity page, String text) throws InterruptedException {
+        return waitFor(() -> findText(page.getWindow().getDecorView(), text));
+    }
+
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -128,21 +143,11 @@ public class QualityExamTest {
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student-exam/exam_list?table=4");
         Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(com.nd.slp.student.exam.ExamCenterActivity.class, centre).setup().get();
-        idle(80);
 
-        View title = findText(page.getWindow().getDecorView(), "Growth survey");
-        assertNotNull(title);
+        assertNotNull(waitForText(page, "Growth survey"));
         assertNotNull(findText(page.getWindow().getDecorView(), "How you learn"));
-        View row = title;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        idle(30);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !QualityDoExamH5Activity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        examRow(page, "Growth survey").performClick();
+        Intent next = waitFor(QualityExamTest::startedExam);
         assertNotNull(next);
         MyExamsModel.ItemsBean item = (MyExamsModel.ItemsBean) next.getSerializableExtra("key_exam_item_bean");
         assertEquals("e1", item.getId());
@@ -151,12 +156,14 @@ public class QualityExamTest {
     @Test
     public void studyPageOpensTheExamOnlyOnceTheBaseInfoExists() throws Exception {
         seedBaseInfo(false);
-        openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        Activity page = openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        // Without it, the page offers the personal data form instead.
+        assertNotNull(waitForOffer(page));
         assertNull(startedExam());
 
         seedBaseInfo(true);
         openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
-        Intent exam = startedExam();
+        Intent exam = waitFor(QualityExamTest::startedExam);
         assertNotNull(exam);
         MyExamsModel.ItemsBean item = (MyExamsModel.ItemsBean) exam.getSerializableExtra("key_exam_item_bean");
         assertEquals("e2", item.getId());
@@ -194,7 +201,7 @@ public class QualityExamTest {
     public void failedExamListShowsTheErrorStateAndNoExam() throws Exception {
         server.put(API + "v1.1/qom/exams/actions/my_exams", "not a list");
         Activity page = openPage("fragment_main_page");
-        assertNotNull(findText(page.getWindow().getDecorView(), "The data is wrong."));
+        assertNotNull(waitForText(page, "The data is wrong."));
         RecyclerView list = findList(page.getWindow().getDecorView());
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -247,9 +254,9 @@ public class QualityExamTest {
         return server.received().stream().filter(r -> r.contains("/qom/exams/actions/my_exams")).count();
     }
 
-    /** The last exam-list request, once one ending with the given parameter arrived (10 s at most). */
+    /** The last exam-list request, once one ending with the given parameter arrived (20 s at most). */
     static String lastExamListRequestWith(String parameter) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             List<String> received = server.received();
             for (int j = received.size() - 1; j >= 0; j--) {
                 if (received.get(j).contains("/qom/exams/actions/my_exams")) {
@@ -269,7 +276,7 @@ public class QualityExamTest {
         server.put(API + "v1/qom/exams/modules", "[{\"code\":\"mental_health\",\"name\":\"Mental health\"}]");
         server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":0,\"items\":[]}");
         Activity page = openPage("fragment_main_page");
-        findText(page.getWindow().getDecorView(), "Mental health").performClick();
+        waitForText(page, "Mental health").performClick();
         assertNotNull(lastExamListRequestWith("qom_module_code=mental_health"));
         ((Spinner) page.findViewById(R.id.spinner_category_status)).setSelection(2);
         assertNotNull(lastExamListRequestWith("is_submit=true"));
@@ -293,6 +300,19 @@ public class QualityExamTest {
         assertTrue(lastExamListRequestWith("title=Memory&").contains("qom_module_code=mental_health"));
     }
 
+    /** The popup of the component's page offering the personal data form, once it shows. */
+    static android.widget.PopupWindow waitForOffer(Activity page) throws InterruptedException {
+        return waitFor(() -> {
+            for (Object fragment : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QualityHomeFragment) {
+                    android.widget.PopupWindow offer = ReflectionHelpers.getField(fragment, "mPopupWindowIsFirst");
+                    return offer != null && offer.isShowing() ? offer : null;
+                }
+            }
+            return null;
+        });
+    }
+
     static View examRow(Activity page, String title) {
         View row = findText(page.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -306,24 +326,19 @@ public class QualityExamTest {
         seedBaseInfo(false);
         server.put(API + "v1.1/qom/exams/actions/my_exams", "{\"total\":1,\"items\":[{\"id\":\"e4\",\"title\":\"Reading\"}]}");
         Activity page = openPage("fragment_main_page");
+        assertNotNull(waitForText(page, "Reading"));
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         examRow(page, "Reading").performClick();
-        idle(10);
         assertEquals("The network is not connected", ShadowToast.getTextOfLatestToast());
         assertNull(startedExam());
 
         signInStudent();
         examRow(page, "Reading").performClick();
-        idle(30);
+        android.widget.PopupWindow offer = waitForOffer(page);
+        assertNotNull(offer);
         assertNull(startedExam());
-        Object home = null;
-        for (Object fragment : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            home = fragment instanceof QualityHomeFragment ? fragment : home;
-        }
-        android.widget.PopupWindow offer = ReflectionHelpers.getField(home, "mPopupWindowIsFirst");
-        assertTrue(offer.isShowing());
         offer.getContentView().findViewById(R.id.tv_ok).performClick();
         Intent personal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QualityPersonalDataActivity.class.getName(), personal.getComponent().getClassName());

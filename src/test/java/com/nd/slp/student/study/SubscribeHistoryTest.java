@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static com.nd.slp.student.qom.QualityExamTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,14 +72,14 @@ public class SubscribeHistoryTest {
         return null;
     }
 
-    static Activity open() throws InterruptedException {
+    static Activity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeHistoryActivity.class);
-        Activity page = Robolectric.buildActivity(SubscribeHistoryActivity.class, intent).setup().get();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        return page;
+        return Robolectric.buildActivity(SubscribeHistoryActivity.class, intent).setup().get();
+    }
+
+    /** The view of the page that shows the text, once it shows it. */
+    static View waitForText(Activity page, String text) throws InterruptedException {
+        return waitFor(() -> findText(page.getWindow().getDecorView(), text));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class SubscribeHistoryTest {
                 + "\"course\":\"MATH\",\"teacher_id\":\"t1\",\"teacher_real_name\":\"Wang Fang\",\"start_time\":\"09:00\","
                 + "\"end_time\":\"10:00\",\"status\":\"NOT_START\",\"subscribe_reason\":\"Fractions\"}]}");
         Activity page = open();
-        assertNotNull(findText(page.getWindow().getDecorView(), "Wang Fang"));
+        assertNotNull(waitForText(page, "Wang Fang"));
     }
 
     @Test
@@ -97,6 +98,7 @@ public class SubscribeHistoryTest {
         server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-21\","
                 + "\"course\":\"MATH\",\"teacher_real_name\":\"Zhao Min\",\"status\":\"NOT_START\"}]}");
         Activity page = open();
+        assertNotNull(waitForText(page, "The data is wrong."));
         assertNull(findText(page.getWindow().getDecorView(), "Zhao Min"));
     }
 
@@ -109,7 +111,7 @@ public class SubscribeHistoryTest {
 
     /** Taps a row of the history, then the dialog's confirming button, and answers the dialog that follows (10 s at most). */
     static View cancel(Activity page, String teacher) throws InterruptedException {
-        ((View) findText(page.getWindow().getDecorView(), teacher).getParent()).performClick();
+        ((View) waitForText(page, teacher).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == asked; i++) {
@@ -144,13 +146,10 @@ public class SubscribeHistoryTest {
         server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":["
                 + booking("2026-12-15", "t3", "Sun Li", "08:00", "under_way") + "]}");
         Activity page = open();
-        View row = (View) findText(page.getWindow().getDecorView(), "Sun Li").getParent();
+        View row = (View) waitForText(page, "Sun Li").getParent();
         row.performClick();
         ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
-        for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
-            idle();
-        }
-        assertEquals("Could not load the settings", ShadowToast.getTextOfLatestToast());
+        assertNotNull(waitFor(() -> "Could not load the settings".equals(ShadowToast.getTextOfLatestToast()) ? "told" : null));
 
         server.put("/fepapi.svc.example/v1/configs/master_app", "{\"value\":\"{\\\"app_switch\\\":\\\"live\\\",\\\"live\\\":{"
                 + "\\\"android_download\\\":\\\"https://apps.example/live.apk\\\",\\\"android_package\\\":\\\"com.example.live\\\"}}\"}");
