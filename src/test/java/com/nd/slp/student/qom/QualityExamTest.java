@@ -1,6 +1,7 @@
 package com.nd.slp.student.qom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -375,6 +376,20 @@ public class QualityExamTest {
 
         callNative(exam, "closeNewTab", "");
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void webExamHandsTheBackKeyToItsPageOnceThePageHasLoaded() throws Exception {
+        QualityDoExamH5Activity loading = openWebExam();
+        loading.onBackPressed();
+        assertTrue(loading.isFinishing());
+
+        QualityDoExamH5Activity exam = openWebExam();
+        callNative(exam, "onWebPageLoadingStatusChange", "{\"loading_status\":\"end\"}");
+        exam.onBackPressed();
+        assertFalse(exam.isFinishing());
+        assertEquals("javascript:window.slp_api.callWeb(\"onBackPressed\",\"\")",
+                shadowOf((WebView) exam.findViewById(R.id.webview)).getLastEvaluatedJavascript());
     }
 
     @Test
