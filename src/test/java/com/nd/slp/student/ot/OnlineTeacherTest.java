@@ -7,7 +7,7 @@ import static com.nd.slp.student.qom.QualityExamTest.waitFor;
 import static com.nd.slp.student.qom.QualityExamTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,9 +102,10 @@ public class OnlineTeacherTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         View commit = findText(guide.getWindow().getDecorView(), "Online guide commit button");
         // An empty question is not sent.
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         commit.performClick();
         assertEquals("Online guide empty content toast", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(shown, ShadowDialog.getLatestDialog());
 
         ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_title)).setText("Fractions");
         ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_desc)).setText(" Why is 1/2 more than 1/3? ");
