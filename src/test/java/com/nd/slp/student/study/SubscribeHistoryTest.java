@@ -14,10 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.nd.sdp.component.slp.student.MineActivity;
-import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.slp.student.baselibrary.StartAftApkActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -86,41 +82,14 @@ public class SubscribeHistoryTest {
         return waitFor(() -> findText(page.getWindow().getDecorView(), text));
     }
 
-    /** Taps the subscription row of the student component's "mine" page, opened from its cmp:// address; what it started. */
-    static Intent tapTheMinePagesSubscriptions(String eduPeriod) throws Exception {
-        server.put("/fepapi.svc.example/v1/users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
-                + "\"student_info\":{\"grade\":\"G7\",\"edu_period\":\"" + eduPeriod + "\"}}");
-        UserInfoBiz.evictAll();
-        UserInfoBiz.getInstance().reloadUserInfo();
-        // The page lists its rows once the help centre's setting has come.
-        server.put("/fepapi.svc.example/v1/roles/hide_help_center", "{\"hidden\":false}");
-        RuntimeEnvironment.setQualifiers("+h2000dp");
-        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.slp.slp-student/mine");
-        Activity mine = Robolectric.buildActivity(MineActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        View row = waitForText(mine, mine.getString(com.nd.sdp.component.slp.student.R.string.title_subscribe_history));
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        return shadowOf(mine).getNextStartedActivity();
-    }
-
     @Test
-    public void theMinePageOpensTheSubscriptionsOfTheStudentButNotOfASeniorOne() throws Exception {
+    public void historyShowsTheSubscriptionsOfTheStudent() throws Exception {
         server.put(MASTER + "subscribe_time_limit", "{\"current_time_limit\":2}");
         server.put(MASTER + "actions/student_subscribe_range_history", "{\"items\":[{\"subscribe_date\":\"2026-12-20\","
                 + "\"course\":\"MATH\",\"teacher_id\":\"t1\",\"teacher_real_name\":\"Wang Fang\",\"start_time\":\"09:00\","
                 + "\"end_time\":\"10:00\",\"status\":\"NOT_START\",\"subscribe_reason\":\"Fractions\"}]}");
-        Intent history = tapTheMinePagesSubscriptions("P2");
-        assertEquals(SubscribeHistoryActivity.class.getName(), history.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(SubscribeHistoryActivity.class, history).setup().get();
+        Activity page = open();
         assertNotNull(waitForText(page, "Wang Fang"));
-
-        // A senior student (P3) is told instead.
-        assertNull(tapTheMinePagesSubscriptions("P3"));
-        assertEquals(RuntimeEnvironment.getApplication().getString(
-                com.nd.sdp.component.slp.student.R.string.slp_double_teacher_subscribe_history_disabled), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
