@@ -16,7 +16,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
@@ -78,9 +77,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,7 +87,6 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -493,17 +488,7 @@ public class SlpSdkComponentTest {
                 + "/fep-web.svc.example/#!/notlogin/openresourcesphone?"));
     }
 
-    /** Retrofit on Android answers on the main thread; on a desktop JVM it answers on its worker unless told so. */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class RetrofitOnTheMainThread {
-        @Implementation
-        protected Executor defaultCallbackExecutor() {
-            return new Handler(Looper.getMainLooper())::post;
-        }
-    }
-
     @Test
-    @Config(shadows = RetrofitOnTheMainThread.class)
     public void preLoginPageTellsThatTheAppIsClosedAndKeepsTheLoginShut() throws Exception {
         UCManager.getInstance().logoutForce();
         server.put(API + "apps/switch", "{\"turn_off\":true}");
