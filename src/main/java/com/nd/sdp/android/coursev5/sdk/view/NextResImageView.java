@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * The study page's "next resource" button of one activity set. The course SDK's record of the set's next
- * resource is not in the tree, so no next resource is known and the button stays hidden.
+ * The study page's "next resource" button of one activity set. Nothing in the tree records a set's next resource
+ * (NextResUtil only forgets it), so no next resource is known and the button stays hidden.
  */
 public class NextResImageView extends ImageView {
 

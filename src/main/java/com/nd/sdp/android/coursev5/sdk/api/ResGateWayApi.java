@@ -1,0 +1,7 @@
+package com.nd.sdp.android.coursev5.sdk.api;
+
+/**
+ * resource-player-gateway API; no request of it is called.
+ */
+public interface ResGateWayApi {
+}
