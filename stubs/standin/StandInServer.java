@@ -31,8 +31,8 @@ import java.util.stream.Stream;
  * the path and its query (one that put() stored so), else the one under the path alone (404
  * and "{}" when there is none), POST and PUT store the body and answer it (or the document put()
  * under "POST path", as a service answers a search or a created order), PATCH merges the fields
- * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document (and answers the document put() under "DELETE path", if any). The next POST
- * or PUT given a status by refuse() stores nothing and answers that status with the document put() under "METHOD path". Every request is
+ * of a JSON object body into the stored object (and answers it, or the document put() under "PATCH path"), DELETE removes the document (and answers the document put() under "DELETE path", if any). The next GET,
+ * POST or PUT given a status by refuse() stores nothing and answers that status with the document put() under "METHOD path". Every request is
  * logged as "METHOD path?query body".
  */
 public class StandInServer {
@@ -81,7 +81,7 @@ public class StandInServer {
         mDocuments.put(path, json);
     }
 
-    /** Makes the next POST or PUT of "METHOD path" answer this (error) status, with the document put() under "METHOD path" as its body, as a service refuses a request. */
+    /** Makes the next GET, POST or PUT of "METHOD path" answer this (error) status, with the document put() under "METHOD path" as its body, as a service refuses a request. */
     public void refuse(String methodAndPath, int status) {
         mRefusals.put(methodAndPath, status);
     }
@@ -135,6 +135,11 @@ public class StandInServer {
             mReceived.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
             switch (method) {
                 case "GET": {
+                    Integer refused = mRefusals.remove(method + " " + path);
+                    if (refused != null) {
+                        respond(exchange, refused, mDocuments.getOrDefault(method + " " + path, "{}"));
+                        break;
+                    }
                     String document = query == null ? null : mDocuments.get(path + "?" + query);
                     if (document == null) {
                         document = mDocuments.get(path);

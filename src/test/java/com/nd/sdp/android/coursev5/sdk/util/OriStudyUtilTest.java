@@ -81,11 +81,19 @@ public class OriStudyUtilTest {
     }
 
     @Test
-    public void anActivityTheServiceDoesNotKnowOpensNothingAndSaysWhy() throws Exception {
+    public void aRefusedRedirectOpensNothingAndSaysWhyUnlessTheAddressIsBlackListed() throws Exception {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         OriStudyUtil.goStudyPage(course, "set-1", "act-unknown", "course-1");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("404") ? "" : null);
         assertNull(shadowOf(course).getNextStartedActivity());
+
+        server.put("GET " + String.format(REDIRECT, "act-4"), "{\"code\":\"ACTIVITY/URL_IS_BLACK\"}");
+        server.refuse("GET " + String.format(REDIRECT, "act-4"), 403);
+        OriStudyUtil.goStudyPage(course, "set-1", "act-4", "course-1");
+        Intent started = waitFor(() -> shadowOf(course).getNextStartedActivity());
+        assertEquals(H5StudyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://ele-resource-activity-web.example/study?activity_set_id=set-1&activity_id=act-4",
+                started.getStringExtra("URL"));
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
