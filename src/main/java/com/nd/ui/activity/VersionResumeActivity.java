@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.social.setting.res.main.R;
 import com.nd.commonResource.activity.SocialBaseCompatActivity;
-import com.nd.guide.SettingComponent;
+import com.nd.setting.guide.SettingComponent;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.JsonFileUtils;
 import com.nd.ui.adapter.VersionResumeAdapter;

@@ -8,6 +8,12 @@ public class ConfigItem {
     private String url;
     private String event;
 
+    public ConfigItem(String name, String url, String event) {
+        this.name = name;
+        this.url = url;
+        this.event = event;
+    }
+
     public String getName() {
         return name;
     }
