@@ -211,13 +211,17 @@ public class UcAccountPagesTest {
     }
 
     @Test
-    public void theDeveloperSettingPageOpensTheTappedRowsPageAndSignsOutOnlyASignedInUser() {
+    public void theDeveloperSettingPageOpensTheTappedRowsPageAndTheAvatarEditorAndSignsOutOnlyASignedInUser() {
         Activity page = Robolectric.buildActivity(UcSettingActivity.class, open("setting")).setup().get();
         ListView rows = page.findViewById(android.R.id.list);
         assertEquals(13, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UcSettingAccountSecurityActivity.class.getName(), next.getComponent().getClassName());
+        rows.performItemClick(null, 1, 1);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.nd.sdp.uc.avataredit.view.AvatarHandlerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(UCManager.getInstance().getCurrentUserId()), next.getStringExtra("uid"));
 
         rows.performItemClick(null, 12, 12);
         assertEquals(null, UCManager.getInstance().getCurrentUser());

@@ -136,7 +136,7 @@ public class UcSettingActivity extends UcBaseActivity {
     private void initCountryCode() {
         mDatas.add(new Page(getString(R.string.uc_component_mobile_account_security), "cmp://com.nd.sdp.uc_component/account_security"));
         // The current user id is built into the avatar uri once, when the list is created.
-        mDatas.add(new Page("修改头像", "cmp://com.nd.sdp.uc_component/avatar/" + UCManager.getInstance().getCurrentUserId()));
+        mDatas.add(new Page("修改头像", "cmp://com.nd.sdp.component.uc-avatar-edit/avatar/" + UCManager.getInstance().getCurrentUserId()));
         mDatas.add(new Page(getString(R.string.uc_component_complete_info), "cmp://com.nd.sdp.uc_component/complete_info"));
         mDatas.add(new Page("组织树", ""));
         mDatas.add(new Page("选择用户", ""));
