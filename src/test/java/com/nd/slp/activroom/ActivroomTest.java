@@ -147,7 +147,7 @@ public class ActivroomTest {
     }
 
     @Test
-    public void lessonDetailShowsTheLessonAndSignsUp() throws Exception {
+    public void lessonDetailShowsTheLessonSignsUpAndCancels() throws Exception {
         server.put(MASTER + "live_lessons/l1", LESSON);
         Activity page = openPage("cmp://com.nd.sdp.component.slp.slp-activroom-biz/lesson_detail?lesson_id=l1", LiveCourseDetailsActivity.class);
         assertNotNull(findText(page.getWindow().getDecorView(), "Fractions live"));
@@ -155,6 +155,12 @@ public class ActivroomTest {
         ((LiveCourseDetailsActivity) page).onClickEnroll(null);
         idle(50);
         assertTrue(server.received().contains("POST " + MASTER + "live_lessons/l1/actions/apply"));
+
+        // Signed up, the same button cancels once the dialog is confirmed.
+        ((LiveCourseDetailsActivity) page).onClickEnroll(null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.nd.sdp.slp.sdk.view.R.id.positiveButton).performClick();
+        idle(50);
+        assertTrue(server.received().contains("POST " + MASTER + "live_lessons/l1/actions/apply_cancel"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public interface ActivroomService {
      *
      * @param lesson_id 课程ID
      */
-    @POST("master/live_lessons/{live_lesson_id}/actions/apply_cancel ")
+    @POST("master/live_lessons/{live_lesson_id}/actions/apply_cancel")
     Observable<String> applyLiveCourseCancel(@Path("live_lesson_id") String lesson_id);
 
     /**

@@ -217,6 +217,6 @@ public class RequestClient {
 
     private static void reLogin() {
         // 进入登录界面
-        AppFactory.instance().goPage(AppContextUtils.getContext(), "cmp//com.nd.sdp.uc_component/logout");
+        AppFactory.instance().goPage(AppContextUtils.getContext(), "cmp://com.nd.sdp.uc_component/logout");
     }
 }
