@@ -97,7 +97,7 @@ public class BuddhaOrderTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(FoshiOrderPayFailActivity.class.getName(), intent.getComponent().getClassName());
         Activity fail = Robolectric.buildActivity(FoshiOrderPayFailActivity.class, intent).setup().get();
-        assertTrue(screen(fail).contains("[Pay failed][My orders]"));
+        assertTrue(screen(fail).contains("[Payment failed][My orders]"));
         fail.findViewById(R.id.btn_foshi_my_order).performClick();
         assertEquals(FoShiOrderListActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fail.isFinishing());
@@ -138,7 +138,7 @@ public class BuddhaOrderTest {
         Activity detail = openDetail(shadowOf(list).getNextStartedActivity());
         waitUntil(() -> screen(detail).contains("[Wish][Peace]"));
         String shown = screen(detail);
-        assertTrue(shown, shown.contains("o1") && shown.contains("[Foshi detail order doing foshi]") && shown.contains("[Foshi detail order table style]") && shown.contains("[Foshi secret]"));
+        assertTrue(shown, shown.contains("o1") && shown.contains("[Service in progress]") && shown.contains("[Service form]") && shown.contains("[Privacy settings]"));
         detail.findViewById(R.id.tv_foshi_detail_set_secret).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         Activity privacy = Robolectric.buildActivity(FoShiOrderPrivacySettingActivity.class, intent).setup().get();
@@ -154,7 +154,7 @@ public class BuddhaOrderTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/orders/o1/privacy ")
                 && r.contains("\"title\":\"Lamp\"") && r.contains("\"secret_question\":\"Pet?\"") && r.contains("\"question_answer\":\"Cat\"")));
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
-        assertFalse(screen(detail).contains("[Foshi secret]"));
+        assertFalse(screen(detail).contains("[Privacy settings]"));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class BuddhaOrderTest {
         detail.findViewById(R.id.rl_foshi_detail_progress).performClick();
         Activity progress = Robolectric.buildActivity(FoShiProgressActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         waitUntil(() -> screen(progress).contains("[The lamp is lit]"));
-        assertTrue(screen(progress).contains("[Lamp][Foshi hold time 2020-09-13][Foshi address Hall]"));
+        assertTrue(screen(progress).contains("[Lamp][Date: 2020-09-13][Place: Hall]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/order_feedbacks?") && r.contains("filter=order_id%20eq%20o1")));
     }
 

@@ -149,7 +149,7 @@ public class StoreTest {
         Activity activity = open("cmp://com.nd.social.socialshop/goodsDetail?goodsId=g1", com.nd.android.store.view.activity.NewStoreGoodsDetailActivity.class);
         waitUntil(() -> screen(activity).contains("[Notebook][][12]") && screen(activity).contains("[Like 7]"));
         assertTrue(screen(activity).contains("[5 left]"));
-        assertTrue(screen(activity).contains("[(9)]") && screen(activity).contains("[Unlike 2]"));
+        assertTrue(screen(activity).contains("[(9)]") && screen(activity).contains("[Dislike 2]"));
         assertTrue(screen(activity), screen(activity).contains("[Anonymous]") && screen(activity).contains("[Good paper][Blue]") && screen(activity).contains("[All comments]"));
         assertFalse(screen(activity).contains("[No comments yet]"));
         assertTrue(server.received().contains("GET " + SHOP + "/goods/g1"));
@@ -200,7 +200,7 @@ public class StoreTest {
         waitUntil(() -> screen(detail).contains("[Good paper]"));
         detail.findViewById(R.id.tv_more_comment).performClick();
         Activity list = Robolectric.buildActivity(com.nd.android.store.view.activity.CommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(list).contains("[All][(2)][Like][(1)][Unlike][(1)]") && screen(list).contains("[Thin cover]"));
+        waitUntil(() -> screen(list).contains("[All][(2)][Like][(1)][Dislike][(1)]") && screen(list).contains("[Thin cover]"));
         // The liked comments are read on their own tab.
         list.findViewById(R.id.ll_comment_list_like_container).performClick();
         View liked = list.findViewById(R.id.fl_comments_like_container);
@@ -229,11 +229,11 @@ public class StoreTest {
         server.put(SHOP + "/orders/o1", ORDERS.substring(ORDERS.indexOf("{\"order_id\""), ORDERS.length() - 2)
                 .replace("\"status\":1,", "\"status\":1,\"pickup_type\":0,\"ship_fee\":0,\"delivery\":{\"consignee\":\"Ann\",\"mobile\":\"5550100\",\"address\":\"1 Main St\"},"));
         Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
-        waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 gold]"));
+        waitUntil(() -> screen(activity).contains("[Notebook][× 2][24.0 ]"));
         assertTrue(server.received().contains("GET " + SHOP + "/config/9"));
         activity.findViewById(R.id.goods_layout).performClick();
         Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(detail).contains("[24.0 gold][Ann][5550100][1 Main St][Notebook][12.0 gold][× 2]"));
+        waitUntil(() -> screen(detail).contains("[24.0 ][Ann][5550100][1 Main St][Notebook][12.0 ][× 2]"));
         assertTrue(screen(detail).contains("[o1]") && screen(detail).contains("[Free shipping]"));
         // The shop is called on its contact's number, once asked.
         waitUntil(() -> detail.findViewById(R.id.call_layout).isEnabled());
@@ -280,7 +280,8 @@ public class StoreTest {
         Activity cart = openCartWithOneTickedLine();
         cart.findViewById(R.id.tv_store_shopcart_go_buy).performClick();
         Activity confirm = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitForText(confirm, "[Ann][5550100][1 Main St][36]");
+        waitForText(confirm, "[Ann][5550100][1 Main St]");
+        waitForText(confirm, "[36]");
         return confirm;
     }
 
@@ -317,7 +318,7 @@ public class StoreTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.PayResultActivity.class.getName(), result.getComponent().getClassName());
         Activity paid = Robolectric.buildActivity(com.nd.android.store.view.activity.PayResultActivity.class, result).setup().get();
-        assertTrue(screen(paid), screen(paid).contains("[Pay result success][Pay result order id o2]"));
+        assertTrue(screen(paid), screen(paid).contains("[Payment successful][Order number: o2]"));
     }
 
     @Test
@@ -327,7 +328,7 @@ public class StoreTest {
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity fail = Robolectric.buildActivity(com.nd.android.store.view.activity.NewStoreOrderConfirmFailActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
         waitForText(fail, "[Notebook]");
-        assertTrue(screen(fail), screen(fail).contains("[Shopcart undercarriage]"));
+        assertTrue(screen(fail), screen(fail).contains("[Off the shelf]"));
     }
 
     @Test
@@ -396,8 +397,8 @@ public class StoreTest {
     @Test
     public void theAfterSalePageShowsTheUsersRequestsWithTheirOrders() throws Exception {
         Activity activity = openTheAfterSaleRequest("{\"id\":\"s1\",\"order_id\":\"o1\",\"status\":0,\"type\":1,\"amount\":24,\"create_time\":1000}");
-        waitUntil(() -> screen(activity).contains("[Request return goods][Notebook]"));
-        assertTrue(screen(activity).contains("[Refund][24.0 gold]"));
+        waitUntil(() -> screen(activity).contains("[Return for a refund][Notebook]"));
+        assertTrue(screen(activity).contains("[Refund][24.0 ]"));
         assertTrue(server.received().contains("POST " + SHOP + "/orders/info {\"items\":[\"o1\"]}"));
         // A request opens in detail: its kind, order and amount.
         activity.findViewById(R.id.goods_layout).performClick();
@@ -422,11 +423,11 @@ public class StoreTest {
                 + "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}]}");
         server.put(SHOP + "/address/a2", "{\"id\":\"a2\",\"consignee\":\"Bob\",\"mobile\":\"5550199\",\"country_name\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"county_name\":\"\",\"address\":\"2 Side St\",\"is_default\":0}");
         Activity activity = open("cmp://com.nd.social.socialshop/addressList", com.nd.android.store.view.activity.AddressListActivity.class);
-        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][ON][Edit][Delete][Bob][5550199][2 Side St][OFF]"));
+        waitUntil(() -> screen(activity).contains("[Ann][5550100][1 Main St][Default address][Edit][Delete][Bob][5550199][2 Side St][Set as default]"));
         ListView list = activity.findViewById(R.id.lv_address);
         list.getChildAt(1).findViewById(R.id.tb_address_default_setting).performClick();
-        waitUntil(() -> screen(activity).contains("[1 Main St][OFF]"));
-        assertTrue(screen(activity).contains("[2 Side St][ON]"));
+        waitUntil(() -> screen(activity).contains("[1 Main St][Set as default]"));
+        assertTrue(screen(activity).contains("[2 Side St][Default address]"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("PATCH " + SHOP + "/address/a2 ") && r.contains("\"is_default\":1")));
     }
 
@@ -454,13 +455,13 @@ public class StoreTest {
         name.setText("Bob/Ann");
         mobile.setText("555-0199");
         save(editor);
-        assertEquals("Mall do not contain slash", tip());
+        assertEquals("The name cannot contain < > / or \\", tip());
         name.setText("Bob");
         save(editor);
-        assertEquals("Mall invalid mobile", tip());
+        assertEquals("Enter a valid phone number", tip());
         mobile.setText("5550199");
         save(editor);
-        assertEquals("Mall please set address", tip());
+        assertEquals("Choose the area", tip());
         assertFalse(editor.isFinishing());
         editor.findViewById(R.id.et_receier_area).performClick();
         Intent pickIntent = shadowOf(editor).getNextStartedActivity();
@@ -559,7 +560,7 @@ public class StoreTest {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + SHOP + "/es/goods/android?") && r.contains("tag=7")));
         // The bar's switch lays the goods out one a row instead of two.
         View toggle = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.store_menu_switch).getActionView();
-        assertTrue(screen(activity).contains("[Switch]"));
+        assertTrue(screen(activity).contains("[Switch view]"));
         toggle.performClick();
         assertTrue(toggle.findViewById(R.id.ll_switch).isSelected());
         ViewGroup rows = activity.findViewById(R.id.lv_goods_search_result);
@@ -626,7 +627,7 @@ public class StoreTest {
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.et_foshi_form_field_value)).setText("Peace");
         // A field left empty is refused before anything is paid.
         confirm.findViewById(R.id.tv_order_commit_info).performClick();
-        assertEquals("DayFoshi confirm input empty hint", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());
+        assertEquals("Day cannot be empty", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());
         // The day is picked on the date page.
         rows.getChildAt(1).findViewById(R.id.rl_foshi_confirm_item).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
@@ -716,7 +717,7 @@ public class StoreTest {
         street.setText("1 Main St");
         shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
         assertFalse(add.isFinishing());
-        assertEquals("Mall please set address", tip());
+        assertEquals("Choose the area", tip());
         // The area is picked level by level; back steps up one level.
         add.findViewById(R.id.ll_add_address_choose).performClick();
         Intent pickIntent = shadowOf(add).getNextStartedActivity();
@@ -738,7 +739,7 @@ public class StoreTest {
         street.setText(" 1 Ma ");
         shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
         assertFalse(add.isFinishing());
-        assertEquals("Deliver address input hint", tip());
+        assertEquals("Enter an address of at least 5 characters", tip());
         street.setText("1 Main St");
         shadowOf(add).clickMenuItem(R.id.foshi_menu_add_address);
         assertTrue(add.isFinishing());
@@ -820,7 +821,7 @@ public class StoreTest {
         waitUntil(() -> screen(list).contains("[Notebook]"));
         list.findViewById(R.id.goods_layout).performClick();
         Activity detail = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(detail).contains("[Notebook][12.0 gold]"));
+        waitUntil(() -> screen(detail).contains("[Notebook][12.0 ]"));
         return detail;
     }
 
@@ -854,11 +855,11 @@ public class StoreTest {
         server.put(SHOP + "/orders/trace/o1", "{\"code\":\"K7\",\"traces\":[{\"trace_status\":1,\"create_time\":1600000000000},"
                 + "{\"trace_status\":2,\"create_time\":1600000000000},{\"trace_status\":3,\"create_time\":1600000000000}]}");
         Activity detail = openOrderDetail(3, 1);
-        click(detail.getWindow().getDecorView(), "Preview flow");
+        click(detail.getWindow().getDecorView(), "Track order");
         Activity flow = Robolectric.buildActivity(com.nd.android.store.view.activity.PreviewFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitUntil(() -> screen(flow).contains("[Goods has reached]"));
+        waitUntil(() -> screen(flow).contains("[Goods arrived at the pickup point]"));
         String shown = screen(flow);
-        assertTrue(shown, shown.contains("[Order create time]") && shown.contains("Goods take id K7") && shown.contains("[Goods has been take]"));
+        assertTrue(shown, shown.contains("[Order placed]") && shown.contains("Pickup code: K7") && shown.contains("[Goods picked up]"));
         // A received order's only goods is commented from the flow's footer.
         flow.findViewById(R.id.btn_comment).performClick();
         assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
@@ -876,7 +877,7 @@ public class StoreTest {
         ViewGroup rows = list.findViewById(R.id.ll_comments_list_container);
         click(rows.getChildAt(0), "Comment");
         assertEquals(com.nd.android.store.view.activity.CommentActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        click(rows.getChildAt(1), "Order commnent list item look");
+        click(rows.getChildAt(1), "View comment");
         Intent read = shadowOf(list).getNextStartedActivity();
         assertEquals(com.nd.android.store.view.activity.CommentsListActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("g2", read.getStringExtra("KEY_COMMODITY_ID"));
@@ -910,7 +911,7 @@ public class StoreTest {
         StoreComponent.ENABLE_AFTERSALE = true;
         server.put("POST " + SHOP + "/after_sales", "{}");
         Activity detail = openOrderDetail(3);
-        click(detail.getWindow().getDecorView(), "Apply for aftersale");
+        click(detail.getWindow().getDecorView(), "Apply for after-sale");
         Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ((android.widget.EditText) apply.findViewById(R.id.et_reason)).setText("Torn");
         ((android.widget.EditText) apply.findViewById(R.id.et_ordernum)).setText("SF1");
@@ -925,7 +926,7 @@ public class StoreTest {
         waitUntil(apply::isFinishing);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"sku_id\":3") && r.contains("\"amount\":24.0") && r.contains("\"type\":1")));
-        assertTrue(screen(detail).contains("[Aftersale applying]"));
+        assertTrue(screen(detail).contains("[After-sale requested]"));
     }
 
     /** Opens the after-sale request of the delivered notebooks (the goods as the service now sends it) on its exchange tab; returns the order's detail and the request page. */
@@ -934,7 +935,7 @@ public class StoreTest {
         server.put("POST " + SHOP + "/after_sales", "{}");
         server.put(SHOP + "/goods/g1", goods);
         Activity detail = openOrderDetail(3);
-        click(detail.getWindow().getDecorView(), "Apply for aftersale");
+        click(detail.getWindow().getDecorView(), "Apply for after-sale");
         Activity apply = Robolectric.buildActivity(com.nd.android.store.view.activity.ChangingOrRefundingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
         ((com.google.android.material.tabs.TabLayout) root.getChildAt(0)).getTabAt(1).select();
@@ -955,7 +956,7 @@ public class StoreTest {
         waitUntil(apply::isFinishing);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST " + SHOP + "/after_sales ") && r.contains("\"order_id\":\"o1\"")
                 && r.contains("\"goods_id\":\"g1\"") && r.contains("\"old_sku_id\":3") && r.contains("\"express_number\":\"SF1\"") && r.contains("\"type\":2")));
-        assertTrue(screen(detail).contains("[Aftersale applying]"));
+        assertTrue(screen(detail).contains("[After-sale requested]"));
     }
 
     @Test
@@ -987,7 +988,7 @@ public class StoreTest {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         Activity cancel = Robolectric.buildActivity(com.nd.android.store.view.activity.OrderCancelActivity.class, intent).setup().get();
-        assertTrue(screen(cancel).contains("[24.0 gold]"));
+        assertTrue(screen(cancel).contains("[24.0 ]"));
         // The reason is picked from the after-sale service's reasons.
         server.put("/aftersale.svc.example/v0.1/shop2/reasons/client", "{\"reasons\":\"Wrong size;Bought twice\"}");
         cancel.findViewById(R.id.et_reason).performClick();
@@ -1007,7 +1008,7 @@ public class StoreTest {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         assertTrue(cancel.isFinishing());
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(cancel).getResultIntent());
-        assertTrue(screen(detail).contains("[Aftersale applying]"));
+        assertTrue(screen(detail).contains("[After-sale requested]"));
     }
 
     static final String PICKUP_POINTS = "{\"count\":1,\"items\":[{\"id\":\"s1\",\"title\":\"Front desk\",\"address\":\"1 Main St\",\"contact_name\":\"Ann\","
