@@ -18,15 +18,18 @@ import java.util.List;
 public class PanelFilterView extends AbsFilterView {
     private List<AbsFilterCondition> mConditions = new ArrayList<>();
     private String mOkText;
-    private int mDrawableNormalResId;
-    private int mDrawableCheckedResId;
+    // Until its caller gives icons, the item shows the platform's filter icon.
+    private int mDrawableNormalResId = android.R.drawable.ic_menu_sort_by_size;
+    private int mDrawableCheckedResId = android.R.drawable.ic_menu_sort_by_size;
 
     public PanelFilterView(Context context) {
         super(context);
+        showDrawable();
     }
 
     public PanelFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        showDrawable();
     }
 
     public void setConditionList(List<AbsFilterCondition> conditions) {
