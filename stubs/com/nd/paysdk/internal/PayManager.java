@@ -1,5 +1,6 @@
 // Stand-in for the maker's payment center (com.nd.paysdk.internal.PayManager). No billing service or payment app
-// can be reached here: every payment is answered as unpaid, unless a test's own call sets the answer (answerForTests).
+// can be reached here: every payment is answered as not made, a failure with PAYMENT_NOT_SUPPORTED and its reason, which
+// the app's payment flow hands on as a failed payment; only a test's own call sets another answer (answerForTests).
 package com.nd.paysdk.internal;
 
 import android.app.Activity;
@@ -18,8 +19,8 @@ public final class PayManager {
 
     private ChargeInfo chargeInfo;
 
-    /** Unpaid, unless a test sets another state; the app never sets it. */
-    private PayState answer = PayState.Unpay;
+    /** Not paid (a failure), unless a test sets another state; the app never sets it. */
+    private PayState answer = PayState.Fail;
 
     public static PayManager getInstance() {
         return INSTANCE;
@@ -31,7 +32,11 @@ public final class PayManager {
 
     public void pay(Context context, String info, PayCallBack callBack) {
         chargeInfo = new ChargeInfo();
-        callBack.onComplete(chargeInfo, answer, answer == PayState.Unpay ? ErrorCode.PAYMENT_NOT_SUPPORTED : ErrorCode.SUCCESS, answer.name());
+        if (answer == PayState.Fail) {
+            callBack.onComplete(chargeInfo, answer, ErrorCode.PAYMENT_NOT_SUPPORTED, "No payment service can be reached: not paid");
+        } else {
+            callBack.onComplete(chargeInfo, answer, ErrorCode.SUCCESS, answer.name());
+        }
     }
 
     /** For tests only: the state that the following payments are answered with. */

@@ -321,6 +321,23 @@ public class StoreTest {
     }
 
     @Test
+    public void aCashPaymentThatIsNotMadeClosesThePayPageAndOpensTheFailPage() throws Exception {
+        server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"o3\"}}");
+        Activity confirm = openTheConfirmPage("{\"order_id\":\"o3\",\"charge\":\"{\\\"payment_channel\\\":\\\"CHANNEL_ALIPAY\\\",\\\"order_id\\\":\\\"o3\\\"}\"}");
+        confirm.findViewById(R.id.tv_order_buy_confirm).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity.class.getName(), pay.getComponent().getClassName());
+        // The wallet gives the voucher; the payment center (its stand-in) answers that it is not paid.
+        Activity paying = Robolectric.buildActivity(com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity.class, pay).setup().get();
+        waitUntil(paying::isFinishing);
+        waitUntil(confirm::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.store_pay_failed), tip());
+        Activity result = Robolectric.buildActivity(com.nd.android.store.view.activity.PayResultActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        assertTrue(screen(result), screen(result).contains("[" + result.getString(R.string.store_pay_result_failure) + "]"));
+    }
+
+    @Test
     public void anOrderThatTheShopRefusesOpensTheFailPageWithTheGoodsAndWhy() throws Exception {
         Activity confirm = openTheConfirmPage("{\"order_post_fail_bean_list\":[{\"code\":\"SHOP/GOODS_UNSHELF\",\"goods_id\":\"g1\",\"sku_id\":3}]}");
         confirm.findViewById(R.id.tv_order_buy_confirm).performClick();

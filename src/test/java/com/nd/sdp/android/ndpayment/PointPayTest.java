@@ -172,7 +172,7 @@ public class PointPayTest {
             assertEquals("PAYMENT/PAY_SUCCESS", ((java.util.Map<?, ?>) results.get(0)).get("code"));
             assertTrue(paid.isFinishing());
         } finally {
-            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Unpay);
+            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Fail);
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
         }
     }
@@ -382,7 +382,7 @@ public class PointPayTest {
             assertEquals("PAYMENT/PAY_SUCCESS", ((java.util.Map<?, ?>) results.get(0)).get("code"));
             assertEquals("P-2", ((java.util.Map<?, ?>) results.get(0)).get("order_id"));
         } finally {
-            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Unpay);
+            com.nd.paysdk.internal.PayManager.getInstance().answerForTests(com.nd.paysdk.model.PayState.Fail);
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
         }
     }
@@ -417,29 +417,27 @@ public class PointPayTest {
         List<Object> results = storePayResults();
         server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"0\",\"data\":{\"PayParams\":\"p\",\"Channel\":\"CHANNEL_ALIPAY\",\"OrderNo\":\"U-1\"}}");
         try {
-            // The payment center (its stand-in) answers unpaid: no result, no success page, the order stays open.
-            PaymentOrderDetailAcvitity unpaid = openOrder("U-1");
-            com.nd.paysdk.internal.PayManager.getInstance().destroy();
-            unpaid.findViewById(R.id.bnt_order_detail_confirm).performClick();
-            waitFor(() -> com.nd.paysdk.internal.PayManager.getInstance().getChargeInfo() != null);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(results.isEmpty());
-            assertFalse(unpaid.isFinishing());
+            // The payment center (its stand-in) answers that the payment is not made: the business side hears that it
+            // failed, with the payment center's reason, and no success page opens.
+            openOrder("U-1").findViewById(R.id.bnt_order_detail_confirm).performClick();
+            waitFor(() -> results.size() == 1);
+            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(0)).get("code"));
+            assertEquals("No payment service can be reached: not paid", ((java.util.Map<?, ?>) results.get(0)).get("name"));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             // The wallet refuses the voucher: the business side hears that the payment failed, with the wallet's reason.
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{\"errorCode\":\"1\",\"msg\":\"订单已关闭\"}");
             openOrder("U-2").findViewById(R.id.bnt_order_detail_confirm).performClick();
-            waitFor(() -> results.size() == 1);
-            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(0)).get("code"));
-            assertEquals("订单已关闭", ((java.util.Map<?, ?>) results.get(0)).get("name"));
+            waitFor(() -> results.size() == 2);
+            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(1)).get("code"));
+            assertEquals("订单已关闭", ((java.util.Map<?, ?>) results.get(1)).get("name"));
 
             // The point payment's request fails: the business side hears that the payment failed.
             server.put("/zhifu.example/v0.2/dynamickey", "{\"key\":\"k\"}");
             server.refuse("POST /zhifu.example/v0.2/orders/point/pay", 500);
             payWithPoints("U-3");
-            waitFor(() -> results.size() == 2);
-            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(1)).get("code"));
+            waitFor(() -> results.size() == 3);
+            assertEquals("PAYMENT/PAY_FAIL", ((java.util.Map<?, ?>) results.get(2)).get("code"));
         } finally {
             server.put("POST /zhifu.example/v0.1/appname/wallet/payvoucher", "{}");
         }
