@@ -500,6 +500,31 @@ public class CloudalbumTest {
         assertEquals(false, SyncSettingPreferences.getsInstance().isAutoSyncAllowMobileNetworkEnable());
     }
 
+    /** Opens the community's album page as the shell does: its permissions are read again first. */
+    private static CloudalbumMainActivity openCommunityAlbums() throws InterruptedException {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.social.cloudalbum/cloudalbum_main_page?uid=c:forum1&sdp-biz-type=forum1");
+        Intent[] started = new Intent[1];
+        waitFor(() -> assertTrue((started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(CloudalbumMainActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void aCommunitysAlbumsOfferAddingPhotosOnlyToAUserWhoseCodesThereAllowIt() throws Exception {
+        String rbac = "/rbac.svc.example/v0.1";
+        server.put(ALBUM + "/albums", "{\"total\":0,\"items\":[]}");
+        server.put(rbac + "/components", "{\"items\":[\"com.nd.social.cloudalbum\"]}");
+        server.put(rbac + "/users/1001/resources/com.nd.social.cloudalbum?biz_type=forum1", "{\"items\":[\"com.nd.social.cloudalbum.community_photo_download\"]}");
+        try {
+            assertEquals(View.GONE, openCommunityAlbums().findViewById(R.id.fab_select_photo).getVisibility());
+
+            server.put(rbac + "/users/1001/resources/com.nd.social.cloudalbum?biz_type=forum1", "{\"items\":[\"com.nd.social.cloudalbum.community_photo_add\"]}");
+            assertEquals(View.VISIBLE, openCommunityAlbums().findViewById(R.id.fab_select_photo).getVisibility());
+        } finally {
+            server.put(rbac + "/components", "{\"items\":[]}");
+            com.nd.social.rbac.aspect.RbacCheckManager.instance().clearCache();
+        }
+    }
+
     @Test
     public void groupMainPageListsTheAlbumsOfTheGroup() throws Exception {
         server.put(ALBUM + "/albums", "{\"total\":1,\"items\":[" + album("g1", "Class trip", 0) + "]}");

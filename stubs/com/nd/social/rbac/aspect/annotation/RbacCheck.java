@@ -1,5 +1,5 @@
 // Stand-in for the maker's RBAC client: marks a method that runs only with the given RBAC resource; its aspect is not
-// woven here, and RBAC is not switched on (see RbacCheckManager).
+// woven here, so the method runs whatever codes the user holds (a refusal comes only where the code asks RbacCheckManager).
 package com.nd.social.rbac.aspect.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,5 @@
 // Stand-in for the maker's RBAC client: marks a method after which the components' RBAC resources are reloaded; its
-// aspect is not woven here, and RBAC is not switched on (see RbacCheckManager).
+// aspect is not woven here, so nothing is reloaded after it (only where the code calls RbacCheckManager.updateRbac).
 package com.nd.social.rbac.aspect.annotation;
 
 import java.lang.annotation.ElementType;
