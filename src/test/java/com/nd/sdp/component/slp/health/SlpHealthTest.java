@@ -263,7 +263,7 @@ public class SlpHealthTest {
 
     @Test
     public void anExamIsCreatedForTheTeachersClasses() throws Exception {
-        waitForText(started(tapRow(openSportAnalysis(), "Create exam"), CreateConstitutionSpActivity.class), "Class One");
+        waitForText(started(tapRow(openSportAnalysis(), "New test"), CreateConstitutionSpActivity.class), "Class One");
     }
 
     @Test

@@ -320,7 +320,7 @@ public class SlpStudentTest {
                 KlSportResRecommendActivity.class);
         assertNotNull(waitForText(page, "Long jump drills"));
         assertNotNull(findText(page.getWindow().getDecorView(), "Running"));
-        assertNotNull(findText(page.getWindow().getDecorView(), "Uts good"));
+        assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_stu_uts_good)));
         assertTrue(server.received().toString().contains("knowledge_code=k9&level=good&history=0"));
         server.put(resources, "[]");
         KlSportResRecommendActivity empty = open("kl_sport_res_recommend?knowledge_name=Running&knowledge_code=k9&level_code=good",
@@ -392,7 +392,7 @@ public class SlpStudentTest {
         seedStudent("\"edu_period\":\"P3\"");
         study.findViewById(R.id.study_second_teacher).performClick();
         assertNull(shadowOf(study).getNextStartedActivity());
-        assertEquals("Double teacher module disabled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Online tutoring is not available.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
