@@ -8,7 +8,8 @@
 // login(name, password, ...) signs in when the password matches; other users are the documents <base>/users/<uid>.
 // A third-party platform's user signs in to the account that <base>/third_users/<platform>/<open_id> names ({"account"}),
 // once bindThirdPlatformToUc has bound it (the account's "third_users" lists the platform).
-// The signed-in user stays in the app's SharedPreferences "uc_stand_in" until logoutForce().
+// The signed-in user stays in the app's SharedPreferences "uc_stand_in" until logoutForce(); it is the new UC SDK's
+// (NdUc's) sign-in too, which a sign-in or sign-out here tells.
 // Text messages: the stand-in server is the gateway. A code sent to a mobile number is the document
 // <base>/sms_codes/<mobile> ({"code", "op_type"}), where the phone's holder reads it; it is used up once it is checked.
 // A mobile number is registered when an account of that name exists.
@@ -29,6 +30,7 @@ import com.nd.smartcan.accountclient.model.SessionResult;
 import com.nd.smartcan.accountclient.proxy.UCManagerProxy;
 import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
 import com.nd.smartcan.commons.util.language.Json2Std;
+import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -36,6 +38,8 @@ import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.core.security.IRequestDelegate;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.util.AppContextUtils;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.NdUcSdkException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +48,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -175,12 +180,24 @@ public class UCManager {
     }
 
     synchronized void signIn(CurrentUser user) {
+        CurrentUser previous = getCurrentUser();
         mContext = AppContextUtils.getContext();
         mCurrentUser = user;
         mUsers.clear();
         if (mContext != null) {
             SharedPreferences.Editor editor = prefs(mContext).edit();
             (user == null ? editor.remove("current_user") : editor.putString("current_user", user.save())).commit();
+        }
+        // The new UC SDK (NdUc) reads this sign-in as its own (its LoginAccountDbDao): it takes the user in after a
+        // sign-in and signs the account type out after a sign-out.
+        try {
+            if (user != null) {
+                NdUc.getIAuthenticationManager().initCurrentUser();
+            } else if (previous != null) {
+                NdUc.getIAuthenticationManager().logout(Collections.singletonList(previous.getAccountType()), null);
+            }
+        } catch (NdUcSdkException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -393,9 +410,16 @@ public class UCManager {
         return user;
     }
 
-    /** The stand-in server's document for the user's avatar. */
+    /** The user's avatar where User.setAvatar stores it on the content service, as the avatar loader reads it. */
     public String getAvatarWithUid(long uid, String realm, int size) {
-        return base() + "avatars/" + uid + (size > 0 ? "?size=" + size : "");
+        return CsManager.getDownCsUrlByRange(null, avatarPath(uid), null, size > 0 ? String.valueOf(size) : null, null, null, null);
+    }
+
+    /** The content-service path of the user's avatar: /account_avatar/{id} for the signed-in person account, else /avatar/{uid}. */
+    public String avatarPath(long uid) {
+        CurrentUser current = getCurrentUser();
+        boolean person = current != null && current.getUserId() == uid && "person".equals(current.getAccountType());
+        return (person ? "/account_avatar/" : "/avatar/") + uid;
     }
 
     // ---- flows with codes

@@ -9,6 +9,16 @@ public class NdUcSdkException extends Exception {
         this.errorCode = errorCode;
     }
 
+    /** A failure named by its error code alone. */
+    public NdUcSdkException(String errorCode) {
+        this(errorCode, errorCode);
+    }
+
+    public NdUcSdkException(Throwable cause) {
+        super(cause);
+        this.errorCode = null;
+    }
+
     public String getErrorCode() {
         return errorCode;
     }

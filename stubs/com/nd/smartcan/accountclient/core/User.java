@@ -63,7 +63,6 @@ public class User {
      */
     public String setAvatar(String realm, byte[] avatar) throws AccountException {
         UCManager manager = UCManager.getInstance();
-        boolean person = uid == manager.getCurrentUserId() && "person".equals(manager.getCurrentUser().getAccountType());
         File file = null;
         try {
             file = File.createTempFile("avatar", ".jpg");
@@ -71,7 +70,7 @@ public class User {
                 out.write(avatar);
             }
             return CSClient.uploadCoverByPathSync(manager.getCSAvatarInstance(), file.getPath(),
-                    (person ? "/account_avatar/" : "/avatar/") + uid, null, 1, null, null).getPath();
+                    manager.avatarPath(uid), null, 1, null, null).getPath();
         } catch (Exception e) {
             AccountException failure = new AccountException(Status.CONNECTOR_ERROR_UNKNOWN,
                     new ExtraErrorInfo("UC/AVATAR_UPLOAD_FAILED", e.getMessage(), null, null, null, null));

@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): what anyone may know of an account.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: what anyone may know of an account.
 package com.nd.uc.account.bean;
 
 public class AccountPublicInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): the signed-in user's details.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: the signed-in user's details.
 package com.nd.uc.account.bean;
 
 public class CurrentUserInfo {

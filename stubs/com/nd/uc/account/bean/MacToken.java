@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): a token of the signed-in user.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: a token of the signed-in user.
 package com.nd.uc.account.bean;
 
 public class MacToken {

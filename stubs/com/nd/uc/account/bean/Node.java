@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): a node of an organisation.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: a node of an organisation.
 package com.nd.uc.account.bean;
 
 public class Node {

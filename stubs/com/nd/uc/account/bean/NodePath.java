@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): where a user stands in an organisation: the user and the nodes from the root.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: where a user stands in an organisation: the user and the nodes from the root.
 package com.nd.uc.account.bean;
 
 public class NodePath {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): a third-party account bound to the user.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: a third-party account bound to the user.
 package com.nd.uc.account.bean;
 
 public class ThirdAccount {

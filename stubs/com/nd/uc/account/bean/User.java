@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): an organisation user.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: an organisation user.
 package com.nd.uc.account.bean;
 
 public class User {

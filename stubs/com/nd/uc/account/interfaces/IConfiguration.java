@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): its settings, built with IConfigurationBuilder and applied with init.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: its settings, built with IConfigurationBuilder and applied with init.
 package com.nd.uc.account.interfaces;
 
 import android.content.Context;

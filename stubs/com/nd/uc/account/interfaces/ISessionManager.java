@@ -1,4 +1,4 @@
-// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service that this app reaches only in its migrated mode (off): sessions and the codes sent by text message or e-mail.
+// Stand-in for the maker's UC SDK (com.nd.uc.account), a sign-in service: sessions and the codes sent by text message or e-mail.
 package com.nd.uc.account.interfaces;
 
 import com.nd.uc.account.NdUcSdkException;

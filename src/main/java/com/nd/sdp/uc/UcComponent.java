@@ -166,6 +166,7 @@ public class UcComponent extends LazyComponentBase
 		UCManager.getInstance().init(configuration);
 
 		setEnv();
+		initNdUcSdk();
 
 		setGuestMode();
 		Logger.d(TAG, "set guest mode");

@@ -64,11 +64,14 @@ public class UcAvatarEditTest {
     }
 
     @Test
-    public void anotherUsersAvatarOpensFullSizeInTheViewer() {
+    public void anotherUsersAvatarOpensFullSizeInTheViewerFromWhereItIsStored() throws Exception {
+        server.put("/aqapi.example/v0.93/users/7", "{\"user_id\": 7, \"nick_name\": \"Other\"}");
+        String stored = UCManager.getInstance().getUserById(7, null).setAvatar(null, new byte[]{1, 2, 3});
         AvatarHandlerActivity page = openAvatarPage(7);
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals(UCManager.getInstance().getAvatarWithUid(7, null, 0), viewer.getData().toString());
+        assertEquals(server.baseUrl() + "/cs.example/v0.1/paths" + stored, viewer.getData().toString());
+        assertTrue(server.get(viewer.getData().getPath()).contains("\"content\":\"AQID\""));
         assertTrue(page.isFinishing());
     }
 

@@ -17,7 +17,7 @@ import com.nd.uc.account.interfaces.IAccountManager;
 import com.nd.uc.account.internal.bean.response.auth.LoginResponse;
 import com.nd.uc.account.internal.di.NdUcDagger;
 import com.nd.uc.account.internal.net.AccountApiRepository;
-import com.nd.uc.account.internal.util.CollectionsUtil;
+import com.nd.smartcan.commons.util.language.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class AccountManager implements IAccountManager {
         List<? extends AccountPublicInfo> accountPublicInfoList = mAccountApiRepository.getAccountPublicInfosByLoginCredentials(mobileOrEmailList);
         // An empty result comes back as null, not as an empty list, so callers must check for
         // null.
-        if (CollectionsUtil.isEmpty(accountPublicInfoList)) {
+        if (CollectionUtils.isEmpty(accountPublicInfoList)) {
             return null;
         }
         // A new list widens the wildcard type, so changes by the caller do not touch the

@@ -15,7 +15,7 @@ import com.nd.uc.account.internal.database.handler.LoginAccountDbDao;
 import com.nd.uc.account.internal.di.NdUcDagger;
 import com.nd.uc.account.internal.di.cmp.DaggerAuthenticationCmp;
 import com.nd.uc.account.internal.net.AuthenticationApiRepository;
-import com.nd.uc.account.internal.util.Logger;
+import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.uc.account.internal.util.ParamUtil;
 import com.nd.uc.account.internal.util.SecurityUtil;
 import com.nd.uc.account.listener.OnInvalidTokenListener;

@@ -21,10 +21,9 @@ import com.nd.uc.account.internal.bean.request.UserNameRegisterParam;
 import com.nd.uc.account.internal.bean.response.auth.LoginResponse;
 import com.nd.uc.account.internal.di.NdUcDagger;
 import com.nd.uc.account.internal.util.AuthUtil;
-import com.nd.uc.account.internal.util.DeviceInfoUtil;
+import com.nd.smartcan.accountclient.utils.DeviceInfoUtil;
 import com.nd.uc.account.internal.util.ExceptionUtil;
-import com.nd.uc.account.internal.util.JsonUtil;
-import com.nd.uc.account.internal.util.Logger;
+import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.uc.account.internal.util.ParamUtil;
 import com.nd.uc.account.internal.util.SecurityUtil;
 import com.nd.uc.account.internal.util.UcUtil;
@@ -728,7 +727,7 @@ public class AuthenticationApiRepository {
                 authInfo.put("real_name", realName);
                 requestData.put("auth_info", authInfo);
             }
-            clientResource.addField(JsonUtil.map2jsonStr(requestData));
+            clientResource.addField(JsonUtils.map2jsonStr(requestData));
             return clientResource.patch(ApplicationItemInternal.class);
         } catch (Exception e) {
             Logger.w(TAG, e.getMessage());

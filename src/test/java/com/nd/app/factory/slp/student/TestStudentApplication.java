@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.internal.di.NdUcDagger;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
@@ -15,13 +17,15 @@ import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The app as the tests run it: before each test it names the network's type, as a device does; after each test it waits (a few seconds at most) until the SDK's pooled work of that
- * test has ended, so that no callback of one test lands in the set-up of the next.
+ * test has ended, so that no callback of one test lands in the set-up of the next, and forgets the new UC SDK's set-up, as a new process would.
  */
 public class TestStudentApplication extends StudentApplication implements TestLifecycleApplication {
     @Override
@@ -39,6 +43,7 @@ public class TestStudentApplication extends StudentApplication implements TestLi
 
     @Override
     public void afterTest(Method method) {
+        forgetNdUc();
         ExecutorsHelper helper = ExecutorsHelper.instance();
         long end = System.currentTimeMillis() + 5000;
         while (busy(helper) && System.currentTimeMillis() < end) {
@@ -47,6 +52,16 @@ public class TestStudentApplication extends StudentApplication implements TestLi
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** The new UC SDK is set up once a process, as the app starts; the next test's app starts it again. */
+    private static void forgetNdUc() {
+        ReflectionHelpers.setField(NdUcDagger.instance, "mInited", false);
+        for (Field field : NdUc.class.getDeclaredFields()) {
+            if (Modifier.isVolatile(field.getModifiers())) {
+                ReflectionHelpers.setStaticField(field, null);
             }
         }
     }

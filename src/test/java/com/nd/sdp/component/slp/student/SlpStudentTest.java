@@ -495,6 +495,8 @@ public class SlpStudentTest {
         row.findViewById(R.id.iv_item_modification).performClick();
         ClassChangeActivity change = next(ClassChangeActivity.class);
         assertNotNull(waitForText(change, "Class 2"));
+        // The page asks for the adjustments of the signed-in user, its org user in the new UC SDK (NdUc).
+        assertTrue(server.received().contains("GET /v1/students/3001/class_adjustments"));
         android.widget.Spinner areas = change.findViewById(R.id.sp_area);
         for (int i = 0; i < 20 && areas.getAdapter().getCount() < 2; i++) {
             settle();
