@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.android.im.remind.appFactory.RemindComponent;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.android.im.remind.sdk.basicService.AlarmSynchronizer;
@@ -279,6 +280,7 @@ public class RemindTest {
         Application application = RuntimeEnvironment.getApplication();
         // The alarm dialog of a test run before (kept by the manager across applications) is dropped, as at sign-out.
         AlarmDialogManager.INSTANCE.release(application);
+        TestStudentApplication.forgetNdUc();
         AppFactory.instance().init(application);
         shadowOf(kept(id, "Close the window")).getNextScheduledAlarm().operation.send();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.app.factory.slp.student.TestStudentApplication;
 import com.nd.android.sdp.netdisk.adapter.UploadingAdapter;
 import com.nd.android.sdp.netdisk.sdk.model.NetDiskDentry;
 import com.nd.android.sdp.netdisk.sdk.transmit.bean.TransmitDentry;
@@ -399,6 +400,7 @@ public class UserNetdiskTest {
         seedNetdisk();
         saveUnfinishedUpload("a1b2c3d4-0000-4000-8000-000000000001");
         try {
+            TestStudentApplication.forgetNdUc();
             AppFactory.instance().init(RuntimeEnvironment.getApplication());
             FileListActivity files = openMain();
             more(files, R.id.ll_uploading_list);

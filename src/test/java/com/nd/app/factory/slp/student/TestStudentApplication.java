@@ -56,8 +56,11 @@ public class TestStudentApplication extends StudentApplication implements TestLi
         }
     }
 
-    /** The new UC SDK is set up once a process, as the app starts; the next test's app starts it again. */
-    private static void forgetNdUc() {
+    /**
+     * The new UC SDK is set up once a process, as the app starts: this forgets it, for the next test's app or a test that
+     * starts the app again (AppFactory.init), as a new process would.
+     */
+    public static void forgetNdUc() {
         ReflectionHelpers.setField(NdUcDagger.instance, "mInited", false);
         for (Field field : NdUc.class.getDeclaredFields()) {
             if (Modifier.isVolatile(field.getModifiers())) {
