@@ -77,8 +77,10 @@ public abstract class CurrentUser implements ICurrentUser {
 
     @Override
     public CurrentUserInfo getCurrentUserInfo() throws NdUcSdkException {
+        ClientResource resource = resource("");
+        AuthUtil.addAuthHeader(resource, getAccountType(), "GET");
         try {
-            return resource("").get(CurrentUserInfo.class);
+            return resource.get(CurrentUserInfo.class);
         } catch (Exception e) {
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
         }
@@ -168,14 +170,15 @@ public abstract class CurrentUser implements ICurrentUser {
     private ClientResource resource(String path) {
         ClientResource resource = new ClientResource("${BaseUrl}/users/${user_id}" + path);
         resource.bindArgument("user_id", mUserId);
-        AuthUtil.addAuthHeader(resource, getAccountType());
         return resource;
     }
 
     private <T> List<T> items(String path, Class<T> type) throws NdUcSdkException {
         try {
             List<T> items = new ArrayList<>();
-            for (JsonNode item : Json2Std.getObectMapper().readTree(resource(path).get()).path("items")) {
+            ClientResource resource = resource(path);
+            AuthUtil.addAuthHeader(resource, getAccountType(), "GET");
+            for (JsonNode item : Json2Std.getObectMapper().readTree(resource.get()).path("items")) {
                 items.add(Json2Std.getObectMapper().treeToValue(item, type));
             }
             return items;
@@ -184,7 +187,8 @@ public abstract class CurrentUser implements ICurrentUser {
         }
     }
 
-    private static void send(ClientResource resource, String method) throws NdUcSdkException {
+    private void send(ClientResource resource, String method) throws NdUcSdkException {
+        AuthUtil.addAuthHeader(resource, getAccountType(), method);
         try {
             switch (method) {
                 case "POST":

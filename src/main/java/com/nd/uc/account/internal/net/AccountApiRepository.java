@@ -233,7 +233,7 @@ public class AccountApiRepository {
     private <T> T send(String method, String path, Map<String, Object> fields, Class<T> type, boolean signedIn) throws NdUcSdkException {
         ClientResource clientResource = new ClientResource(path);
         if (signedIn) {
-            AuthUtil.addAuthHeader(clientResource, NdUcDagger.instance.getCommonCmp().getAccountType());
+            AuthUtil.addAuthHeader(clientResource, NdUcDagger.instance.getCommonCmp().getAccountType(), method);
         } else {
             AuthUtil.addNoneAuthHeader(clientResource);
         }

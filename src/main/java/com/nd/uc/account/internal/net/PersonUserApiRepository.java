@@ -30,7 +30,7 @@ public class PersonUserApiRepository {
             }
         }
         ClientResource clientResource = new ClientResource(path.toString());
-        AuthUtil.addAuthHeader(clientResource, NdUcDagger.instance.getCommonCmp().getAccountType());
+        AuthUtil.addAuthHeader(clientResource, NdUcDagger.instance.getCommonCmp().getAccountType(), "GET");
         try {
             List<User> users = new ArrayList<>();
             for (JsonNode item : Json2Std.getObectMapper().readTree(clientResource.get()).path("items")) {
