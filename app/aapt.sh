@@ -7,11 +7,13 @@ src="$target/src"
 ids='anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|styleable|transition|xml'
 pkgs=$( {
     grep -rhoE "^import [A-Za-z0-9_.]+\.R;?$" "$src" | sed -E 's/^import (.*)\.R;?$/\1/' || true
-    grep -rhoE "\b[a-z][A-Za-z0-9_]*(\.[A-Za-z0-9_]+)*\.R\.($ids)\b" "$src" | sed -E "s/\.R\.($ids)$//" || true
+    grep -rhoE --exclude=R.java "\b[a-z][A-Za-z0-9_]*(\.[A-Za-z0-9_]+)*\.R\.($ids)\b" "$src" | sed -E "s/\.R\.($ids)$//" || true
     grep -rlE "(^|[^.A-Za-z0-9_])R\.($ids)\b" "$src" | xargs -r grep -LE "^import [A-Za-z0-9_.]+\.R;?\s*$" \
         | xargs -r grep -hoE "^package [A-Za-z0-9_.]+" | sed 's/^package //' || true
     for m in "$aarres"/*/AndroidManifest.xml; do grep -oE 'package="[^"]+"' "$m" | sed -E 's/package="(.*)"/\1/'; done
 } | grep -vx 'com.nd.app.factory.slp.student' | { grep -vE '^(android|java)(\.|$)'; echo android.support.percent; } | sort -u | paste -sd: )
+# A first-commit R.java stays only where aapt makes no R for its package.
+for p in ${pkgs//:/ }; do rm -f "$src/${p//.//}/R.java"; done
 args=()
 [ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 # The support library's resources are the androidx ones under their old packages: only androidx's res is given

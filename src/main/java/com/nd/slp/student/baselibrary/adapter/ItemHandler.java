@@ -1,5 +1,7 @@
 package com.nd.slp.student.baselibrary.adapter;
 
+import com.nd.sdp.component.slp.student.adapter.ViewHolder;
+
 /**
  * Gives one row's layout and binds an item into that row's holder.
  */

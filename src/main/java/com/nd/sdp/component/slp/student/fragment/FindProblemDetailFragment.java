@@ -77,7 +77,7 @@ public class FindProblemDetailFragment extends BaseBindingFragment {
      * 重新加载数据
      * @param resetLoad 是否重置加载标识，如果重置，就会重新加载数据
      */
-    private void loadData(boolean resetLoad) {
+    public void loadData(boolean resetLoad) {
         if(resetLoad){
             //如果重置以下,就必须重新加载
             mLoaded=false;

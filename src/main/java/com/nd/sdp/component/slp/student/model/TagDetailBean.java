@@ -16,6 +16,7 @@ public class TagDetailBean {
         private String code;
         private String name;
         private boolean hidden;
+        private boolean unExpland;
         private List<ChildrenBean> children;
 
         public String getCode() {
@@ -32,6 +33,10 @@ public class TagDetailBean {
 
         public List<ChildrenBean> getChildren() {
             return children;
+        }
+
+        public void setUnExpland(boolean unExpland) {
+            this.unExpland = unExpland;
         }
 
         public void setChildren(List<ChildrenBean> children) {

@@ -1,12 +1,12 @@
 package com.nd.sdp.component.slp.student.view.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 
 import com.nd.sdp.component.slp.student.R;
@@ -121,7 +121,7 @@ public class FindProblemHomeFragment extends StudentFragment {
     private void loadData(int position) {
         if (mAdapter != null) {
             FindProblemDetailFragment fragment = mAdapter.getFragment(position);
-            fragment.loadData();
+            fragment.loadData(false);
         }
     }
 
