@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.im.extend.im.recent_contact.IRecvLastMsgHeaderTagProvider;
 import com.nd.android.im.extend.im.recent_contact.MsgHeaderTag;
@@ -25,10 +27,12 @@ import com.nd.android.im.extend.interfaces.IAllMessageReadListener2;
 import com.nd.android.im.extend.interfaces.IMessageReadListener;
 import com.nd.android.im.extend.interfaces.view.ISysMsgViewSupplierCreator;
 import com.nd.android.im.extend.interfaces.view.ISysMsgViewSupplierExt;
+import com.nd.sdp.android.ndvote.groupstatistics.GroupStatisticsCacheManager;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupDetailActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupSelectVoteTypeActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.ui.activity.GroupStatisticsActivity;
 import com.nd.sdp.android.ndvote.groupstatistics.utils.ClickSpan;
+import com.nd.sdp.android.ndvote.groupstatistics.utils.FlowInteractUtil;
 import com.nd.sdp.android.ndvote.module.votedetail.view.VoteDetailActivity;
 import com.nd.sdp.android.ndvote.module.votelist.view.VoteListActivity;
 import com.nd.sdp.android.ndvote.module.votepublish.PublishHelper;
@@ -38,6 +42,9 @@ import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 import com.nd.sdp.android.ndvotesdk.db.VoteDbService;
 import com.nd.sdp.android.ndvotesdk.service.VoteServiceFactory;
 import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
+import com.nd.sdp.im.extender.flow_interact_sdk.IFlowInteract;
+import com.nd.sdp.im.flow_interact_extender.GroupChatFragmentLifeCycle_FlowInteract;
+import com.nd.sdp.im.flow_interact_extender.adapter.FlowInteractAdapter;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
@@ -57,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -735,6 +743,26 @@ public class VoteTest {
         assertEquals(null, conversationTag(unknown));
         assertEquals(null, VoteDbService.instance().queryVoteInfo("s26"));
         assertEquals(null, conversationTag(withoutId));
+    }
+
+    /** The group chat's flow-interaction list draws a statistic through the view binders that the vote registers. */
+    @Test
+    public void flowInteractionListDrawsACreatedStatisticWithTheVotesBinder() throws Exception {
+        server.put(VOTES + "/s28", groupStatistic("s28", "Lunch spot", 23));
+        deliver("grp_s28", CREATED, "s28", ", \"uid\": 7, \"scope_type_sub\": 23");
+        IFlowInteract statistic = FlowInteractUtil.createFlowInteract(
+                GroupStatisticsCacheManager.getInstance().getVote("1001", "s28"), "grp_s28");
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(chat);
+        list.setLayoutManager(new LinearLayoutManager(chat));
+        FlowInteractAdapter adapter = new FlowInteractAdapter(new GroupChatFragmentLifeCycle_FlowInteract(), type -> { });
+        list.setAdapter(adapter);
+        chat.setContentView(list);
+        adapter.setFlowInteracts(Collections.singletonList(statistic));
+
+        waitFor(() -> assertTrue(texts(list, new ArrayList<>()).toString(),
+                texts(list, new ArrayList<>()).containsAll(Arrays.asList("Lunch spot", "Monday", "Friday"))));
     }
 
     @Test
