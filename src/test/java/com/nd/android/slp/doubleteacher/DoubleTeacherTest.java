@@ -333,7 +333,7 @@ public class DoubleTeacherTest {
         server.put(history, "{\"total\":1,\"items\":[{\"student_id\":\"3002\",\"subscribe_date\":\"2026-12-20\",\"week_day\":7,"
                 + "\"start_time\":\"10:00\",\"end_time\":\"10:30\",\"status\":\"1\",\"subscribe_reason\":\" Fractions help \"}]}");
         Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
-        assertNotNull(waitForText(page, "Subscribe recod title"));
+        assertNotNull(waitForText(page, "Booking records"));
         assertNotNull(waitForText(page, "Fractions help"));
         for (int i = 0; i < 100 && !server.received().toString().contains("GET " + history); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -349,7 +349,7 @@ public class DoubleTeacherTest {
                 + "\"subscribe_date\":\"2026-12-01\",\"week_day\":2,\"start_time\":\"09:00\",\"end_time\":\"09:30\",\"status\":\"end\",\"subscribe_reason\":\"Angles\"}]}");
         Activity page = openPage("teacher_reservation_record", ReservationRecordActivity.class);
         assertNotNull(waitForText(page, "Angles"));
-        TextView filter = (TextView) waitForText(page, "Text all");
+        TextView filter = (TextView) waitForText(page, "All statuses");
         filter.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View notStarted = null;
@@ -408,9 +408,9 @@ public class DoubleTeacherTest {
         server.put(MASTER_API + "master_info/actions/base_bonus_point", "{\"guide_times\":5,\"guide_student_count\":3,"
                 + "\"answer_count\":8,\"guide_student_evaluate\":5}");
         DoubleTeacherActivity home = openTeacherHomeAt(2);
-        assertNotNull(waitForText(home, "Performance guide times: 5"));
-        assertNotNull(findText(home.getWindow().getDecorView(), "Performance guide student count: 3"));
-        assertNotNull(findText(home.getWindow().getDecorView(), "Performance guide student evaluate: 12.0"));
+        assertNotNull(waitForText(home, "Guidance sessions: 5"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "Students guided: 3"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "Students' rating: 12.0"));
     }
 
     @Test
@@ -425,7 +425,7 @@ public class DoubleTeacherTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, noSupport.getVisibility());
-        assertNull(findText(home.getWindow().getDecorView(), "Performance guide times: 6"));
+        assertNull(findText(home.getWindow().getDecorView(), "Guidance sessions: 6"));
     }
 
     @Test
@@ -682,11 +682,11 @@ public class DoubleTeacherTest {
         teacher.findViewById(R.id.tv_name_attention).performClick();
         assertTrue(asked("POST " + API + "collections/actions/add_master_collection"));
         assertTrue(server.received().toString(), server.received().toString().contains("\"teacher_id\":\"t5\""));
-        for (int i = 0; i < 100 && !"Collection success".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 100 && !"Followed".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertEquals("Collection success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
     }
 
     /** From the teacher's bookable times, the page that sets them, where he taps tomorrow's 22:00 under the given time limit. */
@@ -709,7 +709,7 @@ public class DoubleTeacherTest {
         View set = null;
         for (int i = 0; i < 100 && set == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            set = findText(pageOf(home, MasterSubscribeHomeFragment.class), "Set subscribe time");
+            set = findText(pageOf(home, MasterSubscribeHomeFragment.class), "Set bookable times");
         }
         set.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -767,13 +767,13 @@ public class DoubleTeacherTest {
         page.findViewById(R.id.micro_course_manager_layout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.btn_publish).performClick();
-        assertEquals("Micro course no data selected", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select micro courses first", ShadowToast.getTextOfLatestToast());
 
         // An unpublished course can't be taken down.
         ((View) waitForText(page, "Squares").getParent()).findViewById(R.id.cb_choose).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.btn_cancel_publish).performClick();
-        assertEquals("Micro course no match data to unpublish", ShadowToast.getTextOfLatestToast());
+        assertEquals("None of the selected micro courses is published", ShadowToast.getTextOfLatestToast());
         assertTrue(!server.received().toString().contains("m7"));
 
         // Publishing it, a refused request says the publishing failed.
@@ -783,11 +783,11 @@ public class DoubleTeacherTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(asked("m7"));
         // Another page's failed load may toast after it: any toast of this page's answer counts.
-        for (int i = 0; i < 500 && !ShadowToast.showedToast("Micro course online failed"); i++) {
+        for (int i = 0; i < 500 && !ShadowToast.showedToast("The micro courses could not be published"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(ShadowToast.showedToast("Micro course online failed"));
+        assertTrue(ShadowToast.showedToast("The micro courses could not be published"));
     }
 
     /** A student of the one city that the online guide serves, on a master teacher's page. */
@@ -829,7 +829,7 @@ public class DoubleTeacherTest {
         StartAftApkActivity launcher = Robolectric.buildActivity(StartAftApkActivity.class, start).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadowOf(teacher).receiveResult(start, Activity.RESULT_OK, shadowOf(launcher).getResultIntent());
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online tutoring app not installed"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The online tutoring app is not installed"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Intent download = shadowOf(teacher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -873,7 +873,7 @@ public class DoubleTeacherTest {
         View percents = (View) waitForText(page, "Percents").getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         percents.performClick();
-        assertEquals("Res transcoding play", ShadowToast.getTextOfLatestToast());
+        assertEquals("This micro course is still being transcoded", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
         ((RecyclerView) percents.getParent()).scrollToPosition(1);

@@ -100,11 +100,11 @@ public class OnlineTeacherTest {
         ((View) waitForText(page, "Han Mei").getParent().getParent()).findViewById(R.id.ot_recommend_teacher_online_direction).performClick();
         OnlineGuideActivity guide = Robolectric.buildActivity(OnlineGuideActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        View commit = findText(guide.getWindow().getDecorView(), "Online guide commit button");
+        View commit = findText(guide.getWindow().getDecorView(), "Send");
         // An empty question is not sent.
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         commit.performClick();
-        assertEquals("Online guide empty content toast", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter a title and a description", ShadowToast.getTextOfLatestToast());
         assertSame(shown, ShadowDialog.getLatestDialog());
 
         ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_title)).setText("Fractions");

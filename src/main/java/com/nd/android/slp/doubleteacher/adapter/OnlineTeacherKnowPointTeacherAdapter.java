@@ -122,7 +122,7 @@ public class OnlineTeacherKnowPointTeacherAdapter extends RecyclerView.Adapter<O
             if (info.getExperence().equals("-1")) {
                 return AppContextUtils.getContext().getResources().getString(R.string.slp_double_teacher_no_years);
             } else {
-                return info.getExperence() + AppContextUtils.getContext().getResources().getString(R.string.slp_double_teacher_no_years);
+                return AppContextUtils.getContext().getResources().getString(R.string.slp_ot_teacher_experence, info.getExperence());
             }
         }
 
