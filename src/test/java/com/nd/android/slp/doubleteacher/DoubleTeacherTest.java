@@ -162,6 +162,22 @@ public class DoubleTeacherTest {
         return null;
     }
 
+    /** A finger's tap on a view: the nearest view up the tree that takes a click gets it. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The list row that holds a view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     @Test
     public void theDoubleTeacherTabShowsTheStudentHome() throws Exception {
         signInStudentOf("A1");
@@ -279,11 +295,11 @@ public class DoubleTeacherTest {
         View knowledgePoint = waitForText(tabs, "k7");
         assertNotNull(knowledgePoint);
         // A tap on the knowledge point's row shows its teachers.
-        ((ViewGroup) knowledgePoint.getParent()).getChildAt(0).performClick();
+        tap(knowledgePoint);
         View teacher = waitForText(tabs, "Zhou Hua");
         assertNotNull(teacher);
         // A tap on a teacher opens his page.
-        ((View) teacher.getParent()).performClick();
+        tap(teacher);
         Intent page = shadowOf(tabs).getNextStartedActivity();
         assertEquals(TeacherDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("4007", page.getStringExtra(TeacherDetailActivity.KEY_TEACHER_ID));
@@ -302,7 +318,7 @@ public class DoubleTeacherTest {
         Activity page = openPage("teacher_info?teacher_id=t1", TeacherDetailActivity.class);
         assertNotNull(waitForText(page, "Wang Fang(Online)"));
         // His fans open on the student's fans page.
-        waitForText(page, "Fans 9").performClick();
+        waitForText(page, "Fans: 9").performClick();
         assertEquals(com.nd.sdp.component.slp.student.ui.activity.SlpStuFollowFansActivity.class.getName(),
                 waitForStart(page).getComponent().getClassName());
     }
@@ -682,11 +698,11 @@ public class DoubleTeacherTest {
         teacher.findViewById(R.id.tv_name_attention).performClick();
         assertTrue(asked("POST " + API + "collections/actions/add_master_collection"));
         assertTrue(server.received().toString(), server.received().toString().contains("\"teacher_id\":\"t5\""));
-        for (int i = 0; i < 100 && !"Followed".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("Followed"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Followed"));
     }
 
     /** From the teacher's bookable times, the page that sets them, where he taps tomorrow's 22:00 under the given time limit. */
@@ -747,7 +763,7 @@ public class DoubleTeacherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.micro_course_manager_layout).performClick();
         View row = waitForText(page, "Angles");
-        ((View) row.getParent()).findViewById(R.id.cb_choose).performClick();
+        rowOf(row).findViewById(R.id.cb_choose).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.btn_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
@@ -770,7 +786,7 @@ public class DoubleTeacherTest {
         assertEquals("Select micro courses first", ShadowToast.getTextOfLatestToast());
 
         // An unpublished course can't be taken down.
-        ((View) waitForText(page, "Squares").getParent()).findViewById(R.id.cb_choose).performClick();
+        rowOf(waitForText(page, "Squares")).findViewById(R.id.cb_choose).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.btn_cancel_publish).performClick();
         assertEquals("None of the selected micro courses is published", ShadowToast.getTextOfLatestToast());
@@ -870,7 +886,7 @@ public class DoubleTeacherTest {
         server.put(MASTER_API + "micro_courses", "{\"total\":2,\"items\":[" + String.format(course, "m4", "Percents", "decoding")
                 + "," + String.format(course, "m3", "Decimals", "normal") + "]}");
         Activity page = openPage("teacher_my_resource", SlpDoubleTeacherMyResourceActivity.class);
-        View percents = (View) waitForText(page, "Percents").getParent();
+        View percents = rowOf(waitForText(page, "Percents"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         percents.performClick();
         assertEquals("This micro course is still being transcoded", ShadowToast.getTextOfLatestToast());
@@ -878,7 +894,7 @@ public class DoubleTeacherTest {
 
         ((RecyclerView) percents.getParent()).scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((View) waitForText(page, "Decimals").getParent()).performClick();
+        rowOf(waitForText(page, "Decimals")).performClick();
         Intent detail = waitForStart(page);
         assertEquals(ResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("m3"));

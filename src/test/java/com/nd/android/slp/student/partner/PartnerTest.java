@@ -205,7 +205,7 @@ public class PartnerTest {
         View event = waitForText(page, "Asked a question");
         assertNotNull(event);
 
-        ((View) event.getParent()).findViewById(R.id.ibtn_like).performClick();
+        ((View) event.getParent().getParent()).findViewById(R.id.ibtn_like).performClick();
         for (int i = 0; i < 100 && !server.received().toString().contains("POST " + API + "evaluates"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
