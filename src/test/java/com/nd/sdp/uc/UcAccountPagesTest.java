@@ -96,7 +96,7 @@ public class UcAccountPagesTest {
                 return page.isFinishing();
             }
         });
-        assertEquals("Mod pw success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
         assertTrue(server.get(ACCOUNT).contains("\"password\":\"Newpass2024\""));
     }
 
@@ -109,7 +109,7 @@ public class UcAccountPagesTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertEquals("Old pw not correct", ShadowToast.getTextOfLatestToast());
+        assertEquals("The current password is wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(server.get(ACCOUNT).contains("\"password\": \"secret\""));
         assertTrue(!page.isFinishing());
     }
