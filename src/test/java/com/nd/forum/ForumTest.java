@@ -150,6 +150,12 @@ public class ForumTest {
         return out;
     }
 
+    /** Taps the view as a finger does: only once it shows. */
+    private static void tapShown(View view) {
+        assertTrue(view + " is hidden", view.isShown());
+        view.performClick();
+    }
+
     private static boolean shows(Activity activity, String text) {
         for (String t : texts(activity.getWindow().getDecorView())) {
             if (t.contains(text)) {
@@ -757,7 +763,8 @@ public class ForumTest {
         server.put("DELETE " + FORUM + "/subscribers/s55", "{\"forum_id\":\"s55\",\"uid\":0,\"role\":0}");
         Activity home = openSectionHome("s55", 3);
 
-        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_quit_community).performClick();
+        shadowOf(home).clickMenuItem(3);
+        tapShown(home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_quit_community));
         confirm();
 
         waitUntil(home::isFinishing);
@@ -769,7 +776,8 @@ public class ForumTest {
     public void aSectionsSideMenuOpensItsMembers() throws Exception {
         Activity home = openSectionHome("s57", 3);
 
-        home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_check_member).performClick();
+        shadowOf(home).clickMenuItem(3);
+        tapShown(home.findViewById(lib.dependency.nd.com.forumui.R.id.btn_community_host_slider_menu_check_member));
 
         Intent members = shadowOf(home).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), members.getComponent().getClassName());
@@ -968,7 +976,7 @@ public class ForumTest {
     @Test
     public void aPictureRemovedInTheBrowserLeavesThePostToBeSent() throws Exception {
         Activity send = open("cmp://com.nd.social.forum/forumPostSendPage?sectionId=s57");
-        send.findViewById(lib.dependency.nd.com.forumui.R.id.iv_post_send_pic_add).performClick();
+        tapShown(send.findViewById(lib.dependency.nd.com.forumui.R.id.ib_post_send_photo));
         android.net.Uri first = picture("first.png");
         android.net.Uri second = picture("second.png");
         shadowOf(send).receiveResult(nextForResult(send, com.nd.android.sdp.common.photopicker.PhotoPickerActivity.class).intent,
