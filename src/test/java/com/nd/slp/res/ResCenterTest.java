@@ -257,6 +257,9 @@ public class ResCenterTest {
     }
 
     static void seedMobileBound(int bound) throws Exception {
+        // The phone binding comes from the signed-in account.
+        server.put("/aqapi.example/v0.93/accounts/lilei", "{\"user_id\":3001,\"nick_name\":\"Li Lei\",\"password\":\"pw\",\"isbind_mobile\":" + bound + "}");
+        UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         server.put(API + "users/actions/get_user_info", "{\"id\":\"3001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\",\"isbind_mobile\":" + bound
                 + ",\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"school_id\":\"s1\",\"edu_period\":\"P2\"}}");
         UserInfoBiz.evictAll();

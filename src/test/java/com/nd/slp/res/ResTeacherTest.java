@@ -108,6 +108,9 @@ public class ResTeacherTest {
         Activity detail = start(shadowOf(records).getNextStartedActivity(), ResRecommendRecordDetailActivity.class);
         assertTrue(ResCenterTest.receivedStartingWith("GET " + API + "resources_rss/recommend/7/progress"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "Fractions video"));
+        // The resource's students show once its students row is tapped.
+        clickableOf(findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_res_recommend_students_progress))).performClick();
+        idle(5);
         assertNotNull(findText(detail.getWindow().getDecorView(), "Lucy"));
         View empty = findText(detail.getWindow().getDecorView(), detail.getString(R.string.slp_sdk_view_error_layout_empty_msg));
         assertTrue(empty == null || !empty.isShown());

@@ -84,9 +84,12 @@ public class SlpResRelatedRecommendItemBindingImpl extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        com.nd.slp.res.vm.ResourceRecommendItemModel model = mModel;
+        final com.nd.slp.res.vm.ResourceRecommendItemModel model = mModel;
+        final com.nd.slp.res.listener.ResRecommendListItemListener itemListener = mItemListener;
         if (model != null) {
             mboundView1.setText(model.getTitle());
         }
+        // A tap on the row opens the recommended resource.
+        getRoot().setOnClickListener(model == null || itemListener == null ? null : view -> itemListener.onItemClick(view, model));
     }
 }

@@ -10,7 +10,8 @@ import com.nd.slp.res.BR;
 import com.nd.slp.res.R;
 
 /**
- * Binds the slp_res_student_detail layout: model.getStudent_name() into its text views.
+ * Binds the slp_res_student_detail layout: model.getStudent_name() into its text views, shown selected while
+ * model.isSelected(); a tap on the row ticks or unticks the student (adapter.onItemClick).
  */
 public class SlpResStudentDetailBindingImpl extends ViewDataBinding {
 
@@ -29,7 +30,7 @@ public class SlpResStudentDetailBindingImpl extends ViewDataBinding {
     }
 
     private SlpResStudentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(null);
@@ -65,6 +66,8 @@ public class SlpResStudentDetailBindingImpl extends ViewDataBinding {
     }
 
     public void setModel(com.nd.slp.res.vm.ResStudentItemModel model) {
+        // The adapter's tap changes model.isSelected() and notifies; the registration rebinds.
+        updateRegistration(0, model);
         this.mModel = model;
         invalidateAll();
     }
@@ -76,7 +79,10 @@ public class SlpResStudentDetailBindingImpl extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        return true;
     }
 
     @Override
@@ -84,9 +90,12 @@ public class SlpResStudentDetailBindingImpl extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        com.nd.slp.res.vm.ResStudentItemModel model = mModel;
+        final com.nd.slp.res.vm.ResStudentItemModel model = mModel;
+        final com.nd.slp.res.adapter.ResStudentDetailAdapter adapter = mAdapter;
         if (model != null) {
             mboundView1.setText(model.getStudent_name());
+            mboundView1.setSelected(model.isSelected());
         }
+        getRoot().setOnClickListener(model == null || adapter == null ? null : view -> adapter.onItemClick(view, model));
     }
 }
