@@ -497,12 +497,11 @@ public class TeacherExamTest {
         View className = shown(page, "Class One");
         assertNotNull(className);
 
-        ViewGroup screen = (ViewGroup) page.findViewById(R.id.paper_title).getParent();
-        View publish = screen.getChildAt(6);
+        View publish = shown(page, page.getString(R.string.slp_exam_tea_publish));
         publish.performClick();
         assertEquals(page.getString(R.string.slp_exam_tea_publish_start_datetime_empty_tip), ShadowToast.getTextOfLatestToast());
         // The start time comes from the picker; the end time then defaults to a day later.
-        screen.getChildAt(1).performClick();
+        shown(page, page.getString(R.string.slp_exam_base_set_start_time)).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(DateTimePickerActivity.class.getName(), picker.getComponent().getClassName());
         java.util.Calendar start = java.util.Calendar.getInstance();
@@ -514,7 +513,7 @@ public class TeacherExamTest {
         assertEquals(page.getString(R.string.slp_exam_tea_publish_no_student_tip), ShadowToast.getTextOfLatestToast());
 
         // Choosing the class chooses its students; the range is checked, then confirmed.
-        ((ViewGroup) className.getParent()).getChildAt(1).performClick();
+        ((ViewGroup) className.getParent().getParent()).getChildAt(0).performClick();
         publish.performClick();
         awaitReceived("POST " + API + "v1/papers/p1/actions/publish_check", "\"range_ids\":[\"c1\"]");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -771,18 +770,18 @@ public class TeacherExamTest {
         server.put(API + "v1/students/groups", "{\"total\":1,\"items\":[{\"id\":7,\"name\":\"Group A\"}]}");
         server.put(API + "v1/students/groups/7", "{\"id\":7,\"name\":\"Group A\",\"student_list\":[{\"student_id\":\"3001\",\"real_name\":\"Li Lei\"}]}");
         Activity page = open(PublishPaperSelectStuActivity.getIntent(RuntimeEnvironment.getApplication(), "p1", "Fractions quiz", "UNITTEST"));
-        ViewGroup screen = (ViewGroup) page.findViewById(R.id.paper_title).getParent();
         shown(page, page.getString(R.string.slp_exam_tea_publish_by_group)).performClick();
         await(() -> shown(page, "Group A") != null);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET " + API + "v1/students/groups?course=MATH")));
 
-        screen.getChildAt(1).performClick();
+        shown(page, page.getString(R.string.slp_exam_base_set_start_time)).performClick();
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.set(2030, java.util.Calendar.MARCH, 4, 8, 30);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(DateTimePickerActivity.ARG_KEY_CALENDAR, start));
-        ((ViewGroup) shown(page, "Group A").getParent()).getChildAt(1).performClick();
-        screen.getChildAt(6).performClick();
+        // The group's check box, beside its name.
+        ((ViewGroup) shown(page, "Group A").getParent().getParent()).getChildAt(0).performClick();
+        shown(page, page.getString(R.string.slp_exam_tea_publish)).performClick();
         String post = awaitReceived("POST " + API + "v1/exams/unit_tests", "\"student_ids\":[\"3001\"]");
         assertTrue(post, post.contains("\"class_ids\":[]"));
         await(page::isFinishing);
