@@ -154,7 +154,7 @@ public class SlpSdkComponentTest {
     public void accountSafeRowsOpenTheirPages() {
         Activity page = open(SDK + "slp_account_safe", AccountSafeActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_account_safe)));
-        ((AccountSafeActivity) page).onCloseAccountClick();
+        tapRow(page, R.string.slp_sdk_close_account);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CloseAccountActivity.class.getName(), next.getComponent().getClassName());
         Activity close = Robolectric.buildActivity(CloseAccountActivity.class, next).setup().get();
@@ -176,7 +176,7 @@ public class SlpSdkComponentTest {
                 + "\"third_users\":\"WEIXIN\"}");
         UCManager.getInstance().login("lilei", "pw", null, null, null, null, null);
         Activity safe = open(SDK + "slp_account_safe", AccountSafeActivity.class);
-        ((AccountSafeActivity) safe).onThirdAccountClick();
+        tapRow(safe, R.string.slp_sdk_account_safe_third_account);
         Activity page = Robolectric.buildActivity(ThirdUserBindActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
         TextView state = page.findViewById(R.id.tv_bind_state);
         waitFor(() -> page.getString(R.string.slp_sdk_bind_tag).contentEquals(state.getText()));
@@ -601,6 +601,27 @@ public class SlpSdkComponentTest {
         assertNotNull("no page for " + url, intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps the row that shows the text, as a finger would: the row is shown and has a size. */
+    private static void tapRow(Activity page, int text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = (View) textView(page.getWindow().getDecorView(), page.getString(text)).getParent();
+        assertTrue(row.isShown() && row.getHeight() > 0 && row.hasOnClickListeners());
+        row.performClick();
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
