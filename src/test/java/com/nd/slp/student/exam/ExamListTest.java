@@ -167,11 +167,10 @@ public class ExamListTest {
     public void anExamListThatCannotBeReadShowsTheErrorAndLoadsAgainOnRetry() throws Exception {
         server.put(API + "v1.2/exams/actions/my_exams", "[not a list");
         Activity page = openExamList("2");
-        ViewGroup state = (ViewGroup) findText(page.getWindow().getDecorView(), page.getString(R.string.slp_sdk_view_error_layout_data_error_msg)).getParent();
-        // The state view's error frame, then its retry button.
-        assertEquals(View.VISIBLE, state.getChildAt(2).getVisibility());
+        assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_sdk_view_error_layout_data_error_msg)));
         seedExam("Ready");
-        state.getChildAt(4).performClick();
+        // The retry button that the error frame shows beside its tip.
+        findText(page.getWindow().getDecorView(), page.getString(R.string.slp_prompt_reload)).performClick();
         idle(100);
         assertNotNull(findText(page.getWindow().getDecorView(), "Fractions unit test"));
     }
