@@ -74,7 +74,7 @@ public class JsBridgeTest {
     public void dialogButtonsFollowTheActions() throws Exception {
         call("sdp.dialog", "showAlert", "{\"message\":\"Done\"}");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("OK", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
         assertEquals("", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
 
         call("sdp.dialog", "showAlert", "{\"message\":\"Done\",\"actions\":[\"\",\"OK\"]}");
