@@ -176,6 +176,7 @@ public class SlpFaqItemRecycleViewFaqCenterAnswerBindingImpl extends SlpFaqItemR
             tvOpposition.setText(String.valueOf(model.getOppose_count()));
             tvComment.setText(String.valueOf(model.getComment_count()));
             slpFaqDeleteReason.setText(model.getDelete_reason());
+            rlDeleteReason.setVisibility(model.haveDeleteReason() ? View.GONE : View.VISIBLE);
             // The writer of an answer may edit it; others may complain about it.
             mboundView15.setVisibility(model.isCurrentUserAnswer() ? View.VISIBLE : View.GONE);
             mboundView16.setVisibility(model.isComplainVisibility() ? View.VISIBLE : View.GONE);
