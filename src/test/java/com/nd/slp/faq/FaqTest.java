@@ -758,7 +758,7 @@ public class FaqTest {
         server.put(FAQ + "faqcenter/questions/q1", MY_QUESTION.replace("\"answers\":[]", "\"answers\":[" + ANSWER + "]"));
         Activity detail = openAfterInit("question_detail?id=q1&edu_period=P2");
         ArrayList<View> accept = new ArrayList<>();
-        detail.getWindow().getDecorView().findViewsWithText(accept, detail.getString(R.string.slp_faq_question_adopt),
+        detail.getWindow().getDecorView().findViewsWithText(accept, detail.getString(R.string.slp_faq_answer_accept),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         accept.stream().filter(View::isShown).findFirst().orElseThrow(AssertionError::new).performClick();
         // With a single answer the asker is asked first whether to wait for more.
@@ -809,7 +809,7 @@ public class FaqTest {
     @Test
     public void aStudentPicksTheTypesOfHisQuestion() throws Exception {
         server.put(API + "v1/commonapi/get_codes?code_type=question_type_math", "[{\"code_type\":\"question_type_math\",\"items\":["
-                + "{\"code\":\"T1\",\"name\":\"Calculation\",\"hidden\":false},{\"code\":\"T9\",\"name\":\"Other type\",\"hidden\":false}]}]");
+                + "{\"code\":\"T1\",\"name\":\"Calculation\",\"hidden\":false},{\"code\":\"T9\",\"name\":\"Other\",\"hidden\":false}]}]");
         Activity page = writeAQuestionInMaths();
         click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_submit_question_type_select)));
         Activity types = startNext();
@@ -817,7 +817,7 @@ public class FaqTest {
         View other = null;
         for (int i = 0; i < 500 && other == null; i++) {
             idle(1);
-            other = findText(types.getWindow().getDecorView(), "Other type");
+            other = findText(types.getWindow().getDecorView(), "Other");
         }
         View done = findText(types.getWindow().getDecorView(), types.getString(R.string.slp_faq_question_confirm));
         // None picked: the picker stays open.
