@@ -151,7 +151,7 @@ public class RemindTest {
         assertTrue(shown.toString(), shown.contains("Hand in the essay"));
         assertTrue(shown.toString(), shown.contains("Student(42)"));
         assertTrue(shown.toString(), shown.contains("Every day"));
-        assertTrue(shown.toString(), shown.contains("Remind detail"));
+        assertTrue(shown.toString(), shown.contains("Reminder details"));
         assertTrue(server.received().contains("GET " + API + "/reminders/r1"));
     }
 
@@ -204,7 +204,7 @@ public class RemindTest {
         RemindHistoryActivity history = Robolectric.buildActivity(RemindHistoryActivity.class, intent).setup().get();
         ListView list = history.findViewById(R.id.lvHistory);
         waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertTrue(texts(list.getChildAt(0)).contains("To remind"));
+        assertTrue(texts(list.getChildAt(0)).contains("Waiting"));
         assertTrue(texts(list.getChildAt(1)).contains("Reminded"));
 
         ((EditText) history.findViewById(R.id.etSearch)).setText("4");
@@ -414,7 +414,7 @@ public class RemindTest {
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new));
         NewRemindActivity page = Robolectric.buildActivity(NewRemindActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) page.findViewById(R.id.etContent)).setText("Water the garden");
-        clickableShowing(page.getWindow().getDecorView(), "Remind time").performClick();
+        clickableShowing(page.getWindow().getDecorView(), "Time").performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
         server.put("POST " + API + "/reminders", "{\"reminder_id\":\"n1\"}");
         server.put(API + "/reminders/n1", remind("n1", "Water the garden"));
@@ -518,7 +518,7 @@ public class RemindTest {
     public void aRemindRequestThatTheServiceDoesNotKnowOrTakeIsToastedAsFailed() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/accept?biz=DEFAULT_REMIND&remind_id=gone");
-        waitUntil(() -> "Remind dealing failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "The request failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/tasks/gone")));
 
         // The service answers the authorization for another request.
@@ -526,7 +526,7 @@ public class RemindTest {
         server.put("POST " + API + "/tasks/q3/actions/authorize", "{\"task_id\":\"q4\"}");
         ShadowToast.reset();
         AppFactory.instance().goPage(application, "cmp://com.nd.social.alarmcomponent/refuse?biz=DEFAULT_REMIND&remind_id=q3");
-        waitUntil(() -> "Remind dealing failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "The request failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
