@@ -197,7 +197,7 @@ public class PointPayTest {
         PaymentFriendPayDetailActivity activity = Robolectric.buildActivity(PaymentFriendPayDetailActivity.class, intent).setup().get();
         TextView message = activity.findViewById(R.id.payment_tv_msg);
         waitFor(() -> message.getText().length() > 0);
-        assertEquals("小明: 帮我付一下吧", message.getText().toString());
+        assertEquals("小明: Could you pay this for me?", message.getText().toString());
         assertEquals("数学练习册", ((TextView) activity.findViewById(R.id.payment_commodity_name)).getText().toString());
         assertEquals("12.00", ((TextView) activity.findViewById(R.id.payment_tv_price)).getText().toString());
         // Someone other than the requester, on an open order, is offered the pay button.
@@ -225,7 +225,7 @@ public class PointPayTest {
         rows.getChildAt(0).performClick();
         // WeChat isn't installed: the payment fails, and its result, addressed to the payment, reaches the detail.
         Robolectric.buildActivity(PaymentTranslentActivity.class, nextStarted(PaymentTranslentActivity.class)).setup();
-        waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Install WeChat first".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.dynamic_btn_generosity_to_pay).getVisibility());
         assertFalse(channels.isFinishing());
     }
@@ -249,7 +249,7 @@ public class PointPayTest {
         MapScriptable<String, Object> expired = new MapScriptable<>();
         expired.put("code", "PAYMENT/PAY_FRIEND_EXPIRED");
         AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", expired);
-        assertEquals("订单已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals("The order has expired", ShadowToast.getTextOfLatestToast());
 
         MapScriptable<String, Object> noWechat = new MapScriptable<>();
         MapScriptable<String, Object> detail = new MapScriptable<>();
@@ -257,12 +257,12 @@ public class PointPayTest {
         noWechat.put("code", "PAYMENT/PAY_FAIL");
         noWechat.put("detail", detail);
         AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", noWechat);
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("Install WeChat first", ShadowToast.getTextOfLatestToast());
 
         MapScriptable<String, Object> other = new MapScriptable<>();
         other.put("code", "PAYMENT/SOMETHING_ELSE");
         AppFactory.instance().triggerEventSync(app, "payment_event_pay_result_unknown", other);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
