@@ -250,7 +250,7 @@ public class GroupTaskTest {
 
         server.put(TASKS + "/s14/actions/urge", "{}");
         Button hasten = feedback.findViewById(R.id.btn_hasten);
-        waitUntil(() -> hasten.getVisibility() == View.VISIBLE && hasten.isEnabled());
+        waitUntil(() -> hasten.isShown() && hasten.isEnabled());
         hasten.performClick();
         hasten.performClick();
         waitUntil(() -> received("POST " + TASKS + "/s14/actions/urge"));
