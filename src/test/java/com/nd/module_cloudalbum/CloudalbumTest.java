@@ -592,7 +592,7 @@ public class CloudalbumTest {
         itemWithText(main.getWindow().getDecorView(), "My portrait").performClick();
         final Activity portrait = Robolectric.buildActivity(CloudalbumPortraitActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        waitFor(() -> assertTrue(texts(portrait.getWindow().getDecorView()).toString(), texts(portrait.getWindow().getDecorView()).contains("1 people like it")));
+        waitFor(() -> assertTrue(texts(portrait.getWindow().getDecorView()).toString(), texts(portrait.getWindow().getDecorView()).contains("Likes: 1")));
 
         portrait.findViewById(R.id.tv_love_count).performClick();
         final Activity admirers = Robolectric.buildActivity(CloudalbumAllAdmirersListActivity.class,
