@@ -11,11 +11,13 @@ import com.nd.sdp.slp.sdk.teacer.intf.OnSizeChangeListener;
  * while and then shown as it was; it tells its listener when its size changes.
  */
 public class VisibleStateButton extends Button {
-    private int mSavedVisibility = VISIBLE;
+    private int mSavedVisibility;
     private OnSizeChangeListener mOnSizeChangeListener;
 
     public VisibleStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // until a visibility is saved, the one the layout gives is brought back
+        mSavedVisibility = getVisibility();
     }
 
     /** Sets the visibility; with saveStatus it is also the one that restoreVisibleState brings back. */
