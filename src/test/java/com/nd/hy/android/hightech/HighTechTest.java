@@ -135,12 +135,12 @@ public class HighTechTest {
         server.put(API + "exams", "{\"count\":\"0\",\"items\":[]}");
         ExamCenterActivity centre = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=TERMTEST"));
         View list = listPage(centre, "TERMTEST").getView();
-        waitUntil(() -> hasText(list, "暂无考试"));
+        waitUntil(() -> hasText(list, "No exams yet"));
 
         server.put(API + "codes", "[{\"code_type\":\"course\",\"items\":[]}]");
         try {
             ExamCenterActivity noTypes = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=TERMTEST"));
-            waitUntil(() -> hasText(noTypes.getWindow().getDecorView(), "服务异常，请稍后重试"));
+            waitUntil(() -> hasText(noTypes.getWindow().getDecorView(), "The service is not available. Please try again later."));
         } finally {
             server.put(API + "codes", CODES);
         }
@@ -153,7 +153,7 @@ public class HighTechTest {
         server.put("POST " + API + "exams/e1/user_exams", "{\"session_id\":\"s2\",\"user_exam_data\":{\"paper\":{\"paper_parts\":[]}}}");
         ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e1"));
         View screen = summary.getWindow().getDecorView();
-        waitUntil(() -> hasText(screen, "开始考试") && hasText(screen, "共 2 题"));
+        waitUntil(() -> hasText(screen, "Start the exam") && hasText(screen, "2 questions"));
         assertTrue(hasText(screen, "Fractions unit test"));
         assertTrue(hasText(screen, "Choice"));
 
@@ -169,7 +169,7 @@ public class HighTechTest {
                 + "{\"question_id\":\"q2\",\"question_answer_status\":2}]");
         ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e1"));
         View screen = summary.getWindow().getDecorView();
-        waitUntil(() -> hasText(screen, "得分：86.5") && hasText(screen, "查看报告"));
+        waitUntil(() -> hasText(screen, "Score: 86.5") && hasText(screen, "View the report"));
         ViewGroup card = summary.findViewById(R.id.gv_paper_part);
         layout(card);
         waitUntil(() -> colorOf(card, "1") == color(R.color.hyhts_answer_right));
@@ -177,13 +177,13 @@ public class HighTechTest {
         assertTrue(server.received().contains("GET " + API + "exams/e1/sessions/s1/answers?question_ids=q1&question_ids=q2"));
 
         assertTrue(summary.findViewById(R.id.tv_exam_report).isEnabled());
-        assertTrue(hasText(screen, "再测一次") && summary.findViewById(R.id.tv_header_right).isEnabled());
+        assertTrue(hasText(screen, "Take it again") && summary.findViewById(R.id.tv_header_right).isEnabled());
 
         server.put(API + "exams/e1/questions", QUESTIONS);
         click(find(card, v -> v.getId() == R.id.tv_answer_card_item && "2".contentEquals(((TextView) v).getText())));
         ProblemHomeActivity analysis = start(ProblemHomeActivity.class, shadowOf(summary).getNextStartedActivity());
         View answers = analysis.getWindow().getDecorView();
-        waitUntil(() -> hasText(answers, "Why?") && hasText(answers, "答案：Because."));
+        waitUntil(() -> hasText(answers, "Why?") && hasText(answers, "Answer: Because."));
         assertEquals(1, ((ViewPager) analysis.findViewById(R.id.vp_problem_body)).getCurrentItem());
         assertTrue(!find(answers, v -> v instanceof EditText && v.isShown()).isEnabled());
         assertTrue(find(answers, v -> v.getId() == R.id.hts_btn_submit) == null);
@@ -195,7 +195,7 @@ public class HighTechTest {
                 + "\"exam_session_id\":\"s9\"}");
         server.put(API + "exams/e2/detail", DETAIL.replace("\"e1\"", "\"e2\""));
         ExamSummaryActivity started = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e2"));
-        waitUntil(() -> hasText(started.getWindow().getDecorView(), "继续考试"));
+        waitUntil(() -> hasText(started.getWindow().getDecorView(), "Continue the exam"));
         server.put(API + "exams/e2/questions", QUESTIONS);
         server.put(API + "exams/e2/sessions/s1/answers", "[{\"question_id\":\"q1_1\",\"answer\":\"B\"}]");
         click(started.findViewById(R.id.tv_exam_statue));
@@ -211,7 +211,7 @@ public class HighTechTest {
         server.put(API + "exams/e3/detail", DETAIL.replace("\"e1\"", "\"e3\"").replace("\"s1\"", "\"s3\""));
         server.put(API + "exams/e3/sessions/s3/answers", "[{\"question_id\":\"q1\",\"answer\":\"A\"},{\"question_id\":\"q2\"}]");
         ExamSummaryActivity handedIn = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e3"));
-        waitUntil(() -> hasText(handedIn.getWindow().getDecorView(), "已交卷，待批改"));
+        waitUntil(() -> hasText(handedIn.getWindow().getDecorView(), "Handed in, waiting to be marked"));
         assertTrue(!handedIn.findViewById(R.id.tv_exam_report).isEnabled());
         ViewGroup card = handedIn.findViewById(R.id.gv_paper_part);
         waitUntil(() -> colorOf(card, "1") == color(R.color.hyhts_answer_done));
@@ -227,7 +227,7 @@ public class HighTechTest {
         server.put(API + "exams/e4/questions", QUESTIONS);
         server.put("POST " + API + "exams/e4/sessions/s4/submit", "{\"session_id\":\"s4\"}");
         ExamSummaryActivity summary = start(ExamSummaryActivity.class, pageIntent("exam_summary?examId=e4"));
-        waitUntil(() -> hasText(summary.getWindow().getDecorView(), "开始考试"));
+        waitUntil(() -> hasText(summary.getWindow().getDecorView(), "Start the exam"));
         click(summary.findViewById(R.id.tv_exam_statue));
         waitUntil(() -> shadowOf(summary).peekNextStartedActivity() != null);
         ProblemHomeActivity exam = start(ProblemHomeActivity.class, shadowOf(summary).getNextStartedActivity());
@@ -243,14 +243,14 @@ public class HighTechTest {
 
         waitUntil(() -> hasText(screen, "Why?"));
         ((EditText) find(screen, v -> v instanceof EditText && v.isShown())).setText("Two ones make two.");
-        find(screen, v -> v instanceof TextView && "添加图片（已添加 0 张）".contentEquals(((TextView) v).getText())).performClick();
+        find(screen, v -> v instanceof TextView && "Add a picture (0 added)".contentEquals(((TextView) v).getText())).performClick();
         shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://images/7")));
-        waitUntil(() -> hasText(screen, "添加图片（已添加 1 张）"));
+        waitUntil(() -> hasText(screen, "Add a picture (1 added)"));
         find(screen, v -> v.getId() == R.id.hts_btn_submit && v.isShown()).performClick();
         Supplier<DialogFragment> confirm = () -> (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("hts.SUBMIT_CONFIRM");
         waitUntil(() -> confirm.get() != null && confirm.get().getDialog() != null
-                && hasText(confirm.get().getDialog().getWindow().getDecorView(), "确定交卷吗？"));
+                && hasText(confirm.get().getDialog().getWindow().getDecorView(), "Hand in your paper?"));
         assertTrue(String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("Two ones make two."));
         assertTrue(String.valueOf(server.get(API + "exams/e4/sessions/s4/answers")).contains("content://images/7"));
         confirm.get().getDialog().findViewById(R.id.pbm_confirm_sure).performClick();
@@ -273,12 +273,12 @@ public class HighTechTest {
     public void theProblemFrameTellsWhatItCannotShow() throws Exception {
         server.put(API + "exams/e6/sessions/s6/answers", "[{\"question_id\":\"q1_1\",\"question_answer_status\":1}]");
         ProblemHomeActivity none = start(ProblemHomeActivity.class, pageIntent("error_analyse?examId=e6&session_id=s6"));
-        waitUntil(() -> hasText(none.getWindow().getDecorView(), "暂无题目"));
+        waitUntil(() -> hasText(none.getWindow().getDecorView(), "No questions yet"));
 
         server.put(API + "exams/e7/sessions/s7/answers", "[{\"question_id\":\"q1_1\",\"question_answer_status\":2}]");
         server.put(API + "exams/e7/questions", "{\"message\":\"not a list\"}");
         ProblemHomeActivity failed = start(ProblemHomeActivity.class, pageIntent("error_analyse?examId=e7&session_id=s7"));
-        waitUntil(() -> hasText(failed.getWindow().getDecorView(), "加载失败，请稍后重试"));
+        waitUntil(() -> hasText(failed.getWindow().getDecorView(), "Loading failed. Please try again later."));
     }
 
     @Test
