@@ -111,8 +111,12 @@ public class UserNetdiskTest {
     private static FileListActivity openMain() {
         Application application = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(application, "cmp://com.nd.social.netdisk/netdisk_main");
+        // A page that another flow posts on the main loop (slp_init, once under load) may come first.
         Intent intent = shadowOf(application).getNextStartedActivity();
-        assertEquals(FileListActivity.class.getName(), intent.getComponent().getClassName());
+        while (intent != null && !FileListActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(application).getNextStartedActivity();
+        }
+        assertEquals(FileListActivity.class.getName(), intent == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildActivity(FileListActivity.class, intent).setup().get();
     }
 
