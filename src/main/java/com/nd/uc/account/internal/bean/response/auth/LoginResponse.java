@@ -110,10 +110,6 @@ public class LoginResponse {
         return encryptType;
     }
 
-    public void setEncryptType(String encryptType) {
-        this.encryptType = encryptType;
-    }
-
     public String getMacAlgorithm() {
         return macAlgorithm;
     }
