@@ -139,8 +139,14 @@ public class AppFactory {
         components.put(SystemEventCom.ID, systemEvents);
         // Components register their RxJava 1 hooks in onInit, which RxJava 1 takes only once: a second init
         // (the app started again in the same process) begins with none registered.
-        rx.plugins.RxJavaPlugins.getInstance().reset();
+        rx.plugins.RxJavaPlugins rxPlugins = rx.plugins.RxJavaPlugins.getInstance();
+        rxPlugins.reset();
         for (ComponentBase component : components.values()) {
+            // An error that a thread of the earlier start reports after the reset installs RxJava 1's own
+            // default handler (an anonymous class of RxJavaPlugins), which would refuse the component's.
+            if (rxPlugins.getErrorHandler().getClass().getEnclosingClass() == rx.plugins.RxJavaPlugins.class) {
+                rxPlugins.reset();
+            }
             component.onInit();
         }
         for (ComponentBase component : components.values()) {
