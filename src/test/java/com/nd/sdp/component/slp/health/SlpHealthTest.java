@@ -204,7 +204,7 @@ public class SlpHealthTest {
     public void aScaleExamsProgressListsItsStudentsByStatus() throws Exception {
         server.put(SLP_API + "v1/qom/exams/q1/classs/c1/student_list", "{\"total\":2,\"items\":[{\"user_id\":\"5001\",\"real_name\":\"Han Mei\","
                 + "\"status\":\"marked\"},{\"user_id\":\"5002\",\"real_name\":\"Li Ming\",\"status\":\"ready\"}]}");
-        Activity progress = started(tapRow(openSportAnalysis(), "Progress"), SpViewProgressActivity.class);
+        Activity progress = started(tapRow(openSportAnalysis(), "Posture survey", "Progress"), SpViewProgressActivity.class);
         waitForText(progress, "Han Mei");
         assertTrue(waitForText(progress, "Li Ming").contains("Class One"));
     }
@@ -212,7 +212,7 @@ public class SlpHealthTest {
     @Test
     public void aScaleExamsReportListsTheMarkedStudentsOfTheClass() throws Exception {
         server.put(SLP_API + "v1/qom/exams/q1/students", "{\"total\":1,\"items\":[{\"user_id\":\"5001\",\"real_name\":\"Han Mei\"}]}");
-        waitForText(started(tapRow(openSportAnalysis(), "Report"), SpExamStudentActivity.class), "Han Mei");
+        waitForText(started(tapRow(openSportAnalysis(), "Posture survey", "Report"), SpExamStudentActivity.class), "Han Mei");
         assertTrue(server.received().toString().contains("GET " + SLP_API + "v1/qom/exams/q1/students?exam_statuses=Marked&limit=1000&school_class_id=c1"));
     }
 
@@ -285,7 +285,20 @@ public class SlpHealthTest {
     /** Taps the row that shows the text, once it shows, and answers the page that the tap starts. */
     private static Intent tapRow(Activity page, String text) {
         waitForText(page, text);
-        View row = find(page.getWindow().getDecorView(), text);
+        return tap(page, find(page.getWindow().getDecorView(), text));
+    }
+
+    /** Taps a text of the row that shows another (the page's two exam lists have buttons of the same words). */
+    private static Intent tapRow(Activity page, String rowText, String text) {
+        waitForText(page, rowText);
+        View row = find(page.getWindow().getDecorView(), rowText);
+        while (find(row, text) == null) {
+            row = (View) row.getParent();
+        }
+        return tap(page, find(row, text));
+    }
+
+    private static Intent tap(Activity page, View row) {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
