@@ -3,6 +3,7 @@ package com.nd.app.factory.slp.student;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 
 import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
 import com.nd.uc.account.NdUc;
@@ -24,8 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * The app as the tests run it: before each test it names the network's type, as a device does; after each test it waits (a few seconds at most) until the SDK's pooled work of that
- * test has ended, so that no callback of one test lands in the set-up of the next, and forgets the new UC SDK's set-up, as a new process would.
+ * The app as the tests run it: before each test it names the network's type, as a device does; after each test it waits (a few seconds at most) until the SDK's pooled work and the pages' AsyncTasks of that
+ * test have ended, so that no callback of one test lands in the set-up of the next, and forgets the new UC SDK's set-up, as a new process would.
  */
 public class TestStudentApplication extends StudentApplication implements TestLifecycleApplication {
     @Override
@@ -70,7 +71,8 @@ public class TestStudentApplication extends StudentApplication implements TestLi
     }
 
     private static boolean busy(ExecutorsHelper helper) {
-        return busy((ThreadPoolExecutor) helper.getNetworkExecutor()) || busy((ThreadPoolExecutor) helper.getCommonExecutor());
+        return busy((ThreadPoolExecutor) helper.getNetworkExecutor()) || busy((ThreadPoolExecutor) helper.getCommonExecutor())
+                || busy((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private static boolean busy(ThreadPoolExecutor pool) {
