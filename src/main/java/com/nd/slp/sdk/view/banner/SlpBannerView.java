@@ -73,6 +73,10 @@ public class SlpBannerView extends FrameLayout {
 
     public SlpBannerView setOnItemClickListener(BannerItemAdapter.OnItemClickListener listener) {
         mAdapter.setOnItemClickListener(listener);
+        // Pages built before the listener have none: build them again with it.
+        int current = mPager.getCurrentItem();
+        mPager.setAdapter(mAdapter);
+        mPager.setCurrentItem(current, false);
         return this;
     }
 

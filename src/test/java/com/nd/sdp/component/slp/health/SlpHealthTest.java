@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -149,12 +151,26 @@ public class SlpHealthTest {
     }
 
     @Test
-    public void sportModelingPageShowsTheStudentsKnowledgeTree() {
+    public void sportModelingPageShowsTheStudentsKnowledgeTreeWhosePointsOpenTheirResources() {
         server.put(REPORT_API + "v1/healthy_knowledge_reports/students/1001/single_report", "[{\"knowledge_code\":\"k1\","
                 + "\"knowledge_name\":\"Endurance\",\"level_code\":\"good\",\"knowledge_levels\":[{\"knowledge_code\":\"k11\","
-                + "\"knowledge_name\":\"Long run\",\"level_code\":\"good\"}]}]");
+                + "\"knowledge_name\":\"Long run\",\"level_code\":\"good\",\"knowledge_levels\":[{\"knowledge_code\":\"k111\","
+                + "\"knowledge_name\":\"800 m run\",\"level_code\":\"good\"}]}]}]");
         Activity page = open(HEALTH + "sport_modeling", SportModelingActivity.class);
         assertTrue(waitForText(page, "Endurance").contains("Long run"));
+        // A finger's tap on the point's name.
+        View name = find(page.getWindow().getDecorView(), "800 m run");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            name.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", next);
+        assertEquals(com.nd.sdp.component.slp.student.KlSportResRecommendActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("k111"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +134,33 @@ public class SlpStudentTest {
         main.select(4);
         settle();
         assertNotNull(page(main).findViewById(R.id.img_tea_head));
+    }
+
+    /** A finger's tap on the centre of the view, as its window receives it. */
+    private static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    @Test
+    public void aBannerTapOpensItsPage() throws Exception {
+        server.put("/fepapi.svc.example/v1/banners", "{\"total\":2,\"items\":[{\"banner_id\":\"b1\",\"mobile_url\":\"http://web.example/spring\"},"
+                + "{\"banner_id\":\"b2\",\"mobile_url\":\"http://web.example/autumn\"}]}");
+        // The banners answer after the page's first frames, as a network does.
+        server.hold();
+        MainContainerActivity main = openMainPage();
+        server.release();
+        settle();
+        tap(page(main).findViewById(R.id.banner_view));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", next);
+        assertEquals("http://web.example/spring", next.getDataString());
     }
 
     @Test
@@ -631,7 +660,7 @@ public class SlpStudentTest {
     }
 
     @Test
-    public void aCoursesKnowledgeMapShowsItsKnowledgePoints() throws Exception {
+    public void aCoursesKnowledgeMapShowsItsKnowledgePointsWhoseRowOpensItsResources() throws Exception {
         seedRatesAndResources();
         loadCourseCodes();
         server.put("/fepapi.svc.example/v1/configs/course_image_common", "{\"config_key\":\"course_image_common\",\"value\":\"\"}");
@@ -643,7 +672,9 @@ public class SlpStudentTest {
         }
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         com.nd.sdp.component.slp.student.view.activity.KnowledgeMapActivity map = next(com.nd.sdp.component.slp.student.view.activity.KnowledgeMapActivity.class);
-        assertNotNull(waitForText(map, "Fractions"));
+        tap(waitForText(map, "Fractions"));
+        KnowledgeResActivity resources = next(KnowledgeResActivity.class);
+        assertNotNull(waitForText(resources, "Fractions video"));
     }
 
     @Test

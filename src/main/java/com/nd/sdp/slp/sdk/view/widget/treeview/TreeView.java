@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Shows a tree as a list: the root's descendants whose ancestors are all expanded, each row made by
- * the factory's binder for its level. A click on a row with children opens or closes it.
+ * the factory's binder for its level. A click on a row with children opens or closes it; a row
+ * without children keeps the click that its binder gives it.
  */
 public class TreeView {
     private final TreeNode mRoot;
@@ -42,14 +43,16 @@ public class TreeView {
         @Override
         public void onBindViewHolder(@NonNull final BaseNodeViewBinder binder, int position) {
             final TreeNode node = mVisibleNodes.get(position);
+            // A reused row drops its last node's listener; a row without children keeps the binder's.
+            binder.itemView.setOnClickListener(null);
             binder.bindView(node);
-            binder.itemView.setOnClickListener(v -> {
-                if (!node.getChildren().isEmpty()) {
+            if (!node.getChildren().isEmpty()) {
+                binder.itemView.setOnClickListener(v -> {
                     node.setExpanded(!node.isExpanded());
                     binder.onNodeToggled(node, node.isExpanded());
                     refreshTreeView();
-                }
-            });
+                });
+            }
         }
 
         @Override
