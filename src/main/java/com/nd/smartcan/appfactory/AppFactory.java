@@ -250,9 +250,13 @@ public class AppFactory {
         goPage(context, new PageUri(url));
     }
 
-    /** Opens a page: a component with its own goPage opens it; else the Activity its getPage names. */
+    /** Opens a page: a web address in slp-sdk's web page; a component with its own goPage opens it; else the Activity its getPage names. */
     public void goPage(Context context, PageUri pageUri) {
         PageUri resolved = resolve(pageUri);
+        if (resolved.getProtocol().matches("https?")) {
+            com.nd.sdp.slp.common.utils.AppFactoryUtils.goCommonWebActivity(context, resolved.getPageUrl());
+            return;
+        }
         ComponentBase component = components.get(resolved.getPlugin());
         if (!"cmp".equals(resolved.getProtocol()) || component == null) {
             Log.w(TAG, "no page for " + resolved);
@@ -428,7 +432,7 @@ public class AppFactory {
 
     /** The language that the user picked for the app, or "default": the system's. */
     public String getAppLanguage() {
-        return application.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("app_language", "default");
+        return getAppLanguageType();
     }
 
     /** The component of the build with this id, or null when the build has none. */

@@ -3,6 +3,7 @@ package com.nd.setting.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.nd.slp.activroom.ActivroomTest.findText;
 import static com.nd.slp.activroom.ActivroomTest.idle;
 import static com.nd.slp.activroom.ActivroomTest.openPage;
@@ -12,14 +13,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.format.Formatter;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import standin.StandInServer;
 
@@ -163,5 +168,21 @@ public class AppSettingTest {
         tapRow(settings, R.string.setting_version_resume);
         VersionResumeActivity versions = next(VersionResumeActivity.class);
         assertNotNull(findText(versions.getWindow().getDecorView(), "1.0   2026-12-16"));
+    }
+
+    @Test
+    public void theLanguageChosenOnTheLanguageScreenIsTheLanguageOfThePageOpenedNext() throws Exception {
+        SettingActivity settings = openSettings();
+        tapRow(settings, R.string.setting_select_language);
+        LanguageActivity language = next(LanguageActivity.class);
+        View row = findText(language.findViewById(R.id.lv_language), "简体中文");
+        ((View) row.getParent()).performClick();
+        shadowOf(language).clickMenuItem(Menu.FIRST);
+        String page = server.baseUrl() + "/fep-web.svc.example/help.html";
+        AppFactory.instance().goPage(settings, "cmp://com.nd.sdp.component.slp-sdk/url_transfer?url=" + URLEncoder.encode(page, "utf-8"));
+        CommonWebActivity web = next(CommonWebActivity.class);
+        assertEquals("zh-CN", web.getResources().getConfiguration().getLocales().get(0).toLanguageTag());
+        String loaded = shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?lang=zh-CN&"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.nd.sdp.slp.datastore.knowledge.KnowledgeRealm;
 import com.nd.sdp.component.slp.student.view.activity.AnalysisActivity;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
+import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.BadgetStatus;
@@ -213,6 +215,17 @@ public class SlpStudentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class, next).setup().get();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) analysis.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void myTasksOnTheHomeOpensTheWebPageOfThePersonalReport() throws Exception {
+        MainContainerActivity main = openMainPage();
+        findText(page(main), "My tasks").performClick();
+        CommonWebActivity web = next(CommonWebActivity.class);
+        Uri loaded = Uri.parse(shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getLastLoadedUrl());
+        String site = path(AppFactoryUtils.getComponentEnvBaseWeb());
+        assertEquals(site + "autologin", loaded.getPath());
+        assertTrue(loaded.getQueryParameter("fromway"), loaded.getQueryParameter("fromway").startsWith(server.baseUrl() + site + "#!/home/common/pointsrank?"));
     }
 
     @Test
