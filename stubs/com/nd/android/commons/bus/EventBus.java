@@ -1,5 +1,5 @@
 // Stand-in for the maker's app-wide event bus (com.nd.android.commons): receivers registered by event name get each
-// posted event on the main thread (at once when posted there).
+// posted event on a later turn of the main loop.
 package com.nd.android.commons.bus;
 
 import android.os.Handler;
@@ -41,15 +41,10 @@ public final class EventBus {
         if (receivers == null) {
             return;
         }
-        Runnable deliver = () -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (EventReceiver receiver : receivers) {
                 receiver.onEvent(event, data);
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(deliver);
-        }
+        });
     }
 }

@@ -245,6 +245,23 @@ public class StoreTest {
         assertEquals("tel:5550123", call.getDataString());
     }
 
+    @Test
+    public void anUnpaidOrderWhosePayTimeHasRunOutIsListedAsClosed() throws Exception {
+        seedOrganisationAndConfig();
+        server.put(SHOP + "/es/orders/my", ORDERS.replace("\"status\":1,", "\"status\":0,"));
+        // On the default screen, the orders answered after the page's first frames.
+        server.hold();
+        Activity activity = open("cmp://com.nd.social.socialshop/myOrder", com.nd.android.store.view.activity.OrderListActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        server.release();
+        StringBuilder shown = new StringBuilder();
+        waitUntil(() -> {
+            shown.setLength(0);
+            texts(activity.getWindow().getDecorView(), shown);
+            return shown.toString().contains("[Closed]") && shown.toString().contains("[Notebook]");
+        });
+    }
+
     /** Seeds a cart of one line (3 notebooks), opens the cart and ticks the line. */
     static Activity openCartWithOneTickedLine() throws Exception {
         return openCartWithOneTickedLine("");
