@@ -5,6 +5,7 @@ import com.nd.android.censorsdk.bean.CensorWordListAndIndex
 import com.nd.android.censorsdk.bean.SensitiveCheckResult
 import com.nd.smartcan.appfactory.AppFactory
 import org.json.JSONObject
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -14,7 +15,8 @@ object SensitiveWordManager {
 
 /**
  * Reads {"words": [...], "need_tip": bool} from the censor service (the new_censor_url setting of
- * com.nd.sdp.sensitivewordfilter.sensitivewordfilter, path /sensitive_words) on each check.
+ * com.nd.sdp.sensitivewordfilter.sensitivewordfilter, path /sensitive_words) on each check; a list that can't be read
+ * is an empty list.
  */
 class SensitiveWordDetector {
 
@@ -22,7 +24,11 @@ class SensitiveWordDetector {
         val base = AppFactory.instance().configManager.getServiceBean("com.nd.sdp.sensitivewordfilter.sensitivewordfilter")
             .getProperty("new_censor_url", "")
         val connection = URL("$base/sensitive_words").openConnection() as HttpURLConnection
-        val list = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        val list = try {
+            JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        } catch (e: IOException) {
+            JSONObject()
+        }
         val words = list.optJSONArray("words")
         val found = ArrayList<CensorWordListAndIndex>()
         val text = content ?: ""

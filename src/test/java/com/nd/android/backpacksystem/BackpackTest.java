@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
@@ -290,6 +292,24 @@ public class BackpackTest {
         ((TextView) dialog.findViewById(R.id.etBlessing)).setText("For you");
         dialog.findViewById(R.id.btnSend).performClick();
         waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"For you\"}")
+                && !dialog.isShowing());
+    }
+
+    @Test
+    public void aGiftIsSentWhenTheSensitiveWordListCannotBeRead() throws Exception {
+        Dialog dialog = sendDialog();
+        ((TextView) dialog.findViewById(R.id.etBlessing)).setText("Thanks");
+        server.refuse("GET /censor2.svc.example/v0.1/sensitive_words", 404);
+        // A finger's tap on Send, once the dialog is drawn.
+        shadowOf(Looper.getMainLooper()).idle();
+        View send = dialog.findViewById(R.id.btnSend);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            send.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+        }
+        waitUntil(() -> server.received().contains("POST " + PACK + "/items/give/11/to/43/2 {\"text_message\":\"Thanks\"}")
                 && !dialog.isShowing());
     }
 
