@@ -1,13 +1,15 @@
 // Stand-in for the maker's rich text library (com.velsavan.android.rt): a TextView that shows HTML through the
 // platform's Html parser. The tag converters' processors run before and after parsing; a span with a class gets
 // the spans that the class style gives; <latex> formulas and images are clickable when a listener is set; images
-// show the loading drawable (the error drawable when they have no source), none is fetched.
+// show the loading drawable (the error drawable when they have no source), none is fetched. A tap elsewhere on the
+// text goes to the view around it.
 package com.velsavan.android.rt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -15,6 +17,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +50,22 @@ public class RichTextView extends TextView {
 
     public RichTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Only a formula or a picture takes a touch; elsewhere the touch goes to the view around the text. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Layout layout = getLayout();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && layout != null && getText() instanceof Spanned) {
+            int x = (int) event.getX() - getTotalPaddingLeft() + getScrollX();
+            int line = layout.getLineForVertical((int) event.getY() - getTotalPaddingTop() + getScrollY());
+            int offset = layout.getOffsetForHorizontal(line, x);
+            if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)
+                    || ((Spanned) getText()).getSpans(offset, offset, ClickableSpan.class).length == 0) {
+                return false;
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     public interface OnLatexClickListener {

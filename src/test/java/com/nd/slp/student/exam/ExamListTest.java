@@ -323,12 +323,27 @@ public class ExamListTest {
         }
     }
 
-    /** Taps an option of a question of the quiz, as the student does. */
+    /** Taps the text of an option of a question of the quiz with a finger, as the student does. */
     static void choose(Activity quiz, int question, int option) throws InterruptedException {
         List<View> groups = new ArrayList<>();
-        views(quiz.findViewById(R.id.vp_quiz), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
-        ((ViewGroup) groups.get(question)).getChildAt(option).findViewById(R.id.rl_option).performClick();
+        androidx.viewpager.widget.ViewPager pager = quiz.findViewById(R.id.vp_quiz);
+        // Robolectric draws no frames, which on a device end the pager's scroll to the question it shows.
+        pager.computeScroll();
+        pager.computeScroll();
+        views(pager, com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        tap(((ViewGroup) groups.get(question)).getChildAt(option).findViewById(R.id.tv_option_content));
         idle(50);
+    }
+
+    /** A finger's tap on the centre of the view, as its window gets it. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the text, or the view around it that takes the tap. */
