@@ -490,7 +490,7 @@ public class VoteTest {
         return openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=" + gid, GroupStatisticsActivity.class);
     }
 
-    /** Picks tomorrow in the end time's picker. */
+    /** Picks tomorrow in the end time's picker, and taps its OK with a finger. */
     private static void pickTomorrow(View form) {
         form.findViewById(R.id.tv_group_view_selected_time).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -498,7 +498,17 @@ public class VoteTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         datePicker(picker.getWindow().getDecorView()).updateDate(
                 tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = picker.getButton(DialogInterface.BUTTON_POSITIVE);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        float x = at[0] + ok.getWidth() / 2f;
+        float y = at[1] + ok.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        ok.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ok.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
     }
 
     /** Confirms the publish dialog; the page closes once the vote service holds a statistic with these fields. */

@@ -1,5 +1,6 @@
 // Stand-in for the maker's time picker: a dialog with the platform's date and time pickers; a time in a
-// disabled range is not taken, and the minutes move in the given steps.
+// disabled range is not taken, and the minutes move in the given steps. The pickers are spinners: they leave the
+// dialog's buttons room on a small screen (a clock TimePicker brings a button panel that the dialog takes for its own).
 package com.nd.sdp.android.common.timepicker2.config;
 
 import android.app.AlertDialog;
@@ -69,7 +70,8 @@ public class TimePickerBuilder {
     public AlertDialog build() {
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
-        DatePicker datePicker = new DatePicker(mContext);
+        DatePicker datePicker = new DatePicker(mContext, null, 0);
+        datePicker.setCalendarViewShown(false);
         datePicker.updateDate(mStartTime.get(Calendar.YEAR), mStartTime.get(Calendar.MONTH), mStartTime.get(Calendar.DAY_OF_MONTH));
         if (mRangeStart != null) {
             datePicker.setMinDate(mRangeStart.getTimeInMillis() - 1);
@@ -78,7 +80,7 @@ public class TimePickerBuilder {
             datePicker.setMaxDate(mRangeEnd.getTimeInMillis());
         }
         layout.addView(datePicker);
-        TimePicker timePicker = new TimePicker(mContext);
+        TimePicker timePicker = new TimePicker(mContext, null, 0);
         timePicker.setHour(mStartTime.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(mStartTime.get(Calendar.MINUTE));
         if (mDisplayType == DisplayType.YEAR_MONTH_DAY_HOUR_MIN) {
