@@ -255,6 +255,62 @@ public class ForumTest {
                         && r.contains("\"post_id\":\"p5\"") && r.contains("Found them at the gate")));
     }
 
+    /** Each shown thread row's text and the author's name that it reads. */
+    private static List<String> rowsWithAuthors(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof com.nd.schoollife.ui.post.view.PostDetailCommentListItemView && view.isShown()) {
+            out.add(((TextView) view.findViewById(lib.dependency.nd.com.forumui.R.id.ptv_content)).getText() + " by "
+                    + ((TextView) view.findViewById(lib.dependency.nd.com.forumui.R.id.tv_nickname)).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rowsWithAuthors(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void eachThreadShowsItsOwnAuthorWhenItsRowIsReused() throws Exception {
+        seedPost("p61", "Lost bike", "s61", "Help desk");
+        StringBuilder threads = new StringBuilder();
+        for (int floor = 1; floor <= 10; floor++) {
+            // The first three replies are by a user whom the organisation service does not know: his uid shows.
+            threads.append(floor > 1 ? "," : "").append("{\"id\":\"r").append(floor).append("\",\"thread_id\":").append(floor)
+                    .append(",\"floor\":").append(floor).append(",\"post_id\":\"p61\",\"uid\":").append(floor <= 3 ? 9 : 8)
+                    .append(",\"content\":\"Reply ").append(floor).append("\"}");
+        }
+        server.put(FORUM + "/threads/posts/p61?$limit=10&$count=false&$orderby=like_num%20desc", "{\"items\":[" + threads + "]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=r1,r2,r3,r4,r5,r6,r7,r8,r9,r10",
+                "{\"items\":[]}");
+        server.put(INTERACTION + "/comments", "{\"count\":0,\"items\":[]}");
+        server.put("/uc-gateway.example/v1.1/users/8", "{\"user_id\":8,\"nick_name\":\"Wang Fang\"}");
+        Activity post = open("cmp://com.nd.social.forum/forumPostDetailPage?postId=p61");
+        android.widget.ListView list = ((com.nd.schoollife.ui.common.view.widget.CustomPullToRefreshListView) post
+                .findViewById(lib.dependency.nd.com.forumui.R.id.post_detail_reply_listview)).getRefreshableView();
+        // The replies' comments are read one reply after another; each read shows the rows again.
+        waitUntil(() -> server.received().stream().anyMatch(r -> r.contains("/comments?biz_type=FORUM&object_id=r10&")));
+        waitUntil(() -> rowsWithAuthors(list).contains("Reply 1 by 9"));
+
+        // A finger scrolls down the replies and back while the names are still being read: the rows are reused.
+        server.hold();
+        try {
+            for (int step = 0; step < 24; step++) {
+                list.scrollListBy(step < 10 ? 150 : -150);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.release();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> rows = rowsWithAuthors(list);
+        assertTrue(rows.toString(), rows.contains("Reply 1 by 9"));
+        for (String row : rows) {
+            assertTrue(rows.toString(), row.matches("Reply [123] by 9|Reply ([4-9]|10) by Wang Fang"));
+        }
+    }
+
     @Test
     public void replyingToAThreadSendsTheComment() throws Exception {
         seedPost("p6", "Bus times", "s6", "Travel");

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.module_collections.ui.activity.CollectionShowImgActivity;
+import com.nd.module_collections.ui.activity.CollectionsImageDetailActivity;
 import com.nd.module_collections.ui.activity.CollectionsListActivity;
 import com.nd.module_collections.ui.activity.CollectionsSearchActivity;
 import com.nd.module_collections.ui.activity.CollectionsSelectActivity;
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -509,5 +514,50 @@ public class CollectionsTest {
         // The last favourites request (an avatar of an earlier page may still be loading after it).
         List<String> favoriteRequests = server.received().stream().filter(r -> r.contains("/favorites")).collect(Collectors.toList());
         assertTrue(server.received().toString(), favoriteRequests.get(favoriteRequests.size() - 1).contains("keyword=milk"));
+    }
+
+    /** A finger's tap at the centre of the view, dispatched to the window: it reaches whatever shows there. */
+    private static void fingerTap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFavoritePictureShowsOnceLoadedAndATapOpensItsViewer() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.put("/pictures/cat", "{\"content\": \"" + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}");
+        server.put(FAVORITES, "{\"total\": 1, \"items\": [{\"fav_id\": \"f9\", \"content_type\": \"IMAGE\", \"title\": \"Cat\","
+                + " \"source\": \"IM\", \"update_time\": \"2024-05-01T10:00:00.000+0800\","
+                + " \"content\": {\"image\": \"" + server.baseUrl() + "/pictures/cat\", \"mime\": \"image/png\"}}]}");
+        final Activity list = openListPage();
+        final RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(rows.getChildCount() > 0);
+            }
+        });
+        rows.getChildAt(0).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CollectionsImageDetailActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity detail = Robolectric.buildActivity(CollectionsImageDetailActivity.class, intent).setup().get();
+        final View picture = detail.findViewById(R.id.iv_Image);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(!detail.findViewById(R.id.rl_background).isShown() && picture.isShown());
+            }
+        });
+
+        fingerTap(detail, picture);
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CollectionShowImgActivity.class.getName(), viewer.getComponent().getClassName());
     }
 }

@@ -13,6 +13,9 @@ import com.nd.social3.org.OrgException;
 import com.nd.social3.org.UserInfo;
 
 public final class UserAdapterHelper {
+    /** The uid that each view was last asked to show: a reused row drops the name read for its earlier user. */
+    private static final java.util.Map<TextView, Long> SHOWN_UIDS = new java.util.WeakHashMap<>();
+
     private UserAdapterHelper() {
     }
 
@@ -50,6 +53,7 @@ public final class UserAdapterHelper {
      */
     public static void displayUser(final long uid, final TextView textView, String defaultName, final DisplayNameListener listener) {
         textView.setText(listener == null ? defaultName : listener.filter(defaultName, null));
+        SHOWN_UIDS.put(textView, uid);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -59,6 +63,9 @@ public final class UserAdapterHelper {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (SHOWN_UIDS.get(textView) != uid) {
+                                return;
+                            }
                             String name = getDisplayName(userInfo);
                             textView.setText(listener == null ? name : listener.filter(name, userInfo));
                         }

@@ -324,6 +324,20 @@ public class DoubleTeacherTest {
     }
 
     @Test
+    public void aTeacherWithKnowledgePointsShowsHisPageWithThem() throws Exception {
+        signInStudentOf("A1");
+        server.put(MASTER_API + "master_infos/t3", "{\"id\":\"t3\",\"real_name\":\"Sun Li\",\"course\":\"MATH\","
+                + "\"teach_years\":8,\"is_master\":true,\"guide_status\":10,\"teach_grade\":[],\"honorary_titles\":[],"
+                + "\"knowledges\":[\"K111\"]}");
+        server.put(API + "tags/action/get", "{\"id\":\"k-dt\",\"tag_type\":\"knowledge\",\"name\":\"Course\",\"edu_period\":\"P2\","
+                + "\"curriculum_criteria\":\"2011\",\"children\":[{\"code\":\"K1\",\"name\":\"Numbers\",\"children\":["
+                + "{\"code\":\"K11\",\"name\":\"Fractions\",\"children\":[{\"code\":\"K111\",\"name\":\"Adding fractions\"}]}]}]}");
+        Activity page = openPage("teacher_info?teacher_id=t3", TeacherDetailActivity.class);
+        assertNotNull(waitForText(page, "Sun Li(Online)"));
+        assertNotNull(waitForText(page, "Adding fractions"));
+    }
+
+    @Test
     public void theFansPageListsTheFansOfTheUser() throws Exception {
         signInStudentOf("A1");
         server.put("/v0.1/friends/fans", "{\"total\":1,\"items\":[{\"uri\":\"5005\",\"follows\":7,\"fans\":9}]}");
