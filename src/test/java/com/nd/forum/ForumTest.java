@@ -301,13 +301,13 @@ public class ForumTest {
         } finally {
             server.release();
         }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        String ownAuthor = "Reply [123] by 9|Reply ([4-9]|10) by Wang Fang";
+        waitUntil(() -> rowsWithAuthors(list).stream().allMatch(row -> row.matches(ownAuthor)));
 
         List<String> rows = rowsWithAuthors(list);
         assertTrue(rows.toString(), rows.contains("Reply 1 by 9"));
         for (String row : rows) {
-            assertTrue(rows.toString(), row.matches("Reply [123] by 9|Reply ([4-9]|10) by Wang Fang"));
+            assertTrue(rows.toString(), row.matches(ownAuthor));
         }
     }
 
