@@ -1,7 +1,8 @@
-// Stand-in for the maker's REST helpers (com.nd.smartcan.core): JSON conversion with the shared Jackson mapper, and the request language.
+// Stand-in for the maker's REST helpers (com.nd.smartcan.core): JSON conversion with the shared Jackson mapper, and the request language (the app's, from AppFactory).
 package com.nd.smartcan.core.restful;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.language.Json2Std;
 
 import java.io.IOException;
@@ -44,9 +45,10 @@ public final class ClientResourceUtils {
         }
     }
 
-    /** The app's language as a language tag, such as "zh-CN". */
+    /** The app's language as a language tag, such as "zh-CN": the one picked on the language screen, else the system's. */
     public static String getAppMafAcceptLanguage() {
-        return Locale.getDefault().toLanguageTag();
+        String language = AppFactory.instance().getAppLanguage();
+        return "default".equals(language) ? Locale.getDefault().toLanguageTag() : language;
     }
 
     public static String getMafAcceptLanguage() {

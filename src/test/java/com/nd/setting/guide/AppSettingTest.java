@@ -20,11 +20,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.slp.sdk.biz.UserInfoBiz;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
+import com.nd.sdp.uc.adapter.utils.PreferencesConfig;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.ui.activity.LanguageActivity;
@@ -170,19 +172,45 @@ public class AppSettingTest {
         assertNotNull(findText(versions.getWindow().getDecorView(), "1.0   2026-12-16"));
     }
 
-    @Test
-    public void theLanguageChosenOnTheLanguageScreenIsTheLanguageOfThePageOpenedNext() throws Exception {
-        SettingActivity settings = openSettings();
+    /** Chooses 简体中文 on the language screen that the settings page's row opens, and keeps it. */
+    private static void chooseSimplifiedChinese(SettingActivity settings) throws InterruptedException {
         tapRow(settings, R.string.setting_select_language);
         LanguageActivity language = next(LanguageActivity.class);
         View row = findText(language.findViewById(R.id.lv_language), "简体中文");
         ((View) row.getParent()).performClick();
         shadowOf(language).clickMenuItem(Menu.FIRST);
+    }
+
+    @Test
+    public void theLanguageChosenOnTheLanguageScreenIsTheLanguageOfThePageOpenedNext() throws Exception {
+        SettingActivity settings = openSettings();
+        chooseSimplifiedChinese(settings);
         String page = server.baseUrl() + "/fep-web.svc.example/help.html";
         AppFactory.instance().goPage(settings, "cmp://com.nd.sdp.component.slp-sdk/url_transfer?url=" + URLEncoder.encode(page, "utf-8"));
         CommonWebActivity web = next(CommonWebActivity.class);
         assertEquals("zh-CN", web.getResources().getConfiguration().getLocales().get(0).toLanguageTag());
         String loaded = shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?lang=zh-CN&"));
+    }
+
+    @Test
+    public void afterChoosingSimplifiedChineseTheSignInPageShowsTheAgreementsChineseVersion() throws Exception {
+        // An agreement accepted before (the preferences object outlives a test, so it is forgotten at the end).
+        PreferencesConfig agreements = PreferencesConfig.getInstance(RuntimeEnvironment.getApplication());
+        agreements.setAgreementFirst(false);
+        agreements.setAgreementResponse("{\"items\": [{\"language\": \"en-US\", \"protocol_content\": \"I have read \","
+                + " \"items\": [{\"ag_name\": \"Terms of Service\"}]}, {\"language\": \"zh-CN\", \"protocol_content\": \"我已阅读\","
+                + " \"items\": [{\"ag_name\": \"服务协议\"}]}]}");
+        try {
+            SettingActivity settings = openSettings();
+            chooseSimplifiedChinese(settings);
+            tapRow(settings, R.string.setting_logout);
+            UcLoginActivity login = next(UcLoginActivity.class);
+            String shown = ((TextView) login.findViewById(com.nd.sdp.uc.adapter.R.id.tv_protocol)).getText().toString();
+            assertTrue(shown, shown.startsWith("我已阅读") && shown.contains("服务协议"));
+        } finally {
+            agreements.setAgreementResponse("");
+            agreements.setAgreementFirst(true);
+        }
     }
 }
