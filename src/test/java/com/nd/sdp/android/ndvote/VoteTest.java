@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +61,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -490,14 +493,25 @@ public class VoteTest {
         return openPage("cmp://com.nd.social.component.ndvote/GSMain?scopeId=" + gid, GroupStatisticsActivity.class);
     }
 
-    /** Picks tomorrow in the end time's picker, and taps its OK with a finger. */
-    private static void pickTomorrow(View form) {
+    /**
+     * Picks tomorrow at half past nine in the end time's picker, turning the minute and hour wheels a step at a time as
+     * a finger does (each step runs the wheel's value-change listener), and taps its OK with a finger; returns the time
+     * the picker showed.
+     */
+    private static Calendar pickTomorrow(View form) {
         form.findViewById(R.id.tv_group_view_selected_time).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        datePicker(picker.getWindow().getDecorView()).updateDate(
-                tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        DatePicker date = datePicker(picker.getWindow().getDecorView());
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        List<NumberPicker> wheels = numberPickers(((ViewGroup) date.getParent()).getChildAt(1), new ArrayList<>());
+        turn(wheels.get(1), 30);
+        turn(wheels.get(0), 9);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 9 + 12 * wheels.get(2).getValue());
+        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
         shadowOf(Looper.getMainLooper()).idle();
         View ok = picker.getButton(DialogInterface.BUTTON_POSITIVE);
         int[] at = new int[2];
@@ -509,6 +523,16 @@ public class VoteTest {
         ok.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isShowing());
+        return tomorrow;
+    }
+
+    /** Turns a wheel up a step at a time to the value, telling its listener of each step as the wheel's own scroll does. */
+    private static void turn(NumberPicker wheel, int value) {
+        while (wheel.getValue() != value) {
+            int old = wheel.getValue();
+            wheel.setValue(old == wheel.getMaxValue() ? wheel.getMinValue() : old + 1);
+            ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+        }
     }
 
     /** Confirms the publish dialog; the page closes once the vote service holds a statistic with these fields. */
@@ -535,7 +559,7 @@ public class VoteTest {
         for (int i = 0; i < options.length; i++) {
             items.get(i).setText(options[i]);
         }
-        pickTomorrow(form);
+        Calendar end = pickTomorrow(form);
         form.findViewById(R.id.layout_vote_item_type).performClick();
         Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GroupSelectVoteTypeActivity types = Robolectric.buildActivity(GroupSelectVoteTypeActivity.class, choose).setup().get();
@@ -545,7 +569,7 @@ public class VoteTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_publish_vote).performClick();
         confirmAndExpectPublished(activity, "\"title\":\"Sports day\"", "\"scope_id\":\"1002\"", "\"item_name\":\"Chess\"",
-                "\"once_max\":2");
+                "\"once_max\":2", "\"dead_line\":" + end.getTimeInMillis());
     }
 
     @Test
@@ -818,6 +842,17 @@ public class VoteTest {
             }
         }
         return view instanceof DatePicker ? (DatePicker) view : null;
+    }
+
+    private static List<NumberPicker> numberPickers(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                numberPickers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static List<EditText> editTexts(View view, List<EditText> out) {

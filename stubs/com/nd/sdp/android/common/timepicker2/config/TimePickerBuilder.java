@@ -1,10 +1,13 @@
 // Stand-in for the maker's time picker: a dialog with the platform's date and time pickers; a time in a
 // disabled range is not taken, and the minutes move in the given steps. The pickers are spinners: they leave the
 // dialog's buttons room on a small screen (a clock TimePicker brings a button panel that the dialog takes for its own).
+// The time's spinners come from Holo's TimePicker style: without a style the platform's legacy layout has a Button for
+// AM/PM, and each turn of the hour or minute then reads the AM/PM spinner's missing input.
 package com.nd.sdp.android.common.timepicker2.config;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -80,7 +83,8 @@ public class TimePickerBuilder {
             datePicker.setMaxDate(mRangeEnd.getTimeInMillis());
         }
         layout.addView(datePicker);
-        TimePicker timePicker = new TimePicker(mContext, null, 0);
+        TimePicker timePicker = new TimePicker(new ContextThemeWrapper(mContext, android.R.style.Theme_Holo_Light), null,
+                android.R.attr.timePickerStyle);
         timePicker.setHour(mStartTime.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(mStartTime.get(Calendar.MINUTE));
         if (mDisplayType == DisplayType.YEAR_MONTH_DAY_HOUR_MIN) {
