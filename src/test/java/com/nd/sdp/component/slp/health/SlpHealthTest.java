@@ -159,14 +159,7 @@ public class SlpHealthTest {
         Activity page = open(HEALTH + "sport_modeling", SportModelingActivity.class);
         assertTrue(waitForText(page, "Endurance").contains("Long run"));
         // A finger's tap on the point's name.
-        View name = find(page.getWindow().getDecorView(), "800 m run");
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            name.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(find(page.getWindow().getDecorView(), "800 m run"));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         assertEquals(com.nd.sdp.component.slp.student.KlSportResRecommendActivity.class.getName(), next.getComponent().getClassName());
@@ -189,6 +182,51 @@ public class SlpHealthTest {
         page.findViewById(R.id.tv_test).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ConstitutionHealthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A finger's tap at the centre of the view, as the window that shows it receives it. */
+    private static void fingerTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theDiagnosisTabsScaleTestsShowTheirRowsOnScreenAndATapOpensOne() throws Exception {
+        server.put(SLP_API + "v1/users/actions/get_user_info", "{\"id\":\"1001\",\"real_name\":\"Li Lei\",\"role\":\"STUDENT\","
+                + "\"roles\":[\"STUDENT\"],\"student_info\":{\"grade\":\"G7\",\"class_id\":\"c1\",\"edu_period\":\"P2\"}}");
+        server.put(SLP_API + "v1/qom/exams/modules", "[{\"code\":\"life_skill\",\"name\":\"Life skills\"},"
+                + "{\"code\":\"health_condition\",\"name\":\"Health status\"}]");
+        com.nd.sdp.slp.sdk.biz.UserInfoBiz.evictAll();
+        com.nd.sdp.slp.sdk.biz.UserInfoBiz.getInstance().reloadUserInfo();
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), AppFactory.instance().getEnvironment("main_page"));
+        Activity main = started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), com.nd.component.MainContainerActivity.class);
+        fingerTap(find(main.findViewById(com.nd.component.R.id.maincom_tab_bar), "诊断"));
+        // The tab's page is the window of the exam centre, started in the tab page's content; its last page, the
+        // physical fitness test, is five pages on.
+        View centre = ((ViewGroup) main.findViewById(com.nd.component.R.id.maincom_content)).getChildAt(0);
+        for (int i = 0; i < 5; i++) {
+            fingerTap(centre.findViewById(R.id.iv_right_arrow));
+        }
+        waitForText(main, "Life skills survey");
+        // Robolectric draws no frames, which on a device end the pager's scroll to the page it shows.
+        View pager = centre.findViewById(R.id.exam_center_viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        // The scale tests are the first page of the physical fitness test's own pager.
+        View row = find(centre.findViewById(R.id.sport_health_wrapper_viewpager), "Life skills survey");
+        assertNotNull("the scale tests' list lays out no row", row);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(row.isShown() && row.getHeight() > 0 && at[0] >= 0 && at[0] + row.getWidth() <= screen.getWidth()
+                && at[1] + row.getHeight() <= screen.getHeight());
+        fingerTap(row);
+        started(shadowOf(main).getNextStartedActivity(), com.nd.sdp.component.slp.health.view.activity.QomPhysicalExamActivity.class);
     }
 
     private static final String EXAM = "{\"healthy_exam_id\":\"h1\",\"healthy_exam_name\":\"Autumn fitness test\",\"healthy_exam_type_id\":1,"
