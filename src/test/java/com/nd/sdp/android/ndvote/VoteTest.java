@@ -506,10 +506,11 @@ public class VoteTest {
         DatePicker date = datePicker(picker.getWindow().getDecorView());
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         List<NumberPicker> wheels = numberPickers(((ViewGroup) date.getParent()).getChildAt(1), new ArrayList<>());
-        turn(wheels.get(1), 30);
+        assertEquals("[00, 30]", Arrays.toString(wheels.get(1).getDisplayedValues()));
+        turn(wheels.get(1), 1);
         turn(wheels.get(0), 9);
         tomorrow.set(Calendar.HOUR_OF_DAY, 9 + 12 * wheels.get(2).getValue());
-        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.MINUTE, Integer.parseInt(wheels.get(1).getDisplayedValues()[wheels.get(1).getValue()]));
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         shadowOf(Looper.getMainLooper()).idle();

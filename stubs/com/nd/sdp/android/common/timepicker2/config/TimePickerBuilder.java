@@ -7,9 +7,11 @@ package com.nd.sdp.android.common.timepicker2.config;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
 import com.nd.sdp.android.common.ui.calendar2.model.CalendarModel;
@@ -85,8 +87,15 @@ public class TimePickerBuilder {
         layout.addView(datePicker);
         TimePicker timePicker = new TimePicker(new ContextThemeWrapper(mContext, android.R.style.Theme_Holo_Light), null,
                 android.R.attr.timePickerStyle);
+        NumberPicker minutes = timePicker.findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
+        String[] steps = new String[59 / mMinuteStep + 1];
+        for (int i = 0; i < steps.length; i++) {
+            steps[i] = String.format("%02d", i * mMinuteStep);
+        }
+        minutes.setMaxValue(steps.length - 1);
+        minutes.setDisplayedValues(steps);
         timePicker.setHour(mStartTime.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(mStartTime.get(Calendar.MINUTE));
+        timePicker.setMinute(mStartTime.get(Calendar.MINUTE) / mMinuteStep);
         if (mDisplayType == DisplayType.YEAR_MONTH_DAY_HOUR_MIN) {
             layout.addView(timePicker);
         }
@@ -99,7 +108,7 @@ public class TimePickerBuilder {
                     chosen.set(Calendar.MILLISECOND, 0);
                     if (mDisplayType == DisplayType.YEAR_MONTH_DAY_HOUR_MIN) {
                         chosen.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-                        chosen.set(Calendar.MINUTE, timePicker.getMinute() / mMinuteStep * mMinuteStep);
+                        chosen.set(Calendar.MINUTE, minutes.getValue() * mMinuteStep);
                     }
                     if (mListener != null && !isDisabled(chosen)) {
                         mListener.onSelectResult(chosen, null, false);
