@@ -271,7 +271,7 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
 
     @Override
     public void setTitle(String title) {
-        mToolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
