@@ -3,11 +3,13 @@ package com.nd.sdp.android.ndvote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.nd.slp.student.exam.ExamListTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -363,6 +365,43 @@ public class VoteTest {
         publishFrom("cmp://com.nd.social.component.ndvote/VotePublish", "Sports day", "Running", "Swimming");
         String sent = server.received().toString();
         assertTrue(sent, sent.contains("POST " + SERVICE + "/votes") && sent.contains("Sports day") && sent.contains("Swimming"));
+    }
+
+    @Test
+    public void publishPageSendsTheEndTimeTurnedInItsDialog() throws Exception {
+        server.put(SERVICE + "/remain", "{\"limit_type\": 0}");
+        final VotePublishActivity page = openPage("cmp://com.nd.social.component.ndvote/VotePublish", VotePublishActivity.class);
+        ((EditText) page.findViewById(R.id.ndvote_publish_voteTitle)).setText("Book fair");
+        List<EditText> options = editTexts(page.findViewById(R.id.ndvote_publish_options_container), new ArrayList<>());
+        options.get(0).setText("Friday");
+        options.get(1).setText("Saturday");
+        View row = page.findViewById(R.id.ndvote_publish_advanceSetting_endTimeRoot);
+        // Below the screen's edge: the user scrolls to it.
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        tap(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int button : new int[]{R.id.ndvote_publish_dialog_clear, R.id.ndvote_publish_dialog_cancel, R.id.ndvote_publish_dialog_confirm}) {
+            Rect seen = new Rect();
+            assertTrue(shown.findViewById(button).getGlobalVisibleRect(seen) && seen.height() > 0);
+        }
+        // Month, day and year, then hour and minute, each a wheel.
+        List<NumberPicker> wheels = numberPickers(shown, new ArrayList<>());
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        turn(wheels.get(1), end.get(Calendar.DAY_OF_MONTH));
+        turn(wheels.get(4), 30);
+        turn(wheels.get(3), 9);
+        end.set(Calendar.HOUR_OF_DAY, 9);
+        end.set(Calendar.MINUTE, 30);
+        end.set(Calendar.SECOND, 0);
+        tap(shown.findViewById(R.id.ndvote_publish_dialog_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onOptionsItemSelected(new RoboMenuItem(1));
+        waitFor(() -> assertTrue(page.isFinishing()));
+        String sent = server.received().toString();
+        // To the second: the dialog keeps the milliseconds of the moment it opened.
+        assertTrue(sent, sent.contains("\"title\":\"Book fair\"") && sent.contains("\"dead_line\":" + end.getTimeInMillis() / 1000));
     }
 
     @Test

@@ -336,7 +336,7 @@ public class ExamListTest {
     }
 
     /** A finger's tap on the centre of the view, as its window gets it. */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

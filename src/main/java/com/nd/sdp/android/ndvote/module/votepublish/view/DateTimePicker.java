@@ -2,6 +2,7 @@ package com.nd.sdp.android.ndvote.module.votepublish.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -25,8 +26,10 @@ public class DateTimePicker extends LinearLayout {
     public DateTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        mDatePicker = new DatePicker(context);
-        mTimePicker = new TimePicker(context);
+        mDatePicker = new DatePicker(context, null, 0);
+        mDatePicker.setCalendarViewShown(false);
+        mTimePicker = new TimePicker(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light), null,
+                android.R.attr.timePickerStyle);
         mTimePicker.setIs24HourView(true);
         addView(mDatePicker);
         addView(mTimePicker);
