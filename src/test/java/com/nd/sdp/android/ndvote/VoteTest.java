@@ -553,14 +553,7 @@ public class VoteTest {
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        View ok = picker.getButton(DialogInterface.BUTTON_POSITIVE);
-        int[] at = new int[2];
-        ok.getLocationInWindow(at);
-        float x = at[0] + ok.getWidth() / 2f;
-        float y = at[1] + ok.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        ok.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        ok.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isShowing());
         return tomorrow;
