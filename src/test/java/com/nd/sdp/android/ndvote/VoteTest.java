@@ -389,13 +389,25 @@ public class VoteTest {
         List<NumberPicker> wheels = numberPickers(shown, new ArrayList<>());
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, 1);
+        // Neither the hour nor the minute of now, which the wheels show when the dialog opens.
+        int hour = (end.get(Calendar.HOUR_OF_DAY) + 1) % 24;
+        int minute = (end.get(Calendar.MINUTE) + 30) % 60;
         turn(wheels.get(1), end.get(Calendar.DAY_OF_MONTH));
-        turn(wheels.get(4), 30);
-        turn(wheels.get(3), 9);
-        end.set(Calendar.HOUR_OF_DAY, 9);
-        end.set(Calendar.MINUTE, 30);
+        turn(wheels.get(4), minute);
+        turn(wheels.get(3), hour);
+        end.set(Calendar.HOUR_OF_DAY, hour);
+        end.set(Calendar.MINUTE, minute);
         end.set(Calendar.SECOND, 0);
         tap(shown.findViewById(R.id.ndvote_publish_dialog_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Opened again to look, it shows the end time set, and OK with nothing turned keeps it.
+        tap(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        wheels = numberPickers(again, new ArrayList<>());
+        assertEquals(Arrays.asList(end.get(Calendar.DAY_OF_MONTH), hour, minute),
+                Arrays.asList(wheels.get(1).getValue(), wheels.get(3).getValue(), wheels.get(4).getValue()));
+        tap(again.findViewById(R.id.ndvote_publish_dialog_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         page.onOptionsItemSelected(new RoboMenuItem(1));
         waitFor(() -> assertTrue(page.isFinishing()));

@@ -52,8 +52,9 @@ public class DateTimePicker extends LinearLayout {
                     mTime.set(year, monthOfYear, dayOfMonth);
                     notifyChanged();
                 });
+        int minute = mTime.get(Calendar.MINUTE);
         mTimePicker.setHour(mTime.get(Calendar.HOUR_OF_DAY));
-        mTimePicker.setMinute(mTime.get(Calendar.MINUTE));
+        mTimePicker.setMinute(minute);
     }
 
     private void notifyChanged() {
