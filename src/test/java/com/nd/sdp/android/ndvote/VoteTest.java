@@ -533,9 +533,9 @@ public class VoteTest {
     }
 
     /**
-     * Picks tomorrow at half past nine in the end time's picker, turning the minute and hour wheels a step at a time as
-     * a finger does (each step runs the wheel's value-change listener), and taps its OK with a finger; returns the time
-     * the picker showed.
+     * Picks tomorrow at half past nine in the end time's picker, turning the hour wheel, then the minute wheel to 00 and
+     * 30 (the hour wheel stays), a step at a time as a finger does (each step runs the wheel's value-change listener),
+     * and taps its OK with a finger; returns the time the picker showed.
      */
     private static Calendar pickTomorrow(View form) {
         form.findViewById(R.id.tv_group_view_selected_time).performClick();
@@ -546,8 +546,10 @@ public class VoteTest {
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         List<NumberPicker> wheels = numberPickers(((ViewGroup) date.getParent()).getChildAt(1), new ArrayList<>());
         assertEquals("[00, 30]", Arrays.toString(wheels.get(1).getDisplayedValues()));
-        turn(wheels.get(1), 1);
         turn(wheels.get(0), 9);
+        turn(wheels.get(1), 0);
+        turn(wheels.get(1), 1);
+        assertEquals(9, wheels.get(0).getValue());
         tomorrow.set(Calendar.HOUR_OF_DAY, 9 + 12 * wheels.get(2).getValue());
         tomorrow.set(Calendar.MINUTE, Integer.parseInt(wheels.get(1).getDisplayedValues()[wheels.get(1).getValue()]));
         tomorrow.set(Calendar.SECOND, 0);

@@ -94,6 +94,8 @@ public class TimePickerBuilder {
         }
         minutes.setMaxValue(steps.length - 1);
         minutes.setDisplayedValues(steps);
+        // The minute wheel turns only the minute: the platform's listener moves the hour at each step between its ends.
+        minutes.setOnValueChangedListener((wheel, oldValue, newValue) -> { });
         timePicker.setHour(mStartTime.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(mStartTime.get(Calendar.MINUTE) / mMinuteStep);
         if (mDisplayType == DisplayType.YEAR_MONTH_DAY_HOUR_MIN) {
