@@ -58,6 +58,8 @@ import com.nd.sdp.slp.sdk.biz.service.KnowledgeService;
 import com.nd.sdp.slp.sdk.biz.service.SyncServerTimeService;
 import com.nd.sdp.slp.sdk.network.bean.UserInfo;
 import com.nd.sdp.slp.sdk.web.CommonWebActivity;
+import com.nd.sdp.slp.sdk.web.JsCommonBridge;
+import com.nd.slp.student.exam.activity.SlpExamStudentActivity;
 import com.nd.sdp.uc.adapter.ui.activity.UcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -249,6 +251,25 @@ public class SlpSdkComponentTest {
         String loaded = shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getLastLoadedUrl();
         assertTrue(loaded.startsWith(server.baseUrl() + "/fep-web.svc.example/?fromway=" + URLEncoder.encode(page, "utf-8")));
         assertTrue(loaded.contains("&__mac="));
+    }
+
+    @Test
+    public void aReportPagesViewStudentsListsTheStudentsOfTheAbilityItAsksFor() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        server.put("/fep-data-statistics-api.svc.example/v1.1/reports/uts_datas", "[{\"datas\":[{\"uts_status\":\"weak\","
+                + "\"students\":[{\"real_name\":\"Han Mei\",\"user_id\":\"3001\"},{\"real_name\":\"Zhao Lin\",\"user_id\":\"3002\"}]},"
+                + "{\"uts_status\":\"good\",\"students\":[{\"real_name\":\"Wang Fang\",\"user_id\":\"3003\"}]}]}]");
+        Activity web = open(SDK + "url_transfer?title=Report&url=" + URLEncoder.encode(server.baseUrl()
+                + "/fep-web.svc.example/report.html", "utf-8"), CommonWebActivity.class);
+        // The report page's script calls the bridge as slp_api.callNative(type, json).
+        ((JsCommonBridge) shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getJavascriptInterface("slp_api"))
+                .callNative("viewStudents", "{\"ability_code\":\"weak\",\"class_id\":\"c1\",\"exam_id\":\"e1\",\"group_by\":\"uts_status\"}");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(SlpExamStudentActivity.class.getName(), next.getComponent().getClassName());
+        Activity students = Robolectric.buildActivity(SlpExamStudentActivity.class, next).setup().get();
+        waitFor(() -> texts(students.getWindow().getDecorView()).contains("Han Mei"));
+        List<String> shown = texts(students.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Han Mei") && shown.contains("Zhao Lin") && !shown.contains("Wang Fang"));
     }
 
     @Test

@@ -238,7 +238,7 @@ public abstract class BaseReportPresenter<V extends IBaseView> extends BasePrese
         // MessageFormat fills each {n} with the argument at index n. Values are inserted as they
         // are, without URL encoding, so characters such as & or = inside a value change the query.
         String dest = MessageFormat.format(SlpComponent.EXAM.getComponentUri()+"/exam_student_activity?class_id={0}&class_name={1}&course={2}&edu_period={3}&exam_id={4}&grade={5}&range_id={6}&range_type={7}&test_type={8}&group_by={9}&subGroupName={10}&onType={11}&ability_code={12}",
-                classId, className, course, eduPeriod, examId, grade, rangeId, rangeType, testType, groupBy, subGroupName, "viewStudents", UserInfoCacheBiz.instance().getUserInfo().getCourse(), abilityCode);
+                classId, className, course, eduPeriod, examId, grade, rangeId, rangeType, testType, groupBy, subGroupName, "viewStudents", abilityCode);
         AppFactory.instance().getIApfPage().goPage(getView().getViewActivity(), dest);
     }
 
