@@ -477,13 +477,23 @@ public class TeacherExamTest {
     }
 
     @Test
-    public void classReportLoadsTheReportPageOfTheExam() throws Exception {
+    public void classReportLoadsTheReportPageOfTheExamWhoseStudentsToWatchKeepTheLevelAsked() throws Exception {
         ReportParamInfo report = new Gson().fromJson("{\"exam_id\":\"e1\",\"title\":\"Fractions quiz\",\"course\":\"MATH\","
                 + "\"test_type\":\"TERMTEST\",\"class_id\":\"c1\",\"class_name\":\"Class One\"}", ReportParamInfo.class);
         Activity page = open(new Intent(RuntimeEnvironment.getApplication(), ExamReportActivity.class).putExtra("report_param", report));
         String url = shadowOf((WebView) page.findViewById(R.id.wv_report)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/fep-web.svc.example/"));
         assertTrue(url, url.contains("exam_id%3De1"));
+
+        // The report's script asks for the students to watch of the weak level.
+        server.put("/fep-data-statistics-api.svc.example/v1.1/reports/uts_datas", "[{\"datas\":[{\"uts_status\":\"weak\",\"students\":"
+                + "[{\"real_name\":\"Li Lei\",\"user_id\":\"3001\"}]},{\"uts_status\":\"good\",\"students\":[{\"real_name\":\"Lucy\",\"user_id\":\"3002\"}]}]}]");
+        ((com.nd.slp.exam.teacher.net.js.JsCommonBridge) shadowOf((WebView) page.findViewById(R.id.wv_report)).getJavascriptInterface("slp_api"))
+                .callNative("viewStudents", "{\"exam_id\":\"e1\",\"test_type\":\"TERMTEST\",\"class_id\":\"c1\",\"course\":\"MATH\",\"ability_code\":\"weak\"}");
+        Activity students = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(students instanceof com.nd.slp.student.exam.activity.SlpExamStudentActivity);
+        assertNotNull(shown(students, "Li Lei"));
+        assertNull(shown(students, "Lucy"));
     }
 
     @Test

@@ -429,11 +429,10 @@ public class JsCallbackUtil {
         String testType = para.containsKey("test_type") ? para.get("test_type") : "";
         String groupBy = para.containsKey("group_by") ? para.get("group_by") : "";
         String subGroupName = para.containsKey("subGroupName") ? para.get("subGroupName") : "";
-        String courseId = UserInfoCacheBiz.instance().getUserInfo().getCourse();
         // onType carries this bridge type name into the page URL.
         final String onType = "viewStudents";
         String urlStr = MessageFormat.format(SlpComponent.EXAM.getComponentUri() +
-                "/exam_student_activity?class_id={0}&class_name={1}&course={2}&edu_period={3}&exam_id={4}&grade={5}&range_id={6}&range_type={7}&test_type={8}&group_by={9}&subGroupName={10}&onType={11}&ability_code={12}", classId, className, course, eduPeriod, examId, grade, rangeId, rangeType, testType, groupBy, subGroupName, onType, courseId, abilityCode);
+                "/exam_student_activity?class_id={0}&class_name={1}&course={2}&edu_period={3}&exam_id={4}&grade={5}&range_id={6}&range_type={7}&test_type={8}&group_by={9}&subGroupName={10}&onType={11}&ability_code={12}", classId, className, course, eduPeriod, examId, grade, rangeId, rangeType, testType, groupBy, subGroupName, onType, abilityCode);
         AppFactory.instance().getIApfPage().goPage(context, urlStr);
     }
 
