@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.tedcoder.wkvideoplayer.VideoResourceIds;
 import com.android.tedcoder.wkvideoplayer.control.MediaControl;
 
-public class MediaTitleBar extends LinearLayout implements OnClickListener {
+public class MediaTitleBar extends LinearLayout implements View.OnClickListener {
 
     private MediaControl mediaControl;
 
