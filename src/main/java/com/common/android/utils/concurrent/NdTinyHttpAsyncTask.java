@@ -100,6 +100,7 @@ public abstract class NdTinyHttpAsyncTask<Params, Progress, Result> {
                     AppLogger.error("NdTinyHttpAsyncTask", e.getMessage());
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    postResult((Result) null);
                 } catch (CancellationException e) {
                     // A cancelled future still posts a null result, so finish runs and the status
                     // reaches FINISHED.
