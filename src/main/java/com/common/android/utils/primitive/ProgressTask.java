@@ -79,6 +79,7 @@ public abstract class ProgressTask extends AsyncTask<Object, Integer, Object> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        dismissDialog();
     }
 
     protected void handleResult( Integer result ) {
