@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.erp.service.app.NDApp;
 import com.erp.service.bz.BzPost;
@@ -567,7 +568,12 @@ public class CloudPersonInfoBz {
 			// This also runs after an HTTPException, which leaves the response empty, so listeners
 			// always get exactly one onUserExternalInfoGetted.
 			if (!TextUtils.isEmpty(getUserRuleRst)) {
-				JSONObject obj = JSONObject.parseObject(getUserRuleRst);
+				JSONObject obj = null;
+				try {
+					obj = JSONObject.parseObject(getUserRuleRst);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				if (obj != null) {					
 					try {
 						// When the server maps this account to a different UcUid, the local UC
@@ -582,6 +588,8 @@ public class CloudPersonInfoBz {
 						}
 					} catch (AccountException e) {						
 						e.printStackTrace();
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
 					} finally{
 						// This is in a finally block, so the profile fields are stored even when
 						// reading the current UC user throws AccountException. Every field is
@@ -593,7 +601,7 @@ public class CloudPersonInfoBz {
 						CloudPersonInfoBz.setPersonName(obj.getString("PersonName"));
 						CloudPersonInfoBz.setComName(obj.getString("ComName"));
 						CloudPersonInfoBz.setDeptName(obj.getString("DeptName"));
-						CloudPersonInfoBz.setIsAdmin(obj.getBoolean("IsAdmin"));
+						CloudPersonInfoBz.setIsAdmin(obj.getBooleanValue("IsAdmin"));
 						CloudPersonInfoBz.setDeptRules(obj.getString("DeptRules"));
 						if (onUserInfoRegetListener != null) {
 							Handler mainHandler5 = new Handler(Looper.getMainLooper()); 
