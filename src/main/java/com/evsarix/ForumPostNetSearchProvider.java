@@ -105,6 +105,7 @@ public class ForumPostNetSearchProvider implements ISearchProvider<ForumPost> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -131,9 +132,13 @@ public class ForumPostNetSearchProvider implements ISearchProvider<ForumPost> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, ForumPost data) {
         NetItemViewHolder itemHolder = (NetItemViewHolder) holder;
         final ForumPostInfo info = data.getPost();
-        // A post with no info returns before any view is touched, so the row's views stay as they
-        // were.
+        // A post with no info clears the row's views and click target before returning.
         if (info == null) {
+            itemHolder.mNameTextView.setText("");
+            itemHolder.mContentTextView.setText("");
+            itemHolder.mTimeTextView.setText("");
+            itemHolder.mHeadImageView.setVisibility(View.GONE);
+            itemHolder.mItem.setOnClickListener(null);
             return;
         }
         String content = info.getArticle();
@@ -149,6 +154,8 @@ public class ForumPostNetSearchProvider implements ISearchProvider<ForumPost> {
             String stringDate = TimeFormatter.formatTime(mContext, date.getTime());
             itemHolder.mTimeTextView.setText(stringDate);
             textLenth = itemHolder.mTimeTextView.getPaint().measureText(stringDate);
+        } else {
+            itemHolder.mTimeTextView.setText("");
         }
         //显示图片
         showImageView(info, itemHolder.mHeadImageView);
