@@ -68,6 +68,7 @@ public class ForumSectionNetSearchProvider implements ISearchProvider<ForumSecti
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -138,7 +139,7 @@ public class ForumSectionNetSearchProvider implements ISearchProvider<ForumSecti
             String fullDesc = spannableString.toString();
             // The match is exact and case-sensitive. Searching from start + 1 finds overlapping
             // matches too.
-            int start = fullDesc.indexOf(mKeyStr);
+            int start = TextUtils.isEmpty(mKeyStr) ? -1 : fullDesc.indexOf(mKeyStr);
             while (start != -1) {
                 // A new span is made per match, because reusing one span object would move it
                 // rather than add a second.
