@@ -34,7 +34,7 @@ public enum CoreType {
     en_strn_exam(225, "en.strn.exam"),
     en_scne_exam(226, "en.scne.exam"),
     en_pqan_exam(227, "en.pqan.exam"),
-    en_q3a5_exam(228, "en.q3a5.exam "),
+    en_q3a5_exam(228, "en.q3a5.exam"),
     en_oesy_exam(229, "en.oesy.exam"),
     en_pict_exam(230, "en.pict.exam"),
     en_prtl_exam(231, "en.prtl.exam"),
@@ -102,6 +102,14 @@ public enum CoreType {
                 return en_comm_cont;
             case 200:
                 return cn_sent_rec;
+            case 201:
+                return en_sent_pron;
+            case 210:
+                return cn_recscore_raw;
+            case 211:
+                return cn_rec_raw;
+            case 212:
+                return cn_sent_recscore;
             case 213:
                 return en_sent_syn;
             case 214:
