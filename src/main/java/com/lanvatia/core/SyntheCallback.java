@@ -51,9 +51,12 @@ class SyntheCallback implements AIEngine.aiengine_callback {
                 int audioLength = executor.audioBuffer.size();
                 try {
                     FileOutputStream stream = new FileOutputStream(file);
-                    stream.write(audioData, 0, audioLength);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(audioData, 0, audioLength);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     listener.onAfterSynthe(0, null, assignment.getSyntheFile());
                 } catch (Exception ex) {
                     if (executor.getConfig().isAndroidDebug()) {
