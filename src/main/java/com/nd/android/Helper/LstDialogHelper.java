@@ -32,11 +32,11 @@ public class LstDialogHelper
 	}
 	
 	public static void showListDialog(Context context,List<String> items,AdapterView.OnItemClickListener listener) {
-		showListDialog(context,items,"",R.color.blue_light,listener);
+		showListDialog(context,items,"",context==null ? 0 : context.getResources().getColor(R.color.blue_light),listener);
 	}
 	
 	public static void showListDialog(Context context,List<String> items,String title,AdapterView.OnItemClickListener listener) {
-		showListDialog(context,items,title,R.color.blue_light,listener);
+		showListDialog(context,items,title,context==null ? 0 : context.getResources().getColor(R.color.blue_light),listener);
 	}
 	
     /**
@@ -56,6 +56,7 @@ public class LstDialogHelper
             TextView txv_title = (TextView) contentView.findViewById(R.id.txv_title);
             if(Helper.isNotEmpty(title)){
             	txv_title.setVisibility(View.VISIBLE);
+            	txv_title.setText(title);
             	txv_title.setTextColor(titleTextColor);
             }else
                 txv_title.setVisibility(View.GONE);
