@@ -11,9 +11,9 @@ public enum AfterSaleServiceFactory {
 
     INSTANCE;
 
-    private IAfterSaleReasonService mConfigService;
+    private volatile IAfterSaleReasonService mConfigService;
 
-    private IAfterSaleService mAfterSaleService;
+    private volatile IAfterSaleService mAfterSaleService;
 
     private final AtomicBoolean mConfigFlag = new AtomicBoolean();
     private final AtomicBoolean mAfterSaleFlag = new AtomicBoolean();
