@@ -232,9 +232,11 @@ public class BackpackFragment extends BaseSkinPageFragment implements OnFragment
             @Override
             public void onCheck(SwitchView v, SwitchView.Side openSide) {
                 // A header tap moves the pager by fixed index 0/1/2 and sets the title and header
-                // buttons. The history button is visible only on the right side.
-                if (openSide == SwitchView.Side.LEFT) {
-                    mViewPager.setCurrentItem(0);
+                // buttons of the page shown there: in RTL the left side holds the ticket page and the
+                // right side the bag page (see initView). The history button shows only with tickets.
+                boolean rtl = CommUtil.isRtlLanguage(getActivity());
+                if (openSide == (rtl ? SwitchView.Side.RIGHT : SwitchView.Side.LEFT)) {
+                    mViewPager.setCurrentItem(rtl ? 2 : 0);
                     if (finalShowInvalidItem) {
                         ibInvalid.setVisibility(View.VISIBLE);
                     } else {
@@ -242,8 +244,8 @@ public class BackpackFragment extends BaseSkinPageFragment implements OnFragment
                     }
                     ivElectronicHistory.setVisibility(View.GONE);
                     getActivity().setTitle(R.string.bp_header_tab_backpack);
-                } else if (openSide == SwitchView.Side.RIGHT) {
-                    mViewPager.setCurrentItem(2);
+                } else if (openSide == (rtl ? SwitchView.Side.LEFT : SwitchView.Side.RIGHT)) {
+                    mViewPager.setCurrentItem(rtl ? 0 : 2);
                     ibInvalid.setVisibility(View.GONE);
                     ivElectronicHistory.setVisibility(View.VISIBLE);
                     getActivity().setTitle(R.string.bp_header_tab_electronic_ticket);
