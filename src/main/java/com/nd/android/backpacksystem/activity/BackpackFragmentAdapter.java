@@ -47,7 +47,7 @@ class BackpackFragmentAdapter extends FragmentPagerAdapter {
             return;
         }
         for (Map<String, Fragment> it : this.fragments) {
-            if (it.containsKey(fragmentKey)) {
+            if (it != null && it.containsKey(fragmentKey)) {
                 it.put(fragmentKey, fragment);
                 break;
             }
