@@ -248,6 +248,7 @@ class ElectronicTicketScanActivity:SocialBaseCompatActivity(){
         super.onDestroy()
         // Pending messages are removed so the handler never restarts spotting after destruction.
         mSubscriptions.unsubscribe()
+        progressDialog?.dismiss()
         mHandler.removeCallbacksAndMessages(null)
     }
 
