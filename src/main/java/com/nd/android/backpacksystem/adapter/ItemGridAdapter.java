@@ -148,11 +148,11 @@ public class ItemGridAdapter extends BaseAdapter{
     }
 
     public void setData(List<Item> dataList) {
-        // The first call keeps the caller's list itself. Later calls clear and refill that same
-        // list, so the first list passed gets changed by later setData calls.
+        // The first call keeps the caller's list itself. Later calls with a different list clear
+        // and refill that same list, so the first list passed gets changed by later setData calls.
         if(items == null){
             items = dataList;
-        }else{
+        }else if(items != dataList){
             items.clear();
             items.addAll(dataList);
         }
