@@ -48,7 +48,7 @@ public final class BackpackServerMsgParser {
     }
 
     /**
-     * Resolution order: a null exception gives the unknown error, and no extra info gives the
+     * Resolution order: a null exception gives the unknown error, and no extra info or code gives the
      * status message. An out-of-service code gives the exception's own message. Otherwise the code
      * is looked up as a string resource name.
      */
@@ -60,7 +60,7 @@ public final class BackpackServerMsgParser {
 
         ExtraErrorInfo errorInfo = e.getExtraErrorInfo();
         Status status = e.getStatus();
-        if (errorInfo == null) {
+        if (errorInfo == null || errorInfo.getCode() == null) {
             message = getStatusMessage(context, status, context.getString(R.string.bp_unknown_error));
             return message;
         }
