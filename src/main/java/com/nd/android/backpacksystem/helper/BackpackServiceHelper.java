@@ -41,6 +41,14 @@ public class BackpackServiceHelper {
      * Static, so one lock is shared by every instance; the upload callbacks notify on it.
      */
     private static final Object uploadLock = new Object();
+    /**
+     * Marks the giveItem call whose upload callbacks may set voiceDentryId and uploadDone.
+     */
+    private Object currentUpload;
+    /**
+     * Set by the current call's upload callback while holding uploadLock.
+     */
+    private boolean uploadDone;
 
     /**
      * Appends the next page of 20 items from offset beg. EMPTY leaves the store untouched. Type 8
@@ -172,10 +180,15 @@ public class BackpackServiceHelper {
         // Without a readable voice file the gift is sent with an empty voice id. With one, the
         // clip is uploaded first and the gift waits up to 7 seconds for the result. A failed or
         // timed-out upload still sends the gift, with an empty id.
-        File voiceFile = new File(voiceMessage);
+        File voiceFile = TextUtils.isEmpty(voiceMessage) ? null : new File(voiceMessage);
         Logger.d("giveItem", "voiceMessage: " + voiceMessage);
         // Cleared so an id from an earlier gift is never attached to this one.
-        voiceDentryId = "";
+        final Object uploadToken = new Object();
+        synchronized (uploadLock) {
+            voiceDentryId = "";
+            uploadDone = false;
+            currentUpload = uploadToken;
+        }
         if (!TextUtils.isEmpty(voiceMessage) && voiceFile.exists()) {
             // The remote name is built from itemId, so every clip for the same item and app id
             // goes to the same path.
@@ -188,7 +201,10 @@ public class BackpackServiceHelper {
                             // empty.
                             synchronized (uploadLock) {
                                 Logger.w("giveItem", "msg=" + e.getMessage());
-                                uploadLock.notify();
+                                if (currentUpload == uploadToken) {
+                                    uploadDone = true;
+                                    uploadLock.notifyAll();
+                                }
                             }
                         }
 
@@ -202,8 +218,11 @@ public class BackpackServiceHelper {
                             synchronized (uploadLock) {
                                 // Set before notify while holding the lock, so the woken thread
                                 // reads the new id.
-                                voiceDentryId = dentry.getDentryId().toString();
-                                uploadLock.notify();
+                                if (currentUpload == uploadToken) {
+                                    voiceDentryId = dentry.getDentryId().toString();
+                                    uploadDone = true;
+                                    uploadLock.notifyAll();
+                                }
                             }
                         }
                     }, new IGetToken() {
@@ -217,9 +236,14 @@ public class BackpackServiceHelper {
             // 等待上传回调，最多7秒
             synchronized (uploadLock) {
                 try {
-                    // If a callback fired before this wait started, its notify is already spent
-                    // and the wait runs the full 7000 ms. The id it set is still used.
-                    uploadLock.wait(7000);
+                    // If a callback fired before this wait started, uploadDone is already set
+                    // and no wait happens. The id it set is used.
+                    long deadline = System.currentTimeMillis() + 7000;
+                    long remaining = 7000;
+                    while (!uploadDone && remaining > 0) {
+                        uploadLock.wait(remaining);
+                        remaining = deadline - System.currentTimeMillis();
+                    }
                 } catch (InterruptedException e) {
                     // An interrupt only cuts the wait short; the gift is still sent.
                     Logger.e("BackpackServiceHelper", e.getMessage());
