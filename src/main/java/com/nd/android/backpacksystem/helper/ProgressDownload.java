@@ -94,6 +94,7 @@ public class ProgressDownload {
 
         HttpURLConnection conn = null;
         BufferedInputStream bis = null;
+        FileOutputStream fos = null;
         StringBuilder errorMsg = new StringBuilder();
 
         try {
@@ -114,9 +115,9 @@ public class ProgressDownload {
                 itemSize = FileUtils.getContentLength(conn);
             }
 
-            FileOutputStream fos = new FileOutputStream(downFilePath.getPath());
-            // tryLock returns null when another process holds the lock. In that case the loop is
-            // skipped and the file stays empty.
+            fos = new FileOutputStream(downFilePath.getPath());
+            // tryLock returns null when another process holds the lock. In that case nothing is
+            // written and a failure is reported.
             FileLock fl = fos.getChannel().tryLock();
             if (fl != null && fl.isValid()) {
                 byte[] buf = new byte[4096];
@@ -146,6 +147,9 @@ public class ProgressDownload {
                     }
                 }
                 fl.release();
+            } else {
+                notifyFailure("file locked:" + downFilePath.getPath());
+                return;
             }
             fos.close();
             Message message = handler.obtainMessage();
@@ -169,6 +173,13 @@ public class ProgressDownload {
         } finally {
             if (conn != null) {
                 conn.disconnect();
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    debug(e.getMessage());
+                }
             }
             if (bis != null) {
                 try {
