@@ -261,7 +261,7 @@ public class ItemLog implements ItemTypeIdentifiable, Comparable<ItemLog> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return logId;
     }
 
     /**
