@@ -3,6 +3,7 @@ package com.nd.android.backpacksystem.sdk.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -29,7 +30,7 @@ public class SendFlowerPostData implements Parcelable {
     private List<SendFlowerPostDataItem> mItems;
 
     /** 返还的鲜花数量 */
-    @JsonIgnoreProperties
+    @JsonIgnore
     private int mRebateFlowerAmount;
 
     /**
@@ -47,7 +48,7 @@ public class SendFlowerPostData implements Parcelable {
         @JsonProperty("amount")
         private int mAmount;
 
-        @JsonIgnoreProperties
+        @JsonIgnore
         private long mLastTime;
 
         public String getUid() {
