@@ -15,7 +15,7 @@ public class GiftDao extends LoggableRestDao<GiftDetail>{
 	}
 	
 	public List<GiftDetail> getGiftDetailList (int groupId) throws DaoException {
-	    String url = BackpackSdkConfig.serverUrl +"/c/items/{" + groupId + "}";
+	    String url = BackpackSdkConfig.serverUrl +"/c/items/" + groupId;
 	    GiftDetailList list = (GiftDetailList) super.get(url, null, GiftDetailList.class);
 	    // Returns the response's item list as it is, with no copy.
 	    return list.getItems();
