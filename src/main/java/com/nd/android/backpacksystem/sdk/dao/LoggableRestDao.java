@@ -75,7 +75,7 @@ public abstract class LoggableRestDao<T> extends RestDao<T>{
     protected <R> R post(String url, Object entity, Map<String, Object> params, Class<R> clazz) throws DaoException {
         long startTime = System.currentTimeMillis();
         R r = super.post(url, entity, params, clazz);
-        SdkLog.writeLog(getResourceUri(), startTime);
+        SdkLog.writeLog(url, startTime);
         return r;
     }
 
