@@ -24,10 +24,10 @@ public class MessageDao extends LoggableRestDao<Message> {
      * @throws DaoException
      */
     public Message getMessageByUserId(long userId) throws DaoException {
-        // The ID is written into the URL text inside braces, for example 42 gives uids={42}. The
+        // The ID is written into the URL text directly, for example 42 gives uids=42. The
         // params map therefore stays empty.
         String uri = BackpackSdkConfig.serverUrl
-                + "/c/message?uids={" + userId + "}";
+                + "/c/message?uids=" + userId;
         Map<String, Object> params = new HashMap<>();
 
         return get(uri, params, Message.class);
