@@ -150,6 +150,7 @@ public class BackpackServiceHelper {
         context = context.getApplicationContext();
         DBHelper dbHelper = new DBHelper(context);
         dbHelper.clearDatabase();
+        dbHelper.close();
     }
 
     public String[] getItemTypeThanksMessages(Context context, int typeId) {
