@@ -117,9 +117,11 @@ public enum BackpackSystemData {
      */
     public ItemLog getItemLog(int logId) {
         // Linear scan. The first log with a matching id is returned, or null if there is none.
-        for (ItemLog item : mItemLogList) {
-            if (item.getLogId() == logId) {
-                return item;
+        synchronized (mItemLogList) {
+            for (ItemLog item : mItemLogList) {
+                if (item.getLogId() == logId) {
+                    return item;
+                }
             }
         }
         return null;
@@ -296,9 +298,11 @@ public enum BackpackSystemData {
      */
     public Item getItem(int itemId) {
         // Linear scan. The first item with a matching id is returned, or null if there is none.
-        for (Item item : mItemList) {
-            if (item.getItemId() == itemId) {
-                return item;
+        synchronized (mItemList) {
+            for (Item item : mItemList) {
+                if (item.getItemId() == itemId) {
+                    return item;
+                }
             }
         }
         return null;
