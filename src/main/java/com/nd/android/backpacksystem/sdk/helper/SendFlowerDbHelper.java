@@ -49,7 +49,7 @@ public final class SendFlowerDbHelper extends OrmLiteSqliteOpenHelper {
 	public static final String DROP_INDEX_FUID   = "DROP INDEX "+TABLE_NAME+"_fuid_idx";
 	public static final String DROP_INDEX_TUID   = "DROP INDEX "+TABLE_NAME+"_tuid_idx";	
 	
-	private static SendFlowerDbHelper sInstance = null;
+	private static volatile SendFlowerDbHelper sInstance = null;
 
 	private Dao<SendFlowerData, Integer> mFlowerDataDao;
 
@@ -112,8 +112,10 @@ public final class SendFlowerDbHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	@Override
 	public void close() {
-		super.close();
-		sInstance = null;
-		mFlowerDataDao = null;
+		synchronized (SendFlowerDbHelper.class) {
+			super.close();
+			sInstance = null;
+			mFlowerDataDao = null;
+		}
 	}
 }
