@@ -35,7 +35,7 @@ class ElectronicListItemView(private val appContext: Context) : RelativeLayout(a
         this.setOnClickListener {
             // Tapping opens the detail screen with whatever ticketInfo the last successful
             // setItemData call built.
-            ElectronicTicketDetailActivity.startElectronicTicketDetailActivity(context, ticketInfo!!)
+            ticketInfo?.let { ElectronicTicketDetailActivity.startElectronicTicketDetailActivity(context, it) }
         }
     }
 
