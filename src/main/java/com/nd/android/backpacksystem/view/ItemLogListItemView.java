@@ -68,6 +68,9 @@ public class ItemLogListItemView extends LinearLayout {
 	 * log reads that log's state.
 	 */
 	private static Map<Integer, Boolean> playingStates = new HashMap<Integer, Boolean>();
+
+	/** Log id whose voice download this row started and that has not finished yet, or null. */
+	private Integer downloadingLogId;
 	
 	private OnClickListener clickListener = new OnClickListener() {
 		@Override
@@ -106,6 +109,10 @@ public class ItemLogListItemView extends LinearLayout {
 						}
 					} else {
 						if (CommUtil.judgeNetWorkStatus(context)) {
+							if (downloadingLogId != null && downloadingLogId == itemLog.getLogId()) {
+								return;
+							}
+							downloadingLogId = itemLog.getLogId();
 							String downloadDfsId = CsManager.getDownCsUrlByRangeDen(itemLog.getVoiceMessage());
 							Logger.d("@@", "@@ getDownloadFileUrl: " + downloadDfsId);
 							ProgressDownload downLoadRecordFile = new ProgressDownload(downloadListener);
@@ -152,19 +159,25 @@ public class ItemLogListItemView extends LinearLayout {
 		@Override
 		public void onSuccess(String filepath) {
 			resetDownloadViews();
+			boolean sameLog = downloadingLogId != null && itemLog != null && downloadingLogId == itemLog.getLogId();
+			downloadingLogId = null;
 
 			// Gives the file the ".amr" name that the click handler and setData look for.
 			String newName = filepath.replace(".temp", ".amr");
 			File file = new File(filepath);
 			file.renameTo(new File(newName));
 
-			// Re-enters the click handler, which now finds the ".amr" file and plays it.
-			giftRecordLayout.performClick();
+			// If the row still shows the log that started the download, re-enters the click
+			// handler, which now finds the ".amr" file and plays it.
+			if (sameLog) {
+				giftRecordLayout.performClick();
+			}
 		}
 
 		@Override
 		public void onFail(String errMsg) {
 			resetDownloadViews();
+			downloadingLogId = null;
 			// resetDownloadViews showed the play icon. Hide it again and show the download icon so
 			// the user can retry.
 			giftRecordIcon.setVisibility(View.GONE);
