@@ -69,7 +69,7 @@ class VerifyElectronicHistoryListViewItem(private val context: Context) : Relati
     }
 
     fun setData(item: ItemLog) {
-        val typeInfo = BackpackSystemData.INSTANCE.getItemType(item.itemTypeId)
+        val typeInfo = BackpackSystemData.INSTANCE.getItemType(item.itemTypeId) ?: return
 
 
         val logTime = item.logTime
