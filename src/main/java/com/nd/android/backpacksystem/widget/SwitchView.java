@@ -321,7 +321,7 @@ public class SwitchView extends FrameLayout {
             // each snap from notifying twice, but tabs sharing a label will not notify.
             if (offset <= 0) {
                 offset = 0;
-                if (!floatBar.getText().equals(leftTab.getText())) {
+                if (!floatBar.getText().equals((CommUtil.isRtlLanguage(getContext()) ? rightTab : leftTab).getText())) {
                     updateTabs(Side.LEFT);
                     notifyListener(Side.LEFT);
                     currentSide = Side.LEFT;
@@ -338,7 +338,7 @@ public class SwitchView extends FrameLayout {
                     offset -= distanceX;
                 } else {
                     offset = totalWidth - tabWidth;
-                    if (!floatBar.getText().equals(rightTab.getText())) {
+                    if (!floatBar.getText().equals((CommUtil.isRtlLanguage(getContext()) ? leftTab : rightTab).getText())) {
                         updateTabs(Side.RIGHT);
                         notifyListener(Side.RIGHT);
                         currentSide = Side.RIGHT;
@@ -378,12 +378,14 @@ public class SwitchView extends FrameLayout {
 
                 // 否则看点击的左中右哪个
                 // 标影部分, 移动
+                TextView sideLeftTab = CommUtil.isRtlLanguage(getContext()) ? rightTab : leftTab;
+                TextView sideRightTab = CommUtil.isRtlLanguage(getContext()) ? leftTab : rightTab;
                 if (currentSide == Side.LEFT) {
-                    handleTap(x, y, middleTab, rightTab, Side.MIDDLE, Side.RIGHT);
+                    handleTap(x, y, middleTab, sideRightTab, Side.MIDDLE, Side.RIGHT);
                 } else if (currentSide == Side.MIDDLE) {
-                    handleTap(x, y, leftTab, rightTab, Side.LEFT, Side.RIGHT);
+                    handleTap(x, y, sideLeftTab, sideRightTab, Side.LEFT, Side.RIGHT);
                 } else if (currentSide == Side.RIGHT) {
-                    handleTap(x, y, leftTab, middleTab, Side.LEFT, Side.MIDDLE);
+                    handleTap(x, y, sideLeftTab, middleTab, Side.LEFT, Side.MIDDLE);
                 }
                 return super.onSingleTapUp(e);
             }
@@ -432,9 +434,9 @@ public class SwitchView extends FrameLayout {
      */
     public void setMiddelTabText(String string) {
         middleTab.setText(string);
-        // Unlike the outer tabs, this ignores initialSide, which onFinishInflate never sets to
-        // MIDDLE.
-        if (currentSide == Side.MIDDLE) {
+        // Like the outer tabs, this also covers initialSide before the first layout.
+        if (currentSide == Side.MIDDLE ||
+                (currentSide == null && initialSide == Side.MIDDLE)) {
             floatBar.setText(middleTab.getText());
         }
     }
