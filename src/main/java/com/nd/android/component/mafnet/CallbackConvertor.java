@@ -50,7 +50,7 @@ public final class CallbackConvertor<T> implements CommandCallback<T> {
 
                     // Falls back to the cause's text when the server error info carries no
                     // message.
-                    if (TextUtils.isEmpty(mes)) {
+                    if (TextUtils.isEmpty(mes) && null != ex.getCause()) {
                         mes = ex.getCause().toString();
                     }
                 } else {
