@@ -91,11 +91,10 @@ public class HttpUtil {
                         try {
                             result = new ObjectMapper().readValue(cdata.getResultJson(),
                                     resultClass);//JSON转换出错却并不影响框架运行可以忽略
-                            // The database hit is promoted into memory with the start time reset
-                            // to now. An entry stored at t=0 with length L and read at t=L-1 stays
-                            // in memory until about 2L-1.
+                            // The database hit is promoted into memory with its stored start
+                            // time, so the memory entry expires together with the database row.
                             CacheHelp.setCache(requestKey, new CacheInfo(cdata.getValidLength(),
-                                    System.currentTimeMillis(), result));
+                                    cdata.getStartTime(), result));
                             return (T) result;
                         } catch (IOException e) {
                             // A parse failure falls through to the network request, whose result
@@ -198,8 +197,9 @@ public class HttpUtil {
             }
 
             if (TextUtils.isEmpty(mes)) {
-                // Falls back to the cause's text when the server error info carries no message.
-                mes = e.getCause().toString();
+                // Falls back to the cause's text, or the exception's own text when there is no
+                // cause, when the server error info carries no message.
+                mes = null != e.getCause() ? e.getCause().toString() : e.toString();
             }
         }
         return mes;
