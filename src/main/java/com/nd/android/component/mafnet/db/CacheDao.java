@@ -49,7 +49,8 @@ public class CacheDao extends OrmDao<CacheData,Integer> {
         if(record == null){
             super.insert(data);
         }else{
-            super.update(data);
+            delete(record.getId());
+            super.insert(data);
         }
 
     }
