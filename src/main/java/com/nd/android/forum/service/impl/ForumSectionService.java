@@ -177,7 +177,7 @@ public class ForumSectionService implements IForumSectionService {
             String sql = "select * from section_info where current_uid " + "='" + currentUid + "'";
             List<ForumSectionInfo> cache = ForumSectionOrmDao.dao.query(sql);
             forumSectionList.setItems(cache);
-            forumSectionList.setCount(20);
+            forumSectionList.setCount(cache == null ? 0 : cache.size());
         } catch (IllegalArgumentException e) {
             forumSectionList.setItems(new ArrayList<ForumSectionInfo>());
             forumSectionList.setCount(0);
