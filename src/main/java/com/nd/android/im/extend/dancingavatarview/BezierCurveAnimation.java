@@ -109,15 +109,15 @@ public class BezierCurveAnimation {
         // valid; wait for the first layout pass.
         if ((mView.getWidth() == 0) && (mView.getHeight() == 0)) {
 
+            final View view = mView;
             mView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
+                    ViewTreeObserver observer = view.getViewTreeObserver();
+                    // Removed before starting so the animation starts only once.
+                    observer.removeGlobalOnLayoutListener(this);
                     if (mView != null) {
-                        ViewTreeObserver observer = mView.getViewTreeObserver();
-                        // Removed before starting so the animation starts only once.
-                        observer.removeGlobalOnLayoutListener(this);
-
                         getBezierAnimation().start();
                     }
                 }
