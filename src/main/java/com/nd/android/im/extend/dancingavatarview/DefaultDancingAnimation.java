@@ -18,6 +18,7 @@ public class DefaultDancingAnimation {
 
     private View mView;
     private Animator mShowAnimation;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
 
     public DefaultDancingAnimation(View view) {
@@ -43,34 +44,40 @@ public class DefaultDancingAnimation {
     }
 
     /**
-     * Clearing mView makes a pending layout callback and the beat start listener do nothing, and a
-     * later play() returns without building anything.
+     * A pending layout callback is removed, clearing mView makes the beat start listener do nothing,
+     * and a later play() returns without building anything.
      */
     public void destroy() {
         stop();
         mShowAnimation = null;
+        if (mView != null && mLayoutListener != null) {
+            mView.getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+        }
+        mLayoutListener = null;
         mView = null;
     }
 
     private void initShowAnimationAndPlay() {
 
-        if (mView == null) {
+        if (mView == null || mLayoutListener != null) {
             return;
         }
 
         //如果未测量尺寸，先监听，再设置动画
         if (mView.getWidth() == 0 && mView.getHeight() == 0) {
-            mView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (mView != null) {
                         // The listener removes itself so the animation is built only once.
                         mView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        mLayoutListener = null;
                         mShowAnimation = getShowAnimation();
                         mShowAnimation.start();
                     }
                 }
-            });
+            };
+            mView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         } else {
             mShowAnimation = getShowAnimation();
             mShowAnimation.start();
