@@ -91,12 +91,14 @@ public class RemindManager {
      * 初始化备忘录相关服务
      */
     public synchronized void init() {
-        // compareAndSet makes repeated init() calls no-ops until clearData resets the flag after
-        // logout.
+        // compareAndSet makes repeated init() calls skip syncing until clearData resets the flag
+        // after logout. A call made while logout cleanup is still pending lets clearData start it.
         if (mIsInited.compareAndSet(false, true)) {
             syncData();
-            // The logout flag is cleared only on a real initialization, after the sync has been
+            // On a real initialization the logout flag is cleared after the sync has been
             // started.
+            mIsLogout = false;
+        } else if (mIsLogout) {
             mIsLogout = false;
         }
     }
@@ -527,13 +529,13 @@ public class RemindManager {
 
     /**
      * Unregisters every alarm and local remind, then the last cleanup to finish triggers
-     * clearData. If no business is registered, this returns early, so clearData never runs and
-     * mIsInited stays true.
+     * clearData. If no business is registered, clearData runs at once.
      */
     private void unRegisterAlarm() {
         Log.e(TAG, "unRegisterAlarm");
         final List<IAlarmBusiness> businesses = getAllBusiness();
         if (businesses == null || businesses.size() <= 0) {
+            clearData();
             return;
         }
         for (final IAlarmBusiness business : businesses) {
@@ -626,6 +628,9 @@ public class RemindManager {
         // usable, so a later init() can add new ones.
         mCompositeSubscription.clear();
         mBean = null;
+        if (!mIsLogout) {
+            init();
+        }
     }
 
 }
