@@ -69,6 +69,7 @@ public class RemindComponent extends ComponentBase implements SendInterceptor {
         if (getUid(mapScriptable) <=0 ){
             return ;
         }
+        AlarmDialogManager.INSTANCE.init(this.getContext());
         initRemindManager();
     }
 
