@@ -23,7 +23,7 @@ public final class ReceiveEventFactory {
 	private Map<String, IReceiveEvent> mReceiveEvents = new ConcurrentHashMap<String, IReceiveEvent>();
 	private String mComponentId;
 
-	private static ReceiveEventFactory sInstance;
+	private static volatile ReceiveEventFactory sInstance;
 
 	public static ReceiveEventFactory getInstance() {
 		if (sInstance == null) {
