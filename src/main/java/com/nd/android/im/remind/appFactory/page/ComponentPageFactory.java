@@ -24,7 +24,7 @@ import java.util.Map;
  * builds its table once, on first use.
  */
 public final class ComponentPageFactory {
-	private static ComponentPageFactory sInstance;
+	private static volatile ComponentPageFactory sInstance;
 	
 	private Map<String, IComponentPage> mCompPages = new HashMap<String, IComponentPage>();
 	
