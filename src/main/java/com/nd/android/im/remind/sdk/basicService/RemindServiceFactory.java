@@ -1,5 +1,7 @@
 package com.nd.android.im.remind.sdk.basicService;
 
+import android.util.Log;
+
 import com.nd.android.im.remind.sdk.basicService.config.BusinessConfig;
 import com.nd.android.im.remind.sdk.basicService.dao.AlarmStoreServiceImpl;
 import com.nd.android.im.remind.sdk.basicService.dao.IAlarmStoreService;
@@ -80,6 +82,7 @@ public class RemindServiceFactory {
 				mRemindDbService = new RemindDbServiceImpl(BusinessConfig.getInstance().getContext(),
 						BusinessConfig.getInstance().getDbPath());
 			} catch (Exception e) {
+				Log.e("RemindServiceFactory", "failed to create remind db service", e);
 				return null;
 			}
 		}
