@@ -141,6 +141,10 @@ public class BusinessConfig {
      * Falls back to "im_reminder" when the property is not configured.
      */
     public String getRemindServiceName() {
-        return getIConfigBean().getProperty(REMIND_SERVICE_NAME, "im_reminder");
+        IConfigBean iConfigBean = getIConfigBean();
+        if (iConfigBean == null) {
+            return "im_reminder";
+        }
+        return iConfigBean.getProperty(REMIND_SERVICE_NAME, "im_reminder");
     }
 }
