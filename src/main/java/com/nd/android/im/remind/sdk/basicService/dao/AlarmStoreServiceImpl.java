@@ -68,13 +68,15 @@ public class AlarmStoreServiceImpl implements IAlarmStoreService {
         }
 
         List<IReceiveAlarm> dblist = DataConverter.genAlarmListFromEntity(getDbService().getAllAlarm());
+        mCacheService = null;
         getCacheService().initCache(dblist);
     }
 
     @Override
     public List<IReceiveAlarm> getAll() {
-        if (getCacheService().getAll() != null) {
-            return getCacheService().getAll();
+        List<IReceiveAlarm> cached = getCacheService().getAll();
+        if (cached != null && !cached.isEmpty()) {
+            return cached;
         }
 
         List<IReceiveAlarm> list = getAllBizAlarmFromDB();
