@@ -123,7 +123,7 @@ public class AlarmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public static void releaseHelper() {
         if (sAlarmDatabaseHelper != null) {
-            OpenHelperManager.releaseHelper();
+            sAlarmDatabaseHelper.close();
             sAlarmDatabaseHelper = null;
         }
     }
