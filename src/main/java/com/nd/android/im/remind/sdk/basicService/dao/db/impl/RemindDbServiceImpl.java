@@ -99,7 +99,7 @@ public class RemindDbServiceImpl implements  IRemindDbService {
             DeleteBuilder<RemindEntity, Long> builder = mDao.deleteBuilder();
 
             // Deletes every listed remind id in a single IN statement.
-            builder.where().in("remind_id", remindIds.iterator());
+            builder.where().in("remind_id", remindIds);
             builder.delete();
             return true;
         } catch (Exception e) {
