@@ -51,8 +51,6 @@ public class EventContentDeserializer extends JsonDeserializer<List<BaseAlarmCon
             p.nextToken();
         }
 
-        p.nextToken();
-
         return listData;
     }
 
@@ -160,6 +158,8 @@ public class EventContentDeserializer extends JsonDeserializer<List<BaseAlarmCon
             } else if (fileName.equalsIgnoreCase("size")) {
                 map.put(fileName, p.getLongValue());
             }
+        } else if (p.getCurrentToken() == JsonToken.START_ARRAY) {
+            p.skipChildren();
         }
     }
 
