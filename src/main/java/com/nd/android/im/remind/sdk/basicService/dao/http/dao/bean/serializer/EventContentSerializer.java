@@ -34,7 +34,10 @@ public class EventContentSerializer extends JsonSerializer<List<BaseAlarmContent
                 jgen.writeStartArray();
                 jgen.writeEndArray();
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
+            throw new IOException(e);
 
         }
     }
