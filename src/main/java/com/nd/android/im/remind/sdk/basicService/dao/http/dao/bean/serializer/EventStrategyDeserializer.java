@@ -44,7 +44,7 @@ public class EventStrategyDeserializer extends JsonDeserializer<List<BaseRemindS
             p.nextToken();
         }
 
-        p.nextToken();
+        // Stay on END_ARRAY; the caller advances past it.
 
         return listData;
     }
@@ -77,6 +77,8 @@ public class EventStrategyDeserializer extends JsonDeserializer<List<BaseRemindS
 
             map.put(fileName, p.getIntValue());
 
+        } else {
+            p.skipChildren();
         }
     }
 
