@@ -29,7 +29,7 @@ public class EventStrategySerializer extends JsonSerializer<List<BaseRemindStrat
                 jgen.writeEndArray();
             }
         } catch (Exception e) {
-
+            throw new IOException(e);
         }
     }
 }
