@@ -111,9 +111,9 @@ public final class TmCronExUtil {
         if (seconds.length <= 5) {
             return TmCronType.NONE;
         }
-        // Only the sixth field is checked: "?" there means EVERY_DAY, any other value EVERY_WEEK.
+        // "?" in the sixth field means EVERY_DAY when the day of month is "*", else NONE; any other value EVERY_WEEK.
         if (seconds[5].equals("?")) {
-            return TmCronType.EVERY_DAY;
+            return "*".equals(seconds[3]) ? TmCronType.EVERY_DAY : TmCronType.NONE;
         }
         return TmCronType.EVERY_WEEK;
     }
