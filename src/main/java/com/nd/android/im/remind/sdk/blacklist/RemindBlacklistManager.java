@@ -42,7 +42,7 @@ public class RemindBlacklistManager {
 
     public static void notifyRemove(String uid){
         Log.d(TAG, "notifyRemove: " + uid);
-        for (BlacklistChangedListener listener : mListeners){
+        for (BlacklistChangedListener listener : new ArrayList<>(mListeners)){
             listener.onRemove(uid);
         }
     }
