@@ -61,11 +61,12 @@ public class ReceiveRunningAlarm extends BaseReceiveAlarm implements IRecvRunnin
                 } catch (DaoException e) {
                     if (e.getExtraErrorInfo() != null && e.getExtraErrorInfo().getCode() != null) {
                         // An alarm the server already finished counts as success. It is stored as
-                        // finished, but it stays registered with AlarmEventFactory and no change
+                        // finished and unregistered from AlarmEventFactory, but no change
                         // notification is sent.
                         if (e.getExtraErrorInfo().getCode().equalsIgnoreCase("REMIND/EVENT_HAS_FINISHED")) {
                             mData.setStatus(AlarmStatus.Finished.getValue());
                             updateStoreCache();
+                            AlarmEventFactory.INSTANCE.unregisterAlarm(BusinessConfig.getInstance().getContext(), ReceiveRunningAlarm.this);
                             subscriber.onNext(true);
                             subscriber.onCompleted();
                             return;
