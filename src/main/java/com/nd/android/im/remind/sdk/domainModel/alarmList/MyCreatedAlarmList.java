@@ -154,6 +154,7 @@ public class MyCreatedAlarmList extends BaseAlarmList implements ICreatedAlarmLi
                         subscriber.onCompleted();
                     } catch (DaoException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
                     }
                 }
             }
