@@ -33,7 +33,7 @@ public class CronExpression {
     }
 
     public boolean isEveryDay() {
-        return isEvery("daysOfMonth") && isEvery("months") || isEvery("daysOfWeek");
+        return (isEvery("daysOfMonth") || isEvery("daysOfWeek")) && isEvery("months");
     }
 
     public boolean isEveryMonth() {
