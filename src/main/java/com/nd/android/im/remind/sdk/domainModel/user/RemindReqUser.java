@@ -28,6 +28,7 @@ public class RemindReqUser {
         mBiz = bizCode;
         mUserID = pUserID;
         mUserType = pUserType;
+        mStoreService = RemindServiceFactory.getInstance().getAlarmStorageService();
     }
 
 
