@@ -228,6 +228,7 @@ public abstract class RemindReqUserList implements IUserList {
                         if (userInfos.getUsers().size() < pageSize) {
                             break;
                         }
+                        startIndex += pageSize;
                     }
                 } catch (DaoException e) {
                     e.printStackTrace();
