@@ -86,11 +86,13 @@ public abstract class AlarmBusinessItemView extends LinearLayout {
     public void setData(IAlarmBusiness data) {
         mData = data;
         mTvTitle.setText(getItemTitle());
+        RxJavaUtils.doUnsubscribe(mSubscription);
+        final IAlarmBusiness business = data;
         mSubscription = Observable.create(new Observable.OnSubscribe<UnfinishedRemindCountBean>() {
             @Override
             public void call(Subscriber<? super UnfinishedRemindCountBean> subscriber) {
                 try {
-                    UnfinishedRemindCountBean bean = getUnfinishedRemindCount(mData.getBizCode());
+                    UnfinishedRemindCountBean bean = getUnfinishedRemindCount(business.getBizCode());
                     if (bean != null) {
                         subscriber.onNext(bean);
                         subscriber.onCompleted();
@@ -135,15 +137,15 @@ public abstract class AlarmBusinessItemView extends LinearLayout {
         if (!NetworkUtils.isNetworkAvaiable(getContext())) {
             UnfinishedRemindCountBean bean = new UnfinishedRemindCountBean();
             bean.setCount(BusinessConfig.getInstance().getInt(key));
-            Log.d("REMIND_BUSINESS_ABI", "UnfinishedRemindCount from local: " + mData.getBizCode() + ":" + bean.getCount());
+            Log.d("REMIND_BUSINESS_ABI", "UnfinishedRemindCount from local: " + bizCode + ":" + bean.getCount());
             return bean;
         }
 
         IRemindHttpService iRemindHttpService = RemindServiceFactory.getInstance().getRemindHttpService();
         int expireDay=AlarmExpireCheck.getExpireDay();
-        UnfinishedRemindCountBean countBean = iRemindHttpService.getUnFinishedRemindCount(mData.getBizCode(),expireDay);
+        UnfinishedRemindCountBean countBean = iRemindHttpService.getUnFinishedRemindCount(bizCode,expireDay);
         if (countBean != null) {
-            Log.d("REMIND_BUSINESS_ABI", "UnfinishedRemindCount from server: " + mData.getBizCode() + ":" + countBean.getCount());
+            Log.d("REMIND_BUSINESS_ABI", "UnfinishedRemindCount from server: " + bizCode + ":" + countBean.getCount());
             BusinessConfig.getInstance().saveInt(key, countBean.getCount());
         }
         return countBean;
