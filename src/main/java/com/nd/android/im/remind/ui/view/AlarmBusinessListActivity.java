@@ -40,10 +40,10 @@ public class AlarmBusinessListActivity extends BaseActivity implements IAlarmBus
     private AlarmBusinessListAdapter mAdapter;
     private IAlarmBusinessListPresenter mPresenter;
     /**
-     * Static, so the clicked state outlives this activity instance. Null means not yet known, and
-     * it is then read from the per-user preferences.
+     * Held per activity instance. Null means not yet known, and it is then read from the
+     * per-user preferences.
      */
-    private static Boolean mIsSettingClicked;
+    private Boolean mIsSettingClicked;
     private MenuItem mMenuItem;
     private MenuItem mMenuItemSet;
     private Subscription mSubscription;
@@ -171,7 +171,7 @@ public class AlarmBusinessListActivity extends BaseActivity implements IAlarmBus
                     mSpConfig.saveBoolean(ALARM_SETTING, true);
                     subscriber.onCompleted();
                 }
-            }).observeOn(Schedulers.io()));
+            }).subscribeOn(Schedulers.io()));
         }
 
         return super.onOptionsItemSelected(item);
