@@ -46,6 +46,7 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
      */
     private HashMap<String, RecyclerView.ViewHolder> mHolderMap = new HashMap<>();
     private Subscription mHomeEventSub;
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
 
     public AlarmDialogPagerAdapter(Context context, int gravity) {
         mContext = context;
@@ -59,7 +60,7 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
                 getApplicationContext();
         // Each adapter instance registers one callback. Any activity resuming anywhere in the app
         // triggers show() with the business config context.
-        application.registerActivityLifecycleCallbacks(
+        mLifecycleCallbacks =
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -95,8 +96,8 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
                     public void onActivityDestroyed(Activity activity) {
 
                     }
-                }
-        );
+                };
+        application.registerActivityLifecycleCallbacks(mLifecycleCallbacks);
         if (observable != null) {
             mHomeEventSub = observable.compose(RxJavaUtils.applyDefaultSchedulers())
                     .subscribe(new Subscriber<Void>() {
@@ -145,13 +146,10 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
         if (alarmData == null) {
             return false;
         }
-        // When holders are tracked but none matches this ID, this returns false and the list is
-        // left untouched. With no tracked holders, removal goes straight to the list.
+        // A tracked holder for this ID is detached first; the alarm is then removed from the list.
         if (!ParamUtils.isMapEmpty(mHolderMap)) {
             RecyclerView.ViewHolder viewHolder = mHolderMap.get(alarmData.getAlarmID());
-            if (viewHolder == null) {
-                return false;
-            } else {
+            if (viewHolder != null) {
                 // The detach hook is called by hand so the item view is notified before its data
                 // disappears.
                 onViewDetachedFromWindow(viewHolder);
@@ -250,6 +248,7 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
         final BaseReceiveAlarm alarmData = mAlarmList.get(position);
         // Binding records this holder under the alarm ID and gives the view the total count and
         // its position.
+        mHolderMap.values().remove(holder);
         mHolderMap.put(alarmData.getAlarmID(), holder);
         ((AlarmPagerItemView_Base) holder.itemView).setData(alarmData, getItemCount(), position);
     }
@@ -286,6 +285,11 @@ public class AlarmDialogPagerAdapter extends RecyclerView.Adapter {
         }
         if (RxJavaUtils.isSubscribed(mHomeEventSub)) {
             mHomeEventSub.unsubscribe();
+        }
+        if (mLifecycleCallbacks != null) {
+            ((Application) AppFactory.instance().getIApfApplication().getApplicationContext())
+                    .unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+            mLifecycleCallbacks = null;
         }
         mContext = null;
     }
