@@ -414,8 +414,9 @@ public enum  AlarmDialogManager {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // A failed setup still vibrates; the bell is skipped.
+                        // A failed setup still vibrates, stopped after the default 15s; the bell is skipped.
                         if (playVibrator) {
+                            startPlayTimer(15);
                             doAlarmVibrator(context);
                         }
                     }
@@ -423,13 +424,17 @@ public enum  AlarmDialogManager {
                     @Override
                     public void onNext(Integer playTime) {
                         // The deadline starts before the looping ring, so the bell always has a
-                        // stop time. Vibration alone starts no timer and runs until stopped.
-                        if (playBell && mAlarmBellPlayer != null) {
+                        // stop time. Vibration alone starts its own timer with the same duration.
+                        boolean bellStarted = playBell && mAlarmBellPlayer != null;
+                        if (bellStarted) {
                             startPlayTimer(playTime);
                             mAlarmBellPlayer.start();
                         }
 
                         if (playVibrator) {
+                            if (!bellStarted) {
+                                startPlayTimer(playTime);
+                            }
                             doAlarmVibrator(context);
                         }
                     }
