@@ -310,6 +310,7 @@ public class AlarmRemindDialog extends AlertDialog {
 	 */
 	@Override
 	public void cancel() {
+		pauseCountDown();
 		if(null != mVp_alarms)
 		{
 			mVp_alarms.removeOnScrollListener(mScrollListener);
