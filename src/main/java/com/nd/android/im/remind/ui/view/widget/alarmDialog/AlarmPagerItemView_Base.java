@@ -113,7 +113,7 @@ public abstract class AlarmPagerItemView_Base extends RelativeLayout implements 
 
 					if (remindBean != null) {
 						// This runs on the net scheduler, not the main thread.
-						AlarmPagerItemView_Base.this.mAlarm.getData().setReceivers(remindBean.getReceivers());
+						alarm.getData().setReceivers(remindBean.getReceivers());
 					}
 
 					// No item is emitted; only completion is signalled.
