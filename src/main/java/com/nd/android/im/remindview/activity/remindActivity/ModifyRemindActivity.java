@@ -274,6 +274,10 @@ public class ModifyRemindActivity extends RemindEditActivity {
         @Override
         public void onActionSuccess(Boolean result) {
             dismissPending();
+            if (Boolean.FALSE.equals(result)) {
+                onActionFail(new Exception());
+                return;
+            }
             if (mFinishItem.isVisible()) {
                 toast(R.string.im_remind_toast_modify_success);
                 mToolbar.setTitle(R.string.im_remind_activity_title_detail);
