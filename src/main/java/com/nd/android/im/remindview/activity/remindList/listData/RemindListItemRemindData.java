@@ -146,8 +146,8 @@ public class RemindListItemRemindData implements IRemindListItemView<IRemind> {
     public int compareTo(IRemindListItemView<IRemind> another) {
         RemindListItemRemindData remindDataWrapper = (RemindListItemRemindData) another;
         // Newest first: a later time gives a negative result and sorts ahead. For times 2000 and
-        // 1000, -(2000 - 1000) = -1000, so 2000 comes first. The argument must be a
+        // 1000 the result is negative, so 2000 comes first. The argument must be a
         // RemindListItemRemindData.
-        return (int) -(getRemindTime() - remindDataWrapper.getRemindTime());
+        return Long.compare(remindDataWrapper.getRemindTime(), getRemindTime());
     }
 }
