@@ -46,7 +46,7 @@ public class RemindListItemView_Operatable extends RemindListItemView implements
                 // change (over 100 selected), both the checkbox and the data item are unselected.
                 setDataSelected(mCbSelect.isChecked());
                 if (mOperatableTab != null
-                        && !mOperatableTab.onSelectionChanged(mCbSelect.isSelected())) {
+                        && !mOperatableTab.onSelectionChanged(mCbSelect.isChecked())) {
                     setSelect(false);
                 }
             }
@@ -103,7 +103,7 @@ public class RemindListItemView_Operatable extends RemindListItemView implements
 
     @Override
     public boolean isSelected() {
-        return mCbSelect.isSelected();
+        return mCbSelect.isChecked();
     }
 
     @Override
