@@ -174,11 +174,8 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
             }
         });
         // The cycle proxy is unregistered in onDestroy. The count listener and EventBus are
-        // unregistered in onDetachedFromWindow.
+        // registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         CycleSelectListenerProxy.registerListener(this);
-        VipComponentUtils.addCountChangedListener(mListener);
-
-        EventBus.getDefault().register(this);
     }
     private void showAppRemindSetting(boolean isShow){
         if (isNeedAppRemindSetting ){
@@ -194,6 +191,8 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        VipComponentUtils.addCountChangedListener(mListener);
+        EventBus.getDefault().register(this);
     }
     @Override
     public boolean bindParam() {
@@ -253,12 +252,8 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
                mTvCyclicNotice.setVisibility(VISIBLE);
            }
         }
-        if (isNeedAppRemindSetting){
-            mViewAppRemindSetting.setVisibility(VISIBLE);
-        }else {
-            //如果隐藏应用提醒设置
-            mViewAppRemindSetting.setVisibility(GONE);
-        }
+        CustomRadioButtonView<IRemindMethod> checkedButton = mRadioGroup.getCheckButton();
+        showAppRemindSetting(checkedButton == null || checkedButton.getItem() instanceof RemindMethod_App);
 
         //如果remindid不为空，则不可编辑
         if (mData !=null &&!TextUtils.isEmpty(mData.getRemindId())) {
@@ -318,7 +313,7 @@ public class RemindSettingItem_Method extends RelativeLayout implements IRemindS
 
 
 
-        if (types!=null && types.size()==1 &&types.contains(RemindType.CLOCK)  ){
+        if (types!=null && types.size()==1 &&types.contains(RemindType.CLOCK.getValue())  ){
             isVibrate=true;
             isBell=true;
         }else {
