@@ -54,7 +54,8 @@ public class DurationItem_Till implements IDurationItem {
         // Any positive end time belongs to this item. The label is built with the context held by
         // BusinessConfig.
         if (data.getEndTime() > 0) {
-            mContent = getContentString(data.getEndTime(), BusinessConfig.getInstance().getContext());
+            mEndTime = data.getEndTime();
+            mContent = getContentString(mEndTime, BusinessConfig.getInstance().getContext());
             return true;
         }
         return false;
