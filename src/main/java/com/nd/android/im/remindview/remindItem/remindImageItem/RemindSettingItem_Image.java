@@ -98,7 +98,7 @@ public class RemindSettingItem_Image extends LinearLayout implements IRemindSett
 
     private void initPlatter(List<BaseAlarmContent> contents) {
         mPlatter.clearAllTiles();
-        mPlatter.setEditable(true);
+        mPlatter.setEditable(mEditable);
         List<BaseTile> tiles = new ArrayList<>();
         if (contents != null) {
             for (BaseAlarmContent content : contents) {
@@ -129,7 +129,9 @@ public class RemindSettingItem_Image extends LinearLayout implements IRemindSett
             setVisibility(GONE);
         }
         // The add tile always goes after the image tiles.
-        tiles.add(mAddTile);
+        if (mEditable && tiles.size() < maxFileCount) {
+            tiles.add(mAddTile);
+        }
         for (BaseTile tile : tiles) {
             mPlatter.addTile(tile);
         }
