@@ -31,7 +31,7 @@ public class GetRemindToken implements IGetToken {
             // null path is passed on unchanged.
             String remindSName = ("/" + BusinessConfig.getInstance().getRemindServiceName());
             if(path.startsWith(remindSName)) {
-                path = path.replace(remindSName, "");
+                path = path.substring(remindSName.length());
             }
         }
         remindTokenRequest.path = path;
