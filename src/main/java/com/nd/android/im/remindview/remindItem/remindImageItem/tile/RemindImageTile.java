@@ -105,7 +105,7 @@ public class RemindImageTile extends AbsImageTokeTile implements IImageTokenTile
             }
         }
 
-        String thumbPath = mRemindThumbFile.getPath();
+        String thumbPath = mRemindThumbFile == null ? null : mRemindThumbFile.getPath();
         if (!TextUtils.isEmpty(thumbPath)) {
             File file = new File(thumbPath);
             if (file.exists()) {
