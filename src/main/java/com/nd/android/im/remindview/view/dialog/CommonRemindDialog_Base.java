@@ -113,7 +113,6 @@ public abstract class CommonRemindDialog_Base extends AlarmPagerItemView_Base {
 
         // If the alarm opens its own server link, the detail screen is not started.
         if (mAlarm.jumpServerReminderHref(getContext())) {
-            finish();
             return;
         }
 
