@@ -181,6 +181,7 @@ public class DentryAdapter extends RecyclerView.Adapter<ItemViewFactory.DentryVi
         // Cleared first, so a null argument leaves the list empty.
         dentries.clear();
         if (datas == null) {
+            notifyDataSetChanged();
             return;
         }
         dentries.addAll(datas);
