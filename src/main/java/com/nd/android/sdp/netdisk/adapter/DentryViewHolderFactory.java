@@ -198,6 +198,8 @@ public class DentryViewHolderFactory implements ItemViewFactory {
             nameView.setText("");
             sizeView.setText("");
             statusView.setText("");
+            speedView.setText("");
+            speedView.setVisibility(View.GONE);
             progressView.setProgress(0f);
             progressView.setVisibility(View.INVISIBLE);
             pauseView.setVisibility(View.INVISIBLE);
