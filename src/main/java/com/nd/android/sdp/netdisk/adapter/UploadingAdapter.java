@@ -31,6 +31,7 @@ import com.nd.sdp.android.common.res.StyleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -153,7 +154,8 @@ public class UploadingAdapter extends RecyclerView.Adapter<UploadingAdapter.Uplo
 
             // Taken before lastState is overwritten, because case 3 compares against the previous
             // state.
-            int oldState = lastState;
+            int oldState = (this.dentry != null
+                    && Objects.equals(this.dentry.getTransmitId(), dentry.getTransmitId())) ? lastState : -1;
             this.dentry = dentry;
 
             String path = getLocalPath();
@@ -196,6 +198,7 @@ public class UploadingAdapter extends RecyclerView.Adapter<UploadingAdapter.Uplo
                     break;
 
                 case 1: // paused
+                    statusView.setVisibility(View.VISIBLE);
                     statusView.setText(R.string.netdisk_paused);
                     updateProgressView();
                     break;
@@ -209,6 +212,7 @@ public class UploadingAdapter extends RecyclerView.Adapter<UploadingAdapter.Uplo
                         updateProgressView();
                         return;
                     }else {
+                        statusView.setVisibility(View.VISIBLE);
                         statusView.setText(R.string.netdisk_failed_click_to_retry);
                         progressView.setVisibility(View.INVISIBLE);
                         pauseView.setVisibility(View.INVISIBLE);
