@@ -83,9 +83,9 @@ public class PinyinNameComparator implements Comparator<NetDiskDentry> {
             obj2 = temp;
         }
 
-        // A null or empty name sorts before any other, with obj1 checked first.
+        // A null or empty name sorts before any other; two such names tie.
         if (obj1 == null || TextUtils.isEmpty(obj1.getName())) {
-            return -1;
+            return (obj2 == null || TextUtils.isEmpty(obj2.getName())) ? 0 : -1;
         }
         if (obj2 == null || TextUtils.isEmpty(obj2.getName())) {
             return 1;
