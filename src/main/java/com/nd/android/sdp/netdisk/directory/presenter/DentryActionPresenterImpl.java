@@ -182,9 +182,10 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                         Toast.makeText(holder.itemView.getContext(), R.string.netdisk_file_open_failed_because_delete, Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
-                    // An IOException from getPath or download2 is only logged here. Unlike the
-                    // restart branch, no toast is shown and the row is not updated.
+                    // An IOException from getPath or download2 is logged and shown in a toast, as
+                    // in the restart branch. The row is not updated.
                     e.printStackTrace();
+                    Toast.makeText(holder.itemView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1: //重新开始下载
@@ -296,6 +297,7 @@ public class DentryActionPresenterImpl implements DentryTransferPresenter {
                 holder.bindTransmit(transmitDentry);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(holder.itemView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return true;
         }
