@@ -211,6 +211,7 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.toast(e.getMessage());
                 }
                 break;
             default:
