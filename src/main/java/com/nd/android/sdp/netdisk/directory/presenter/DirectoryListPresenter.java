@@ -132,8 +132,8 @@ public class DirectoryListPresenter implements DentryListPresenter {
 
     /**
      * Emits one directory: the SDK root dentry for a null target, otherwise the target itself.
-     * With loadParent it emits a directory holding only the parent id. If that lookup throws, it
-     * falls back to the target itself.
+     * With loadParent it emits a directory holding only the parent id. If that lookup throws, the
+     * error is passed on.
      */
     private Observable<NetDiskDentry> resolveTarget(final NetDiskDentry target, final boolean loadParent) {
         return Observable.create(new Observable.OnSubscribe<NetDiskDentry>() {
@@ -151,6 +151,8 @@ public class DirectoryListPresenter implements DentryListPresenter {
                         t = temp;
                     } catch (ResourceException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }
                 }
                 subscriber.onNext(t);
@@ -348,6 +350,9 @@ public class DirectoryListPresenter implements DentryListPresenter {
                 NetDiskDentry p = path.peek();
                 List<NetDiskDentry> childrenList = childrenCache.get(p);
                 if (childrenList != null) {
+                    if (listSubscription != null && !listSubscription.isUnsubscribed()) {
+                        listSubscription.unsubscribe();
+                    }
                     view.setDirList(childrenList);
                     view.loading(childrenList.isEmpty()? 3 : 4);
                 } else {
