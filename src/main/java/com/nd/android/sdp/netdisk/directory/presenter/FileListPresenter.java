@@ -241,7 +241,7 @@ public class FileListPresenter implements DentryBrowsePresenter {
         }
         // subscribeOn applies to the whole chain wherever it is placed. The sort therefore runs on
         // io and the callbacks run on the main thread.
-        Observable.just(dentries).lift(new DentrySortOperator(sortOption))
+        Subscription sortSub = Observable.just(dentries).lift(new DentrySortOperator(sortOption))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<NetDiskDentry>>() {
@@ -270,6 +270,7 @@ public class FileListPresenter implements DentryBrowsePresenter {
                         view.getDataComplete();
                     }
                 });
+        getCompositeSubscription().add(sortSub);
     }
 
     @Override
