@@ -604,6 +604,7 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    view.toast(e1.getMessage());
                 }
                 break;
             // failed: download again
@@ -716,5 +717,6 @@ public class FileListPresenterImpl implements DentryActionPresenter {
             batchDeleteSubscription.unsubscribe();
             batchDeleteSubscription = null;
         }
+        subscriptions.clear();
     }
 }
