@@ -117,8 +117,10 @@ public class FileSearchPresenterImpl implements DentryQueryPresenter {
         }
 
         view.setEmptyState(true);
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        synchronized (this) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
         }
         category = 0;
         this.keyword = keyword;
@@ -140,7 +142,11 @@ public class FileSearchPresenterImpl implements DentryQueryPresenter {
                         // The cursor becomes the last result's update timestamp. It is written on
                         // the io thread and read by the next call. An empty or null page leaves it
                         // unchanged.
-                        searchCursor = last.getUpdateTimeStamp();
+                        synchronized (FileSearchPresenterImpl.this) {
+                            if (!subscriber.isUnsubscribed()) {
+                                searchCursor = last.getUpdateTimeStamp();
+                            }
+                        }
                     }
                     subscriber.onNext(fileList);
                 } catch (ResourceException e) {
