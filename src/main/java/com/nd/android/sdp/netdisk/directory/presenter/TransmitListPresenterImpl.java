@@ -81,6 +81,9 @@ public class TransmitListPresenterImpl implements TransmitPresenter {
     @Override
     public void refreshList(){
         view.setLoadingStatus(1);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         loadSubscription = createLoadObservable();
     }
 
