@@ -65,7 +65,10 @@ public enum NetDiskSdk {
         getTransmit().logout();
 
         //断开数据库
-        UDataBase.getInstance().close();
+        UDataBase dataBase = UDataBase.getInstance();
+        if (dataBase != null) {
+            dataBase.close();
+        }
     }
 
 }
