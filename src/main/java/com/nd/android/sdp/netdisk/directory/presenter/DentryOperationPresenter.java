@@ -380,7 +380,10 @@ public class DentryOperationPresenter implements DentryEditPresenter {
                         // The localized message travels with the exception to view.error.
                         throw new Exception(context.getString(R.string.netdisk_target_folder_already_contain_the_same_name_file));
                     }
-                    NetDiskList.getInstance().move(myMove, idMoveTo);
+                    // A failed move answers null; it is reported as an error, as batchMove does.
+                    if (NetDiskList.getInstance().move(myMove, idMoveTo) == null) {
+                        throw new Exception();
+                    }
                     // Emits the dentry that was passed in, not a response from the server.
                     subscriber.onNext(myMove);
                 } catch (Exception e) {

@@ -653,7 +653,10 @@ public class FileListPresenterImpl implements DentryActionPresenter {
                         // Thrown inside the try, so view.error receives this message.
                         throw new Exception(appContext.getString(R.string.netdisk_target_folder_already_contain_the_same_name_file));
                     }
-                    netDiskSdk.getNetDiskList().move(pMove, targetId);
+                    // A failed move answers null; it is reported as an error, as batchMove does.
+                    if (netDiskSdk.getNetDiskList().move(pMove, targetId) == null) {
+                        throw new Exception();
+                    }
                     subscriber.onNext(pMove);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -246,9 +246,13 @@ public class NetDiskDaoManager implements NetDiskDaoManagerConfig{
 			long parentId = tempResultObject.getParentId();
 			long id = tempResultObject.getId();
 
-			// The move response is ignored. The returned object is the same instance, still
-			// holding its old parent id.
-			NetDiskHttpCom.moveFile(targetParentId, parentId, id);
+			// A failed move returns null. Otherwise the same instance is returned with its
+			// parent id set to the target.
+			ResultPostMove move = NetDiskHttpCom.moveFile(targetParentId, parentId, id);
+			if (move == null || CommonUtil.inCollection(move.getFail_ids(), id)) {
+				return null;
+			}
+			tempResultObject.setParentId(targetParentId);
 
 		}
 
