@@ -35,12 +35,16 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	 */
 	public static NetDiskHistoryHttpCom instance = new NetDiskHistoryHttpCom();
 	/**
-	 * Read once when the singleton is built, so every URL uses the uid current at that moment for
-	 * the rest of the process.
+	 * Refreshed from the current user each time a URL is built.
 	 */
 	private String mUid = "" + UCManager.getInstance().getCurrentUserId();
 
 	private NetDiskHistoryHttpCom() {}
+
+	private String currentUid() {
+		mUid = "" + UCManager.getInstance().getCurrentUserId();
+		return mUid;
+	}
 
 	/**
 	 * Null or empty input maps to an empty string rather than being passed to Uri.encode.
@@ -65,7 +69,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	private ResultGetSearch searchFile(final String keyword, final String updateTime, final int limit)
 			throws ResourceException {
 		StringBuffer sb = new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2)
-				+ "/user/${uid}/files/actions/search".replace("${uid}", mUid));
+				+ "/user/${uid}/files/actions/search".replace("${uid}", currentUid()));
 
 		String seprator = "?";
 		/* 添加关键词参数 */
@@ -108,7 +112,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	@Override
 	public ResultPostDelete deleteFile(final long parentId, final List<Long> idList) throws ResourceException {
 		StringBuffer sb = new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2)
-				+ "/user/${uid}/files/actions/remove".replace("${uid}", mUid));
+				+ "/user/${uid}/files/actions/remove".replace("${uid}", currentUid()));
 
 		final ClientResource res = NetDiskClientResourceFactory.build(sb);
 		JSONObject jsonParams = new JSONObject();
@@ -133,7 +137,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	@Override
 	public ResultFile getFile(final long id) throws ResourceException {
 		StringBuffer sb = new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2)
-				+ "/user/${uid}/files");
+				+ "/user/${uid}/files".replace("${uid}", currentUid()));
 
 		sb.append("/").append(id);
 
@@ -149,7 +153,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	public ResultGetFileList getFileList(final long parentId, final GetFilesOrder order, final GetFilesSort sort,
 			final int offset, final int limit) throws ResourceException {
 		StringBuffer sb = new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2)
-				+ "/user/${uid}/files".replace("${uid}", mUid));
+				+ "/user/${uid}/files".replace("${uid}", currentUid()));
 
 		String seprator = "?";
 		/* 添加父目录ID参数 */
@@ -210,7 +214,7 @@ public class NetDiskHistoryHttpCom implements INetDiskHttpCom {
 	public ResultGetFileList getFileList(final String fileType, final GetFilesOrder order, final GetFilesSort sort,
 			final int offset, final int limit) throws ResourceException {
 		StringBuffer sb = new StringBuffer(NetDiskConfig.INSTANCE().getBaseUrl(2)
-				+ "/user/${uid}/files".replace("${uid}", mUid));
+				+ "/user/${uid}/files".replace("${uid}", currentUid()));
 
 		String seprator = "?";
 		/* 添加文件类型参数 */
