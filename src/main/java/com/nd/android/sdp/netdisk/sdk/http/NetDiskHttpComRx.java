@@ -29,14 +29,15 @@ public class NetDiskHttpComRx {
                 try {
                     // JSON and resource failures are passed to onError.
                     subscriber.onNext(NetDiskDaoManager.addNewFile(parentId, uid, fileName, filePath));
+                    subscriber.onCompleted();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
                 } catch (ResourceException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
-                } finally {
-                    subscriber.onCompleted();
+                } catch (RuntimeException e) {
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
