@@ -205,13 +205,17 @@ public class ResultFile implements NetDiskFileType {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         // On a parse failure the time is left at 0, and the entry is still returned.
         try {
-            tmp.setCreateTime(sdf.parse(this.create_time).getTime());
+            if (this.create_time != null) {
+                tmp.setCreateTime(sdf.parse(this.create_time).getTime());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         try {
-            tmp.setUpdateTime(sdf.parse(this.update_time).getTime());
+            if (this.update_time != null) {
+                tmp.setUpdateTime(sdf.parse(this.update_time).getTime());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
