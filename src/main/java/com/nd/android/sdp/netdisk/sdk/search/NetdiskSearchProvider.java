@@ -78,6 +78,7 @@ public class NetdiskSearchProvider implements ISearchProvider<NetDiskDentry>
                 {
                     Log.w(TAG, "searchFileRecursion Exception", e);
                     subscriber.onError(e);
+                    return;
                 }
 
                 subscriber.onCompleted();
