@@ -21,7 +21,7 @@ public final class DownloadUploadUtil implements ITransmitObserver
 {
     private ConcurrentHashMap<String, TransmitDentry> mUploadMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, TransmitDentry> mDownloadMap = new ConcurrentHashMap<>();
-    private static DownloadUploadUtil instance;
+    private static volatile DownloadUploadUtil instance;
 
     /**
      * Created lazily on first call. Construction already seeds the caches and registers this
