@@ -18,7 +18,7 @@ import java.util.List;
  * object so callers on different threads run one statement at a time.
  */
 public class TransmitDbOperator {
-    static private TransmitDbOperator instance;
+    static private volatile TransmitDbOperator instance;
     private SQLiteDatabase mDb;
 
     /**
