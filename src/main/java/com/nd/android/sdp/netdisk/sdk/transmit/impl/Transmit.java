@@ -22,7 +22,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
     private Vector<ITransmitObserver> mTransmitObservers = new Vector<ITransmitObserver>();
     private Vector<ITransmitter> mTransmitters = new Vector<ITransmitter>();
 
-    static private Transmit sInstance;
+    static private volatile Transmit sInstance;
 
     private Transmit() {
     }
@@ -101,6 +101,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
 
         transmiter.setTransmitListener(null);
         transmiter.stop();
+        mTransmitters.remove(transmiter);
         return TransmitDbOperator.getInstance().delete(transmitDentry.getTransmitId());
 
     }
@@ -112,7 +113,6 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
             return null;
 
         File localFile = new File(localPath);
-        localFile.deleteOnExit();
 
         TransmitDentry.TransmitDentryBuilder builder = new TransmitDentry.TransmitDentryBuilder();
         builder.setId(dentry.getId());
@@ -163,6 +163,7 @@ public class Transmit implements ITransmit, ITransmitter.TransmitListener {
                 transmitter.stop();
             }
         }
+        mTransmitters.clear();
         // Drops the database operator; the next getInstance() fetches the database again.
         TransmitDbOperator.getInstance().close();
     }
