@@ -81,6 +81,8 @@ public class UploadTransmitter extends BaseTransmitter implements IUploadProcess
 
                     if (resultFile != null) {
                         mTmpFileUri = Uri.fromFile(resultFile).toString();
+                    } else {
+                        mTmpFileUri = null;
                     }
                 }
 
