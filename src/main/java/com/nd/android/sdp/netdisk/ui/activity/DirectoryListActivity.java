@@ -160,8 +160,8 @@ public class DirectoryListActivity extends NetdiskBaseActivity implements Dentry
     }
 
     /**
-     * At the root this does nothing and the page stays open. Elsewhere it closes with
-     * RESULT_CANCELED.
+     * Below the root, isRoot() itself goes up to the parent directory and answers true. At the
+     * root it answers false and the page closes with RESULT_CANCELED.
      */
     private void back() {
         if (!mPresenter.isRoot()) {
