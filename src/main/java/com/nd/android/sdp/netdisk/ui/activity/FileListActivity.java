@@ -296,7 +296,7 @@ public class FileListActivity extends NetdiskBaseActivity implements DentryActio
                 name = cursor.getString(0);
             }
         }
-        File file = new File(getCacheDir(), name);
+        File file = new File(getCacheDir(), new File(name).getName());
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
