@@ -556,6 +556,7 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 						return e;
 					}
 				})
+				.observeOn(AndroidSchedulers.mainThread())
 				.map(new Func1<TransmitDentry, Pair<Integer, TransmitDentry>>() {
 					@Override
 					public Pair<Integer, TransmitDentry> call(TransmitDentry sourceTransmitDentry) {
@@ -595,11 +596,12 @@ public class NetdiskSearchActivity extends CommonBaseCompatActivity
 					}
 				})
 				.subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
 					@Override
 					public void call(Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> tFormedPair) {
-						tFormedPair.first.bindTransmit(tFormedPair.second);
+						if (tFormedPair.first != null) {
+							tFormedPair.first.bindTransmit(tFormedPair.second);
+						}
 					}
 				});
 	}
