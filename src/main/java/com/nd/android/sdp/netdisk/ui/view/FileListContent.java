@@ -150,6 +150,7 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
                         return transmitDentryList;
                     }
                 })
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Func1<TransmitDentry, Pair<Integer, TransmitDentry>>() {
                     @Override
                     public Pair<Integer, TransmitDentry> call(TransmitDentry dentry) {
@@ -180,7 +181,6 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Pair<ItemViewFactory.DentryViewHolder, TransmitDentry>>() {
                     @Override
                     public void call(Pair<ItemViewFactory.DentryViewHolder, TransmitDentry> dentryHolderTransmitDentryPair) {
@@ -388,9 +388,9 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
 
     @Override
     public void onException(int taskType, TransmitDentry dentry, Throwable e) {
-        // Toasts only for failures whose dentry id matches the current directory's. peek throws if
-        // the stack is empty.
-        if (!TextUtils.isEmpty(dentry.getDentryId()) && dentry.getDentryId().equals(mDentryStack.peek().getDentryId())) {
+        // Toasts only for failures whose dentry id matches the current directory's. Nothing is
+        // shown if the stack is empty.
+        if (!TextUtils.isEmpty(dentry.getDentryId()) && !mDentryStack.empty() && dentry.getDentryId().equals(mDentryStack.peek().getDentryId())) {
             toast(getContext().getString(R.string.netdisk_file_upload_failed, dentry.getLocalPath()));
         }
     }
@@ -412,7 +412,7 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
             if (!TextUtils.isEmpty(dentry.getDentryId())) {
                 // Only completed items whose parent is the current directory are added;
                 // addNetDiskDentry checks again and re-sorts.
-                if (newDentry.getParentId() == mDentryStack.peek().getId()) {
+                if (!mDentryStack.empty() && newDentry.getParentId() == mDentryStack.peek().getId()) {
                     addNetDiskDentry(newDentry);
                 }
             }
@@ -463,7 +463,9 @@ public class FileListContent extends FrameLayout implements ITransmitObserver, D
             mDentryStack = transferArrayListToStack(savedInstanceState.getParcelableArrayList(KEY_DENTRY_STACK));
             // This uses the injected mNetDiskSdk, which is only set in onActivityCreate, so
             // restoreState must run after it.
-            mNetDiskSdk.getTransmit().addTransmitObserver(this);
+            if (!mNetDiskSdk.getTransmit().isAddedObserver(this)) {
+                mNetDiskSdk.getTransmit().addTransmitObserver(this);
+            }
         }
 
     }
