@@ -426,6 +426,11 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
             // 更新可选时段
             updateRangeSpinner();
 
+            for (HasSubscribeItemModel item : mSelectedSubscribeData) {
+                item.setRangeBean(null);
+                item.setRangeText(null);
+            }
+
             for (MasterSubscribeRangeBean1 masterSubscribeRangeBean : originalData) {
 
                 for (HasSubscribeItemModel item : mSelectedSubscribeData) {
