@@ -212,16 +212,17 @@ public class MicroCourseAnswerActivity extends TitleActivity {
 
         }
 
-        // Past MAX_CHAR_LENGTH, the character just before the cursor is removed. Example: typing a
+        // Past MAX_CHAR_LENGTH, the excess characters just before the cursor are removed. Example: typing a
         // 201st character with the cursor at 201 deletes the range 200..201, leaving 200.
         @Override
         public void afterTextChanged(Editable s) {
             editStart = mEdtAnswer.getSelectionStart();
             editEnd = mEdtAnswer.getSelectionEnd();
             if (temp.length() > MAX_CHAR_LENGTH) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
-                // setText moves the cursor, so it is put back at the saved start afterwards.
+                int excess = s.length() - MAX_CHAR_LENGTH;
+                s.delete(editStart - excess, editEnd);
+                int tempSelection = editStart - excess;
+                // setText moves the cursor, so it is put back where the removed text began afterwards.
                 mEdtAnswer.setText(s);
                 mEdtAnswer.setSelection(tempSelection);
             }
