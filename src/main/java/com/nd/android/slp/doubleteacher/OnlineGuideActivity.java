@@ -161,8 +161,8 @@ public class OnlineGuideActivity extends TitleActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
-                    // Every outcome, including onError, shows the same "saved" toast and closes
-                    // the page, so the user is never left on this screen after posting.
+                    // Completion shows the "saved" toast and closes the page; on error the page
+                    // stays open so the question can be posted again.
                     @Override
                     public void onCompleted() {
                         Toast.makeText(OnlineGuideActivity.this, R.string.online_guide_dialog_post_saved, Toast.LENGTH_SHORT).show();
@@ -171,14 +171,11 @@ public class OnlineGuideActivity extends TitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(OnlineGuideActivity.this, R.string.online_guide_dialog_post_saved, Toast.LENGTH_SHORT).show();
-                        finish();
+                        hasCommitted = false;
                     }
 
                     @Override
                     public void onNext(String responseBody) {
-                        Toast.makeText(OnlineGuideActivity.this, R.string.online_guide_dialog_post_saved, Toast.LENGTH_SHORT).show();
-                        finish();
                     }
                 });
         mCompositeSubscription.add(subscription);
