@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class OnlineTeacherHomeActivity extends BaseBindingActivity {
 
     private final CommonLoadingState mCommonLoadingState = new CommonLoadingState();
     private SlpDoubleTeacherActivityOnlineTeacherHomeBinding mBinding;
+    private Subscription mVerifySubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +76,14 @@ public class OnlineTeacherHomeActivity extends BaseBindingActivity {
             mBinding.ibtnBack.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVerifySubscription != null) {
+            mVerifySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public void onClickBack(View view) {
@@ -110,7 +120,7 @@ public class OnlineTeacherHomeActivity extends BaseBindingActivity {
 
         // The request runs on the io scheduler. The result is handled on the main thread because
         // it starts activities or shows a toast.
-        RequestClient.buildService(this, OnlineTeacherService.class).getConfig(CONFIG_KEY_MASTER_WHITE_DISTRICT_LIST)
+        mVerifySubscription = RequestClient.buildService(this, OnlineTeacherService.class).getConfig(CONFIG_KEY_MASTER_WHITE_DISTRICT_LIST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConfigBean>() {
@@ -159,7 +169,7 @@ public class OnlineTeacherHomeActivity extends BaseBindingActivity {
         // the casts below rely on.
         Map<String, Object> configBeanMap = gson.fromJson(configBean.getValue(), Map.class);
         // If either key is absent, this block is skipped and the page opens without a check.
-        if (configBeanMap.containsKey(CONFIG_BEAN_KEY_ENABLE) && configBeanMap.containsKey(CONFIG_BEAN_KEY_WHITE_DISTRICT_LIST)) {
+        if (configBeanMap != null && configBeanMap.containsKey(CONFIG_BEAN_KEY_ENABLE) && configBeanMap.containsKey(CONFIG_BEAN_KEY_WHITE_DISTRICT_LIST)) {
             Boolean enableObject = ((Boolean) configBeanMap.get("enable"));
             boolean enable = enableObject.booleanValue(); //限制开关状态,false: 不限制全走通 true:限制
             if (!enable) {//不限制全走通
