@@ -54,6 +54,7 @@ public class OtExternalResActivity extends TitleActivity {
     private boolean mHasUpdateLog;
     private String mSessionId;
     private Date mPlayStartDate4Log;
+    private boolean mLoadError;
     /**
      * Total units sent to the learning log. A finished page load reports 1 of these 100.
      */
@@ -128,6 +129,7 @@ public class OtExternalResActivity extends TitleActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//点击跳转链接
                 hideStateViews();
+                mLoadError = false;
                 view.loadUrl(url);
                 return true;
             }
@@ -137,8 +139,8 @@ public class OtExternalResActivity extends TitleActivity {
                 super.onPageFinished(view, url);
                 mProgressDlg.dismiss();
                 // mHasUpdateLog turns true only after a successful update. Until then, every
-                // finished page load tries the log again.
-                if (!mHasUpdateLog){
+                // page load that finishes without a main-frame error tries the log again.
+                if (!mHasUpdateLog && !mLoadError){
                     //更新日志
                     getLearningLog();
                 }
@@ -147,7 +149,10 @@ public class OtExternalResActivity extends TitleActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {//显示错误信息
                 // Replaces the page content with the error text resource.
-                mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                    mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                }
             }
 
             @Override
