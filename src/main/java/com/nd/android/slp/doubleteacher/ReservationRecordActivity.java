@@ -36,7 +36,7 @@ public class ReservationRecordActivity extends BaseDatabindngActivity<Reservatio
     private RecyclerViewExt mRecyclerViewExt;
 
     private boolean isCallDismissLoadMore = true;
-    private boolean isCallLastItemVisible;
+    private volatile boolean isCallLastItemVisible;
 
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
