@@ -70,7 +70,7 @@ public class SearchKnowledgeActivity extends BaseBindingActivity {
                                        List<SimpleKnowledgeCollection> knowledgeCollections) {
         Intent intent = new Intent(activity, SearchKnowledgeActivity.class);
         intent.putExtra(ARG_KEY_COURSE, courseCode);
-        if (!TextUtils.isEmpty(ARG_KEY_SEARCH_KEYWORD)) {
+        if (!TextUtils.isEmpty(keyword)) {
             intent.putExtra(ARG_KEY_SEARCH_KEYWORD, keyword);
         }
         if (knowledgeCollections != null) {
@@ -334,7 +334,7 @@ public class SearchKnowledgeActivity extends BaseBindingActivity {
                             // Only third-level names are matched. First- and second-level names,
                             // and anything deeper, are never searched. The name is lower-cased
                             // before the substring test.
-                            if (collection3.getName().toLowerCase().contains(searchKeyword)) {
+                            if (collection3.getName().toLowerCase().contains(searchKeyword.toLowerCase())) {
                                 // These are fresh nodes with empty item lists, so building the
                                 // result tree never adds to the cached tree in
                                 // mSimpleKnowledgeCollections.
