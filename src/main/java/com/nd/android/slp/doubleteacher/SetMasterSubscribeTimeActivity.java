@@ -242,6 +242,8 @@ public class SetMasterSubscribeTimeActivity extends BasePActivity {
                                     dismissLoading();
                                 }
                             });
+                        } else {
+                            dismissLoading();
                         }
 
                     }
@@ -395,6 +397,7 @@ public class SetMasterSubscribeTimeActivity extends BasePActivity {
                                 }
                             });
                         } else {
+                            loadover();
                             showFailureView();
                         }
 
