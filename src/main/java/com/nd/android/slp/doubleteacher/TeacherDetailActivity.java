@@ -278,7 +278,7 @@ public class TeacherDetailActivity extends TitleActivity implements ITeacherDeta
             public boolean onTouch(View v, MotionEvent event) {
                 // The city check runs before any action is handled. Outside the listed city, every
                 // touch, down included, only shows the tip and is consumed.
-                if (!mUserInfo.getStudent_info().getCity().equals("110100")) {
+                if (null == mUserInfo.getStudent_info() || !"110100".equals(mUserInfo.getStudent_info().getCity())) {
                     Toast.makeText(getApplicationContext(), R.string.slp_double_teacher_number_fans_toast_tip_dt,
                             Toast.LENGTH_SHORT).show();
                     return true;
@@ -380,7 +380,7 @@ public class TeacherDetailActivity extends TitleActivity implements ITeacherDeta
         int i = v.getId();
         if (i == R.id.tv_online_guide) {
             // The guide action runs only for the listed city. Other cities get the tip toast.
-            if (!mUserInfo.getStudent_info().getCity().equals("110100")) {
+            if (null == mUserInfo.getStudent_info() || !"110100".equals(mUserInfo.getStudent_info().getCity())) {
                 Toast.makeText(getApplicationContext(), R.string.slp_double_teacher_number_fans_toast_tip_dt,
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -691,7 +691,7 @@ public class TeacherDetailActivity extends TitleActivity implements ITeacherDeta
 
         // Non-master teachers have no guide features, so the guide button, knowledge tags, online
         // time and gap area are all hidden.
-        if (mTeacherModel.getMaster()) {
+        if (Boolean.TRUE.equals(mTeacherModel.getMaster())) {
             mTvNameStatus.setText(mTeacherModel.getRealName() + statusStr);
         } else {
             mTvNameStatus.setText(mTeacherModel.getRealName());
