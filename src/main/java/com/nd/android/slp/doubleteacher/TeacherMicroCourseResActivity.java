@@ -160,7 +160,9 @@ public class TeacherMicroCourseResActivity extends TitleActivity {
                         List<RecommendMicroCourseBean> items = null;
                         if (courseListBean != null) {
                             items = courseListBean.getItems();
-                            mData.addAll(items);
+                            if (items != null) {
+                                mData.addAll(items);
+                            }
                         }
 
                         // The adapter is created on the first result and holds mData itself, so
