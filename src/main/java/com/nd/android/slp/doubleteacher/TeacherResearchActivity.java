@@ -108,9 +108,11 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
         }
     };
     // 超过180s且没有刷新数据则提示
-    private boolean displayTip = true;
+    private volatile boolean displayTip = true;
 
     private Thread mThread;
+
+    private Thread mCreateThread;
 
     /**
      * Turning the filter off clears the selection, so turning it back on starts with nothing
@@ -252,17 +254,17 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
         mProgressLayout = (FrameLayout)findViewById(R.id.progress_layout);
         mProgressLayout.setVisibility(View.GONE);
 
-        new Thread(new Runnable() {
+        mCreateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
-                    displayTip = true;
+                while (!Thread.interrupted()) {
                     int second = 0;
-                    while (second < 10 && displayTip) {
+                    while (second < 10) {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         second += 1;
                     }
@@ -273,7 +275,8 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
                     }
                 }
             }
-        }).start();
+        });
+        mCreateThread.start();
     }
 
     @Override
@@ -635,6 +638,7 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCreateThread.interrupt();
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
