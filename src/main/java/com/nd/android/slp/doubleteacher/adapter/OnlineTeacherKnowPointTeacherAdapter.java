@@ -313,6 +313,9 @@ public class OnlineTeacherKnowPointTeacherAdapter extends RecyclerView.Adapter<O
         iv_course.setImageResource(getCourseImageResid(models.get(position).getInfo().getCourse()));
 
 
+        // Cleared first so a recycled holder never shows the previous teacher's score.
+        tv_score.setText("");
+        rating_bar.setRating(0);
         if(models.get(position).getInfo().getGuide_student_evaluate() != null) {
             try {
 
