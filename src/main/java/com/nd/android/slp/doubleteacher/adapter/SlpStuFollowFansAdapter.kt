@@ -37,6 +37,8 @@ class SlpStuFollowFansAdapter(private val mContext: Activity, private var mList:
         // a recycled holder showed before.
         viewHolder.tvFollowCount.text = sdpFriendBean.follows?.toString() ?: ""
         viewHolder.tvFansCount.text = sdpFriendBean.fans?.toString() ?: ""
+        viewHolder.tvName.text = ""
+        viewHolder.imgAvatar.setImageDrawable(null)
 
         sdpFriendBean.uri?.let { uri ->
             NDAvatarLoader.with(mContext)
