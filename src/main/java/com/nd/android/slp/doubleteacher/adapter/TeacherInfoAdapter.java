@@ -289,8 +289,10 @@ public class TeacherInfoAdapter extends RecyclerViewExtAdapter<RecyclerView.View
 
 
         // 教师评分
+        holder.tvScore.setText("");
+        holder.ratingBar.setRating(0f);
         if (entity.getGuide_student_evaluate() != null) {
-            // If parsing fails, the score and rating views are not updated for this bind.
+            // If parsing fails, the score and rating views keep the cleared values set above.
             float value = 0f;
             try {
                 value = Float.parseFloat(entity.getGuide_student_evaluate());
