@@ -116,6 +116,7 @@ public class CommonBiz
         if (TextUtils.isEmpty(code))
         { // 代码为空，显示空内容
             CommonBiz.setText(v, strResId, containHtml, "");
+            v.setTag("");
             return;
         }
 
