@@ -169,7 +169,7 @@ public class DictTypeCacheBiz
     /**
      * 重置
      */
-    public void reset()
+    public synchronized void reset()
     {
         // mDictTypeListMap is left as is. The emptied map-of-maps is still enough to force a full
         // reload on the next lookup.
