@@ -308,7 +308,7 @@ public class URLConstant {
     public static final String URL_GET_QUESTION_URL = "v1/questionnaires/url";
 
     // 获取评论列表
-    public static final String URL_GET_SOCIAL_COMMENT_LIST = " /comments/list/toobj/${biz_type}/${object_id}";
+    public static final String URL_GET_SOCIAL_COMMENT_LIST = "/comments/list/toobj/${biz_type}/${object_id}";
 
     //获取知识地图相关连接
     public static final String URL_KNOWLEDGE_MAP = "#!/home/com.nd.android.slp.teacher/study/knowledge/index";
