@@ -74,7 +74,9 @@ public class ExpandableTeacherInfoListFragment extends BaseBindingFragment {
         mBinding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mCallBack.loadNew();
+                if (mCallBack != null) {
+                    mCallBack.loadNew();
+                }
             }
         });
 
