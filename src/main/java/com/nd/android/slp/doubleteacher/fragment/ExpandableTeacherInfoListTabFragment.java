@@ -68,6 +68,7 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
     private List<RateCodeItemBean> rateCode;
 
     private boolean mIsFreshing;
+    private int mNextStartIndex;
 
     public ExpandableTeacherInfoListTabFragment() {
         // Required empty public constructor
@@ -106,9 +107,9 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
 
                 @Override
                 public void onLastItemVisible(int itemCount) {
-                    // The number of groups already listed is the start index into rateCode for the
+                    // The end of the last loaded batch is the start index into rateCode for the
                     // next page.
-                    requestRecommendMaster(mTipList.size());
+                    requestRecommendMaster(mNextStartIndex);
                 }
             });
 
@@ -180,6 +181,7 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
         if(startIndex>endIndex){
             return;
         }
+        final int nextIndex = endIndex;
         // tmpItem is a view onto rateCode, and its order sets the order in which groups are added.
         final List<RateCodeItemBean> tmpItem = rateCode.subList(startIndex,endIndex);
         List<String> codeList = getKnowledgeCodeList(tmpItem);
@@ -195,6 +197,7 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        clearRequestTag();
                         checkRefreshable();
                         mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
                     }
@@ -202,11 +205,13 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
                     @Override
                     public void onNext(Map<String, List<OnlineTeacherInfoBean>> maps) {
                         clearRequestTag();
+                        mNextStartIndex = nextIndex;
                         if (tmpItem != null && tmpItem.size() > 0) {
                             for ( RateCodeItemBean item : tmpItem) {
                                 List<OnlineTeacherInfoBean> beans = maps.get(item.getCode());
-                                // Codes without teachers add no group and set EMPTY. refreshData
-                                // sets FINISHED again if any group in the batch was added.
+                                // Codes without teachers add no group and set EMPTY when nothing
+                                // is listed yet. refreshData sets FINISHED again if any group in
+                                // the batch was added.
                                 if (beans != null && beans.size() > 0) {
                                     OnlineTeacherGroup group = new OnlineTeacherGroup(item, beans);
                                     // A single bean flagged as a special empty bean stands in when
@@ -220,7 +225,7 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
                                     }
 
                                     mCacheGroup.add(group);
-                                } else {
+                                } else if (mTipList.isEmpty()) {
                                     mCommonLoadingState.setState(CommonLoadingState.State.EMPTY);
                                 }
                             }
@@ -290,6 +295,7 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment {
 
         mTipList.clear();
         mTeacherInfoList.clear();
+        mNextStartIndex = 0;
         utsRateStore.loadCourseAllUts(mCourseCode,"", UserInfoBiz.getInstance().getPeriod());
     }
 
