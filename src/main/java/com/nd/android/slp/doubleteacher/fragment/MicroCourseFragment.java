@@ -180,6 +180,8 @@ public class MicroCourseFragment extends BaseResourceFragment<IMicroCourseResour
                 // Tapping the label flips the check box, and its listener then applies the new
                 // state to every row.
                 mCbSelectAll.setChecked(!mCbSelectAll.isChecked());
+            } else if (view.getId() == R.id.btn_complete_manager) {
+                performCompleteManager(false);
             } else if (view.getId() == R.id.btn_publish) {
                 mPresenter.publish();
             } else if (view.getId() == R.id.btn_cancel_publish) {
