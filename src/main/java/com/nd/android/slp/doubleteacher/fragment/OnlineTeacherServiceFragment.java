@@ -242,5 +242,8 @@ public class OnlineTeacherServiceFragment extends BaseFragment implements Iteach
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        if (mProgressDlg != null && mProgressDlg.isShowing()) {
+            mProgressDlg.dismiss();
+        }
     }
 }
