@@ -99,7 +99,7 @@ public class ViewBindingHelper {
     }
 
     /**
-     * Maps a tag to its drawable. Any tag not listed falls back to the master icon.
+     * Maps a tag to its drawable. Any tag not listed gives 0, so its text stays plain.
      */
     private static int getEmojiResId(String tag) {
         if (EMOJI_IC_MASTER.equals(tag)) {
@@ -109,7 +109,7 @@ public class ViewBindingHelper {
         } else if (EMOJI_IC_RECOMMEND.equals(tag)) {
             return R.drawable.slp_double_teacher_ic_recommend;
         } else {
-            return R.drawable.slp_double_teacher_ic_origin_master;
+            return 0;
         }
     }
 
