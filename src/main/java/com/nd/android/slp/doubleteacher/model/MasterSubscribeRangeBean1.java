@@ -35,7 +35,7 @@ public class MasterSubscribeRangeBean1 implements Serializable{
 
     private List<Range> ranges;
 
-    public static class Range extends BaseObservable {
+    public static class Range extends BaseObservable implements Serializable {
 
         /*** 时间段是否设置 */
         private boolean isSet = false;
