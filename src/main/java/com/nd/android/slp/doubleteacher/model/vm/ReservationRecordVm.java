@@ -76,6 +76,8 @@ public class ReservationRecordVm extends BaseViewModel<ReservationRecordActivity
                 return R.color.slp_teacher_subscribe_teacher_cancel;
             case "student_nonperformance":
                 return R.color.slp_teacher_subscribe_student_nonperformance;
+            case "teacher_nonperformance":
+                return R.color.slp_teacher_subscribe_teacher_nonperformance;
             case "delay_tutoring":
                 return R.color.slp_dt_subscribe_delay_tutorship;
             default:
