@@ -49,7 +49,7 @@ public class SetMasterSubscribeTimeVm extends BaseViewModel<SetMasterSubscribeTi
             }
 
             if (range.isEnable() && !range.isSubscribed() && range.isSet()) {
-                sb.append("\n");
+                sb.append("<br>");
                 sb.append(getView().getString(R.string.slp_master_subscribe_enable));
             } else if (range.isEnable() && range.isSubscribed()) {
                 // An empty name stays in the text when the student's name is null.
@@ -62,7 +62,7 @@ public class SetMasterSubscribeTimeVm extends BaseViewModel<SetMasterSubscribeTi
                         name = name.substring(0, 4) + "...";   //最多显示4个字.
                     }
                 }
-                sb.append("\n");
+                sb.append("<br>");
                 sb.append(String.format(getView().getString(R.string.slp_master_student_subscribed), name));
             }
         }
