@@ -78,7 +78,7 @@ public interface OnlineTeacherService {
     @GET("master_infos/{teacher_id}")
     Observable<TeacherBean> getTeacher(@Path("teacher_id") String teacherId);
 
-    @GET("v1/teachers/{id}")
+    @GET("teachers/{id}")
     Observable<TeacherBean> getTeacherInfo(@Path("id") String id);
 
 
