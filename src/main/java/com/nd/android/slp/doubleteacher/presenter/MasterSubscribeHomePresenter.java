@@ -24,6 +24,8 @@ import com.nd.slp.exam.teacher.entity.SystemConfigInfo;
 
 public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<MasterSubscribeHomeFragment, MasterSubscribeHomeVm> {
 
+    private boolean mNoSupport;
+
 
     @Override
     protected MasterSubscribeHomeVm createViewModel() {
@@ -33,6 +35,7 @@ public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<Maste
     @Override
     public void refreshData() {
         // Both requests start together here, and their callbacks may arrive in either order.
+        mNoSupport = false;
         SlpTeacherNetBiz.getSystemConfig("master_white_district_list", new IBizCallback<SystemConfigInfo, IToastView>() {
             @Override
             public void onSuccess(SystemConfigInfo systemConfigInfo) {
@@ -44,7 +47,7 @@ public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<Maste
                     Map<String, Object> map = new Gson().fromJson(value, Map.class);
                     // If the config is missing, lacks either key, or has "enable" false, no
                     // restriction applies and the page stays usable.
-                    if(map.containsKey("enable") && map.containsKey("whiteDistrictList")){
+                    if(map != null && map.containsKey("enable") && map.containsKey("whiteDistrictList")){
                         boolean enable  = (boolean) map.get("enable");
                         if(enable){
                             // The whitelist is nested: province keys map to objects whose keys are
@@ -58,10 +61,12 @@ public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<Maste
                                 if(districtList != null && districtList.containsKey(teacherInfo.getProvince()) && districtList.get(teacherInfo.getProvince()).containsKey(teacherInfo.getCity())) {
                                     // teacher's district is whitelisted, nothing to do
                                 } else {
+                                    mNoSupport = true;
                                     getView().loadOver();
                                     getView().showNoSupportView();
                                 }
                             } else {
+                                mNoSupport = true;
                                 getView().loadOver();
                                 getView().showNoSupportView();
                             }
@@ -135,7 +140,9 @@ public class MasterSubscribeHomePresenter extends BaseDatabindingPresenter<Maste
                     mViewModel.allSubscribes.clear();
                     mViewModel.allSubscribes.addAll(stateList);
 
-                    showSuccessView();
+                    if (!mNoSupport) {
+                        showSuccessView();
+                    }
                 } else {
                     // A null response body is shown as a failure, the same as a network error.
                     showFailureView();
