@@ -346,6 +346,7 @@ public class MicroCourseResourcePresenter extends
 	 */
 	public void onAllCheckedChange(boolean isCheckAll) {
 		if (isCheckAll) {
+			excellentCount = 0;
 			for (int i = 0; i < mList.size(); i++) {
 				MicroCourseInfo item = mList.get(i);
 				mCheckedMicroCourses.put(i, item);
@@ -410,6 +411,9 @@ public class MicroCourseResourcePresenter extends
 								// Example: total 20 with two full pages of 10 leaves hasMore true,
 								// and the next loadMore at offset 20 stops here.
 								if (offset > 0 && offset == mTotal) {
+									if (MicroCourseResourcePresenter.this.getView() == null) {
+										return;
+									}
 									MicroCourseResourcePresenter.this.getView().showToast(R.string.sdk_common_no_more_data);
 									MicroCourseResourcePresenter.this.getView().onLoadData(
 											ELoadDataStatus.status_success,
@@ -439,6 +443,9 @@ public class MicroCourseResourcePresenter extends
 							@Override
 							public void onFailure(int errorCode,
 									String errorBody, String errorMessage) {
+								if (MicroCourseResourcePresenter.this.getView() == null) {
+									return;
+								}
 								MicroCourseResourcePresenter.this.getView().dismissLoading();
 								// Only a failed first page replaces the content with the failure
 								// view. A failed load-more just reports status_failed.
@@ -469,6 +476,7 @@ public class MicroCourseResourcePresenter extends
 		if (mOffset == 0) {
 			mList.clear();
 			mCheckedMicroCourses.clear();
+			excellentCount = 0;
 			getView().beforeRefreshDataSet();
 		}
 		boolean hasMore = false;
