@@ -92,7 +92,8 @@ public class OnlineGuidePresenter {
         // and true or false become Boolean.
         Map localResult = gson.fromJson(configBean.getValue(), Map.class);
 
-        if (!localResult.containsKey(CONFIG_BEAN_KEY_ENABLE)
+        if (localResult == null
+            || !localResult.containsKey(CONFIG_BEAN_KEY_ENABLE)
             || !localResult.containsKey(CONFIG_BEAN_KEY_WHITE_DISTRICT_LIST)) {
             getConfigOfMasterApp();
             return;
@@ -106,7 +107,7 @@ public class OnlineGuidePresenter {
 
         // Layout is province to city to a list of area codes, e.g. {"P":{"C":["A1","A2"]}}.
         LinkedTreeMap districtList = (LinkedTreeMap) localResult.get(CONFIG_BEAN_KEY_WHITE_DISTRICT_LIST);
-        if (districtList.isEmpty()) {
+        if (districtList != null && districtList.isEmpty()) {
             ((IOnlineGuideView) mActivity).showRegionRestrictDialog();
             return;
         }
