@@ -449,10 +449,10 @@ public class TeacherDetailPresenter {
             for (int k = 0; k < codeCount; k++) {
                 CommonCodeItemBean codeItem = codeItems.get(k);
                 if (codeItem.getCode().equalsIgnoreCase(code)) {
-                    nameBuilder.append(codeItem.getName());
-                    if (i < codeSize - 1) {
+                    if (nameBuilder.length() > 0) {
                         nameBuilder.append(separator);
                     }
+                    nameBuilder.append(codeItem.getName());
                     break;
                 }
             }
@@ -650,7 +650,9 @@ public class TeacherDetailPresenter {
                         public void onNext(Completable dtSdpFriendBean) {
                             mTeacherDetail.setCollected(false);
                             getFans();
-                            mWfHostActivity.get().showIsFans(false);
+                            if (mWfHostActivity.get() != null) {
+                                mWfHostActivity.get().showIsFans(false);
+                            }
                             showToast(com.nd.android.slp.doubleteacher.R.string.ot_teacher_cancel_collect_success_native);
 
                         }
@@ -685,7 +687,9 @@ public class TeacherDetailPresenter {
                                                 if (dtSdpNtfFrdResp.getCode() == 0) {
                                                     mTeacherDetail.setCollected(true);
                                                     getFans();
-                                                    mWfHostActivity.get().showIsFans(true);
+                                                    if (mWfHostActivity.get() != null) {
+                                                        mWfHostActivity.get().showIsFans(true);
+                                                    }
                                                     showToast(com.nd.android.slp.doubleteacher.R.string.ot_teacher_collection_success_native);
                                                 }
                                             }
@@ -720,7 +724,9 @@ public class TeacherDetailPresenter {
                 public void onNext(Void aVoid) {
                     mTeacherDetail.setCollected(false);
                     updateTeacherInfo(mTeacherDetail);
-                    mWfHostActivity.get().showIsFans(false);
+                    if (mWfHostActivity.get() != null) {
+                        mWfHostActivity.get().showIsFans(false);
+                    }
                     showToast(com.nd.android.slp.doubleteacher.R.string.ot_teacher_cancel_collection_success);
                 }
             });
@@ -743,7 +749,9 @@ public class TeacherDetailPresenter {
                 public void onNext(Void aVoid) {
                     mTeacherDetail.setCollected(true);
                     updateTeacherInfo(mTeacherDetail);
-                    mWfHostActivity.get().showIsFans(true);
+                    if (mWfHostActivity.get() != null) {
+                        mWfHostActivity.get().showIsFans(true);
+                    }
                     showToast(com.nd.android.slp.doubleteacher.R.string.ot_teacher_collection_success);
                 }
             });
