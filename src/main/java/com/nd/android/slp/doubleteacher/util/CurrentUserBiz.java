@@ -20,6 +20,8 @@ public class CurrentUserBiz {
             uid = Long.parseLong(uidStr);
         } catch (NullPointerException npe) {
             npe.printStackTrace();
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
         }
 
         // Stays -1 when the user-info chain throws a NullPointerException.
