@@ -155,7 +155,7 @@ public class SubscribeUtil {
             List<MasterSubscribeRangeBean1.Range> ranges1 = range1.getRanges();
             List<MasterSubscribeRangeBean1.Range> ranges2 = range2.getRanges();
 
-            if (ranges1 != null){
+            if (ranges1 != null && ranges2 != null){
                 for (MasterSubscribeRangeBean1.Range range : ranges1) {
                     for (MasterSubscribeRangeBean1.Range range3 : ranges2) {
                         if (range.getStart_time() != null && range.getStart_time().equals(range3.getStart_time())
