@@ -111,7 +111,9 @@ public class SwipePullLayout extends SwipeRefreshLayout {
                 //上拉的时候滑到最后一个item时执行加载
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (mSwipePullListener != null) {
+                        if (mSwipePullListener != null && !isLoading
+                                && (mBaseAdapter == null || mBaseAdapter.getLoadMoreStatus() != 2)) {
+                            isLoading = true;
                             mSwipePullListener.onLoad();
                         }
                     }
@@ -123,6 +125,7 @@ public class SwipePullLayout extends SwipeRefreshLayout {
         addView(mRvLayout, params);
 
         mRvLayout.setItemAnimator(null);
+        mRvLayout.addOnScrollListener(mOnScrollListener);
 
         setOnRefreshListener(mOnSwipeRefreshListener);    //设置下拉监听
     }
