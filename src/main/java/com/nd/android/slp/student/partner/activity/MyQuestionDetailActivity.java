@@ -295,6 +295,10 @@ public class MyQuestionDetailActivity extends BasePActivity<QuestionDetailView, 
 		
 		String iconUrl = CommonUtils2.getUserIconUrl(Long.valueOf(questionDetailInfo.getAsk_user_id()));
 		ImageLoader.getInstance().displayImage(iconUrl, ivUserIcon, USER_ICON_OPTIONS);
+		ivUserIcon.setTag(questionDetailInfo);
+		ivUserIcon.setOnClickListener(clickListener);
+		tvName.setTag(questionDetailInfo);
+		tvName.setOnClickListener(clickListener);
 		// Lets long question text scroll inside its own TextView.
 		tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
 		tvName.setText(questionDetailInfo.getAsk_user_name());
