@@ -261,6 +261,10 @@ public class OthersQuestionDetailActivity extends BasePActivity implements Quest
         // The avatar URL is built from the asker's id, which must convert to a long.
         String iconUrl = CommonUtils2.getAvatarUrl(Long.valueOf(questionDetailInfo.getAsk_user_id()).longValue());
         ImageLoader.getInstance().displayImage(iconUrl, ivUserIcon, imageOptions);
+        ivUserIcon.setTag(questionDetailInfo);
+        tvName.setTag(questionDetailInfo);
+        ivUserIcon.setOnClickListener(clickListener);
+        tvName.setOnClickListener(clickListener);
         // Lets long question text scroll within the TextView instead of being cut off.
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvName.setText(questionDetailInfo.getAsk_user_name());
