@@ -176,7 +176,7 @@ public class PartnerDynamicsActivity extends BaseBindingActivity {
             mData.addAll(response.getItems());
             // New rows are notified starting at offset. For example, offset 15 with 15 items
             // touches positions 15 to 29.
-            mAdapter.notifyItemRangeChanged(offset, response.getItems().size());
+            mAdapter.notifyItemRangeInserted(offset, response.getItems().size());
         }
         mAdapter.removeFooterView();
     }
