@@ -159,7 +159,7 @@ public class PartnerMicroCourseActivity extends BaseBindingActivity {
         if (null != items) {
             length = items.size();
             mAdapter.addAll(items);
-            mAdapter.notifyItemRangeChanged(offset, length);
+            mAdapter.notifyItemRangeInserted(offset, length);
         }
         // Zero items on the first page shows the empty state. Zero items on a later page only
         // shows a "no more data" toast and keeps the loaded rows.
