@@ -291,7 +291,7 @@ public class PartnerSeachDynamicsActivity extends BaseBindingActivity {
             if(!TextUtils.isEmpty(ServiceConfigsSwitchesCache.getLessonTurnOffMessage())) {
                 isAllow = false;
 
-                new SlpAlertDialog.Builder(getApplicationContext())
+                new SlpAlertDialog.Builder(PartnerSeachDynamicsActivity.this)
                         .setMessage(ServiceConfigsSwitchesCache.getLessonTurnOffMessage())
                         .setPositiveButton(R.string.slp_sdk_common_i_see, null)
                         .create()
