@@ -69,6 +69,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IDialogFra
             dialog = new DefaultDialog(this);
         }
         dialog.setListener(listener);
+        dialog.show();
         dialog.setMessage(message);
     }
 
