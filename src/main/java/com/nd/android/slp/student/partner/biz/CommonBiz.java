@@ -145,6 +145,7 @@ public class CommonBiz {
                     }
                 });
             } else {
+                tvView.setTag(uid);
                 tvView.setText(realName);
             }
         }
