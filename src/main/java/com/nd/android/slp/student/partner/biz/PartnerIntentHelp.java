@@ -108,9 +108,9 @@ public class PartnerIntentHelp {
 
     public static void toChatPage(Context context, String id, String name) {
         StringBuilder url = new StringBuilder();
-        // {0} and {1} each appear twice, and MessageFormat fills every occurrence. Id and name go
+        // MessageFormat fills {0} with the id and {1} with the name. Id and name go
         // in without encoding.
-        String tmpUrl = "cmp://com.nd.social.im/chat?id={0}&type=1&name={1}/chat?id={0}&name={1}";
+        String tmpUrl = "cmp://com.nd.social.im/chat?id={0}&type=1&name={1}";
         url.append(MessageFormat.format(tmpUrl, id, name));
         AppFactory.instance().goPage(context, url.toString());
     }
