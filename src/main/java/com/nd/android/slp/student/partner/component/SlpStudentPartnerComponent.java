@@ -217,13 +217,12 @@ public class SlpStudentPartnerComponent extends ComponentBase {
         ServerEnvConfig.getInstance().setDemoEnv(isDemoEnv);
 
         String env = AppFactory.instance().getEnvironment("env");
-        // The AppFactory "env" value is parsed even when it is not used. A missing or non-numeric
-        // value throws here.
-        int envType = Integer.parseInt(env);
+        // The AppFactory "env" value is parsed only when it is used. A missing or non-numeric
+        // value throws there.
 
         boolean isUseAppfactoryEnv = getPropertyBool("is_use_appfactory_env", true);
         if (isUseAppfactoryEnv) {
-            ServerEnvConfig.getInstance().setEnvType(envType);
+            ServerEnvConfig.getInstance().setEnvType(Integer.parseInt(env));
         } else {
             // Component-level override, used only when is_use_appfactory_env is false. It defaults
             // to 8.
