@@ -197,7 +197,7 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
 
     @Override
     public void showLoading(int resText) {
-        ((BasePActivity)getActivity()).showLoading(0);
+        ((BasePActivity)getActivity()).showLoading(resText);
     }
 
     @Override
