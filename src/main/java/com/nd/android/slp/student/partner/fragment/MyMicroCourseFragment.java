@@ -168,7 +168,7 @@ public class MyMicroCourseFragment extends BaseBindingFragment {
             itemCount = items.size();
             mAdapter.addAll(items);
             // For example, an offset of 10 with 10 new items notifies positions 10 to 19.
-            mAdapter.notifyItemRangeChanged(offset, itemCount);
+            mAdapter.notifyItemRangeInserted(offset, itemCount);
         }
 
         // An empty first page shows the empty state. An empty later page means the end of the list
