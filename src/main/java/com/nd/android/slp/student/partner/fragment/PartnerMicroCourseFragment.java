@@ -141,7 +141,7 @@ public class PartnerMicroCourseFragment extends BaseBindingFragment {
                         if (offset == 0) {
                             mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
                         } else {
-                            Toast.makeText(getActivity(), com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid, Toast.LENGTH_SHORT).show();
                         }
 
                         // The footer is removed on failure as well, so the loading footer never
@@ -167,7 +167,7 @@ public class PartnerMicroCourseFragment extends BaseBindingFragment {
             mAdapter.addAll(items);
             // The range starts at the request offset. Offset 10 with 10 items notifies positions
             // 10 to 19.
-            mAdapter.notifyItemRangeChanged(offset, size);
+            mAdapter.notifyItemRangeInserted(offset, size);
         }
 
         if (size == 0) {
