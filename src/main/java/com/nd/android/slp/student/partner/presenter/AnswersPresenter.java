@@ -62,7 +62,9 @@ public class AnswersPresenter extends BasePresenter<AnswersView> {
             @Override
             public void onFailure(int errCode, String errMessage, String errDetail) {
                 super.onFailure(errCode, errMessage, errDetail);
-                getView().onEmptyStatusChange(ELoadDataStatus.status_failed);
+                if (offset == 0) {
+                    getView().onEmptyStatusChange(ELoadDataStatus.status_failed);
+                }
                 getView().finishLoadMore(false);
             }
         });
