@@ -60,7 +60,9 @@ public class MyQuestionsPresenter extends BasePresenter<MyQuestionsView> {
             @Override
             public void onFailure(int errCode, String errMessage, String errDetail) {
                 super.onFailure(errCode, errMessage, errDetail);
-                getView().onEmptyStatusChange(ELoadDataStatus.status_failed);
+                if (offset == 0) {
+                    getView().onEmptyStatusChange(ELoadDataStatus.status_failed);
+                }
                 getView().onDataLoaded(false);
             }
         });
