@@ -215,6 +215,7 @@ public class RecommendPartnerPresenter extends BasePresenter<IRecommendPartnerVi
      */
     public void initCourseData() {
         //获取当前用户可用的课程
+        mCourses.subList(1, mCourses.size()).clear();
         mCourses.addAll(UserInfoStudentUtil.getAvailableCourses(UserInfoBiz.getInstance().getUserInfo()));
         //默认选中第一项(全部)
         mCurrentCourse = mCourses.get(0);
