@@ -21,8 +21,8 @@ public class DateUtil {
      */
     public static Date dbDatetimeToStringDate(String strTime) {
         if (strTime != null) {
-            String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", DB_DATETIME_PATTERN, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
-            String value = strTime.replaceAll("(\\+\\d\\d):(\\d\\d)$", "$1$2");
+            String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ", DB_DATETIME_PATTERN, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
+            String value = strTime.replaceAll("([+-]\\d\\d):(\\d\\d)$", "$1$2").replaceAll("Z$", "+0000");
             for (String pattern : patterns) {
                 try {
                     return new SimpleDateFormat(pattern, Locale.getDefault()).parse(value);
