@@ -194,6 +194,20 @@ public class RemindTest {
     }
 
     @Test
+    public void anEditThatTheServerDoesNotTakeKeepsTheDetailPageOpenAndSaysSo() throws Exception {
+        server.put(API + "/reminders/r12", remind("r12", "Buy milk"));
+        // The remind service answers the change without the remind's id.
+        server.put("PATCH " + API + "/reminders/r12", "{}");
+        ModifyRemindActivity activity = openDetail("r12");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_edit));
+        ((EditText) activity.findViewById(R.id.etContent)).setText("Buy bread");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.im_remind_menu_finish));
+        waitUntil(() -> "Could not save the reminder".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void historyPageListsTheReceiversStatesWaitingFirstAndFiltersByUser() throws Exception {
         server.put(API + "/reminders/r6", remind("r6", "Practise the piano"));
         server.put(API + "/reminders/r6/status", "{\"items\":[{\"user_id\":\"42\",\"status\":\"FINISHED\",\"update_time\":\""
@@ -301,6 +315,15 @@ public class RemindTest {
         Application application = ringing("e12");
         // The system, which holds the permission that the receiver asks of its senders, closes its dialogs for the home key.
         shadowOf(application).grantPermissions(application.getPackageName() + ".permission.ALARM_RECEIVE_BROADCAST");
+        application.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // So it does after the user signs out and in again while the app runs.
+        UcComponentUtils.sendLogoutEvent(application);
+        waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e12") == null);
+        UcComponentUtils.sendLoginEvent(application);
+        shadowOf(kept("e15", "Close the door")).getNextScheduledAlarm().operation.send();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         application.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }

@@ -6,6 +6,8 @@ import static com.nd.slp.student.qom.QualityExamTest.server;
 import static com.nd.slp.student.qom.QualityExamTest.waitFor;
 import static com.nd.slp.student.qom.QualityExamTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The online teacher home that the older student home opens, its tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,14 @@ public class OnlineTeacherTest {
 
         ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_title)).setText("Fractions");
         ((EditText) guide.findViewById(com.nd.android.slp.doubleteacher.R.id.edt_desc)).setText(" Why is 1/2 more than 1/3? ");
+        // A question that the service does not take is not said to be sent, and the page stays to send it again.
+        server.refuse("POST /fepapi.svc.example/v1/faq/actions/ask", 500);
+        commit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        waitFor(() -> Boolean.FALSE.equals(ReflectionHelpers.getField(guide, "hasCommitted")) || guide.isFinishing() ? true : null);
+        assertFalse(guide.isFinishing());
+        assertNotEquals("Your question is sent", ShadowToast.getTextOfLatestToast());
         commit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String asked = waitFor(() -> server.get("/fepapi.svc.example/v1/faq/actions/ask"));
