@@ -47,7 +47,7 @@ public abstract class BaseDialog extends Dialog {
 
     @Override
     public final void dismiss() {
-        if (mContext != null && !((Activity) mContext).isFinishing() && isShowing()) {
+        if (mContext != null && isShowing()) {
             super.dismiss();
             onDismiss();
         }
