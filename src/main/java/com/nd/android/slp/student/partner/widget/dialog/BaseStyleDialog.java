@@ -202,7 +202,7 @@ public class BaseStyleDialog extends Dialog {
 	@Override
 	public final void dismiss() {
 		// The platform's cancel also ends in dismiss, so cancelling goes through this guard too.
-		if (mContext != null && !((Activity) mContext).isFinishing() && isShowing()) {
+		if (mContext != null && isShowing()) {
 			super.dismiss();
 		}
 	}
