@@ -751,7 +751,13 @@ public class AdvertView extends RelativeLayout
                         + " 缓存过期时间: "+ cal.getTime().toLocaleString());
                 r = System.currentTimeMillis() >= timeMillis ? true : false;
             } catch (ParseException e) {
-                Toast.makeText(mContext, "server time formate error!", Toast.LENGTH_LONG);
+                final Context toastContext = mContext;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(toastContext, "server time formate error!", Toast.LENGTH_LONG).show();
+                    }
+                });
                 e.printStackTrace();
             }
             return r;
