@@ -75,8 +75,14 @@ public class SocialMediaRecorder extends TextureView implements MediaRecorder.On
         // The error listener is removed before stop(), so nothing raised while stopping reaches
         // onError.
         mediaRecorder.setOnErrorListener(null);
-        mediaRecorder.stop();
-        boolean isRecordTooShort = isRecordTooShort();
+        boolean stopFailed = false;
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            stopFailed = true;
+        }
+        boolean isRecordTooShort = stopFailed || isRecordTooShort();
         // The new status must be set before releaseCamera, which stops the preview only in states
         // 1 and 2. A clip that is too short, or a stop from any state but 2, falls back to 0.
         if(recordStatus == 2 && !isRecordTooShort){
@@ -150,6 +156,13 @@ public class SocialMediaRecorder extends TextureView implements MediaRecorder.On
                 // sizes. This can open the camera here, even from onMeasure.
                 if (camera == null) {
                     openCamera(cameraType);
+                }
+                if (camera == null) {
+                    // Without a camera the 480P frame size is used, and the profile is built again
+                    // on the next call.
+                    CamcorderProfile fallback = profile;
+                    profile = null;
+                    return fallback;
                 }
                 Camera.Parameters parameters = camera.getParameters();
                 List<Camera.Size> mSupportedPreviewSizes = parameters.getSupportedPreviewSizes();
@@ -274,8 +287,8 @@ public class SocialMediaRecorder extends TextureView implements MediaRecorder.On
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         release();
         surfaceTexture = null;
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // Returning true means the TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
