@@ -30,6 +30,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.frame.command.CommandCallback;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +178,7 @@ public class OrderGoodsCheckManager extends BaseBusManager {
             @Override
             public void onFail(Exception exception) {
                 Logger.e(TAG, exception.getMessage());
+                checkErrorReason(goodsList);
             }
         });
     }
@@ -264,8 +266,12 @@ public class OrderGoodsCheckManager extends BaseBusManager {
             }
 
             public Void addCart() throws Exception {
-                ServiceFactory.INSTANCE.getShoppingCartService().
-                        addCartGoods(info.getGoodsId(), info.getQuantity(), Integer.valueOf(info.getSkuId()));
+                try {
+                    ServiceFactory.INSTANCE.getShoppingCartService().
+                            addCartGoods(info.getGoodsId(), info.getQuantity(), Integer.valueOf(info.getSkuId()));
+                } catch (Exception e) {
+                    Logger.w(TAG, e.getMessage());
+                }
                 return null;
             }
         });
@@ -304,6 +310,7 @@ public class OrderGoodsCheckManager extends BaseBusManager {
         mLoadDialog.lockLoadData("");
         // Reset so a repeated check starts counting from zero.
         mCount = 0;
+        mCheckErrorMap.clear();
         if (observables != null && observables.size() > 0) {
             Observable.concat(observables).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
@@ -383,7 +390,7 @@ public class OrderGoodsCheckManager extends BaseBusManager {
                     mGoodsDetailInfoMap.put(goodsId, goodsInfo);
                 }
             }
-        } catch (DaoException e1) {
+        } catch (Exception e1) {
             reason = mContext.getString(R.string.store_buy_error_sale);
         }
         if (reason != null) {
@@ -553,8 +560,8 @@ public class OrderGoodsCheckManager extends BaseBusManager {
         ArrayList<Map.Entry<String, String>> mReasons = new ArrayList<>();
         public ReasonAdapter() {
             // Entries added to the map after construction are not shown.
-            for (Map.Entry entry: mCheckErrorMap.entrySet()) {
-                mReasons.add(entry);
+            for (Map.Entry<String, String> entry: mCheckErrorMap.entrySet()) {
+                mReasons.add(new AbstractMap.SimpleEntry<>(entry.getKey(), entry.getValue()));
             }
         }
 
