@@ -276,7 +276,7 @@ public class StoreBusManager extends BaseBusManager {
             orgName = TextUtils.isEmpty(orgName) ? "" : orgName;
 
             orderId = TextUtils.isEmpty(orderId) ? "" : orderId;
-            thumbnail = TextUtils.isEmpty(thumbnail) ? "" : thumbnail;
+            thumbnail = TextUtils.isEmpty(thumbnail) ? "" : Uri.encode(thumbnail);
 
             urlTemplate = urlTemplate
                     .replace("${vorg}", vorgName)
@@ -291,7 +291,7 @@ public class StoreBusManager extends BaseBusManager {
 
             if (!TextUtils.isEmpty(appid)) {
                 String tp = "sdp-app-id";
-                // Only appid is percent-encoded. The substituted values go in as given.
+                // appid and thumbnail are percent-encoded. The other substituted values go in as given.
                 urlTemplate += "&" + tp + "=" + Uri.encode(appid);
             }
             return urlTemplate;
@@ -329,11 +329,12 @@ public class StoreBusManager extends BaseBusManager {
                                     if (adSimple != null) {
                                         adSimple.setUid(UserAdapterHelper.getCurrentUserUid());
                                     }
-                                    // The update runs before the assignment, so if it throws
-                                    // DaoException the catch returns the old cached ad. A null
+                                    // The assignment runs before the update, so if it throws
+                                    // DaoException the catch returns the fetched ad. A null
                                     // fetch result is also written and returned.
-                                    adService.updateAdCache(adSimpleCache.getId(), adSimple);
+                                    AdSimple expiredCache = adSimpleCache;
                                     adSimpleCache = adSimple;
+                                    adService.updateAdCache(expiredCache.getId(), adSimple);
                                 }
 
                                 return adSimpleCache;
@@ -347,6 +348,7 @@ public class StoreBusManager extends BaseBusManager {
                                         adSimple.setLocale(locale);
                                         adSimple.setUid(UserAdapterHelper.getCurrentUserUid());
                                     }
+                                    adSimpleCache = adSimple;
                                     adService.insertAdCache(adSimple);
                                     return adSimple;
                                 } else {
