@@ -137,12 +137,12 @@ public class CmdException extends Exception {
 
     /**
      * Maps a server code to a resource name by swapping the prefix and upper-casing, e.g.
-     * "SECKILL/sold_out" looks up STORE_SECKILL_SOLD_OUT. An empty code returns "", not
+     * "SECKILL/sold_out" looks up STORE_SECKILL_SOLD_OUT. An empty code returns
      * errDefaultMsg.
      */
     private static String getErrorString(Context context, String errCode, String errDefaultMsg) {
 
-        String errMsg = "";
+        String errMsg = errDefaultMsg;
         if (!TextUtils.isEmpty(errCode)) {
             try {
                 // The code is trimmed so leading spaces don't defeat startsWith. Prefix checks are
