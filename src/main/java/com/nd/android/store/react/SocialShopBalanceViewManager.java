@@ -41,6 +41,7 @@ class SocialShopBalanceViewManager extends SimpleViewManager<ViewGroup> implemen
     @Override
     protected ViewGroup createViewInstance(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
+        goldLayout = null;
         root = new RelativeLayout(reactContext);
         root.setBackgroundColor(reactContext.getResources().getColor(R.color.store_balance_bg));
         // The balance view is only added once onWalletConfigLoadComplete runs, not here.
