@@ -72,6 +72,9 @@ public class ListLoader implements SwipeRefreshLayout.OnRefreshListener, Recycle
     public void loadData(final boolean reload)
     {
         if (loading) {
+            if (reload) {
+                setRefreshing(false);
+            }
             return;
         }
         loading = true;
