@@ -206,13 +206,14 @@ public final class OrderDisplayUtils {
 	private static DisplayImageOptions defaultOptions;
 	private static DisplayImageOptions detailOptions;
 	private static DisplayImageOptions roundedOptions;
+	private static int roundedOptionsRadius;
 	private static DisplayImageOptions diskOnlyOptions;
 	/**
-	 * The options are built once and then reused, so the radius and context from the first call
-	 * apply to every later call regardless of radiusInDp.
+	 * The options are rebuilt when radiusInDp changes and otherwise reused, so the context from
+	 * the call that built them applies to later calls with the same radius.
 	 */
 	private static synchronized DisplayImageOptions getRoundedOptions(Context context, int radiusInDp) {
-		if (roundedOptions == null)
+		if (roundedOptions == null || roundedOptionsRadius != radiusInDp)
 		{
 			roundedOptions = new DisplayImageOptions.Builder()
 					  .showImageOnLoading(R.drawable.social_mall_picture_default_usual)// 设置图片下载期间显示的图片
@@ -224,6 +225,7 @@ public final class OrderDisplayUtils {
 					  .considerExifParams(true)
 					  .displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(context, radiusInDp)))
 					  .build();
+			roundedOptionsRadius = radiusInDp;
 		}
 		return roundedOptions;
 	}
