@@ -42,6 +42,7 @@ public class OrderListLoader extends ListLoader
         Object object = bean.getItems().get(0);
         // Only the first item's type is checked; every item is then cast to OrderSummary.
         if (object instanceof OrderSummary) {
+            int loadedCount = bean.getItems().size();
             List<OrderSummary> orderSummaryList = new ArrayList<>();
             for (int i = 0; i < bean.getItems().size(); i++) {
                 OrderSummary orderSummary = (OrderSummary) bean.getItems().get(i);
@@ -57,9 +58,9 @@ public class OrderListLoader extends ListLoader
                 }
             }
             bean.setItems(orderSummaryList);
-            // The count becomes the filtered page size, which ListLoader then uses for onEmpty and
-            // the last-page check.
-            bean.setCount(orderSummaryList.size());
+            // The total count loses the orders dropped from this page, which ListLoader then uses
+            // for onEmpty and the last-page check.
+            bean.setCount(bean.getCount() - (loadedCount - orderSummaryList.size()));
         }
     }
 
