@@ -398,6 +398,7 @@ public class ScreenshotDetector
                 }
             }
         } catch (Exception e) {
+            screenSize = null;
             Logger.e(ScreenshotDetector.class, e.getMessage());
         }
 
