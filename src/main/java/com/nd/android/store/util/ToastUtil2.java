@@ -24,7 +24,7 @@ public class ToastUtil2 {
 		// If there is no application context at class load, yOffset stays 0 for the life of the
 		// class.
 		if (AppFactory.instance().getApplicationContext() != null) {
-			yOffset = DensityUtils.dpToPx(AppFactory.instance().getApplicationContext(), 30);
+			yOffset = 30;
 		}
 	}
 
