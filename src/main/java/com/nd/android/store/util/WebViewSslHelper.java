@@ -83,6 +83,8 @@ public class WebViewSslHelper {
                         builder.setCancelable(false);
                         builder.create();
                         builder.show();
+                    } else {
+                        cancelSslError(handler);
                     }
                 } else {
                     cancelSslError(handler);
