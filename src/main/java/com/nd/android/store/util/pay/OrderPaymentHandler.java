@@ -162,6 +162,12 @@ public class OrderPaymentHandler {
     }
 
     private void startPolling() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
         showPaySuccessDialog();
         pollTimer = createPollTimer();
         pollTimer.start();
@@ -302,7 +308,7 @@ public class OrderPaymentHandler {
             // The message is expected to be a JSON object carrying error_code. Any parse failure
             // falls back to the generic seckill failure toast.
             HashMap hashMap = ClientResourceUtils.stringToObj(message, HashMap.class);
-            String code = String.valueOf(hashMap.get("error_code"));
+            String code = hashMap.get("error_code") == null ? "" : String.valueOf(hashMap.get("error_code"));
             if (!TextUtils.isEmpty(code)) {
                 CmdException.makeErrorToast(activity, code, R.string.store_seckill_order_post_fail);
             } else {
@@ -413,7 +419,7 @@ public class OrderPaymentHandler {
                     if (e.getCause() instanceof DaoException) {
                         CmdException.makeErrorToast(activity, ((DaoException) e.getCause()).getExtraErrorInfo().getCode(), R.string.store_seckill_order_post_fail);
                     }
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -505,6 +511,10 @@ public class OrderPaymentHandler {
             //支付可能存在异常
             Logger.i(TAG, "pay error, OrderPostResult is null");
             ToastUtil2.showResId(R.string.store_pay_failed);
+            dismissLoading();
+            if (callback != null) {
+                callback.onPayFailed(new Exception());
+            }
             return;
         }
         Logger.i(TAG, "charge: " + result.getCharge());
