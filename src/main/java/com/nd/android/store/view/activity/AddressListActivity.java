@@ -75,21 +75,23 @@ public class AddressListActivity extends NewStoreBaseActivity {
                     // Callbacks can arrive after finish(), when onDestroy may already have
                     // released and nulled the adapter. Every callback checks isFinishing first for
                     // this reason.
-                    if (AddressListActivity.this.isFinishing()) {
+                    if (AddressListActivity.this.isFinishing() || mAddressAdapter == null) {
                         return;
                     }
                     unLockLoadDataByBlock();
                     ToastUtil2.showErrorOrRes(e, R.string.store_mall_set_default_address_fail);
+                    getAddressList();
                 }
 
                 @Override
                 public void handleSuccess(ReceiptAddressInfo result) {
-                    if (AddressListActivity.this.isFinishing()) {
+                    if (AddressListActivity.this.isFinishing() || mAddressAdapter == null) {
                         return;
                     }
                     unLockLoadDataByBlock();
                     if (result == null) {
                         ToastUtil2.showResId(R.string.store_mall_set_default_address_fail);
+                        getAddressList();
                     } else {
                         // The adapter only moves the default mark after the server confirms.
                         mAddressAdapter.setDefaultAddress(addressId);
@@ -128,7 +130,7 @@ public class AddressListActivity extends NewStoreBaseActivity {
 
                 @Override
                 public void handleSuccess(ReceiptAddressInfo result) {
-                    if (AddressListActivity.this.isFinishing()) {
+                    if (AddressListActivity.this.isFinishing() || mAddressAdapter == null) {
                         return;
                     }
                     // A null result counts as nothing deleted. The lock is released on either
@@ -269,7 +271,7 @@ public class AddressListActivity extends NewStoreBaseActivity {
 
             @Override
             public void handleSuccess(ReceiptAddressInfoList result) {
-                if (AddressListActivity.this.isFinishing()) {
+                if (AddressListActivity.this.isFinishing() || mAddressAdapter == null) {
                     return;
                 }
                 if (result != null) {
@@ -319,8 +321,9 @@ public class AddressListActivity extends NewStoreBaseActivity {
         }
 
         // Any RESULT_OK is treated as coming from the edit screen, the only one started here. A
-        // missing mode counts as 1 (add), which reloads the whole list. Mode 2 (edit) inserts the
-        // returned address and forwards it to the caller as the new result.
+        // missing mode counts as 1 (add), which reloads the whole list. Mode 2 (edit) puts the
+        // returned address in place of the entry with its id and forwards it to the caller as the
+        // new result.
         int mode = data.getIntExtra("KEY_EDIT_ADDRESS_MODE", 1);
         if (mode == 2) {
             ReceiptAddressInfo newAddress = (ReceiptAddressInfo) data.getSerializableExtra("KEY_ADDRESS_INFO");
