@@ -33,6 +33,7 @@ import com.nd.android.storesdk.bean.order.OrderGoodsInfo;
 public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
     private static final String KEY_ORDER_ID = "order_id";
     private static final String KEY_GOODS = "goods_info";
+    private static final String KEY_CONTAINER_ID = "container_id";
 
     public static void skiptoChangingOrRefundingActivity(Context context, String orderId, OrderGoodsInfo goodsInfo) {
         Intent intent = new Intent(context, ChangingOrRefundingActivity.class);
@@ -51,7 +52,8 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
         TabLayout tabs = new TabLayout(this);
         root.addView(tabs);
         mContainer = new FrameLayout(this);
-        mContainer.setId(View.generateViewId());
+        mContainer.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId());
         root.addView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         final String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
@@ -78,6 +80,12 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
 
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(mContainer.getId(), fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainer.getId());
     }
 
     @Override
