@@ -46,7 +46,7 @@ public class FoShiDatePickerActivity extends DatePickerActivity {
     public void finish() {
         Intent intent = new Intent();
         intent.putExtra("order_form_field_date", mills);
-        intent.putExtra("order_form_field_position", itemIdx);
+        intent.putExtra("order_form_field_position", getIntent().getIntExtra("order_form_field_position", itemIdx));
         FoShiDatePickerActivity.this.setResult(Activity.RESULT_OK, intent);
         super.finish();
     }
