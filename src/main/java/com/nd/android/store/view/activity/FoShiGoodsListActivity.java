@@ -69,6 +69,7 @@ public class FoShiGoodsListActivity extends NewStoreBaseActivity implements FoSh
     private SwipeRefreshLayout mSrLayout; //下拉刷新
     private LinearLayout mLlScoreLayout; //积分布局
     private int shopId = 1;
+    private boolean mAppBarExpanded = true; //app bar 是否完全展开
 
     /**
      * Loads the banner and the tag list. The tags arrive through showTagTitle, which builds the
@@ -112,6 +113,7 @@ public class FoShiGoodsListActivity extends NewStoreBaseActivity implements FoSh
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                mAppBarExpanded = verticalOffset == 0;
                 if (verticalOffset == 0) {
                     mSrLayout.setEnabled(true);
                 } else {
@@ -207,7 +209,8 @@ public class FoShiGoodsListActivity extends NewStoreBaseActivity implements FoSh
             }
         });
         // Horizontal drags on the pager turn refresh off until the finger lifts or the gesture is
-        // cancelled. Returning false leaves the touch for the pager to handle as usual.
+        // cancelled, then restore it only if the app bar is expanded. Returning false leaves the
+        // touch for the pager to handle as usual.
         mVpGoodsPages.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -217,7 +220,7 @@ public class FoShiGoodsListActivity extends NewStoreBaseActivity implements FoSh
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        mSrLayout.setEnabled(true);
+                        mSrLayout.setEnabled(mAppBarExpanded);
                         break;
                     default:
                         break;
@@ -395,6 +398,10 @@ public class FoShiGoodsListActivity extends NewStoreBaseActivity implements FoSh
         }
 
         if (mTitles.size() > 0) {
+            int normalColor = CommonSkinUtils.getColor(FoShiGoodsListActivity.this, R.color.navigation_title_second_color);
+            for (TextView title : mTitles) {
+                title.setTextColor(normalColor);
+            }
             int colorId = CommonSkinUtils.getColor(FoShiGoodsListActivity.this, R.color.store_foshi_mine_tab_text_color_focus);
             mTitles.get(0).setTextColor(colorId);
             curSelectTag = mTitles.get(0).getText().toString();
