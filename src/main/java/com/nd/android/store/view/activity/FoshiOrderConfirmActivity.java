@@ -245,6 +245,7 @@ public class FoshiOrderConfirmActivity extends NewStoreBaseActivity implements V
         mSelectedSkuInfo = (SkuInfo) intent.getSerializableExtra("order_price");
         mCurrencyType = intent.getStringExtra("order_confirm_currencytype");
         mSelectedArgs = intent.getStringExtra("order_selected_args");
+        mTargetNum = intent.getIntExtra("order_to_buy_num", 1);
 
         // Only the first comma-separated image id is shown as the thumbnail. With no ids,
         // mDentryId stays null.
@@ -441,7 +442,7 @@ public class FoshiOrderConfirmActivity extends NewStoreBaseActivity implements V
         // 当点击的是确认前往支付
             case R.id.tv_order_commit_info: {
                 // 将输入数据放入已有数据中
-                if (updateFields()) {
+                if (updateFields() || mOrderFormInfo == null) {
                     return;
                 }
                 // 立即购买类型的表单，弹出订单确认对话框
