@@ -153,6 +153,11 @@ public class FoshiOrderConfirmAddAddressActivity extends NewStoreBaseActivity {
 			mAddressInfo.setProvinceName("");
 			mAddressInfo.setCityName("");
 			mAddressInfo.setCountyName("");
+			ReceiptAddressInfo emptyInfo = new ReceiptAddressInfo();
+			mAddressInfo.setCountryCode(emptyInfo.getCountryCode());
+			mAddressInfo.setProvinceCode(emptyInfo.getProvinceCode());
+			mAddressInfo.setCityCode(emptyInfo.getCityCode());
+			mAddressInfo.setCountyCode(emptyInfo.getCountyCode());
 			if (country != null) {
 				mAddressInfo.setCountryCode(country.getId());
 				mAddressInfo.setCountryName(country.getName());
