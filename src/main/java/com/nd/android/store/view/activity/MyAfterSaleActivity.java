@@ -48,6 +48,7 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
     private Toolbar mToolbar;
     private View mEmptyView;
     private boolean mIsDataEnd;
+    private int mNextOffset;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +109,9 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
             mAdapter.addDefaultFooterView();
         }
         mbGettingMore = true;
-        // Paging continues from the rows already shown, 10 per request. For example, with 20 rows
-        // shown the request asks for offset 20.
-        final int offset = isRefresh ? 0 : mAdapter.getCount();
+        // Paging continues from the entries already received, 10 per request. For example, with 20
+        // entries received the request asks for offset 20.
+        final int offset = isRefresh ? 0 : mNextOffset;
         postCommand(new ContextCommand(this) {
             @Override
             public Object executeRequest() throws Exception {
@@ -160,15 +161,24 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
 
     //加载订单详细信息
     protected void loadOrderInfo(final boolean isRefresh, AfterSaleList data) {
-        // A null result clears the whole list, even when it came from paging.
+        // A null result clears the whole list on refresh. Paging keeps the rows already shown.
         if (data == null || data.getItems() == null) {
-            clearData(isRefresh);
+            if (isRefresh) {
+                clearData(isRefresh);
+            } else {
+                mbGettingMore = false;
+                finishLoading(isRefresh);
+            }
             return;
         }
         if (data.getItems().isEmpty()) {
-            // An empty page means the end only when the server total equals the rows already
-            // shown.
-            mIsDataEnd = data.getCount() == mAdapter.getCount();
+            if (isRefresh) {
+                mAdapter.clear();
+                mAdapter.notifyDataSetChanged();
+                mNextOffset = 0;
+            }
+            // An empty page means the end only when the server total has been reached.
+            mIsDataEnd = data.getCount() <= mNextOffset;
             mbGettingMore = false;
             updateEmptyView();
             finishLoading(isRefresh);
@@ -220,8 +230,9 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
                     }
                 }
                 updateListView(isRefresh, list);
-                // Compares the server total against rows actually shown, after any drops.
-                mIsDataEnd = finalData.getCount() == mAdapter.getCount();
+                mNextOffset = (isRefresh ? 0 : mNextOffset) + finalData.getItems().size();
+                // Compares the server total against entries received so far, including any drops.
+                mIsDataEnd = mNextOffset >= finalData.getCount();
                 finishLoading(isRefresh);
             }
         });
@@ -231,6 +242,7 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
         mbGettingMore = false;
         finishLoading(isRefresh);
         mAdapter.clear();
+        mNextOffset = 0;
         updateEmptyView();
     }
 
@@ -276,8 +288,8 @@ public class MyAfterSaleActivity extends NewStoreBaseActivity implements ISocial
 
     @Override
     public void onLogin() {
-        // Loads the next page rather than refreshing.
-        loadAfterSale(false);
+        // Reloads the list from the first page.
+        loadAfterSale(true);
     }
 
     @Override
