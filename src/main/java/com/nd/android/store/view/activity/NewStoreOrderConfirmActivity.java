@@ -173,6 +173,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 	private AwardInformation mAwardInformation;
 	private List<StoreRechargeEditView> storeRechargeEditViewList = new ArrayList<>();
 	private List<RechargeItemAdditionInfo> rechargeItemAdditionInfos = new ArrayList<>();
+	private ArrayList<AwardInformationSchema> rechargeSchemaList = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +200,10 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 	private void restoreData(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			mAwardInformation = (AwardInformation)savedInstanceState.getSerializable("AWARD_INFO_SAVED_STATE");
+			ArrayList<AwardInformationSchema> shownSchemas = (ArrayList<AwardInformationSchema>) savedInstanceState.getSerializable("RECHARGE_SCHEMA_SAVED_STATE");
+			if (shownSchemas != null) {
+				rechargeSchemaList.addAll(shownSchemas);
+			}
 		}
 	}
 
@@ -207,6 +212,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 		// Keeps the recharge schema across a recreate, since the rebuilt edit views from the
 		// fragments are paired with it by index.
 		outState.putSerializable("AWARD_INFO_SAVED_STATE", mAwardInformation);
+		outState.putSerializable("RECHARGE_SCHEMA_SAVED_STATE", rechargeSchemaList);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -526,9 +532,9 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 		if (containRechargeProduct) {
 			if (mAwardInformation != null && mAwardInformation.getSchema() != null) {
 				// Same index pairing as in requestRechargeData: edit view i is checked against
-				// schema entry i.
+				// shown schema entry i.
 				for (int i = 0; i < storeRechargeEditViewList.size(); i++) {
-					AwardInformationSchema schemaInfoList = mAwardInformation.getSchema().get(i);
+					AwardInformationSchema schemaInfoList = rechargeSchemaList.get(i);
 					StoreRechargeEditView storeRechargeEditView = storeRechargeEditViewList.get(i);
 					if (checkRechargeItem(schemaInfoList, storeRechargeEditView.getContent().trim())) {
 						return false;
@@ -598,10 +604,10 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 				rechargeItemAdditionInfos.clear();
 				if (mAwardInformation != null && mAwardInformation.getSchema() != null) {
 
-					// Edit view i is paired with schema entry i, so both lists must keep the same
-					// order.
+					// Edit view i is paired with shown schema entry i, so both lists must keep the
+					// same order.
 					for (int i = 0; i < storeRechargeEditViewList.size(); i++) {
-						AwardInformationSchema schemaInfoList = mAwardInformation.getSchema().get(i);
+						AwardInformationSchema schemaInfoList = rechargeSchemaList.get(i);
 						rechargeItemAdditionInfos.add(new RechargeItemAdditionInfo(schemaInfoList.getAwardSchemaName(), schemaInfoList.getKey(), schemaInfoList.getType(),
 								storeRechargeEditViewList.get(i).getContent().trim()));
 						String mobileLocationStr = "";
@@ -910,6 +916,7 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 										if (fragment != null) {
 											fragmentTransaction.add(R.id.ll_award_pick_information, fragment, "AWARD_FRAGMENT_TAG");
 											storeRechargeEditViewList.add(storeRechargeEditView);
+											rechargeSchemaList.add(schemaInfoList);
 										}
 
 										// 最多显示5项
@@ -1214,6 +1221,9 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity implement
 				// Order matters: initDatas fills goodsOrderListViews, and both the listeners and
 				// refreshViews read that list.
 				initDatas();
+				if (goodForOrderGroupInfos == null) {
+					return;
+				}
 				initListeners();
 				refreshViews();
 			}
