@@ -92,8 +92,9 @@ public class NewStoreSearchActivity extends NewStoreBaseActivity {
         @Override
         public void onClearAll()
         {
-            // Only hides the footer. Nothing is saved here.
+            // Hides the footer and saves the cleared list.
             mFootClearView.setVisibility(View.GONE);
+            saveRecord();
         }
     };
 
