@@ -56,7 +56,7 @@ public class SelfTakeLocateActivity extends NewStoreBaseActivity {
         // The dentry id becomes a download URL, then the SIZE_960 variant is requested.
         String url = CsManager.getDownCsUrlByRangeDen(mLocateDentryId);
 		url = OrderDisplayUtils.buildSizedImageUrl(url, CsManager.CS_FILE_SIZE.SIZE_960.getSize());
-		// The lock is released only in onLoadingComplete.
+		// The lock is released when loading completes, fails or is cancelled.
 		lockLoadData();
         ImageLoaderUtils.getInstance(mLocateIv.getContext()).displayImage(url, mLocateIv, new ImageLoadingListener() {
 			
@@ -67,6 +67,7 @@ public class SelfTakeLocateActivity extends NewStoreBaseActivity {
 			
 			@Override
 			public void onLoadingFailed(String s, View view, FailReason failReason) {
+				unLockLoadData();
 				
 			}
 			
@@ -78,6 +79,10 @@ public class SelfTakeLocateActivity extends NewStoreBaseActivity {
 				}
 				// Scale the image to the view width, keeping its aspect ratio
 				int w = mLocateIv.getWidth();
+				if (w <= 0) {
+					mLocateIv.setImageBitmap(bitmap);
+					return;
+				}
 				float ratio = (float) w / bitmap.getWidth();
 				float h = bitmap.getHeight() * ratio;
 				bitmap = Bitmap.createScaledBitmap(bitmap, w, (int) h, false);
@@ -86,6 +91,7 @@ public class SelfTakeLocateActivity extends NewStoreBaseActivity {
 			
 			@Override
 			public void onLoadingCancelled(String s, View view) {
+				unLockLoadData();
 				
 			}
 
