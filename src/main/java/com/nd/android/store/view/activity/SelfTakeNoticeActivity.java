@@ -74,6 +74,9 @@ public class SelfTakeNoticeActivity extends NewStoreBaseActivity {
     		int urlIndex = noticeData.indexOf(">", index);
         	String imgBody = noticeData.substring(index+4, urlIndex);
         	imgBody = imgBody.trim();
+        	if(imgBody.endsWith("/")){
+        		imgBody = imgBody.substring(0, imgBody.length()-1).trim();
+        	}
         	// Attributes are split on single spaces and '='. The first and last character of each
         	// value is dropped, so data-src="abc" yields abc.
         	String[] paramS = imgBody.split(" ");
