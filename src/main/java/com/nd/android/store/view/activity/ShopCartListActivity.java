@@ -55,6 +55,7 @@ public class ShopCartListActivity extends NewStoreBaseActivity
 	private View mLlEmptyView;
 	private ShopCartTotalView mSctvShopcartTotal;
 	private ArgumentsDialog3 mShopcartArgumentSelectDialog;
+	private DividerItemDecoration mDivider;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,10 +201,12 @@ public class ShopCartListActivity extends NewStoreBaseActivity
 
 	@Override
 	public void showListView() {
-		Drawable deviceLine = getResources().getDrawable(R.drawable.store_shopcart_list_line);
-		DividerItemDecoration divider = new DividerItemDecoration(this,
-				1, deviceLine);
-		mRvCommentsList.addItemDecoration(divider);
+		if (mDivider == null) {
+			Drawable deviceLine = getResources().getDrawable(R.drawable.store_shopcart_list_line);
+			mDivider = new DividerItemDecoration(this,
+					1, deviceLine);
+			mRvCommentsList.addItemDecoration(mDivider);
+		}
 
 		mSflRoot.setRefreshing(false);
 		mSflRoot.setVisibility(View.VISIBLE);
