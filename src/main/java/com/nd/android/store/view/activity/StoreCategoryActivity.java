@@ -1,5 +1,6 @@
 package com.nd.android.store.view.activity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -218,14 +219,14 @@ public class StoreCategoryActivity extends NewStoreBaseActivity implements View.
 
 
     /**
-     * Non-activity contexts need FLAG_ACTIVITY_NEW_TASK to start an activity. It is added only for
-     * an Application context.
+     * Non-activity contexts need FLAG_ACTIVITY_NEW_TASK to start an activity. It is added for any
+     * context that is not an Activity.
      */
     public static void startActivity(Context context, String categoryName, String categoryId) {
         Intent intent = new Intent(context, StoreCategoryActivity.class);
         intent.putExtra(CATEGORY_NAME, categoryName);
         intent.putExtra(CATEGORY_ID, categoryId);
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
