@@ -187,6 +187,9 @@ public class StoreCategoryListActivity extends NewStoreBaseActivity implements W
         if(tvCategory == null) return ;
         int categoryId = (int) tvCategory.getTag();
         if(categoryId == curCatId) {
+            curCategory = tvCategory;
+            tvCategory.setSelected(true);
+            tvCategory.setTextColor(getResources().getColor(R.color.store_category_item_select));
             return ;
         }
         if(curCategory != null) {
