@@ -45,7 +45,9 @@ public class FoShiProgressPresenter extends BasePresenter<FoShiProgressView> {
 
             @Override
             public void handleSuccess(OrderFeedbackList orderFeedbackList) {
-                getView().refreshProgress(orderFeedbackList.getItems());
+                if (getView() != null) {
+                    getView().refreshProgress(orderFeedbackList.getItems());
+                }
             }
         };
         CommandHandler.postCommand(getProgressCommand, showProgressCallback);
