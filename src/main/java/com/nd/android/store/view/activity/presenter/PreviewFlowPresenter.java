@@ -33,6 +33,9 @@ public class PreviewFlowPresenter extends BasePresenter<PreviewFlowView> {
 
             @Override
             public void handleFailure(Exception e) {
+                if (getView() == null) {
+                    return;
+                }
                 // Unlocked before onFail, so the view's error handling runs with progress
                 // released.
                 getView().unLockProgress();
@@ -41,6 +44,9 @@ public class PreviewFlowPresenter extends BasePresenter<PreviewFlowView> {
 
             @Override
             public void handleSuccess(OrderFlowList orderFlowList) {
+                if (getView() == null) {
+                    return;
+                }
                 // The flow is shown before the lock is released.
                 getView().showFlow(orderFlowList);
                 getView().unLockProgress();
