@@ -78,13 +78,14 @@ public class AfterSaleListAdapter extends StoreBaseAdapter<AfterSaleListItem, Af
         if (count == 1) {
             MyAfterSaleGoodsItemView goodsView = afterSaleViewHolder.goodsViews.get(0);
             // With one slot, a set oldSkuId other than "0" selects the matching goods. If nothing
-            // matches, the slot is left as it was. Otherwise the first goods is shown.
+            // matches, or otherwise, the first goods is shown.
             if (!TextUtils.isEmpty(afterSaleInfo.getOldSkuId())
                     && !"0".equals(afterSaleInfo.getOldSkuId())) {
                 OrderGoodsInfo orderGoodsInfo = findGoodsBySkuId(orderDetail.getGoodsList(), afterSaleInfo.getOldSkuId());
-                if (orderGoodsInfo != null) {
-                    goodsView.setData(orderGoodsInfo, afterSaleInfo, orderDetail);
+                if (orderGoodsInfo == null) {
+                    orderGoodsInfo = orderDetail.getGoodsList().get(0);
                 }
+                goodsView.setData(orderGoodsInfo, afterSaleInfo, orderDetail);
             } else {
                 goodsView.setData(orderDetail.getGoodsList().get(0), afterSaleInfo, orderDetail);
             }
@@ -202,6 +203,9 @@ public class AfterSaleListAdapter extends StoreBaseAdapter<AfterSaleListItem, Af
                     // The position is read at click time, not bind time, so it follows later
                     // moves.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AfterSaleDetailActivity.start(mContext, getData().get(position));
                 }
             });
