@@ -68,9 +68,11 @@ public class FoShiGoodsItem extends RelativeLayout {
         goodsInfo = data;
         OrderDisplayUtils.displayRoundedImage(context, data.getThumbnail(), CsManager.CS_FILE_SIZE.SIZE_320, thumbnailView,5);
         priceView.setPrice(data.getSku());
-        // A null or empty name keeps the previous text rather than clearing it.
+        // A null or empty name clears the previous text.
         if (data.getName() != null && data.getName().length() > 0) {
             nameView.setText(data.getName());
+        } else {
+            nameView.setText("");
         }
     }
 
