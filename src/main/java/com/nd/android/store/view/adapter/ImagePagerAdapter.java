@@ -59,8 +59,10 @@ public class ImagePagerAdapter extends PagerAdapter {
             imageView.setOnClickListener((View.OnClickListener) group.getContext());
         }
 
-        String imageUrl = images.get(position);
-        OrderDisplayUtils.displayImageWithDetailOptions(activity, imageUrl, CsManager.CS_FILE_SIZE.SIZE_480, imageView);
+        if (images != null && position < images.size()) {
+            String imageUrl = images.get(position);
+            OrderDisplayUtils.displayImageWithDetailOptions(activity, imageUrl, CsManager.CS_FILE_SIZE.SIZE_480, imageView);
+        }
         // The listener field is read at click time, so a listener set after the pages exist is
         // still used.
         imageView.setOnClickListener(new View.OnClickListener() {
