@@ -58,13 +58,18 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         if (container.getContext() instanceof View.OnClickListener) {
             imageView.setOnClickListener((View.OnClickListener) container.getContext());
         }
-        OrderDisplayUtils.displayImageWithDetailOptions(context, images.get(position), CsManager.CS_FILE_SIZE.SIZE_480, imageView);
+        if (images != null && position < images.size()) {
+            OrderDisplayUtils.displayImageWithDetailOptions(context, images.get(position), CsManager.CS_FILE_SIZE.SIZE_480, imageView);
+        }
         // position is captured per page so the callback reports which page was tapped.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onImageClick(v, position);
+                }
+                if (v.getContext() instanceof View.OnClickListener) {
+                    ((View.OnClickListener) v.getContext()).onClick(v);
                 }
             }
         });
