@@ -98,9 +98,12 @@ public class OrderListAdapter extends StoreBaseAdapter<FoShiOrderSummary, OrderL
             viewHolder.lineView.setVisibility(View.GONE);
         }
         List<FoShiOrderGoodsInfo> details = fsOrderSummary.getFoShiGoodList();
-        // Rows whose order has no goods return here, so title, image, time and address keep
-        // whatever they were last bound to.
+        // Rows whose order has no goods clear title, image, time and address and return here.
         if (details == null || details.size() == 0) {
+            viewHolder.titleView.setText("");
+            viewHolder.itemImage.setImageDrawable(null);
+            viewHolder.timeView.setText("");
+            viewHolder.addressView.setText("");
             return;
         }
         // Only the first goods entry of an order is shown.
@@ -124,8 +127,9 @@ public class OrderListAdapter extends StoreBaseAdapter<FoShiOrderSummary, OrderL
         if (data == null) {
             return;
         }
-        // Unlike the other changes to this list, this one sends no change notification.
+        // Like the other changes to this list, this one sends a change notification.
         getData().addAll(data);
+        notifyDataSetChanged();
     }
 
     public void setOnOrderActionListener(OnOrderActionListener listener) {
@@ -252,9 +256,15 @@ public class OrderListAdapter extends StoreBaseAdapter<FoShiOrderSummary, OrderL
                 public void onClick(View v) {
                     // 跳转到订单详情
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // getAdapterPosition is read at click time, so rows that shifted after binding
                     // still open the right order.
                     FoShiOrderSummary order = getItem(position);
+                    if (order == null) {
+                        return;
+                    }
                     // Both screens receive the id under "ORDER_ID". The privacy check also
                     // receives the secret question.
                     if (order.getIsSecret() == 0) {
