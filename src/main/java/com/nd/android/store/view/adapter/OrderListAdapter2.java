@@ -402,6 +402,9 @@ public class OrderListAdapter2 extends StoreBaseAdapter<OrderSummary, OrderListA
 					// The position is read at click time rather than captured at creation, so it
 					// follows inserts and removals.
 					int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) {
+						return;
+					}
 					String orderId = getData().get(position).getOrderId();
 					openOrderDetail(orderId);
 
@@ -438,6 +441,9 @@ public class OrderListAdapter2 extends StoreBaseAdapter<OrderSummary, OrderListA
 				@Override
 				public void onReceive() {
 					//点击“确认收货”按钮,将订单状态修改为“完成收货”
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+						return;
+					}
 					getData().get(getAdapterPosition()).setStatus(
 							ServiceConstants.getOrderStatusValue(ServiceConstants.ORDER_STATUS.FINISH_RECEIVE)
 					);
@@ -550,7 +556,7 @@ public class OrderListAdapter2 extends StoreBaseAdapter<OrderSummary, OrderListA
 
 	/**
 	 * Each goods item is fetched in turn on the io scheduler, and the result is delivered on the
-	 * main thread. A DaoException leaves an empty GoodForOrderInfo in place, so the list keeps one
+	 * main thread. A DaoException ends the stream with an error, so a delivered list holds one
 	 * entry per goods item, in the same order.
 	 */
 	private Observable<List<GoodForOrderInfo>> fetchGoodsForOrder(final OrderGoodsCheckManager checkManager, List<OrderGoodsInfo> goodsList) {
@@ -571,6 +577,7 @@ public class OrderListAdapter2 extends StoreBaseAdapter<OrderSummary, OrderListA
 							orderGoodsInfo.getQuantity());
 				} catch (DaoException e) {
 					Logger.e("OrdersAdapter", e.getMessage());
+					throw new RuntimeException(e);
 				}
 
 				return goodForOrderInfo;
