@@ -119,8 +119,8 @@ public class PayChannelAdapter extends BaseListAdapter2<PayChannelAdapter.PayCha
 		items.addAll(allChannels);
 		emoneyEnabled = true;
 		// The e-money row cannot be picked in this mode, so when it comes first the selection
-		// moves to the next row. Otherwise the previous index is kept.
-		if (items.size() > 0 && items.get(0).getChannelCode().equals("CHANNEL_EMONEY")){
+		// moves to the next row when there is one. Otherwise the previous index is kept.
+		if (items.size() > 1 && items.get(0).getChannelCode().equals("CHANNEL_EMONEY")){
 			selectedIndex = 1;
 		}
 
@@ -152,11 +152,11 @@ public class PayChannelAdapter extends BaseListAdapter2<PayChannelAdapter.PayCha
 	 * 是否选择了在线交易的支付方式（微信或支付宝）
 	 */
 	public boolean isOnlinePaySelected(){
-		// Guards the index. The selected channel's code must be non-null.
+		// Guards the index. The selected channel's code may be null.
 		if (items.size() > selectedIndex){
 			String code = items.get(selectedIndex).getChannelCode();
-			if (code.equals("CHANNEL_WECHAT")
-			||  code.equals("CHANNEL_ALIPAY")){
+			if ("CHANNEL_WECHAT".equals(code)
+			||  "CHANNEL_ALIPAY".equals(code)){
 				return true;
 			}
 		}
@@ -179,9 +179,9 @@ public class PayChannelAdapter extends BaseListAdapter2<PayChannelAdapter.PayCha
 	public void addItems(List<PayChannel> items) {
 		super.addItems(items);
 		if (items != null){
-			// Copies this.items after the base call, not the argument, so allChannels mirrors the
-			// adapter's current list.
-			allChannels.addAll(this.items);
+			// Appends the argument, so allChannels holds every channel added since the last
+			// clearItems.
+			allChannels.addAll(items);
 		}
 	}
 
