@@ -88,11 +88,13 @@ public class ShopcartTotalPagerAdapter extends PagerAdapter {
     private void bindPage(ViewGroup pageView, int position) {
         TextView top = (TextView) pageView.findViewById(R.id.tv_total_top);
         TextView bottom = (TextView) pageView.findViewById(R.id.tv_total_bottom);
-        // Page 2 shows items 4 and 5. If there is no item 5, the bottom text is not touched.
+        // Page 2 shows items 4 and 5. If there is no item 5, the bottom text is cleared.
         int index = position * 2;
         top.setText(pageItems.get(index));
         if(index + 1 < pageItems.size()){
             bottom.setText(pageItems.get(index + 1));
+        } else {
+            bottom.setText("");
         }
     }
 }
