@@ -156,6 +156,8 @@ public class StoreGoodsItem extends RelativeLayout {
         }
         if (data.getName() != null && data.getName().length() > 0) {
             nameView.setText(data.getName());
+        } else {
+            nameView.setText("");
         }
         // A rebate shows only with a non-empty type and a non-zero amount. "exp" uses the
         // experience format and any other type uses the gold format.
@@ -220,8 +222,10 @@ public class StoreGoodsItem extends RelativeLayout {
                 SeckillHelper.loadSeckillGoodsLeft(data.getId(), new ActivityCallback2<SeckillGoodsLeft>(StyleUtils.contextWrapperToActivity(context)) {
                     @Override
                     public void handleSuccess(SeckillGoodsLeft seckillGoodsLeft) {
-                        float progress = calculateProgress(seckillGoodsLeft);
-                        iv_second_kill_progress_bar.setProgress(progress, seckillGoodsLeft);
+                        if (goodsInfo == data) {
+                            float progress = calculateProgress(seckillGoodsLeft);
+                            iv_second_kill_progress_bar.setProgress(progress, seckillGoodsLeft);
+                        }
                         // Caching the counts on the item makes a later bind of the same data take
                         // the synchronous branch.
                         data.setSeckillGoodsLeft(seckillGoodsLeft);
@@ -229,7 +233,7 @@ public class StoreGoodsItem extends RelativeLayout {
 
                     @Override
                     public void handleFailure(Exception e) {
-                        Log.e("StoreGoodsItem",e.getMessage());
+                        Log.e("StoreGoodsItem", String.valueOf(e.getMessage()));
                     }
                 });
             }
