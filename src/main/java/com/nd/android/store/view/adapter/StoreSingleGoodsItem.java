@@ -95,9 +95,11 @@ public class StoreSingleGoodsItem extends RelativeLayout {
             priceView.setPrice(data.getSku());
         }
 
-        // A null or empty name keeps the previous text rather than clearing it.
+        // A null or empty name clears the previous text.
         if (data.getName() != null && data.getName().length() > 0) {
             nameView.setText(data.getName());
+        } else {
+            nameView.setText("");
         }
         // The discount tag is always hidden in this layout.
         favourableView.setVisibility(GONE);
