@@ -83,7 +83,7 @@ public class FoshiOrderDetailBottomView extends RelativeLayout {
             LayoutParams layoutParamsTwo = new LayoutParams(DensityUtils.dp2px(getContext(), 20.0f), LayoutParams.WRAP_CONTENT);
             layoutParamsTwo.leftMargin = DensityUtils.dp2px(getContext(), 83.0f);
             layoutParamsTwo.topMargin = DensityUtils.dp2px(getContext(), 9.0f);
-            layoutParamsTwo.addRule(RelativeLayout.BELOW, R.id.tv_foshi_tablet_yangshang1);
+            layoutParamsTwo.addRule(RelativeLayout.BELOW, R.id.tv_foshi_detail_order_bottom_yangshang1);
             tvCustomer2.setLayoutParams(layoutParamsTwo);
 
             LayoutParams layoutParamsThree = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getContext(), 95.0f));
