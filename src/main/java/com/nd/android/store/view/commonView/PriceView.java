@@ -300,13 +300,12 @@ public class PriceView extends LinearLayout {
      * 设置划中线
      */
     public void setTvFlag() {
-        // setFlags replaces each paint's whole flag set with strike-through alone rather than
-        // adding it to existing flags.
-        mTvPriceFirst.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvPriceSecond.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvSumFirst.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvSumSecond.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvAdd.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to each paint's existing flags, keeping the others.
+        mTvPriceFirst.getPaint().setFlags(mTvPriceFirst.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPriceSecond.getPaint().setFlags(mTvPriceSecond.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvSumFirst.getPaint().setFlags(mTvSumFirst.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvSumSecond.getPaint().setFlags(mTvSumSecond.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvAdd.getPaint().setFlags(mTvAdd.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }
