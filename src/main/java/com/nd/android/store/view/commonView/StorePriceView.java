@@ -87,7 +87,7 @@ public class StorePriceView extends LinearLayout {
         this.mMode = mode;
         if (mode == MODE_LIST) {
             float size = getResources().getDimensionPixelSize(R.dimen.store_pv_list_price);
-            mPriceTv.setTextSize(size);
+            mPriceTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
 
     }
