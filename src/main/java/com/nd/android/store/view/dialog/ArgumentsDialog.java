@@ -147,6 +147,8 @@ public class ArgumentsDialog implements View.OnClickListener {
         this.strategyLimit = OrderDisplayUtils.getStrategyQuantity(goodsDetail.getSaleStrategy());
         //更新库存
         remainNumText.setText(String.format(activity.getString(R.string.store_inventory), this.inventory));
+        this.limitTipResId = R.string.store_buy_num_reach_inventory;
+        buyNum = this.inventory;
         //取strategy限制和单次限购中的最小值
         if (strategyLimit > -1) {
             if (buyNum > strategyLimit) {
@@ -327,6 +329,7 @@ public class ArgumentsDialog implements View.OnClickListener {
         }
 
         //特殊配置: 无属性, 有单属性，展示属性名-值键值对，无法再自由选择
+        adapter.setReadOnly(false);
         if (hasNoAttributes(skus)) {
             selectedSku = skus.get(0);
         } else if (hasSingleAttribute(skus)) {
@@ -733,6 +736,8 @@ public class ArgumentsDialog implements View.OnClickListener {
      * 更新底部按钮显示
      */
     private void updateButtons() {
+        shopCartButton.setClickable(true);
+        confirmBuyButton.setClickable(true);
         if (1 == mode) {
 
             //默认模式：可加入购物车时购物车和购买按钮并列全宽，否则只显示立即购买按钮
