@@ -106,6 +106,7 @@ public class ArgumentsDialog2 implements View.OnClickListener {
         attrValues.clear();
         attrToSkuIds.clear();
         skuInventories.clear();
+        selectedSku = null;
 
         this.detailInfo = info;
         this.inventory = inventory;
@@ -127,10 +128,11 @@ public class ArgumentsDialog2 implements View.OnClickListener {
 
     /** 从商品详情中取出策略数据 */
     private void applyStrategyLimit() {
-        // strategyLimit is only written here, so a detail without a strategy keeps the value left
-        // by an earlier bind.
+        // strategyLimit is only written here, and a detail without a strategy resets it to -1.
         if (detailInfo.getSaleStrategy() != null && detailInfo.getSaleStrategy().getPattern() != 0) {
             strategyLimit = detailInfo.getSaleStrategy().getMyQuantity();
+        } else {
+            strategyLimit = -1;
         }
     }
 
@@ -250,6 +252,12 @@ public class ArgumentsDialog2 implements View.OnClickListener {
             }
         }
 
+        if (attrValues.isEmpty()) {//无属性时使用首个sku
+            for (SkuInfo skuInfo : detailInfo.getSku()) {
+                selectedSku = skuInfo;
+                break;
+            }
+        }
         //通过属性生成规格说明
         updateSelectedText("");
         //设置默认图片
@@ -306,6 +314,7 @@ public class ArgumentsDialog2 implements View.OnClickListener {
 
     /** 根据属性刷新sku显示参数 */
     private void updateSelectedSku() {
+        this.selectedSku = null;
         List<String> fullAttrNames = new ArrayList<>(attrValues.keySet());
         Collections.reverse(fullAttrNames);
         // Until every attribute has a value, the defaults are restored and selectedInventory goes
@@ -388,7 +397,7 @@ public class ArgumentsDialog2 implements View.OnClickListener {
                 continue;
             }
 
-            List<String> attrList = skuToAttrs.get(skuInfo.getId()); //sku对应的属性组
+            List<String> attrList = skuToAttrs.get(String.valueOf(skuInfo.getId())); //sku对应的属性组
             for (String attrKey : attrList) { //sku属性组中的每项属性
                 List<String> ids = attrToSkuIds.get(attrKey);
                 for (String id : ids) {
@@ -512,8 +521,8 @@ public class ArgumentsDialog2 implements View.OnClickListener {
         } else if (v == closeButton) {
             popupWindow.dismiss();
         } else if (v == confirmButton) {
-            // Confirm requires a value for every attribute name.
-            if (selectedAttrs.size() != attrValues.keySet().size()) {
+            // Confirm requires a value for every attribute name and a matching sku.
+            if (selectedAttrs.size() != attrValues.keySet().size() || selectedSku == null) {
                 ToastUtil2.showResId(R.string.store_arg_no_hint);
             } else {
                 if (!UserAdapterHelper.isGuestMode()) {
