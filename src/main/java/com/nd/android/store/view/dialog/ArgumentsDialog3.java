@@ -330,6 +330,7 @@ public class ArgumentsDialog3 implements View.OnClickListener {
 			if (skuInfo.getInventory() == 0) {
 				String skuId = "" + skuInfo.getId();
 				List<String> attrs = skuAttrs.get(skuId);
+				attrLoop:
 				for (String attr : attrs) {
 					List<String> aa = attrValueSkus.get(attr);
 					for (String id : aa) {
@@ -337,7 +338,7 @@ public class ArgumentsDialog3 implements View.OnClickListener {
 						// filled in the same loop of refreshContent.
 						if (skuInventory.get(id) != 0) {
 							// 只要有一款库存有，就不再屏蔽该商品的属性
-							continue skuLoop;
+							continue attrLoop;
 						}
 					}
 					if (!disabledAttrs.contains(attr)) {
@@ -422,6 +423,7 @@ public class ArgumentsDialog3 implements View.OnClickListener {
 		}
 
 		ArrayList<SkuInfo> skus = goodsInfo.getSku();
+		selectedSku = null;
 		for (SkuInfo skuInfo : skus) {
 			if (String.valueOf(skuInfo.getId()).equals(id)) {
 				selectedSku = skuInfo;
@@ -433,6 +435,8 @@ public class ArgumentsDialog3 implements View.OnClickListener {
 				Integer resId = buyNumLimitInfo.get("resId");
 				if (resId != null) {
 					maxNumTipResId = resId;
+				} else {
+					maxNumTipResId = R.string.store_buy_num_reach_inventory;
 				}
 
 				updateStepper(maxStep);
@@ -543,7 +547,7 @@ public class ArgumentsDialog3 implements View.OnClickListener {
 		} else if (v == confirmButton) {
 			// Confirming requires a value for every attribute name. After that, the cart is
 			// updated with the matched SKU and the stepper value.
-			if (selectedAttrs.size() != attrValues.keySet().size()) {
+			if (selectedAttrs.size() != attrValues.keySet().size() || selectedSku == null) {
 				ToastUtil2.showResId(R.string.store_arg_no_hint);
 			} else {
 				presenter.updateShopCartSku(cartItem.getCartInfo().getId(), selectedSku, stepper.getCurInputValue());
