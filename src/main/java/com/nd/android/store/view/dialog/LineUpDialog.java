@@ -33,6 +33,8 @@ public class LineUpDialog extends MaterialDialog.Builder {
 
     private PollingTimer mCountDownTimer;
 
+    private boolean mReadyNotified;
+
     public interface LineUpListener {
         void onOrderStatus(int orderStatus, String orderId, String message);
 
@@ -75,7 +77,7 @@ public class LineUpDialog extends MaterialDialog.Builder {
                 dialog.dismiss();
                 // Stopping the timer here ends polling, so no query outlives the cancel.
                 mCountDownTimer.stop();
-                mLineUpListener.onReady();
+                notifyReady();
             }
         });
 
@@ -86,7 +88,7 @@ public class LineUpDialog extends MaterialDialog.Builder {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mCountDownTimer.stop();
-                mLineUpListener.onReady();
+                notifyReady();
             }
         });
 
@@ -123,6 +125,13 @@ public class LineUpDialog extends MaterialDialog.Builder {
 
         // Polling begins when the builder is created, not when the dialog is shown.
         mCountDownTimer.start();
+    }
+
+    private void notifyReady() {
+        if (!mReadyNotified) {
+            mReadyNotified = true;
+            mLineUpListener.onReady();
+        }
     }
 
     private void queryOrder(final long activityId, final long goodsId, ActivityCallback2<SeckillOrderReturn> callback) {
