@@ -288,6 +288,7 @@ public class FoShiGoodsListFragment extends Fragment {
 	}
 
 	private void finishRefresh() {
+		mIsLoadingMore = false;
 		mStoreGoodsAdapter.removeDefaultFooterView();
 		if (mOnRefreshListener != null) {
 			mOnRefreshListener.refreshComplete();
