@@ -115,6 +115,9 @@ public class FoShiOrdersFragment extends StoreBaseFragment
                 parent.removeView(mRootView);
             }
             fragmentView = mRootView;
+            EventBus.registerReceiver(mReceiver, OrderListUpdateEvent.class.getSimpleName());
+            EventBus.registerReceiver(mReceiverAfterPrivacySettingSuc, "privacy_setting_success");
+            EventBus.registerReceiver(mEventPayResultReceiver, "social_shop_eventbus_key_payresult");
         } else {
             fragmentView = inflater.inflate(R.layout.foshi_order_fragment, null);
             mRootView = fragmentView;
@@ -578,6 +581,7 @@ public class FoShiOrdersFragment extends StoreBaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 ToastUtil2.showErrorOrRes(error, R.string.store_network_unavailable);
                 mbGettingMore = false;
+                isPullDownRefresh = false;
                 finishLoading(finalIsRefresh);
             }
         });
@@ -657,8 +661,13 @@ public class FoShiOrdersFragment extends StoreBaseFragment
         EventBus.unregisterReceiver(mEventPayResultReceiver);
         // This drops any pending cache load and undelivered callbacks once the view is gone.
         mHandler.removeCallbacksAndMessages(null);
-        mActivityCallBack = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        mActivityCallBack = null;
+        super.onDetach();
     }
 
     private class OrderItemDecoration extends RecyclerView.ItemDecoration{
