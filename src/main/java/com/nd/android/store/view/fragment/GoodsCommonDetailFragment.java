@@ -96,6 +96,7 @@ public class GoodsCommonDetailFragment extends StoreBaseFragment implements View
     private View mLlCommentDatailProgressBar;
     private TextView mTvSecondKillTag;
     private View mSecondKillDivider;
+    private Object mReversedImageList;
 
     /**
      * The detail is passed through the arguments bundle, so it is restored when the system
@@ -362,7 +363,7 @@ public class GoodsCommonDetailFragment extends StoreBaseFragment implements View
 
                     @Override
                     public void handleFailure(Exception exception) {
-                        Log.e(TAG,exception.getMessage());
+                        Log.e(TAG,String.valueOf(exception.getMessage()));
                     }
                 });
 
@@ -603,9 +604,11 @@ public class GoodsCommonDetailFragment extends StoreBaseFragment implements View
 
     private void showImage() {
         // In Arabic locale the image list itself is reversed so pages read right to left, and the
-        // pager then starts on the last index, which holds the original first image.
-        if (OrderDisplayUtils.isArabicLocale()) {
+        // pager then starts on the last index, which holds the original first image. A list that
+        // was already reversed here is not reversed again.
+        if (OrderDisplayUtils.isArabicLocale() && mGoodsDetailInfo.getImageList() != mReversedImageList) {
             Collections.reverse(mGoodsDetailInfo.getImageList());
+            mReversedImageList = mGoodsDetailInfo.getImageList();
         }
         mImageAdapter = new ImagePagerAdapter2(getActivity(), mGoodsDetailInfo.getImageList(), false, mGoodsDetailInfo.getShowVolume());
         int count = mImageAdapter.getCount();
