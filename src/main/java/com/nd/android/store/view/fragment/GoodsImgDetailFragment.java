@@ -121,6 +121,9 @@ public class GoodsImgDetailFragment extends Fragment {
             String imgTab = htmlStr.substring(index1 + str.length(), index2);
 
             imgTab = imgTab.trim();
+            if (imgTab.endsWith("/")) {
+                imgTab = imgTab.substring(0, imgTab.length() - 1);
+            }
             // Attributes are picked up only when separated by single spaces and when the value
             // holds no '=' and no space.
             String arr[] = imgTab.split(" ");
