@@ -148,7 +148,13 @@ public class RefundFragment extends StoreBaseFragment {
             ToastUtil2.showMessage(getString(R.string.store_format_tip_change_wrong_amout, getMostPriceText()));
             return null;
         }
-        double refundAmount = Double.valueOf(strAmount);
+        double refundAmount;
+        try {
+            refundAmount = Double.valueOf(strAmount);
+        } catch (NumberFormatException e) {
+            ToastUtil2.showMessage(getString(R.string.store_format_tip_change_wrong_amout, getMostPriceText()));
+            return null;
+        }
         // The amount must lie in (0, maximum]. With a maximum of 37.5, both 0 and 37.51 are
         // rejected.
         if (refundAmount <= 0 || refundAmount > mostPrice) {
