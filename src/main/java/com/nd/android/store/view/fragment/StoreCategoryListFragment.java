@@ -71,12 +71,12 @@ public class StoreCategoryListFragment extends StoreBaseFragment implements Good
         mRelayout.setColorSchemeColors(getResources().getColor(R.color.store_swiperefresh_circle));
 
         goodsAdapter = new GoodsSummaryAdapter(getActivity(), 1);
-        // Tapping an item opens the goods detail page for its SKU. The link is not used.
+        // Tapping an item is passed to onClick, which may open the goods detail page for its SKU. The link is not used.
         goodsAdapter.setItemClickListener(new GoodsSummaryAdapter.ItemClickListener() {
 
             @Override
             public void onClick(String sku, String link) {
-                gotoCommodityDetailActivity(sku);
+                StoreCategoryListFragment.this.onClick(sku, link);
             }
         });
         mLvGoodsList.setAdapter(goodsAdapter);
