@@ -391,6 +391,8 @@ public class OrderControlView extends LinearLayout {
                 checkLeftTime();
                 break;
             case WAIT_SEND:
+                // 标记删除订单
+                setCancelRes(false);
                 // 预览物流按钮
                 showPreviewFlow(btnNegative);
                 break;
