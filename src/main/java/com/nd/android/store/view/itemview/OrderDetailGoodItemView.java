@@ -167,8 +167,8 @@ public class OrderDetailGoodItemView implements View.OnClickListener {
             String groupID = "";
             if(map.containsKey("vitem")){
                 Map m = (Map<String, Object>) map.get("vitem");
-                giftUse = m.get("use_action_url").toString();
-                groupID = m.get("group_id").toString();
+                giftUse = m.get("use_action_url") != null ? m.get("use_action_url").toString() : "";
+                groupID = m.get("group_id") != null ? m.get("group_id").toString() : "";
             }
 
             // inflate() replaces the stub in the hierarchy, and the ids looked up afterwards exist
@@ -210,7 +210,7 @@ public class OrderDetailGoodItemView implements View.OnClickListener {
         String gift_use = "";
         if(addition.containsKey("vitem")){
             Map v = (Map<String, Object>) addition.get("vitem");
-            gift_use = v.get("use_action_url").toString();
+            gift_use = v.get("use_action_url") != null ? v.get("use_action_url").toString() : "";
         }
         final String url = gift_use;
         mTvCardVaule = (TextView) mVgRoot.findViewById(R.id.tv_cardvalue);
