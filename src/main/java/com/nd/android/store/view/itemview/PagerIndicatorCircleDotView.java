@@ -81,9 +81,9 @@ public class PagerIndicatorCircleDotView extends LinearLayout {
      * 获取选中的第几个
      */
     public int getSelect() {
-        // Reports the mirrored position in every locale: with 5 dots, a stored index of 1 is
+        // In an Arabic locale the position is mirrored: with 5 dots, a stored index of 1 is
         // returned as 3.
-        return getRTLPos(select);
+        return OrderDisplayUtils.isArabicLocale() ? getRTLPos(select) : select;
     }
 
     /**
