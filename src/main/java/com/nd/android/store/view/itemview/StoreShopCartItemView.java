@@ -131,9 +131,9 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         // The label is made visible first because an earlier bind may have hidden it. Only the
         // last branch hides it again.
         mTvStoreGoodsStockNum.setVisibility(View.VISIBLE);
-        // A status other than 1 shows the off-shelf text and takes precedence over the inventory
-        // checks.
-        if (goodsInfo.getStatus() != 1) {
+        // A status other than 1, or no matching SKU, shows the off-shelf text and takes precedence
+        // over the inventory checks.
+        if (goodsInfo.getStatus() != 1 || skuInfo == null) {
             mTvStoreGoodsStockNum.setText(mContext.getResources().getString(R.string.store_shopcart_undercarriage));
         }
         else if (skuInfo.getInventory() <= 0) {
@@ -221,12 +221,12 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         //根据库存策略计算当期可购买数量。
         int saleStrategyNum = OrderDisplayUtils.getStrategyQuantity(
                 shopCartItemInfo.getCartInfo().getGoodsInfo().getSaleStrategy());
-        HashMap<String, Integer> buyNumMap =
+        HashMap<String, Integer> buyNumMap = skuInfo == null ? new HashMap<String, Integer>() :
                 OrderDisplayUtils.getBuyNumLimit(skuInfo, saleStrategyNum, shopCartItemInfo.getCartInfo().getGoodsInfo()
                         .getHandleSingleLimitNum());
         // This field, not the local shopCartMax above, is the limit that onValueChage enforces. It
         // comes from getBuyNumLimit, while the stock label uses getShopCartLimit.
-        shopCartMax = buyNumMap.get("max");
+        shopCartMax = skuInfo == null ? shopCartItemInfo.getCartInfo().getQuantity() : buyNumMap.get("max");
         Integer num = buyNumMap.get("resId");
         // If the map has no resId, numMaxTipsRes keeps whatever the previous bind set.
         if (num != null) {
@@ -243,8 +243,9 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
         mBncBuyNum.getStepperArribute().setMinStep(1);
         mBncBuyNum.getStepperArribute().setInitStep(shopCartItemInfo.getCartInfo().getQuantity());
         mBncBuyNum.apply();
-        // Rows of type 1 are invalid, so their quantity cannot be changed.
-        mBncBuyNum.setStepperViewEnable(shopCartItemInfo.getType() != 1);
+        // Rows of type 1 are invalid, and rows without a matching SKU have no limits, so their
+        // quantity cannot be changed.
+        mBncBuyNum.setStepperViewEnable(shopCartItemInfo.getType() != 1 && skuInfo != null);
         mBncBuyNum.setStepperValueChangeListener(this);
 
         //商品积分
@@ -342,7 +343,7 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
     }
 
     private SpannableString getGoodsParam(SkuInfo skuInfo) {
-        if (OrderDisplayUtils.isListEmpty(skuInfo.getAttributes())) {
+        if (skuInfo == null || OrderDisplayUtils.isListEmpty(skuInfo.getAttributes())) {
             // An empty result makes setData hide the parameter view.
             return new SpannableString("");
         }
@@ -448,6 +449,9 @@ public class StoreShopCartItemView implements View.OnClickListener, OnStepperVal
      * 
      */
     private String getPrice() {
+        if (skuInfo == null) {
+            return "";
+        }
         StringBuilder sb = new StringBuilder();
         // Only the first price entry is displayed.
         double price = ((PriceInfo) skuInfo.getPrice().get(0)).getNewPrice();
