@@ -45,7 +45,9 @@ public class FilterGoodsNameView extends AbsFilterCondition {
         @Override
         public boolean onClickReset() {
             mEditText.setText("");
-            return !TextUtils.isEmpty(mName);
+            boolean changed = !TextUtils.isEmpty(mName);
+            mName = "";
+            return changed;
         }
 
         @Override
