@@ -125,7 +125,7 @@ public class RemindBottomView extends LinearLayout {
 
                         @Override
                         public void handleFailure(Exception e) {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, String.valueOf(e.getMessage()));
                         }
                     });
                 } else {
@@ -231,7 +231,7 @@ public class RemindBottomView extends LinearLayout {
 
             @Override
             public void handleFailure(Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         });
     }
@@ -255,7 +255,7 @@ public class RemindBottomView extends LinearLayout {
 
             @Override
             public void handleFailure(Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         });
     }
