@@ -10,15 +10,17 @@ public class ScrollableWebView extends WebView {
 
 	public ScrollableWebView(Context context) {
 		super(context);
+		WebViewSslHelper.configureWebView(this);
 	}
 
 	public ScrollableWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		WebViewSslHelper.configureWebView(this);
 	}
 
 	/**
-	 * WebViewSslHelper setup runs only in this constructor. The one- and two-argument constructors
-	 * do not call it.
+	 * WebViewSslHelper setup runs in this constructor. The one- and two-argument constructors
+	 * call it as well.
 	 */
 	public ScrollableWebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
