@@ -1,6 +1,7 @@
 package com.nd.android.store.view.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
@@ -25,7 +26,9 @@ public class StaticExpandableListView extends ExpandableListView {
     public StaticExpandableListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The attribute defaults to 0 when unset, which selects the unbounded branch in onMeasure.
-        mMaxHeight = context.obtainStyledAttributes(attrs, R.styleable.store_max_height_listview).getDimensionPixelOffset(R.styleable.store_max_height_listview_store_max_height, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.store_max_height_listview);
+        mMaxHeight = a.getDimensionPixelOffset(R.styleable.store_max_height_listview_store_max_height, 0);
+        a.recycle();
     }
 
     @Override
