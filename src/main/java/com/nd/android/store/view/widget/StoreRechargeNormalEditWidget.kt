@@ -16,6 +16,7 @@ import com.nd.android.store.R
 import com.nd.android.store.util.AddressObservables
 import com.nd.social.trade.sdk.address.bean.AwardInformationSchema
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -49,13 +50,17 @@ class StoreRechargeNormalEditWidget : StoreRechargeEditView {
             bundle.putSerializable("PHONE_WIDGET_FRAGMENT_BUILD_INFO_KEY", awardInformationSchema)
             awardInformationEditFragment.arguments = bundle
             awardInformationEditFragment.setTextOrFocusChangeListener(object : AwardInformationEditFragment.ItemTextListener{
+                private var lookup: Subscription? = null
+
                 override fun textChangeListener(text: String) {
+                    // Each edit drops the pending lookup, so only the current text sets the label.
+                    lookup?.unsubscribe()
                     // Look up the operator once a full 11-digit mobile number has been typed
                     if (text.length==11 && awardInformationSchema!!.additional!=null &&awardInformationSchema!!.additional!!.operator!=null
                         &&awardInformationSchema!!.additional!!.operator!!) {
                             // The lookup runs on the IO scheduler and delivers on the main thread,
                             // because setOperatorData changes views.
-                            AddressObservables.queryMobileLocation(text)
+                            lookup = AddressObservables.queryMobileLocation(text)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Subscriber<String>() {
