@@ -10,6 +10,7 @@ import com.nd.sdp.android.telephone.widget.TelephoneEditWidget
 import com.nd.social.trade.sdk.address.bean.AwardInformationSchema
 
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -23,6 +24,8 @@ class StoreTeleRechargeWidget: StoreRechargeEditView{
     private lateinit var telephoneEditFragment: TelephoneEditFragment
 
     private var requestCode : Int = 0
+
+    private var operatorSubscription : Subscription? = null
 
     /**
      *  校验条件
@@ -70,6 +73,7 @@ class StoreTeleRechargeWidget: StoreRechargeEditView{
 
         telephoneEditFragment.setTextOrFocusChangeListener(object : TelephoneEditFragment.TextListener{
             override fun textChangeListener(text: String) {
+                operatorSubscription?.unsubscribe()
                 // Only an 11-character entry triggers the lookup, and only when operator is true.
                 // A null or false operator, or any other length, clears the suffix instead.
                 if(text.length == 11){
@@ -110,7 +114,8 @@ class StoreTeleRechargeWidget: StoreRechargeEditView{
      * 查询归属地
      */
     private fun queryOperatorService(mobilePhoneText : String) {
-        AddressObservables.queryMobileLocation(mobilePhoneText)
+        operatorSubscription?.unsubscribe()
+        operatorSubscription = AddressObservables.queryMobileLocation(mobilePhoneText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<String>(){
