@@ -46,37 +46,37 @@ public enum ServiceFactory {
     INSTANCE;
 
     //商品接口
-    private IGoodsService mIGoodsService;
+    private volatile IGoodsService mIGoodsService;
     //订单接口
-    private IOrdersService mIOrdersService;
+    private volatile IOrdersService mIOrdersService;
     //支付接口
-    private IPayService mIPayService;
+    private volatile IPayService mIPayService;
     //收货地址接口
-    private IAddressService mIAddressService;
+    private volatile IAddressService mIAddressService;
     // 分类接口
-    private ICategoryService mICategoryService;
+    private volatile ICategoryService mICategoryService;
     // 送货方式
-    private IDeliveryService mIDeliveryService;
+    private volatile IDeliveryService mIDeliveryService;
     // 购物车
-    private IShoppingCartService mIShoppingCartService;
+    private volatile IShoppingCartService mIShoppingCartService;
     // 商品属性标签
-    private IGoodsTagsService mIGoodsTagsService;
+    private volatile IGoodsTagsService mIGoodsTagsService;
     // 提货人信息标签
-    private IContactService mIContactsService;
+    private volatile IContactService mIContactsService;
     // 自提点接口
-    private ISelfTakesService mISelfTakesService;
+    private volatile ISelfTakesService mISelfTakesService;
     //售后接口
-    private IAfterSaleService mIAfterSaleService;
+    private volatile IAfterSaleService mIAfterSaleService;
     //物流
-    private ILogisticService mLogisticService;
+    private volatile ILogisticService mLogisticService;
     //订单保密
-    private IOrderPrivacyService mOrderPrivacyService;
+    private volatile IOrderPrivacyService mOrderPrivacyService;
     //配置
-    private IConfigService mConfigService;
+    private volatile IConfigService mConfigService;
 	//到货提醒
-	private IRemindListService mRemindListService;
+	private volatile IRemindListService mRemindListService;
     //秒杀
-    private ISecondKillService mSecondKillService;
+    private volatile ISecondKillService mSecondKillService;
 
     /**
      * Each AtomicBoolean serves only as the lock object for one service field; its value is never
