@@ -104,6 +104,8 @@ public class ToolUtils {
             StringBuilder urlBuilder = new StringBuilder(url);
             if (!url.contains("?")) {
                 urlBuilder.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                urlBuilder.append("&");
             }
             urlBuilder.append(getParamString(params));
             return urlBuilder.toString();
