@@ -294,7 +294,7 @@ public class OrderDao extends RestDao<OrderPostResult> {
      * @throws DaoException
      */
     public OrderSummary sellerCancelOrder(String orderId) throws DaoException {
-        String url = new StringBuilder(this.getResourceUri()).append("/").append("seller").append(orderId).toString();
+        String url = new StringBuilder(this.getResourceUri()).append("/").append("seller").append("/").append(orderId).toString();
 
         return super.delete(url, null, OrderSummary.class);
     }
