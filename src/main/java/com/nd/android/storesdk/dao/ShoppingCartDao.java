@@ -57,9 +57,10 @@ public class ShoppingCartDao extends RestDao<CartInfo> {
             sb.append(cartId);
             sb.append(",");
         }
-        // Drops the trailing comma. With an empty list it drops the "/" instead, so the DELETE
-        // goes to "${baseURL}carts" itself.
-        sb.delete(sb.length() - 1, sb.length());
+        // Drops the trailing comma. With an empty list there is none, so the "/" is kept.
+        if (!cartIdList.isEmpty()) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
         return delete(sb.toString(), null, CartList.class);
     }
 
