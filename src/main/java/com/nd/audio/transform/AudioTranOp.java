@@ -202,7 +202,7 @@ public final class AudioTranOp {
                     //获取录音文件数据
                     byte[] audioData = null;
                     try {
-                        audioData = readFileBytes(wavPath);
+                        audioData = readFileBytes(wavPath, !wavPath.equals(audioPath));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -289,6 +289,10 @@ public final class AudioTranOp {
      * Reads the whole file into memory, then deletes it.
      */
     final byte[] readFileBytes(String fileName) throws IOException {
+        return readFileBytes(fileName, true);
+    }
+
+    private byte[] readFileBytes(String fileName, boolean deleteAfterRead) throws IOException {
         File file = new File(fileName);
         InputStream inputStream = new FileInputStream(file);
         ByteArrayOutputStream output = new ByteArrayOutputStream(1024);
@@ -299,7 +303,7 @@ public final class AudioTranOp {
         }
         inputStream.close();
         output.close();
-        if (file.exists()) file.delete();
+        if (deleteAfterRead && file.exists()) file.delete();
         return output.toByteArray();
     }
 
