@@ -1,5 +1,6 @@
 package com.nd.audio.transform.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,9 +103,9 @@ public class AudioToTextActivity extends BaseAudioCompatActivity implements IAud
             intent.putExtra(KEY_AUDIO_TO_TEXT_MD5, audioMd5Result);
         }
 
-        // Launching from the application context rather than an Activity needs
+        // Launching from any context that is not an Activity needs
         // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
-        if (context == (context.getApplicationContext())) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
