@@ -60,6 +60,7 @@ public class AudioToTextPresenterImpl implements IAudioToTextPresenter {
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }
+        resultBuilder.setLength(0);
 
 
         // Chinese is the default. Any accept-language starting with "en", such as "en-US", selects
