@@ -13,6 +13,7 @@ import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -124,9 +125,10 @@ public class JsonUtil {
         @SuppressWarnings("unchecked")
         @Override
         public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+            Object val = null;
             try {
                 // parser.parse() reads the raw value. A JSON null yields a null Date.
-                Object val = parser.parse();
+                val = parser.parse();
                 if (val == null) {
                     return null;
                 }
@@ -151,12 +153,15 @@ public class JsonUtil {
                 } else {
                     cal = Calendar.getInstance();
                 }
-                // With no match, result stays null, and parseLong throws. The catch then hands off
-                // to the stock date deserializer.
+                // With no match, result stays null, and parseLong throws. The catch then converts
+                // the value already read with the stock date conversion.
                 cal.setTimeInMillis(Long.parseLong(result));
                 return (T) cal.getTime();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (val != null) {
+                    return (T) TypeUtils.castToDate(val);
+                }
                 return super.deserialze(parser, clazz, fieldName);
             }
         }
