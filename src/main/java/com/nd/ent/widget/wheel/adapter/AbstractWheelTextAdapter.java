@@ -49,7 +49,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 	protected int emptyItemResourceId;
 
 	/**
-	 * Index styled as selected. It only changes while the selected and normal colors differ.
+	 * Index styled as selected. It only changes while the selected and normal colors or sizes differ.
 	 */
 	private int currentIndex;
 
@@ -132,9 +132,9 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 
 	@Override
 	public void setCurrentIndex(int index) {
-		// With equal colors the selected row would look the same, so the index is not stored and
+		// With equal colors and sizes the selected row would look the same, so the index is not stored and
 		// no redraw is requested.
-		if (selectedTextColor !=textColor) {
+		if (selectedTextColor !=textColor || selectedTextSize != textSize) {
 			currentIndex = index;
 			notifyDataInvalidatedEvent();
 		}
