@@ -312,12 +312,12 @@ public class ForumComponent extends ComponentBase {
         } else if (PAGE_SECTION_DETAIL.equals(pageName)) { //跳转到版块详情
             Intent intent = new Intent(context, CommunityInfoActivity.class);
             Map<String, String> param = pageUri.getParam();
-            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", param.get("sectionId"));
+            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", param != null ? param.get("sectionId") : null);
             context.startActivity(intent);
         } else if (PAGE_SECTION_HOME_PAGE.equals(pageName)) { //跳转到版块首页
             Intent intent = new Intent(context, CommunityHomeActivity.class);
             Map<String, String> pageParam = pageUri.getParam();
-            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", pageParam.get("sectionId"));
+            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", pageParam != null ? pageParam.get("sectionId") : null);
             context.startActivity(intent);
         } else if (PAGE_CREATE_SECTION.equals(pageName)) { // 跳转到创建版块页面
             Intent intent = new Intent(context, CreateCommunityActivity.class);
@@ -325,7 +325,7 @@ public class ForumComponent extends ComponentBase {
         } else if (PAGE_POST_SEND_PAGE.equals(pageName)) { //跳转到帖子发送界面
             Intent intent = new Intent(context, PostSendActivity.class);
             Map<String, String> pageParam = pageUri.getParam();
-            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", pageParam.get("sectionId"));
+            intent.putExtra("LONG_TEAM_OR_COMMUNITY_ID", pageParam != null ? pageParam.get("sectionId") : null);
             context.startActivity(intent);
         } else if (PAGE_MESSAGEBOX_PAGE.equals(pageName)) { //跳转到消息界面
             Intent intent = new Intent(context, MessageActivity.class);
