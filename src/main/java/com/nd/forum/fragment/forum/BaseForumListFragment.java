@@ -268,11 +268,15 @@ public abstract class BaseForumListFragment extends Fragment implements View.OnC
     }
 
     /**
-     * Each call replaces task, and onDestroy detaches only the latest one.
+     * Each call detaches the previous task before replacing it, and onDestroy detaches the latest one.
      */
     protected void loadData(ForumBaseTask.LoadMode mode) {
+        if (task != null) {
+            task.detach();
+        }
         if (mode == ForumBaseTask.LoadMode.LOAD_INIT || mode == ForumBaseTask.LoadMode.LOAD_REFRESH) {
             pageIndex = 0;
+            loadingMore = false;
         }
         task = new ForumBaseTask(getActivity(), this, mode);
         task.execute2();
