@@ -58,9 +58,11 @@ public class MyForumListFragment extends BaseForumListFragment implements ForumL
         }
         // Registered for the forum-list-change action on the local broadcast manager. onDestroy
         // unregisters it.
-        changeReceiver = new ForumListChangeReciver();
-        changeReceiver.addListener(this);
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(changeReceiver, new IntentFilter("com.nd.schoollife.broadcast.forumlistchange"));
+        if (changeReceiver == null) {
+            changeReceiver = new ForumListChangeReciver();
+            changeReceiver.addListener(this);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(changeReceiver, new IntentFilter("com.nd.schoollife.broadcast.forumlistchange"));
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
