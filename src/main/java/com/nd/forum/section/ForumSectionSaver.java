@@ -27,6 +27,7 @@ public class ForumSectionSaver extends SubscriptionManager {
                 // add to it.
                 service.clearCacheHotSectionList(key);
                 service.saveHotSectionList(sectionList, key);
+                subscriber.onSuccess(true);
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe(PostUtils.<Boolean>newBooleanSubscriber());
