@@ -70,7 +70,8 @@ public class ForumBaseTask extends NdTinyHttpAsyncTask {
 
     protected ForumSectionList doLoad(Object... std) {
         // If detached before the work starts, nothing is loaded and null is returned.
-        if (listener == null) {
+        LoadListener2 currentListener = listener;
+        if (currentListener == null) {
             return null;
         }
         loadSucceeded = false;
@@ -80,7 +81,7 @@ public class ForumBaseTask extends NdTinyHttpAsyncTask {
             if (loadMode != LoadMode.LOAD_CACHE && !NetworkUtils2.isNetworkAvailable(context)) {
                 throw new DaoException(-2, context.getString(R.string.forum_network_error));
             }
-            cursor = listener.loadList(loadMode);
+            cursor = currentListener.loadList(loadMode);
             // Set only when loadList returns without throwing. A null list still counts as
             // success.
             loadSucceeded = true;
