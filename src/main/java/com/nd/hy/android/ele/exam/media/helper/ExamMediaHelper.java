@@ -46,12 +46,14 @@ public class ExamMediaHelper {
             return;
         }
         IBasePlatform basePlatform = mediaPlatform.getBasePlatform();
-        // An explicit base platform wins. Otherwise it is mapped from the environment, which must
-        // then be set, because switching on a null enum throws. Any unlisted environment falls
+        // An explicit base platform wins. Otherwise it is mapped from the environment. A missing
+        // or unlisted environment falls
         // back to RELEASE.
         if (basePlatform == null) {
             ENV_TYPE envType = mediaPlatform.getEnvironment();
-            switch (envType) {
+            if (envType == null) {
+                basePlatform = BasePlatform.RELEASE;
+            } else switch (envType) {
                 case DEV:
                     basePlatform = BasePlatform.DEV;
                     break;
