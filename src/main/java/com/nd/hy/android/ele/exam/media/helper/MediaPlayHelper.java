@@ -262,15 +262,15 @@ public class MediaPlayHelper implements OnVideoPlayerReleaseListener {
         // Stored before finish() so that showBeforeCoverView and a later released() read the new
         // config.
         mMediaConfig = mediaConfig;
-        if (mMediaConfig != null && mMediaConfig.isInterruptible()) {
+        if (mMediaConfig != null) {
             finish();
         }
         mMediaStartType = MediaStartType.VIDEO;
         mIsFullScreen = false;
 
-        // Starts at once when there is no live player or the new config is non-interruptible.
+        // Starts at once when there is no live player.
         // Otherwise the start waits for released().
-        if ((mVideoPlayer == null || mVideoPlayer.isReleased()) || !mMediaConfig.isInterruptible()) {
+        if (mVideoPlayer == null || mVideoPlayer.isReleased()) {
             mIsContinuePlay = false;
             startMedia(mediaConfig);
         } else {
@@ -330,13 +330,13 @@ public class MediaPlayHelper implements OnVideoPlayerReleaseListener {
         }
 
         mMediaConfig = mediaConfig;
-        if (mMediaConfig != null && mMediaConfig.isInterruptible()) {
+        if (mMediaConfig != null) {
             finish();
         }
 
         mMediaStartType = MediaStartType.AUDIO;
 
-        if ((mVideoPlayer == null || mVideoPlayer.isReleased()) || !mMediaConfig.isInterruptible()) {
+        if (mVideoPlayer == null || mVideoPlayer.isReleased()) {
             mIsContinuePlay = false;
             startMedia(mediaConfig);
         } else {
