@@ -323,7 +323,8 @@ public class VideoContentView {
                 .subscribe(new Action1<List<VideoFileUrl>>() {
                     @Override
                     public void call(List<VideoFileUrl> videoFileUrls) {
-                        if (videoFileUrls != null && !videoFileUrls.isEmpty()) {
+                        if (videoFileUrls != null && !videoFileUrls.isEmpty()
+                                && !mediaViewInfo.isGetVideoUrlSuccess()) {
                             addBasePlatformMediaView(mediaViewInfo, videoFileUrls, resource_index);
                         }
                     }
