@@ -47,9 +47,10 @@ public class VolumeControlDialog extends HermesDialogFragment implements SeekBar
     private void initView() {
         seekBar = (SeekBar) getView().findViewById(R.id.sb_volume);
         seekBar.setOnSeekBarChangeListener(this);
-        // Converts the system volume to a 0..100 position with integer division, e.g. volume 7 of
-        // max 15 gives 700 / 15 = 46.
-        seekBar.setProgress(mVolume.getVolume() * 100 / mVolume.getMaxVolume());
+        // Converts the system volume to a 0..100 position with integer division rounded up, e.g.
+        // volume 7 of max 15 gives (700 + 14) / 15 = 47.
+        int maxVolume = mVolume.getMaxVolume();
+        seekBar.setProgress((mVolume.getVolume() * 100 + maxVolume - 1) / maxVolume);
     }
 
     public void setVideoPlayer(VideoPlayer videoPlayer) {
