@@ -82,8 +82,8 @@ public class ExamVideoCtrlBarPlugin extends CtrlBarPlugin {
 
     @Override
     public boolean onBeforeVideoSeek(long time) {
-        // Set before the permission check and cleared in onVideoSeek, so onBeforeVideoPlayStart
-        // can tell a seek-driven restart apart.
+        // Set before the permission check and cleared in onVideoSeek or when the seek is rejected,
+        // so onBeforeVideoPlayStart can tell a seek-driven restart apart.
         mIsSeeking = true;
         // A forward seek needs operation 16 and a backward seek needs 8. Seeking to the current
         // time matches neither, so it returns true without calling super.
@@ -91,6 +91,7 @@ public class ExamVideoCtrlBarPlugin extends CtrlBarPlugin {
                 || (getTime() > time && mOperationHandler.isAllowOperation(8))) {
             return super.onBeforeVideoSeek(time);
         } else {
+            mIsSeeking = false;
             return true;
         }
     }
