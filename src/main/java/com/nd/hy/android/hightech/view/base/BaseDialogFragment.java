@@ -31,7 +31,7 @@ public abstract class BaseDialogFragment extends AbsRxHermesDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isCompactScreen = DeviceUtil.isLargeScreen(getActivity());
+        isCompactScreen = !DeviceUtil.isLargeScreen(getActivity());
 
         // setStyle takes effect only if called before the dialog is created, which happens after
         // onCreate.
