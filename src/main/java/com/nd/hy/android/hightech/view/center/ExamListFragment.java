@@ -301,9 +301,11 @@ public class ExamListFragment extends BaseFragment {
     }
 
     private void onExamListLoaded(ExamListInfo examList) {
-        // An empty response shows the empty tip, even on a load-more page.
+        // An empty response shows the empty tip, unless a load-more page finds items already shown.
         if (examList == null || examList.getItems() == null || examList.getItems().isEmpty()) {
-            showTip(R.string.hyhts_exam_empty, R.drawable.hyhts_ic_empty);
+            if (offset <= 0 || examListAdapter.getDataCount() == 0) {
+                showTip(R.string.hyhts_exam_empty, R.drawable.hyhts_ic_empty);
+            }
         } else {
             // offset 0 means a refresh, so the old items go; otherwise the page is appended.
             if (offset <= 0) {
@@ -366,6 +368,9 @@ public class ExamListFragment extends BaseFragment {
      * filter was tapped.
      */
     private void showSelectPopup(String codeType) {
+        if (selectItemsByType == null) {
+            return;
+        }
         if (selectPopup == null) {
             selectPopup = new ExamSelectPopup(getContext(), mExamTestType);
         }
