@@ -41,7 +41,7 @@ public class SampleVideoFragment extends BaseFragment {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-
+                                LogUtil.log("failure: " + throwable);
                             }
                         });
             }
