@@ -272,8 +272,8 @@ public class ExamPrepareFragment extends BaseFragment {
         tvReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the title is URL-encoded before it goes into the query. The other values
-                // are inserted as they are.
+                // Only the title and the course are URL-encoded before they go into the query. The
+                // other values are inserted as they are.
                 String encoderExamTitle = ProtocolUtils.URLEncoder(examInfo.getTitle());
                 LogUtil.log("encoderExamTitle: %1$s; decoderExamTitle: %2$s ", encoderExamTitle,
                         ProtocolUtils.URLDecoder(encoderExamTitle));
@@ -283,7 +283,7 @@ public class ExamPrepareFragment extends BaseFragment {
                         //考试试卷id
                         mExamId,
                         //课程名称
-                        examInfo.getCourse(),
+                        ProtocolUtils.URLEncoder(examInfo.getCourse()),
                         //试卷名称
                         encoderExamTitle,
                         //考试过程id
