@@ -253,6 +253,9 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void onAnswerResultsLoaded(boolean isShowErrorByToast, List answerResultInfoList) {
 
+        if (!isAdded()) {
+            return;
+        }
         if (answerResultInfoList != null) {
             showResult(examDetail, answerResultInfoList);
         } else {
@@ -262,6 +265,9 @@ public class ExamScoreFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void onAnswerResultsError(boolean isShowErrorByToast, Throwable throwable) {
 
+        if (!isAdded()) {
+            return;
+        }
         showErrorById(R.string.hyhts_data_error, isShowErrorByToast);
     }
 
