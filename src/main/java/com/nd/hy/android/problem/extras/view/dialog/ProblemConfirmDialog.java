@@ -147,7 +147,7 @@ public class ProblemConfirmDialog extends BaseProblemDialogFragment implements D
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back is consumed only when the listener returns true. Without a listener, false lets the
         // dialog handle back normally.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mOnConfirmClickListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && mOnConfirmClickListener != null) {
             return mOnConfirmClickListener.onBackPressed();
         }
         return false;
