@@ -202,6 +202,16 @@ public class ProblemDataConfig implements Serializable {
             return this;
         }
 
+        public DataConfigBuilder setThemeIds(int... themeIds) {
+            this.themeIds = themeIds;
+            return this;
+        }
+
+        public DataConfigBuilder setSupportQuizTypeKeys(QuizTypeKey... supportQuizTypeKeys) {
+            this.supportQuizTypeKeys = supportQuizTypeKeys;
+            return this;
+        }
+
         public DataConfigBuilder setGroupQuizShowType(boolean groupQuizShowType) {
             this.groupQuizShowType = groupQuizShowType;
             return this;
