@@ -96,6 +96,16 @@ public class ProblemFactoryConfig implements Serializable {
             return this;
         }
 
+        public FactoryConfigBuilder setHomeTipFactoryClass(Class<? extends AbsTipFactory> homeTipFactoryClass) {
+            this.homeTipFactoryClass = homeTipFactoryClass;
+            return this;
+        }
+
+        public FactoryConfigBuilder setQuizTipFactoryClass(Class<? extends AbsTipFactory> quizTipFactoryClass) {
+            this.quizTipFactoryClass = quizTipFactoryClass;
+            return this;
+        }
+
 
         /**
          * Every field is copied, including the two tip factory classes, which stay null unless set
