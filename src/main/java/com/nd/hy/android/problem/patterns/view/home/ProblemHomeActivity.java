@@ -240,6 +240,7 @@ public final class ProblemHomeActivity extends BaseProblemActivity implements No
 
             mQuizPagerAdapter = new QuizPagerAdapter(getSupportFragmentManager(), mProblemContext.getCurrentQuizCount());
             mVpQuizBody.setAdapter(mQuizPagerAdapter);
+            mVpQuizBody.removeOnPageChangeListener(mOnPageChangeListener);
             mVpQuizBody.addOnPageChangeListener(mOnPageChangeListener);
             // Jumps without animation to the restored or requested quiz.
             mVpQuizBody.setCurrentItem(mCurQuizPosition, false);
@@ -398,7 +399,7 @@ public final class ProblemHomeActivity extends BaseProblemActivity implements No
             // mCurQuizPosition still holds the old page here, so "done" is posted for the page
             // being left. Example: moving from 2 to 3 posts pager change 3, then done 2. The field
             // must only be updated afterwards.
-            if (position > 0&&mProblemContext.isNormalResponseType()) {
+            if (position != mCurQuizPosition&&mProblemContext.isNormalResponseType()) {
                 postEvent("problem.core.ON_QUIZ_DONE", mCurQuizPosition);
             }
             mCurQuizPosition = position;
