@@ -295,6 +295,7 @@ public class QuizBodyFragment extends BaseProblemFragment implements HomeView {
                 long costSecond = (System.currentTimeMillis() - userStartTime) / 1000;
                 long totalCostSecond = beforeCostSecond + costSecond;
                 userAnswer.setCostSecond(totalCostSecond);
+                userStartTime = 0;
                 userAnswer.updateDataChange();
                 LogUtil.debug("position: %1$d, beforeCostSecond:%2$d, totalCostTime:%3$d", quizPosition, beforeCostSecond, totalCostSecond);
             }
