@@ -388,7 +388,7 @@ public class CloudalbumComponent extends ComponentBase {
                         ResultGetPhotoExts result = CloudalbumHttpCom.getPhotoExts(
                                 albumId, "", orderType, order, offset, limit, owner, bizContextId);
                         items = result != null ? result.getItems() : null;
-                        if (result != null) {
+                        if (items != null) {
                             patchList.addAll(items);
                             offset += items.size();
                         }
@@ -438,6 +438,7 @@ public class CloudalbumComponent extends ComponentBase {
             String userId = (String) params.get("user_id");
             if (TextUtils.isEmpty(userId)) {
                 map.put("error", AppFactory.instance().getApplicationContext().getString(R.string.cloudalbum_param_error));
+                return map;
             }
 
             ImageSize imageSize = ImageSize.SMALL;
@@ -553,6 +554,12 @@ public class CloudalbumComponent extends ComponentBase {
     public MapScriptable getTimeLinePhotos(Context context, MapScriptable paramsMapPaps) {
         Log.i(TAG, "getTimeLinePhotos");
         String bizContextId = NDAppFactoryUtil.getBizContextId(paramsMapPaps);
+        if (paramsMapPaps == null) {
+            MapScriptable failMap = new MapScriptable();
+            failMap.put("result", false);
+            failMap.put("error", "Get time line photo failure");
+            return failMap;
+        }
 
         // A missing u, or one that is not a String, falls back to an empty uid when the album
         // owner is resolved.
