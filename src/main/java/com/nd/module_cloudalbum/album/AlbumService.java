@@ -225,10 +225,10 @@ public class AlbumService {
 
     private static List<Album> getAlbumsBatch(List<String> albumIds, int offset, int count, AlbumOwner albumOwner, String tag) throws Exception {
         ResultGetAlbums resultGetAlbums = CloudalbumHttpCom.getAlbumsByCategories(albumIds, null, offset, count, albumOwner, tag);
-        if (resultGetAlbums != null) {
+        if (resultGetAlbums != null && resultGetAlbums.getItems() != null) {
             return resultGetAlbums.getItems();
         } else {
-            return null;
+            return new ArrayList<Album>();
         }
     }
 
