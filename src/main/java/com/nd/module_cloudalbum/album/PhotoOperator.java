@@ -252,7 +252,7 @@ public class PhotoOperator {
                         }
                         // Title and description are left null for photos that go through this
                         // path.
-                        Photo savePhoto = uploadPhotoFromDentry(dentries[0],albumId,filePath,null,null,albumOwner,pphotoTask,uid);
+                        Photo savePhoto = uploadPhotoFromDentry(dentries[0],albumId,uploadPath,null,null,albumOwner,pphotoTask,uid);
                         if(savePhoto!=null){
                             // The timeline and this album's photo list caches are cleared only
                             // after a normal upload is saved.
