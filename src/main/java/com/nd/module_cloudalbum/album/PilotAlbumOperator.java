@@ -108,7 +108,7 @@ public class PilotAlbumOperator {
         if (ImUtil.isCurrentUser(owerId)
                 && availableBanners != null
                 && availableBanners.size() > 0) {
-            ret = ((PilotBanner) pilotAlbumExt.getBanners().get(0))
+            ret = ((PilotBanner) availableBanners.get(0))
                     .getImage()
                     .getSrc();
         } else {
@@ -341,7 +341,7 @@ public class PilotAlbumOperator {
     static PilotAlbumExt bindNormalAlbum(ArrayList<Album> allAlbumsArray, PilotAlbumExt pilotAlbumExt) {
         if (allAlbumsArray != null && !allAlbumsArray.isEmpty()) {
             for (Album anAllAlbumsArray : allAlbumsArray) {
-                if (anAllAlbumsArray.getPilotAlbumId().equals(pilotAlbumExt.getPilotAlbum().getPilotAlbumId())) {
+                if (pilotAlbumExt.getPilotAlbum().getPilotAlbumId().equals(anAllAlbumsArray.getPilotAlbumId())) {
                     pilotAlbumExt.setNormalAlbumId(anAllAlbumsArray.getAlbumId());
                     return pilotAlbumExt;
                 }
