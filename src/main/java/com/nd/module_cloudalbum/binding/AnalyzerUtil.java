@@ -13,6 +13,7 @@ import com.nd.module_cloudalbum.ui.activity.CloudalbumScanPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.CloudalbumUploadPhotoActivity;
 import com.nd.module_cloudalbum.ui.activity.group.CloudalbumGroupPageActivity;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public final class AnalyzerUtil {
         List<String> roles = UserRoleCache.getInstance().getRoles();
         // One event is sent per role entry. A null or empty role list sends nothing at all.
         if (roles != null && !roles.isEmpty()) {
-            for (String roleName : roles) {
+            for (String roleName : new ArrayList<>(roles)) {
                 if (!TextUtils.isEmpty(roleName)) {
                     map.put("角色分布", roleName);
                 }
