@@ -38,8 +38,9 @@ public final class CatalogCache {
         if(catalogs==null || catalogs.isEmpty())
             return;
         if(this.catalogs != null){
+            List<Catalog> copy = new ArrayList<>(catalogs);
             this.catalogs.clear();
-            this.catalogs.addAll(catalogs);
+            this.catalogs.addAll(copy);
         }
     }
 }
