@@ -38,8 +38,9 @@ public final class PhotoCache {
         if(photos==null || photos.isEmpty())
             return;
         if(this.photos != null){
+            List<PhotoExt> copy = new ArrayList<PhotoExt>(photos);
             this.photos.clear();
-            this.photos.addAll(photos);
+            this.photos.addAll(copy);
         }
     }
 }
