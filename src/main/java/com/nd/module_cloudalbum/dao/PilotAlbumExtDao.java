@@ -302,8 +302,9 @@ public class PilotAlbumExtDao {
         // back. endTransaction in finally must run before release.
         database.beginTransaction();
         try {
-            // deleteAllPilotAlbums normalizes an empty source to null itself. Here the source is
-            // passed on unchanged.
+            // An empty source is normalized to null here, so the saved rows match the "is null"
+            // queries.
+            if (StringUtils.isEmpty(tagLcalSavedSource)) tagLcalSavedSource = null;
             if (deleteAllPilotAlbums(context, albumOwner, savedCataLogEnv, tagLcalSavedSource)) {
                 for (PilotAlbumExt pilotAlbumExt : pilotAlbumExts) {
                     ContentValues values = toContentValues(pilotAlbumExt, albumOwner, savedCataLogEnv, tagLcalSavedSource);
@@ -311,6 +312,8 @@ public class PilotAlbumExtDao {
                     // Banners are written per album inside the same loop, right after its row.
                     PilotBannerDao.insertOrUpdateBanners(context, pilotAlbumExt, albumOwner, savedCataLogEnv, tagLcalSavedSource);
                 }
+            } else {
+                return false;
             }
             // Only reached when no SQLException was thrown.
             database.setTransactionSuccessful();
