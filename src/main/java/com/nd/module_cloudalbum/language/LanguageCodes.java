@@ -18,7 +18,7 @@ public class LanguageCodes {
         supportedLanguages.add("in");
         supportedLanguages.add("th");
         supportedLanguages.add("ar");
-        supportedLanguages.add("ms ");
+        supportedLanguages.add("ms");
         supportedLanguages.add("ru");
         supportedLanguages.add("tr");
         supportedLanguages.add("de");
