@@ -106,6 +106,11 @@ public class GroupMember implements Parcelable{
         return uid.equals(((GroupMember) obj).uid);
     }
 
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
+    }
+
     public static final Creator<GroupMember> CREATOR = new Creator<GroupMember>() {
         @Override
         public GroupMember createFromParcel(Parcel in) {
