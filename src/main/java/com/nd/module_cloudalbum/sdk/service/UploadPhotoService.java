@@ -28,6 +28,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import rx.Subscriber;
 
@@ -51,6 +52,7 @@ public class UploadPhotoService extends IntentService implements IUploadProcessL
      * once both inputTaskId and outputTaskId have an entry.
      */
     private HashMap<String, Dentry> dentryMap = new HashMap<>();
+    private HashSet<String> staleTaskIds = new HashSet<>();
 	private String bizContextId;
     private int retryCount;
     /**
@@ -181,6 +183,8 @@ public class UploadPhotoService extends IntentService implements IUploadProcessL
     private void retryUpload(boolean force) {
         if(force) {
             retryCount++;
+            staleTaskIds.add(inputTaskId);
+            staleTaskIds.add(outputTaskId);
         }
         uploadBothFiles();
     }
@@ -190,9 +194,9 @@ public class UploadPhotoService extends IntentService implements IUploadProcessL
             inputTaskId = uploadFile(getApplicationContext(), inputUri, UploadPhotoService.this);
             outputTaskId = uploadFile(getApplicationContext(), outputUri, UploadPhotoService.this);
         } catch (DaoException e) {
-            // A DaoException raised while starting an upload is only logged, and no result event
-            // is posted for it.
-            Log.e("UploadPhotoService", e.getMessage());
+            // A DaoException raised while starting an upload is logged and posted as a failure.
+            Log.e("UploadPhotoService", String.valueOf(e.getMessage()));
+            notifyResult(false);
         }
     }
 
@@ -223,7 +227,10 @@ public class UploadPhotoService extends IntentService implements IUploadProcessL
     @Override
     public void onNotifyFail(String taskId,
                              Exception ex) {
-        Log.e("UploadPhotoService", ex.getMessage());
+        Log.e("UploadPhotoService", String.valueOf(ex.getMessage()));
+        if (staleTaskIds.contains(taskId)) {
+            return;
+        }
         // Retries only a DaoException whose error code contains "SESSION", and at most twice
         // (retryCount 0 and 1). Each retry restarts both uploads. Any other failure shows a toast
         // and posts false.
