@@ -79,9 +79,9 @@ public class CloudAlbumSyncInfo implements Serializable {
         }
 
         String id = mId;
-        String catalogId = String.valueOf(mParams.get(PARAMS_KEY_CATALOG_ID));
-        String uid = String.valueOf(mParams.get(PARAMS_KEY_UID));
-        String env = String.valueOf(mParams.get(PARAMS_KEY_ENV));
+        String catalogId = mParams.get(PARAMS_KEY_CATALOG_ID) == null ? null : String.valueOf(mParams.get(PARAMS_KEY_CATALOG_ID));
+        String uid = mParams.get(PARAMS_KEY_UID) == null ? null : String.valueOf(mParams.get(PARAMS_KEY_UID));
+        String env = mParams.get(PARAMS_KEY_ENV) == null ? null : String.valueOf(mParams.get(PARAMS_KEY_ENV));
         if (!TextUtils.isEmpty(catalogId) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(env)) {
             AlbumSyncTask task = new AlbumSyncTask(mSyncDispatcher, id, catalogId, mOwner,
                     uid, env, mBizContextId);
