@@ -281,10 +281,10 @@ public final class CloudalbumSyncOperator {
         CloudalbumSyncCatalogDao.insertOrUpdateCatalogs(context, catalogs, owner, uid,
                 env, bizType);
 
-        // A catalog counts as still present only if it has an image and a non-empty id. Otherwise
+        // A catalog counts as still present only if it has a non-empty id. Otherwise
         // its sync ids stay in temp and are cancelled below.
         for (Catalog catalog : catalogs) {
-            if (catalog == null || catalog.getImage() == null) {
+            if (catalog == null) {
                 continue;
             }
 
@@ -313,7 +313,7 @@ public final class CloudalbumSyncOperator {
                         continue;
                     }
                     //取消该同步
-                    cancelSyncAlbum(context, id, catalogId, owner, true, uid, env, bizType);
+                    cancelSyncAlbum(context, id, catalogId, owner, true, uid, env, bizContextId);
                 }
             }
         }
