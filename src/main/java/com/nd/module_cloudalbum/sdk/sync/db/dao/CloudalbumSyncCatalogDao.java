@@ -332,6 +332,7 @@ public class CloudalbumSyncCatalogDao extends AbstractSyncDao {
                         catalog.setTitle(title);
                         catalog.setDescription(description);
                         catalog.setCreate_time(create_time);
+                        catalog.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
                         list.add(catalog);
                     } while (cursor.moveToNext());
                 }
