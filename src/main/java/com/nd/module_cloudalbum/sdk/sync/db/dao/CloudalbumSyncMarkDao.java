@@ -666,8 +666,8 @@ public class CloudalbumSyncMarkDao extends AbstractSyncDao {
             int count = PlutoSqliteInstrumentation.update(database, "t_sync_mark",
                     cv, whereId, whereArgs);
 
-            // true when no row matched
-            isOperateOK = count <= 0;
+            // true when at least one row was updated
+            isOperateOK = count > 0;
 
             database.setTransactionSuccessful();
         } catch (SQLException e) {
