@@ -1190,8 +1190,8 @@ public class CloudalbumSyncPhotoImageDao extends AbstractSyncDao {
             // This method never inserts, so it only works on an image row already written by
             // insertOrUpdateImage or insertOrUpdatePhoto.
             int ret = PlutoSqliteInstrumentation.update(db, "t_sync_image", values, whereClause, whereArgs);
-            // 返回值为 true 表示没有记录被更新
-            if (ret <= 0) {
+            // 返回值为 true 表示有记录被更新
+            if (ret > 0) {
                 isOK = true;
             }
 
