@@ -440,6 +440,9 @@ public class AlbumSyncTask implements AbstractSyncWorker, CloudalbumSyncConstant
 					}
 				}
 			}
+			if (!isAllUpdate) {
+				throw e;
+			}
 		}
 
 		Log.i(TAG, "Increment bulks [" + (photoAddList != null ? photoAddList.size() : 0) + "] time-->" + (System.currentTimeMillis() - fromTime));
