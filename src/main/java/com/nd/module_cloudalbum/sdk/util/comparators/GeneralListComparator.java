@@ -79,7 +79,7 @@ public class GeneralListComparator implements Comparator<String>, Serializable {
         // Same first letter ignoring case, e.g. "apple" and "Apple": the full case-sensitive
         // compareTo decides, so "Apple" comes first.
         if (result == 0) {
-            return lhs.compareTo(rhs);
+            return (lhs == null ? "" : lhs).compareTo(rhs == null ? "" : rhs);
         }
         // Ranks use the normalized first char, not the upper-cased one. For "1a" vs "b" the ranks
         // are 0 and 1, so the digit string comes first.
