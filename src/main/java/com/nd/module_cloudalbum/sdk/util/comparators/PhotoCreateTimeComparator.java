@@ -36,9 +36,11 @@ public class PhotoCreateTimeComparator implements Comparator<PhotoExt> {
             return 0;
         }
 
-        // An empty create time is checked on p1 first, so p1 is placed ahead whenever its own time
-        // is empty.
-        if(TextUtils.isEmpty(i1.getCreateTime())){
+        // An empty create time is checked on p1 first, so p1 is placed ahead whenever only its own
+        // time is empty.
+        if(TextUtils.isEmpty(i1.getCreateTime()) && TextUtils.isEmpty(i2.getCreateTime())){
+            return 0;
+        }else if(TextUtils.isEmpty(i1.getCreateTime())){
             return -1;
         }else if(TextUtils.isEmpty(i2.getCreateTime())){
             return 1;
