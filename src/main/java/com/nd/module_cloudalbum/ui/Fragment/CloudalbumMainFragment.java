@@ -303,6 +303,8 @@ public class CloudalbumMainFragment extends CommonBaseFragment implements SwipeR
             // Eight or fewer albums fit on one page, so the page indicator is hidden.
             if (pageAlbums.size() <= 8) {
                 indicator.setVisibility(View.GONE);
+            } else {
+                indicator.setVisibility(View.VISIBLE);
             }
             viewPager.setLayoutParams(layoutParams);
 
@@ -351,7 +353,7 @@ public class CloudalbumMainFragment extends CommonBaseFragment implements SwipeR
 
     @Override
     public void showAlbums(ArrayList<Album> list) {
-        // A null or empty list empties albums and returns without notifying the adapter.
+        // A null or empty list empties albums and notifies the adapter before returning.
         albumAdapter.setLoaded(true);
         albums.clear();
         if (list != null && list.size() > 0) {
@@ -372,6 +374,8 @@ public class CloudalbumMainFragment extends CommonBaseFragment implements SwipeR
                     setCachedOwner(album.getAlbumId());
                 }
             }
+        } else {
+            albumAdapter.notifyDataSetChanged();
         }
     }
 
@@ -493,12 +497,13 @@ public class CloudalbumMainFragment extends CommonBaseFragment implements SwipeR
             }
             pageAlbums.addAll(list);
 
-            // The pager is built only the first time. Later calls reuse the existing pagerAdapter
-            // and only notify it.
+            // The pager is built the first time. Later calls notify the existing pagerAdapter and
+            // rebuild the pager so page count, height and indicator follow the new data.
             if (albumAdapter.getHeaderView() == null) {
                 setupPager();
             } else {
                 pagerAdapter.notifyDataSetChanged();
+                setupPager();
             }
         }
     }
