@@ -309,6 +309,9 @@ public class CloudalbumTimeLineFragment extends CommonBaseFragment implements Sw
     @Override
     public void showErrorMessage(String errMsg) {
         ToastUtils.show(getActivity(), errMsg);
+        if (adapter != null && adapter.getFootState() == 1) {
+            adapter.setFootState(0);
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -517,6 +520,9 @@ public class CloudalbumTimeLineFragment extends CommonBaseFragment implements Sw
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (operationPopup != null && operationPopup.isShowing()) {
+            operationPopup.dismiss();
+        }
         if(presenter!=null){
             // Releases the presenter so late results are not delivered to a destroyed fragment.
             presenter.destroy();
