@@ -191,9 +191,8 @@ public class CloudalbumAllAdmirersListActivity extends CloudalbumAnalyzeActivity
                             }
                         }
                         mAdapeer.updateDetailItemCount(mList.size());
-                        // The range length is the page's item count, not the number of users
-                        // actually added.
-                        mAdapeer.notifyItemRangeChanged(lastIndex, result.getItems().size());
+                        // The range length is the number of users actually added.
+                        mAdapeer.notifyItemRangeInserted(lastIndex, mList.size() - lastIndex);
                     }
 
                 });
