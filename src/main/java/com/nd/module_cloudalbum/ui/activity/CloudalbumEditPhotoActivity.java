@@ -314,7 +314,8 @@ public class CloudalbumEditPhotoActivity extends CloudalbumAnalyzeActivity imple
         String oldAlbumId = mPhoto.getAlbumId();
         String newAlbumId = null;
         Album album = null;
-        if (mAlbumList != null && !mAlbumList.isEmpty() && mAlbumSelectAdapter != null) {
+        if (mAlbumList != null && !mAlbumList.isEmpty() && mAlbumSelectAdapter != null
+                && mAlbumSelectAdapter.getSelectedPosition() < mAlbumList.size()) {
             album = mAlbumList.get(mAlbumSelectAdapter.getSelectedPosition());
         }
         if (album != null) {
@@ -402,7 +403,7 @@ public class CloudalbumEditPhotoActivity extends CloudalbumAnalyzeActivity imple
 		mAlbumSelectAdapter.notifyDataSetChanged();
 
 		// This must run after mAlbumList is refilled, because the lookup searches that list.
-		int position = getAlbumPosition(mPhoto.getAlbumId());
+		int position = getAlbumPosition(mPhoto != null ? mPhoto.getAlbumId() : null);
 		mAlbumSelectAdapter.setSelectedPosition(position);
 		// The bounds check is needed because the fallback index 1 can be past the end, for example
 		// when the list holds a single album.
