@@ -611,10 +611,8 @@ public class CloudalbumMainActivity extends CloudalbumAnalyzeActivity implements
                     // With a photo task set, the upload runs only from the reminder dialog, not at
                     // once.
                     if (!TextUtils.isEmpty(mPhotoTaskId)) {
-                        if (null == mUploadRemindDialog) {
+                        if (null == mUploadRemindDialog || !mUploadRemindDialog.isShowing()) {
                             mUploadRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(this, uploadRunnable);
-                        }
-                        if (!mUploadRemindDialog.isShowing()) {
                             mUploadRemindDialog.show();
                         }
                     } else {
@@ -792,10 +790,10 @@ public class CloudalbumMainActivity extends CloudalbumAnalyzeActivity implements
 
     @Override
     public boolean isActivityAlive() {
-        // On API 17 and later this returns false only when the activity is both destroyed and
+        // On API 17 and later this returns false when the activity is destroyed or
         // finishing. Earlier versions check finishing alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {     //判断是否版本>4.2
-            return !(isDestroyed() && isFinishing());
+            return !(isDestroyed() || isFinishing());
         } else {
             return !this.isFinishing();
         }
