@@ -306,6 +306,9 @@ public class CloudalbumPhotoInteractionActivity extends CloudalbumAnalyzeActivit
         // still be the one shown when the delete dialog opened.
         mComments.remove(mLongClickItemPosition);
         mAdapter.notifyDataSetChanged();
+        if (mComments.isEmpty()) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
