@@ -691,7 +691,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
             // stays -1 otherwise. That banner is closed, the pilot data is reloaded from the DAO
             // and the banner is rebound. For category 4 mPilotAlbumExt must be non-null here.
             // Resetting to -1 keeps a later upload from closing the same banner again.
-            if (mAlbum.getCategory() == 4 && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1) {
+            if (mAlbum.getCategory() == 4 && mPilotAlbumExt != null && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1) {
                 String type = NDAppFactoryUtil.getBizType(mBizContextId);
                 PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(), (PilotBanner) mPilotAlbumExt.getBanners().get(mBannerPosition), 1, mBizContextId);
                 mPilotAlbumExt = PilotAlbumExtDao.getPilotAlbumExtById(CloudalbumPhotoListActivity.this, mAlbum.getPilotAlbumId(), getAlbumOwner(), GlobalParam.getEnvironmentName(), type);
@@ -1034,8 +1034,8 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
 
         if (getIntent() != null && (!TextUtils.isEmpty(getIntent().getStringExtra("album_id"))
         		|| (getIntent().getParcelableExtra("album") != null
-        		&& !TextUtils.isEmpty(((Album)getIntent().getParcelableExtra("album")).getAlbumId())))
-                || ((Album)getIntent().getParcelableExtra("album")).getCategory() == 4) {
+        		&& !TextUtils.isEmpty(((Album)getIntent().getParcelableExtra("album")).getAlbumId()))
+                || (getIntent().getParcelableExtra("album") != null && ((Album)getIntent().getParcelableExtra("album")).getCategory() == 4))) {
         	mSubscriptions = new CompositeSubscription();
         	// An album parcel takes precedence over an "album_id" extra when both are present.
         	if (getIntent().getParcelableExtra("album") != null) {
@@ -2165,10 +2165,9 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
 
     @Override
     public boolean isActivityAlive() {
-        // From API 17 on, this returns false only when the activity is both destroyed and
-        // finishing.
+        // From API 17 on, this returns false when the activity is destroyed or finishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return !(isDestroyed() && isFinishing());
+            return !(isDestroyed() || isFinishing());
         } else {
             return !isFinishing();
         }
@@ -2240,7 +2239,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
                             }else{
                                 Runnable runnable = () -> uploadPickedPhotos(mData, pickerResultFromActivityResult);
                                 if (!TextUtils.isEmpty(mPhotoTaskId)) {
-                                    if (mUploadRemindDialog == null)
+                                    if (mUploadRemindDialog == null || !mUploadRemindDialog.isShowing())
                                         mUploadRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(CloudalbumPhotoListActivity.this, runnable);
                                     if (!mUploadRemindDialog.isShowing()) {
                                         mUploadRemindDialog.show();
@@ -2284,7 +2283,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
 
                         setHeaderAlbumInteraction();
 
-                        if(mAlbum.getCategory() == 4 && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1){
+                        if(mAlbum.getCategory() == 4 && mPilotAlbumExt != null && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1){
                             String type = NDAppFactoryUtil.getBizType(mBizContextId);
                             PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(),(PilotBanner) mPilotAlbumExt.getBanners().get(mBannerPosition),1,mBizContextId);
                             mPilotAlbumExt = PilotAlbumExtDao.getPilotAlbumExtById(CloudalbumPhotoListActivity.this, mAlbum.getPilotAlbumId(),getAlbumOwner(),GlobalParam.getEnvironmentName(), type);
