@@ -1311,9 +1311,8 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
                 case 2002:
                     bundle = data.getExtras();
                     if (bundle != null && bundle.containsKey("bundlekey_iscomment_changed")) {
-                        // This overwrites mIsListChanged, so a false result from the comment
-                        // screen clears an earlier change mark.
-                        mIsListChanged = bundle.getBoolean("bundlekey_iscomment_changed", false);
+                        // A false result from the comment screen keeps an earlier change mark.
+                        mIsListChanged = mIsListChanged || bundle.getBoolean("bundlekey_iscomment_changed", false);
                     }
 
                     break;
@@ -1589,7 +1588,7 @@ public class CloudalbumScanPhotoActivity extends CloudalbumAnalyzeActivity imple
         } else {
             mPhotoExtList.get(mCurrentPosition).getInteraction().setLiked(selected ? 1 : 0);
             mPhotoExtList.get(mCurrentPosition).getInteraction().setLike(
-                    mPhotoExtList.get(mCurrentPosition).getInteraction().getLike() + 1);
+                    mPhotoExtList.get(mCurrentPosition).getInteraction().getLike() + (selected ? 1 : -1));
             //判断当前大图是否为头像
             if (!TextUtils.isEmpty(mPhotoId) && mPhotoId.equals(mPhotoExtList.get(mCurrentPosition).getPhoto().getPhotoId())) {
                 mIsPortraitPraise = true;
