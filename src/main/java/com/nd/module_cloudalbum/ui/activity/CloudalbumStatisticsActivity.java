@@ -281,7 +281,9 @@ public class CloudalbumStatisticsActivity extends CloudalbumAnalyzeActivity impl
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
-				analyzeDeepInvolved();
+				if (dx != 0 || dy != 0) {
+					analyzeDeepInvolved();
+				}
 			}
 		});
 	}
