@@ -562,10 +562,9 @@ public class CloudalbumUploadPhotoActivity extends CloudalbumAnalyzeActivity imp
             ToastUtils.display(this, R.string.cloudalbum_add_album_success);
 
             int pos = mAlbumSelectAdapter.getSelectedPosition();
-            // The label is refreshed only when pos > 0, that is, when at least one category-1
-            // album comes before the new one. With no such album the new album sits at 0 and the
-            // label keeps its previous text.
-            if (pos > 0 && pos < mAlbumList.size()) {
+            // The label is refreshed whenever the selected position is valid, including when no
+            // category-1 album comes before the new one and it sits at 0.
+            if (pos >= 0 && pos < mAlbumList.size()) {
                 Album defaultAlbum
                         = mAlbumList.get(pos);
                 if (defaultAlbum != null) {
