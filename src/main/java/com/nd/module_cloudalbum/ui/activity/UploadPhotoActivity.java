@@ -60,7 +60,7 @@ public class UploadPhotoActivity extends CloudalbumBasicActivity {
         @Override
         public boolean isActivityAlive() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                return !isDestroyed() || !isFinishing();
+                return !isDestroyed() && !isFinishing();
             } else {
                 return !isFinishing();
             }
