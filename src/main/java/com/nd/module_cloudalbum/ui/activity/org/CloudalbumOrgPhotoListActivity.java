@@ -239,7 +239,8 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
         if ((intent == null || (TextUtils.isEmpty(intent.getStringExtra("album_id"))
                 && (intent.getParcelableExtra("album") == null || TextUtils.isEmpty(((Album) intent.getParcelableExtra
                 ("album")).getAlbumId()))))
-                && (intent == null || (((Album) intent.getParcelableExtra("album")).getCategory() != 4))) {
+                && (intent == null || intent.getParcelableExtra("album") == null
+                || (((Album) intent.getParcelableExtra("album")).getCategory() != 4))) {
             ToastUtils.display(this, R.string.cloudalbum_err_invalid_album_id);
             finish();
             return;
@@ -348,6 +349,9 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
                 public void onError(Throwable e) {
                     if (e instanceof GetUserOrgNodeException) {
                         ToastUtils.display(getContext(), R.string.cloudalbum_get_user_node_info_failure);
+                    } else {
+                        ToastUtils.display(getContext(), R.string.cloudalbum_err_load_album_failure);
+                        finish();
                     }
                 }
 
@@ -355,6 +359,10 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
                 public void onNext(Boolean hasSyncFunc) {
 
                     initAfterAlbumAcquired();
+
+                    if (mBusinessPhotoListPresenter == null) {
+                        return;
+                    }
 
                     if (hasSyncFunc) {
                         mBusinessPhotoListPresenter.getIsOpenSync(mCataLogId, CloudalbumOrgPhotoListActivity.this.mAlbum);
@@ -846,7 +854,7 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
                         EventBus.postEvent("need_refresh_business_list_when_resume");
                     }
                 })
-                .addButton(new NDDialogButtonConfig(getString(R.string.cloudalbum_confirm)) {
+                .addButton(new NDDialogButtonConfig(getString(android.R.string.cancel)) {
                     @Override
                     public void onDialogButtonClick(NDAbstractDialog dialog, NDDialogButton button) {
                         dialog.dismiss();
@@ -1283,7 +1291,7 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
         boolean isAlive;
         // isDestroyed needs API 17 (JELLY_BEAN_MR1); older versions check finishing only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            isAlive = !isDestroyed() || !isFinishing();
+            isAlive = !isDestroyed() && !isFinishing();
         } else {
             isAlive = !isFinishing();
         }
@@ -1453,6 +1461,7 @@ public class CloudalbumOrgPhotoListActivity extends CloudalbumAnalyzeActivity
             refreshList();
         } else {
             mSwipeLayout.setRefreshing(false);
+            mEmptySwipeLayout.setRefreshing(false);
         }
     }
 
