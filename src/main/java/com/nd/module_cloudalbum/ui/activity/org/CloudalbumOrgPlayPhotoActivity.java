@@ -342,17 +342,18 @@ public class CloudalbumOrgPlayPhotoActivity extends CloudalbumAnalyzeActivity im
             mSwImgePaly.setInAnimation(mInAnimations.get(random));
             mSwImgePaly.setOutAnimation(mOutAnimations.get(random));
             mSwImgePaly.setImage(ui);
-            // Index 0 is the album cover and shows its bar without a counter. Other items show
-            // "index/total", where the total leaves out the cover, e.g. a cover plus 3 photos
-            // gives 1/3, 2/3, 3/3.
-            if (mPhotoIndex == 0) {
+            // With an album, index 0 is the album cover and shows its bar without a counter. Other
+            // items show "index/total", where the total leaves out the cover, e.g. a cover plus 3
+            // photos gives 1/3, 2/3, 3/3.
+            if (mPhotoIndex == 0 && mAlbum != null) {
                 mLlBottom.setVisibility(View.VISIBLE);
                 mRlBottom.setVisibility(View.GONE);
             } else {
                 mLlBottom.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.VISIBLE);
-                mCurNum.setText(String.valueOf(mPhotoIndex) + "/"
-                        + (mFileUrlList.size() - 1));
+                int coverCount = mAlbum != null ? 1 : 0;
+                mCurNum.setText(String.valueOf(mPhotoIndex + 1 - coverCount) + "/"
+                        + (mFileUrlList.size() - coverCount));
             }
             if (mPhotoExtList.get(mPhotoIndex) != null) {
                 mTvName.setText(mPhotoExtList.get(mPhotoIndex).getPhoto().getTitle());
@@ -466,7 +467,9 @@ public class CloudalbumOrgPlayPhotoActivity extends CloudalbumAnalyzeActivity im
         }
 
         // Removes the files downloaded for this album id.
-        LocalFileUtil.clearBusinessPlayFiles(mAlbum.getAlbumId());
+        if (mAlbum != null) {
+            LocalFileUtil.clearBusinessPlayFiles(mAlbum.getAlbumId());
+        }
     }
 
     @Override
@@ -519,13 +522,14 @@ public class CloudalbumOrgPlayPhotoActivity extends CloudalbumAnalyzeActivity im
     private class PhotoPlayThread extends Thread {
         @Override
         public void run() {
-            // Ticks every 2200 ms until the activity is destroyed. An interrupt only cuts one
-            // sleep short and is logged; it does not end the loop.
+            // Ticks every 2200 ms until the activity is destroyed. An interrupt is logged and
+            // ends the loop.
             while (!mInterrupurThread) {
                 try {
                     Thread.sleep(mPlayInterval);
                 } catch (InterruptedException e) {
                     Log.e("CloudalbumBusinessPlay", "Exception: ", e);
+                    break;
                 }
 
                 // A thread replaced by a newer one keeps looping but posts nothing, because its id
