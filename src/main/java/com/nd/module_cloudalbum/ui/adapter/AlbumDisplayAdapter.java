@@ -333,6 +333,8 @@ public class AlbumDisplayAdapter extends RecyclerView.Adapter {
                         String src = CommonUtils.getImageNormalUrl(item.getImage().getSrc(),
                                 CommonUtils.DEFAULT_THUMB_SIZE);
                         ImageUtils.showImage(albumHolder.photoView, src);
+                    } else {
+                        albumHolder.photoView.setImageDrawable(null);
                     }
                 }
             }
