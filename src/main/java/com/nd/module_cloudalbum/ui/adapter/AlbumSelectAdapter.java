@@ -194,6 +194,8 @@ public class AlbumSelectAdapter extends RecyclerView.Adapter {
                     String src = CommonUtils.getImageNormalUrl(album.getImage().getSrc(),
                             CommonUtils.DEFAULT_THUMB_SIZE);
                     ImageUtils.showImage(uploadHolder.photoView, src);
+                } else {
+                    uploadHolder.photoView.setImageDrawable(null);
                 }
             }
             if (mOnItemClickLitener != null) {
