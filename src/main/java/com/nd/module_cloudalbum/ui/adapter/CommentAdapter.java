@@ -1,7 +1,9 @@
 package com.nd.module_cloudalbum.ui.adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +121,20 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             super(itemView);
             avatar = (ImageView)itemView.findViewById(R.id.iv_item_comment_avatar);
             userName = (TextView)itemView.findViewById(R.id.tv_item_comment_name);
+            userName.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    avatar.setContentDescription(String.format(Locale.getDefault(), mContext.getString(R.string.cloudalbum_user_icon_header), s));
+                }
+            });
             content = (TextView)itemView.findViewById(R.id.tv_item_comment_content);
             time = (TextView)itemView.findViewById(R.id.tv_item_comment_time);
         }
