@@ -50,7 +50,7 @@ public class WorksAdapterThumbnail implements IWorksAdapter {
         public void setPhoto(Context context, AlbumOwner owner, PhotoExt photo, boolean isCheckable, boolean check, String portraitPhotoId) {
             super.setPhoto(context, owner, photo, isCheckable, check, portraitPhotoId);
             Photo p = photo.getPhoto();
-            // A photo without an image source leaves the image, gif and badge views as they were.
+            // A photo without an image source clears the image, gif and badge views.
             if (p != null && p.getImage() != null && !TextUtils.isEmpty(p.getImage().getSrc())) {
                 if ("gif".equals(p.getImage().getMime())) {
                     gifIcon.setVisibility(View.VISIBLE);
@@ -72,6 +72,11 @@ public class WorksAdapterThumbnail implements IWorksAdapter {
                     ImageUtils.showImage(iconView, newUrl);
                     iconView.setTag(p.getImage().getSrc());
                 }
+            } else {
+                gifIcon.setVisibility(View.GONE);
+                byMeIcon.setVisibility(View.GONE);
+                iconView.setImageDrawable(null);
+                iconView.setTag(null);
             }
             // The box is hidden from accessibility because the row's delegate already reports the
             // checked state.
