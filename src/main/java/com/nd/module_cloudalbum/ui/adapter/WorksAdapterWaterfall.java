@@ -168,8 +168,8 @@ public class WorksAdapterWaterfall implements IWorksAdapter{
         }
 
         /**
-         * Group albums resolve the author's group nickname; others use the display name. Errors
-         * are ignored, so the name view keeps its previous text. The avatar call parses the author
+         * Group albums resolve the author's group nickname; others use the display name. An error
+         * clears the name view. The avatar call parses the author
          * id as a long, so it must be a decimal number.
          */
         private void displayCommentUser(Comment mComment) {
@@ -184,6 +184,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter{
 
                         @Override
                         public void onError(Throwable e) {
+                            tvItemName.setText("");
                         }
 
                         @Override
@@ -228,6 +229,9 @@ public class WorksAdapterWaterfall implements IWorksAdapter{
                         ImageUtils.showImage(ivPhoto, url);
                         ivPhoto.setTag(photo.getImage().getSrc());
                     }
+                } else {
+                    ivPhoto.setImageDrawable(null);
+                    ivPhoto.setTag(null);
                 }
 
                 String title = photo.getTitle();
@@ -438,7 +442,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter{
          * type checks.
          */
         private void showPraiseComment4Community() {
-            if ("OWNER_TYPE_COMMUNITY".equalsIgnoreCase(mOwner.getType())) {
+            if (mOwner != null && "OWNER_TYPE_COMMUNITY".equalsIgnoreCase(mOwner.getType())) {
                 if (RBACHelper.hasRbac(mBizContextId, "com.nd.social.cloudalbum.community_photo_praise")) {
                     mLikeLayout.setVisibility(View.VISIBLE);
                 } else {
