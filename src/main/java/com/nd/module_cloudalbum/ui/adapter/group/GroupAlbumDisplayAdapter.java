@@ -133,11 +133,11 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // There are no rows at all when there are no albums and the footer is hidden.
-        if (this.data.isEmpty() && !isShowFooterView) {
+        // There are no rows at all when there are no albums, no header and the footer is hidden.
+        if (this.data.isEmpty() && !isShowFooterView && mHeadView == null) {
             return 0;
         } else {
-            return this.data.size() + (isShowFooterView ? 1 : 0);
+            return this.data.size() + (mHeadView != null ? 1 : 0) + (isShowFooterView ? 1 : 0);
         }
     }
 
@@ -281,7 +281,7 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
             }
 
             // Only category 3 falls back to a default drawable when there is no cover. Other
-            // categories leave the image view unchanged.
+            // categories clear the image view.
             if (album.getCategory() == 3) {
                 if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                     String coverImage = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
@@ -293,6 +293,8 @@ public class GroupAlbumDisplayAdapter extends RecyclerView.Adapter {
                 if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                     String coverImage = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                     ImageUtils.showImage(albumHolder.ivPhoto, coverImage);
+                } else {
+                    albumHolder.ivPhoto.setImageDrawable(null);
                 }
             }
         }
