@@ -127,6 +127,8 @@ public class GroupMemberAlbumListAdapter extends RecyclerView.Adapter {
                 if (album.getImage() != null && !TextUtils.isEmpty(album.getImage().getSrc())) {
                     String coverImage = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                     ImageUtils.showImage(memberAlbumViewHolder.ivPhoto, coverImage);
+                } else {
+                    memberAlbumViewHolder.ivPhoto.setImageDrawable(null);
                 }
             }
 
