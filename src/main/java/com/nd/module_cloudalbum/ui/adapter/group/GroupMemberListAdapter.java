@@ -49,7 +49,7 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter {
         // Cancels this holder's earlier lookup and clears the name, so a recycled row never shows
         // the previous member while the new name loads.
         if (holder.mGetNameSub != null) {
-            holder.mGetNameSub.unsubscribe();
+            mCompositeSubscription.remove(holder.mGetNameSub);
             holder.mGetNameSub = null;
         }
         holder.mTvGroupMemberName.setText("");
