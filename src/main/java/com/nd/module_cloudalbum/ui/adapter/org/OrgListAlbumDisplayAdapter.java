@@ -98,6 +98,8 @@ public class OrgListAlbumDisplayAdapter extends RecyclerView.Adapter {
                         albumImageUrl = CommonUtils.getImageNormalUrl(album.getImage().getSrc(), CommonUtils.DEFAULT_THUMB_SIZE);
                     }
                     ImageUtils.showImage(itemHolder.cover, albumImageUrl);
+                } else {
+                    itemHolder.cover.setImageDrawable(null);
                 }
                 //先设置默认值
                 itemHolder.photoCount.setText(String.format(mContext.getResources().getString(R.string.cloudalbum_photo_count), 0L));
@@ -145,8 +147,8 @@ public class OrgListAlbumDisplayAdapter extends RecyclerView.Adapter {
                 default:
                     return;
             }
-            footerViewHolder.loadStatusText.setVisibility(View.GONE);
-            footerViewHolder.progressBar.setVisibility(View.GONE);
+            footerViewHolder.loadStatusText.setVisibility(getmLoadStatus() == LOADSTATUS_LOADING ? View.GONE : View.VISIBLE);
+            footerViewHolder.progressBar.setVisibility(getmLoadStatus() == LOADSTATUS_LOADING ? View.VISIBLE : View.GONE);
         }
     }
 
