@@ -315,6 +315,8 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Vie
                     savePortraitAlbumId(album.getAlbumId());
                 }
             }
+        } else {
+            mAlbumDisplayAdapter.notifyDataSetChanged();
         }
     }
 
