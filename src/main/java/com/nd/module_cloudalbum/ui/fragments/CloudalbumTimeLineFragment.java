@@ -526,6 +526,14 @@ public class CloudalbumTimeLineFragment extends CloudalbumAbsFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unregisterEvents();
+        if (mOperationPopup != null) {
+            if (mOperationPopup.isShowing()) {
+                mOperationPopup.dismiss();
+            }
+            mOperationPopup = null;
+            mTvDownload = null;
+            mTvDelete = null;
+        }
     }
 
     @Override
