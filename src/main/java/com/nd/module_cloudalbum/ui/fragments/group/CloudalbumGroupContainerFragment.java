@@ -178,6 +178,7 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
 
         //1选中 子页
         if (1 == mCurrentPos) {
+            mLayoutTab.getTabAt(mCurrentPos).select();
             showSelect(true);
             showCancel(false);
         }
@@ -412,12 +413,12 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
 
                 Runnable uploadRunnable = () -> uploadMultiPhotos(fragment, listPaths, photoIncludeVideoResult);
                 // With no photo task the upload starts at once. Otherwise the reminder dialog runs
-                // it. The dialog is created only once and is not shown a second time while it is
-                // open.
+                // it. The dialog is built again for each new selection and is not shown a second
+                // time while it is open.
                 if (TextUtils.isEmpty(mPhotoTaskId)) {
                     uploadRunnable.run();
                 } else {
-                    if (mUploadRemindDialog == null) {
+                    if (mUploadRemindDialog == null || !mUploadRemindDialog.isShowing()) {
                         mUploadRemindDialog = DialogFactory.createPhotoTaskMultiUploadDialog(getActivity(), uploadRunnable);
                     }
                     if (!mUploadRemindDialog.isShowing()) {
