@@ -434,6 +434,7 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
 		mAlbumList.clear();
 
 		if (mPortfoliosList == null || mPortfoliosList.isEmpty()) {
+			mAlbumDisplayAdapter.notifyDataSetChanged();
 			return;
 		}
 
@@ -766,7 +767,7 @@ public class CloudalbumGroupMainAlbumFragment extends CloudalbumAbsFragment impl
 		Boolean bResult;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			bResult = !activity.isDestroyed() || !activity.isFinishing();
+			bResult = !activity.isDestroyed() && !activity.isFinishing();
 		} else {
 			bResult = !activity.isFinishing();
 		}
