@@ -275,10 +275,10 @@ public class CloudalbumGroupMemberAlbumFragment extends CloudalbumAbsFragment im
             return false;
         }
         boolean isDestroy;
-        // On API 17 and above the activity counts as dead only when it is both destroyed and
+        // On API 17 and above the activity counts as dead when it is either destroyed or
         // finishing. Below 17 isDestroyed does not exist, so finishing alone decides.
         if (Build.VERSION.SDK_INT >= 17) {
-            isDestroy = activity.isDestroyed() && activity.isFinishing();
+            isDestroy = activity.isDestroyed() || activity.isFinishing();
         } else {
             isDestroy = activity.isFinishing();
         }
