@@ -181,6 +181,7 @@ public class CloudalbumGroupMemberContainerFragment extends CloudalbumAbsFragmen
             tab.setTag(data);
             mLayoutTab.addTab(tab);
         }
+        mLayoutTab.getTabAt(mCurrentPos).select();
 
         // Added after the tabs, so the automatic selection of the first tab does not call
         // replaceFragment.
