@@ -185,6 +185,8 @@ public class CloudalbumGroupMemberListFragment extends CloudalbumAbsFragment imp
         // A group id of 0 skips the load entirely, so no result callback follows.
         if (groupId != 0) {
             mGroupMemberListPresenter.refreshMembers(mGroupMembersList, groupId);
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -242,8 +244,8 @@ public class CloudalbumGroupMemberListFragment extends CloudalbumAbsFragment imp
             mShowProgressBar = false;
         }
         // 刷新
-        if (isRefresh && null != mAdapter) {
-            // When isRefresh is false the adapter is not notified here.
+        if (null != mAdapter) {
+            // The adapter is notified after both a refresh and a load of more members.
             mAdapter.notifyDataSetChanged();
         }
 
