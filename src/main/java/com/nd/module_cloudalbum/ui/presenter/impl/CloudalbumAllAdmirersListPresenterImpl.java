@@ -113,7 +113,8 @@ public class CloudalbumAllAdmirersListPresenterImpl implements CloudalbumAllAdmi
 
             @Override
             public void onError(Throwable e) {
-
+                String msg = ExceptionUtils.getExceptionMessage(e, R.string.cloudalbum_portrait_love_failed);
+                mView.toast(msg);
             }
 
             @Override
