@@ -186,7 +186,7 @@ public class CloudalbumListPresenterImpl implements CloudalbumListPresenter {
                         pAlbumTitle = album.getTitle();
                     }
                     // When album is null or title is empty nothing is emitted, and the stream just
-                    // completes without a view callback.
+                    // completes; onCompleted then clears the pending indicator.
                     if (null != album && !TextUtils.isEmpty(title)) {
                         Album newAlbum = AlbumService.updateAlbum(album, title, coverImage, pView.getAlbumOwner(), mBizContextId);
                         if (newAlbum != null) {
@@ -204,7 +204,7 @@ public class CloudalbumListPresenterImpl implements CloudalbumListPresenter {
         }).compose(RxUtil.<Album>applySchedulers()).subscribe(new Subscriber<Album>() {
             @Override
             public void onCompleted() {
-
+                pView.cleanPending();
             }
 
             @Override
