@@ -260,6 +260,10 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
                     @Override
                     public void onNext(ArrayList<Praise> items) {
 
+                        if (items.isEmpty()) {
+                            mView.gotPraiseList(items);
+                        }
+
                         //逐个查询昵称
                         for (int i = 0; i < items.size(); i++) {
                             getNickname(items, i, groupId);
@@ -311,7 +315,7 @@ public class CloudalbumPhotoInteractionPresenterImpl implements CloudalbumPhotoI
                         mView.cleanPending();
                         // A failed lookup is only logged. The other praises still resolve
                         // independently.
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
