@@ -145,7 +145,7 @@ public class CloudalbumPhotoListPresenterImpl implements CloudalbumPhotoListPres
             mPhotoIdMap.clear();
             // Page requests live in their own composite, apart from mSubscriptions. onDestroy
             // releases both.
-            if (mPageRequestSubscriptions != null && mPageRequestSubscriptions.isUnsubscribed()) {
+            if (mPageRequestSubscriptions != null && !mPageRequestSubscriptions.isUnsubscribed()) {
                 mPageRequestSubscriptions.unsubscribe();
                 mPageRequestSubscriptions = null;
             }
@@ -566,6 +566,10 @@ public class CloudalbumPhotoListPresenterImpl implements CloudalbumPhotoListPres
                 if (mView == null) {
                     return;
                 }
+                if (alb == null) {
+                    mView.toast(R.string.cloudalbum_rename_album_failure);
+                    return;
+                }
                 mView.toast(R.string.cloudalbum_rename_album_success);
                 // 更新本地相册列表
                 mView.updateAlbum(alb);
@@ -894,6 +898,7 @@ public class CloudalbumPhotoListPresenterImpl implements CloudalbumPhotoListPres
         // Both composites are released, covering page loads as well as the one-off operations.
         RxUtil.unsubscribeIfNotNull(mSubscriptions);
         RxUtil.unsubscribeIfNotNull(mPageRequestSubscriptions);
+        mView = null;
     }
 
 }
