@@ -109,6 +109,7 @@ public class CloudalbumPortraitPresenterImpl implements CloudalbumPortraitPresen
             public void onError(Throwable e) {
                 String msg = ExceptionUtils.getExceptionMessage(e, R.string.cloudalbum_portrait_love_failed);
                 mView.toast(msg);
+                mView.cleanPending();
             }
 
             public void onNext(List<UserInfo> list) {
