@@ -259,7 +259,7 @@ public class CommentActivity extends NewStoreBaseActivity {
                     }
             );
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
 
     }

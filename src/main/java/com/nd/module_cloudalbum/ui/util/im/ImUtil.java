@@ -191,7 +191,7 @@ public final class ImUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("GetUCNickname", e.getMessage());
+                        Log.e("GetUCNickname", String.valueOf(e.getMessage()));
                         // On failure the raw uid is shown instead of a name.
                         if (uid.equals(nameText.getTag(R.id.cloudalbum_view_tag_key_uid))) {
                             nameText.setText(uid);
@@ -232,7 +232,7 @@ public final class ImUtil {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("GetUCNickname", e.getMessage());
+                Log.e("GetUCNickname", String.valueOf(e.getMessage()));
                 if (sUid.equals(nameText.getTag(R.id.cloudalbum_view_tag_key_uid))) {
                     nameText.setText(sUid);
                 }
@@ -292,7 +292,7 @@ public final class ImUtil {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("GetGroupNickname", e.getMessage());
+                Log.e("GetGroupNickname", String.valueOf(e.getMessage()));
                 if (uid.equals(nameText.getTag(R.id.cloudalbum_view_tag_key_uid))) {
                     nameText.setText(uid);
                 }
