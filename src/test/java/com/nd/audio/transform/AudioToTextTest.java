@@ -97,6 +97,8 @@ public class AudioToTextTest {
         assertTrue(server.received().toString().contains("/iflytek/iat/" + md5 + "?language=en_us"));
         waitUntil(() -> AudioSdkDBUtils.findResult(activity, md5) != null);
         assertEquals("Hello world", AudioSdkDBUtils.findResult(activity, md5).getResult());
+        // The user's own recording is read, not deleted.
+        assertTrue(file.exists());
     }
 
     @Test

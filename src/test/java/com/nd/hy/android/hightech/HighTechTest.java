@@ -322,6 +322,35 @@ public class HighTechTest {
     }
 
     @Test
+    public void aNextPageThatComesBackEmptyLeavesTheExamsShown() throws Exception {
+        StringBuilder exams = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            exams.append(i == 0 ? "" : ",").append(String.format(EXAM, "Ready").replace("\"e1\"", "\"p" + i + "\""));
+        }
+        String firstPage = "{\"count\":\"25\",\"items\":[" + exams + "]}";
+        String next = API + "exams?grade=&course=&test_type=UNITTEST&status=&limit=20&offset=20";
+        server.put(API + "exams", firstPage);
+        server.put(next, "{\"count\":\"25\",\"items\":[]}");
+        try {
+            ExamCenterActivity centre = start(ExamCenterActivity.class, pageIntent("exam_list?exam_list_type=UNITTEST"));
+            View page = listPage(centre, "UNITTEST").getView();
+            androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_exam_list);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 300);
+            list.scrollBy(0, 100000);
+            waitUntil(() -> server.received().contains("GET " + next));
+            waitUntil(() -> page.findViewById(R.id.srl_container).isEnabled());
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(21, list.getAdapter().getItemCount());
+        } finally {
+            // The other tests get the first page again at that address.
+            server.put(next, firstPage);
+        }
+    }
+
+    @Test
     public void theUnitTestsRecommendedForAKnowledgePointAreListed() throws Exception {
         server.put(API + "exams/recommend_units", "[" + String.format(EXAM, "Ready") + "]");
         RecommendUnitTestActivity unit = start(RecommendUnitTestActivity.class, pageIntent("exam_unit_list?knowledge=K1&course=MA"));
