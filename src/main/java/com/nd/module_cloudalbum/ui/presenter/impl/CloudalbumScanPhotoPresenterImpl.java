@@ -186,10 +186,12 @@ public class CloudalbumScanPhotoPresenterImpl implements CloudalbumScanPhotoPres
                         //编辑照片，照片属性变化了，清除相关照片列表的缓存
                         new TimelineCacheDao(mBizContext).clearCache();
                         String photoAlbumId = updatePhotoInfo.getAlbumId();
-                        new PhotoListCacheDao(photoAlbumId, mBizContext).clearCache();
+                        if (!TextUtils.isEmpty(photoAlbumId)) {
+                            new PhotoListCacheDao(photoAlbumId, mBizContext).clearCache();
+                        }
                         // When the target album differs from the album reported by the updated
                         // photo, both lists are cleared so each reloads.
-                        if (!photoAlbumId.equals(targetAlbumId)) {
+                        if (!TextUtils.equals(photoAlbumId, targetAlbumId)) {
                             new PhotoListCacheDao(targetAlbumId, mBizContext).clearCache();
                         }
                     }
