@@ -82,6 +82,7 @@ public class CloudalbumTimeLinePresenterImpl implements CloudalbumTimeLinePresen
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.cleanPending();
                         String msg = ExceptionUtils.getExceptionMessage(e, R.string.cloudalbum_gettimeline_failed);
                         mView.errorToast(msg);
                     }
