@@ -59,7 +59,7 @@ public class CloudalbumUploadPhotoPresenterImpl implements CloudalbumUploadPhoto
 
     /**
      * Uploads the given Dentry without compressing it. Timeline and album caches are cleared only
-     * when a photo comes back. A DaoException is only logged and is not passed to onError.
+     * when a photo comes back. A DaoException is logged and passed to onError.
      */
     private void uploadDentry(Dentry dentry,
                               String pAlbumId,
@@ -87,6 +87,7 @@ public class CloudalbumUploadPhotoPresenterImpl implements CloudalbumUploadPhoto
             subscriber.onError(e);
         } catch (DaoException e1) {
             Log.w(TAG, "uploadPhoto DaoException: ", e1);
+            subscriber.onError(e1);
         }
         subscriber.onCompleted();
     }
@@ -158,7 +159,7 @@ public class CloudalbumUploadPhotoPresenterImpl implements CloudalbumUploadPhoto
                 photoListCacheDao.clearCache();
                 subscriber.onNext(photo);
             } else {
-                subscriber.onError(null);
+                subscriber.onError(new IllegalStateException("uploadPhoto returned no photo"));
             }
 
             return;
@@ -210,9 +211,10 @@ public class CloudalbumUploadPhotoPresenterImpl implements CloudalbumUploadPhoto
                 .subscribe(new Subscriber<List<Album>>() {
                     @Override
                     public void onNext(List<Album> pAlbumList) {
-                        // Lists add up across calls because albumList is never cleared here.
+                        // albumList is cleared here, so it holds only the albums of this call.
                         // onCompleted hands the whole list to the view, possibly empty, and does
                         // not run after an error.
+                        albumList.clear();
                         if (pAlbumList != null && !pAlbumList.isEmpty()) {
                             albumList.addAll(pAlbumList);
                         }
