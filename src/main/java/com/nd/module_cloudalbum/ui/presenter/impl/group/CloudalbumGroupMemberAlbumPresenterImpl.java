@@ -31,6 +31,7 @@ public class CloudalbumGroupMemberAlbumPresenterImpl implements CloudalbumGroupM
     private final AtomicInteger mRequestOffset = new AtomicInteger(0);
     private final AtomicBoolean mHasMore = new AtomicBoolean(true);
     private Subscriber mObserver;
+    private final Object mLock = new Object();
 
     public CloudalbumGroupMemberAlbumPresenterImpl(CloudalbumGroupMemberAlbumPresenter.View host, String bizContextId) {
         mHost = host;
@@ -58,16 +59,21 @@ public class CloudalbumGroupMemberAlbumPresenterImpl implements CloudalbumGroupM
                     List<Album> tmp = AlbumService.getAlbumsPage(offset, 20,
                             mHost.getAlbumOwner(), mBizContextId);
 
-                    // A null or empty page ends paging and leaves the list as it was.
-                    if ((tmp == null) || tmp.isEmpty()) {
-                        mHasMore.set(false);
-                    } else {
-                        albums.addAll(tmp);
-                        // The next offset is the total loaded so far. With pages of 20, two full
-                        // pages give offset 40.
-                        mRequestOffset.set(albums.size());
-                        mHasMore.set(true);
-                        albumPage.pageLoaded = true;
+                    synchronized (mLock) {
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
+                        // A null or empty page ends paging and leaves the list as it was.
+                        if ((tmp == null) || tmp.isEmpty()) {
+                            mHasMore.set(false);
+                        } else {
+                            albums.addAll(tmp);
+                            // The next offset is the total loaded so far. With pages of 20, two full
+                            // pages give offset 40.
+                            mRequestOffset.set(albums.size());
+                            mHasMore.set(true);
+                            albumPage.pageLoaded = true;
+                        }
                     }
 
                     // The first page always reports loaded, even when empty, so the view resets
@@ -82,12 +88,22 @@ public class CloudalbumGroupMemberAlbumPresenterImpl implements CloudalbumGroupM
                     // After a failure, more pages are assumed, so load-more can retry from the
                     // same offset.
                     mHasMore.set(true);
+                    // The state is reset before onError, which unsubscribes this request.
+                    synchronized (mLock) {
+                        if (!subscriber.isUnsubscribed()) {
+                            mState.set(0);
+                        }
+                    }
                     subscriber.onError(ex);
 
                 } finally {
                     // This runs in finally so that a failure does not leave the state stuck at 1,
                     // which would block every later load-more.
-                    mState.set(0);
+                    synchronized (mLock) {
+                        if (!subscriber.isUnsubscribed()) {
+                            mState.set(0);
+                        }
+                    }
                     subscriber.onCompleted();
                 }
             }
@@ -149,11 +165,13 @@ public class CloudalbumGroupMemberAlbumPresenterImpl implements CloudalbumGroupM
     public void refreshAlbumList(List<Album> albums) {
         // Drop the previous subscription first, so a late page from an older request is not
         // delivered after the list is cleared.
-        freeObserver();
-        mState.set(1);
+        synchronized (mLock) {
+            freeObserver();
+            mState.set(1);
 
-        albums.clear();
-        requestReset();
+            albums.clear();
+            requestReset();
+        }
         createRequestTask(albums).subscribe(createObserver());
     }
 
