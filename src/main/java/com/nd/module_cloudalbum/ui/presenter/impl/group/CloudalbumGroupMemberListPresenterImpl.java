@@ -50,8 +50,13 @@ public class CloudalbumGroupMemberListPresenterImpl implements CloudalbumGroupMe
 
                 // A null result adds nothing. The list stays empty and the observer reports no
                 // result.
-                if (tmp != null) {
-                    albums.addAll(tmp);
+                synchronized (albums) {
+                    if (subscriber.isUnsubscribed()) {
+                        return;
+                    }
+                    if (tmp != null) {
+                        albums.addAll(tmp);
+                    }
                 }
 
                 // The offset is recorded but never used in the request, since each load fetches
@@ -126,7 +131,9 @@ public class CloudalbumGroupMemberListPresenterImpl implements CloudalbumGroupMe
         // The dialog is closed in both onNext and onError.
         mHost.showProgressDialog();
 
-        members.clear();
+        synchronized (members) {
+            members.clear();
+        }
         requestReset();
         createRequestTask(members, groupId).subscribe(createObserver());
     }
