@@ -91,6 +91,7 @@ public class CloudalbumOrgListPresenterImpl implements CloudalbumOrgListPresente
                         } catch (ResourceException e) {
                             Log.w(TAG, "getAlbumUpdateVersions Exception", e);
                             subscriber.onError(e);
+                            return;
                         }
                     }
                 }
@@ -284,7 +285,7 @@ public class CloudalbumOrgListPresenterImpl implements CloudalbumOrgListPresente
      */
     @Override
     public void getUserOrganization() {
-        Observable.create(new Observable.OnSubscribe<String>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
@@ -315,6 +316,7 @@ public class CloudalbumOrgListPresenterImpl implements CloudalbumOrgListPresente
                 }
             }
         });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
