@@ -366,15 +366,17 @@ public class CloudalbumOrgPhotoListPresenterImpl implements CloudalbumOrgPhotoLi
             	
             	boolean isAlbumSync = false;
 			    try {
-			    	// An empty Photo is attached to the placeholder, so onNext can read its ID
-			    	// without a null check on getPhoto().
+			    	// A Photo carrying the sync version as its ID is attached to the placeholder,
+			    	// so onNext can read it without a null check on getPhoto().
 			    	final Photo albumPhoto = new Photo();         	
 			    	final String bizType = NDAppFactoryUtil.getBizType(mBizContextId);
 			    	// An album counts as synced when a non-empty sync version is stored for this
 			    	// album, group, owner, user, environment and business type.
-			    	isAlbumSync = !TextUtils.isEmpty(CloudalbumSyncMarkDao.queryAlbumSyncVer(mView.getContext(),
+			    	final String albumSyncVer = CloudalbumSyncMarkDao.queryAlbumSyncVer(mView.getContext(),
 			    			albumId, groupId+"", mView.getAlbumOwner(), ImUtil.getCurrentUidStr(),
-			    			GlobalParam.getEnvironmentName(), bizType));
+			    			GlobalParam.getEnvironmentName(), bizType);
+			    	isAlbumSync = !TextUtils.isEmpty(albumSyncVer);
+			    	albumPhoto.setPhotoId(albumSyncVer);
 			    	ext.setPhoto(albumPhoto);
 		        } catch (IllegalFormatException e) {
                 	Log.w(TAG, "getPhotoExtList Exception: ", e);
@@ -448,8 +450,10 @@ public class CloudalbumOrgPhotoListPresenterImpl implements CloudalbumOrgPhotoLi
             		PhotoExt photo = data.get(0) ;
             		// Index 0 is the placeholder added in call(), so its photo ID becomes the
             		// album's ver before it is dropped. The remaining entries are the real photos.
-            		localAlbum.setVer(photo.getPhoto().getPhotoId());
-            		mView.setRefreshAlbum(localAlbum);           		
+            		if (localAlbum != null) {
+            			localAlbum.setVer(photo.getPhoto().getPhotoId());
+            			mView.setRefreshAlbum(localAlbum);
+            		}
             		data.remove(0) ;
             	} 
             	
