@@ -158,7 +158,7 @@ public class CloudalbumOrgPresenterImpl implements CloudalbumOrgPresenter {
      */
     @Override
     public void getUserOrganization() {
-        Observable.create(new Observable.OnSubscribe<String>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
@@ -190,6 +190,7 @@ public class CloudalbumOrgPresenterImpl implements CloudalbumOrgPresenter {
                 }
             }
         });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
