@@ -341,7 +341,7 @@ public final class CloudAlbumComponentHelper {
 
             // Without a photo_id key nothing opens. A key with a null value still launches, with a
             // null photoId.
-            if (!param.containsKey("photo_id")) {
+            if ((param == null) || !param.containsKey("photo_id")) {
                 return;
             }
 
