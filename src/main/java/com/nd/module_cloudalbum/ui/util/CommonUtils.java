@@ -386,6 +386,7 @@ public class CommonUtils {
         cal.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         cal.add(Calendar.MONTH, -1);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        format.setTimeZone(cal.getTimeZone());
         String date = format.format(cal.getTime());
         // The result is always 28 to 31, so the day needs no zero padding. In March of a leap year
         // this returns yyyy-02-01 and yyyy-02-29.
