@@ -42,6 +42,9 @@ public final class FileUtil {
 
         // A null filter lists every entry.
         File[] fileList = file.listFiles(filter);
+        if (fileList == null) {
+            return bea;
+        }
         for (File curFile : fileList) {
             if (curFile.isFile()) {
                 curFile.delete();
