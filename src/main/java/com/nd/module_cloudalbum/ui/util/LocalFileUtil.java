@@ -137,10 +137,12 @@ public class LocalFileUtil {
      * @return
      */
     public static File getBusinessPath(String businessType) {
-        if (businessPath == null) {
-            businessPath = new File(getCloudAlbumBaseDir(), businessType);
+        File path = businessPath;
+        if (path == null || !businessType.equals(path.getName())) {
+            path = new File(getCloudAlbumBaseDir(), businessType);
+            businessPath = path;
         }
-        return businessPath;
+        return path;
     }
 
 
@@ -284,7 +286,7 @@ public class LocalFileUtil {
       copyImageFile(file, desFile,id,isGif);
         String savePath =
                 SyncUtil.saveImageFix(new File(getCloudAlbumBaseDir(), businessType)
-                .getAbsolutePath() + id, image).getAbsolutePath();
+                .getAbsolutePath() + File.separator + id, image).getAbsolutePath();
         return savePath;
     }
 
