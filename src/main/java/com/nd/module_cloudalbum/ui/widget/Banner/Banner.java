@@ -179,6 +179,10 @@ public class Banner extends LinearLayout implements View.OnClickListener{
             mViewPager.setAdapter(mPageAdapter,true);
             // 设置页面指示器
             setPageIndicator();
+            setVisibility(View.VISIBLE);
+            if(mData.size() > 1 && getWindowToken() != null){
+                this.startTurning(DEFAULT_AUTO_TURNING_TIME);
+            }
         }else {
            // 为空则隐藏组件
             mData = null;
