@@ -38,6 +38,8 @@ import java.util.List;
     private final Context mContext;
     /**图片Views缓存**/
     private ArrayList<ImageView> imageViews;
+    /** Page position currently shown by each cached ImageView, indexed by cache slot **/
+    private final int[] slotPages = new int[IMG_CACHE_COUNT];
     protected List<PilotBanner> mData;
 
     private BannerPager viewPager;
@@ -86,14 +88,14 @@ import java.util.List;
             for (int i = 0; i < IMG_CACHE_COUNT; i++) {
                 imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                // The click position comes from the cache slot index and the item count when the
-                // listener is set. For example, with 3 items, slots 0 to 4 report 0, 1, 2, 0, 1.
-                final int realPosition = this.toRealPosition(i);
+                // The click position comes from the page the cache slot currently shows, mapped
+                // to an item when clicked. For example, with 3 items, page 5 reports 2.
+                final int slot = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (bannerClickLintener != null)
-                            bannerClickLintener.onBannerClick(realPosition);
+                            bannerClickLintener.onBannerClick(toRealPosition(slotPages[slot]));
                     }
                 });
                 imageViews.add(imageView);
@@ -105,7 +107,10 @@ import java.util.List;
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Detaching the view lets the same pooled ImageView be added again for a later page.
-        container.removeView((View) object);
+        // If the view has already been moved to another page, it is left in place.
+        if (slotPages[position % IMG_CACHE_COUNT] == position) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
@@ -126,6 +131,10 @@ import java.util.List;
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = imageViews.get(position % IMG_CACHE_COUNT);
+        slotPages[position % IMG_CACHE_COUNT] = position;
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         if(mData != null && !mData.isEmpty() && imageView != null){
             // toRealPosition returns the same value when applied again, so the repeated calls
             // below resolve the same item.
@@ -158,14 +167,14 @@ import java.util.List;
             return;
         }
         for(int i = 0; i < imageViews.size(); i++){
-            // These positions are fixed when the listener is set. A later change in item count
-            // does not update them.
-            final int realPosition = this.toRealPosition(i);
+            // The position is taken from the page the slot currently shows, mapped to an item
+            // when clicked.
+            final int slot = i;
             imageViews.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mBannerClickLintener != null){
-                        mBannerClickLintener.onBannerClick(realPosition);
+                        mBannerClickLintener.onBannerClick(toRealPosition(slotPages[slot]));
                     }
                 }
             });
