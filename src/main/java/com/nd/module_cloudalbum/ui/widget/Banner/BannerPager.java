@@ -42,16 +42,17 @@ public class BannerPager extends ViewPager {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (mOuterPageChangeListener != null) {
-                // This compares the raw pager position with the last mData index. There the offset
+                // This maps the raw pager position to its mData index. On the last index the offset
                 // is dropped, and once past halfway page 0 is reported as the one being scrolled.
-                if(position == mAdapter.getRealCount() - 1){
+                int realPosition = mAdapter.toRealPosition(position);
+                if(realPosition == mAdapter.getRealCount() - 1){
                     if(positionOffset > 0.5){
                         mOuterPageChangeListener.onPageScrolled(0, 0, 0);
                     }else{
-                        mOuterPageChangeListener.onPageScrolled(position, 0, 0);
+                        mOuterPageChangeListener.onPageScrolled(realPosition, 0, 0);
                     }
                 }else{
-                    mOuterPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    mOuterPageChangeListener.onPageScrolled(realPosition, positionOffset, positionOffsetPixels);
                 }
             }
         }
@@ -123,6 +124,7 @@ public class BannerPager extends ViewPager {
         mAdapter = (BannerAdapter) adapter;
         // The loop flag is set before super.setAdapter, so the pager reads the correct count when
         // it attaches the adapter.
+        canLoop = isCanLoop;
         mAdapter.setCanLoop(isCanLoop);
         mAdapter.setViewPager(this);
         mAdapter.notifyDataSetChanged();
