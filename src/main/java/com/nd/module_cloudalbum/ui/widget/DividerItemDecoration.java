@@ -33,8 +33,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount() - 1; i++) {
             View child = parent.getChildAt(i);
-            c.drawRect(parent.getPaddingLeft() + mRightMargin, child.getBottom(),
-                    parent.getWidth() - parent.getPaddingRight(), child.getBottom() + 1, mPaint);
+            c.drawRect(parent.getPaddingLeft(), child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight() - mRightMargin, child.getBottom() + 1, mPaint);
         }
     }
 }
