@@ -27,7 +27,8 @@ public final class UCropIntent {
                                      String bizContextId) {
         String src = photo.getImage().getSrc();
         // A local file goes as its bare path: the upload service reads the input as a path or a content address.
-        Uri input = src.startsWith("content:") ? Uri.parse(src) : Uri.parse(src.startsWith("file:") ? Uri.parse(src).getPath() : src);
+        Uri input = src.startsWith("content:") ? Uri.parse(src) : src.startsWith("file:")
+                ? new Uri.Builder().encodedPath(Uri.parse(src).getPath()).build() : Uri.parse(src);
         Uri output = Uri.fromFile(new File(activity.getCacheDir(), "cloudalbum_crop_" + System.currentTimeMillis() + ".jpg"));
         Intent intent = new Intent(activity, CloudalbumUCropActivity.class)
                 .putExtra("com.nd.module_cloudalbum.InputUri", input)
