@@ -154,8 +154,8 @@ public class SectChart extends View {
 	/**绘制首次显示出来的过程动画*/
 	private void initAnimator(long duration){
 		if(animator==null){
-			// Range matches the default start angle of 135: onDraw subtracts the start angle, so
-			// the revealed sweep runs from 0 to 360.
+			// Range follows the start angle: onDraw subtracts the start angle, so the revealed
+			// sweep runs from 0 to 360.
 			animator = ValueAnimator.ofFloat(135, 495).setDuration(duration);
 			animator.setInterpolator(timeInterpolator);
 			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -168,6 +168,7 @@ public class SectChart extends View {
 		}else if(animator.isRunning()){
 			animator.cancel();
 		}
+		animator.setFloatValues(mStartAngle, mStartAngle + 360);
 		animator.start();
 	}
 	
@@ -229,7 +230,7 @@ public class SectChart extends View {
 	protected void onDraw(Canvas canvas){
 		super.onDraw(canvas);
 		float startAngle = mStartAngle;
-		canvas.translate(mViewWidth/2, mViewHeight/2); //将位置移动画纸的坐标点: 0,0
+		canvas.translate(getPaddingLeft() + mViewWidth/2, getPaddingTop() + mViewHeight/2); //将位置移动画纸的坐标点: 0,0
 		canvas.save();
 		// The rotation and the first sector's start angle both use mStartAngle, so with 135 the
 		// first sector begins at 270, straight up.
@@ -347,6 +348,7 @@ public class SectChart extends View {
 		// input; onDraw handles null.
 		this.mList = (ArrayList) SectorItem.getDataWithPercent(list);
 		setShowMiniItemArray(this.mList, 6);
+		invalidate();
 	}
 	
 	public void setStartAngle(float startAngle){
