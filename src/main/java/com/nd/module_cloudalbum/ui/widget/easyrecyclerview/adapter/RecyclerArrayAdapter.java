@@ -119,7 +119,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     /** 调用方向数据列表加入了 count 条数据 */
     public void notifyEventDelegateCount(int count) {
         if (mState == STATE_LOADING) {
-            mState = STATE_MORE;
+            mState = count > 0 ? STATE_MORE : STATE_NONE;
         }
         notifyDataSetChanged();
     }
