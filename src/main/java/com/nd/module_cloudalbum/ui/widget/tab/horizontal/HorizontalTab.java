@@ -155,6 +155,7 @@ public class HorizontalTab extends LinearLayout implements View.OnClickListener 
      */
     public void bind(List<TabData> list) {
         removeAllViews();
+        mLastSelectedIndex = -1;
 
         if (list == null || list.isEmpty()) {
             return;
@@ -175,6 +176,7 @@ public class HorizontalTab extends LinearLayout implements View.OnClickListener 
             innerTab.setOnClickListener(this);
             if (i == 0) {
                 innerTab.setSelected(true);
+                mLastSelectedIndex = 0;
             }
 
             LayoutParams layoutParams = createChildLayoutParams();
