@@ -258,6 +258,7 @@ public class CollectionsComponent extends ComponentBase implements ComponentCall
         if (mBridge != null) {
             mBridge.onDestroy();
         }
+        getContext().unregisterComponentCallbacks(this);
         // This clears the shared extra tag so it does not carry over after the component is
         // destroyed.
         CollectionsDataManager.getInstance().setExtraTag(null);
@@ -402,7 +403,7 @@ public class CollectionsComponent extends ComponentBase implements ComponentCall
                 CollectionsSelectCatalogDialogActivity.launchActionSelect(from, source, JsonUtil.toJson(mapParams), context, listener.getRequestCode());
             } else if ("move".equalsIgnoreCase(action)) {
                 ArrayList<String> favouriteListIds = new ArrayList<String>();
-                if (favoriteIds.contains(",")) {
+                if (!TextUtils.isEmpty(favoriteIds)) {
                     String[] ids = favoriteIds.split(",");
                     for (String str : ids) {
                         favouriteListIds.add(str);
