@@ -294,7 +294,7 @@ public class CollectionsComponentBridge {
         }
 
         try {
-            jsonObject.put("result", false);
+            jsonObject.put("result", true);
             // total is taken from the result, not from the number of items built.
             jsonObject.put("total", result.getTotal());
             jsonObject.put("items", list);
