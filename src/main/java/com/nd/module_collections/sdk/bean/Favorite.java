@@ -132,6 +132,7 @@ public class Favorite implements Parcelable {
         tags = in.createStringArrayList();
         score = in.readString();
         source = in.readString();
+        sourceDisplay = in.readString();
         source_id = in.readString();
         source_uid = in.readString();
         catalog_ids = in.createLongArray();
@@ -324,6 +325,7 @@ public class Favorite implements Parcelable {
         dest.writeStringList(tags);
         dest.writeString(score);
         dest.writeString(source);
+        dest.writeString(sourceDisplay);
         dest.writeString(source_id);
         dest.writeString(source_uid);
         dest.writeLongArray(catalog_ids);
