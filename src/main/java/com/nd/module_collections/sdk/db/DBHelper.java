@@ -68,12 +68,20 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * This drops the cached helper first and then clears and drops the badge DAO. The DAO keeps
-     * the connection source it was built with, so its rows are deleted from that earlier helper's
-     * database.
+     * This drops the cached helper first, then clears and drops the badge DAO, and then closes
+     * the earlier helper. The DAO keeps the connection source it was built with, so its rows are
+     * deleted from that earlier helper's database.
      */
     public static void releaseInstance() {
-        sInstance = null;
+        DBHelper old;
+        // Only the reset holds this lock: CatalogBadgeDao takes its own lock before getInstance.
+        synchronized (DBHelper.class) {
+            old = sInstance;
+            sInstance = null;
+        }
         CatalogBadgeDao.releaseInstance();
+        if (old != null) {
+            old.close();
+        }
     }
 }
