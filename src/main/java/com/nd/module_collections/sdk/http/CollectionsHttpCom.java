@@ -107,9 +107,9 @@ public class CollectionsHttpCom implements CollectionsRequestConst {
         if (!TextUtils.isEmpty(tagString)) {
             tagList.add(tagString);
         }
-        // The single tag goes in the types slot of getFavoriteListRaw. An empty tagString gives an
+        // The single tag goes in the tags slot of getFavoriteListRaw. An empty tagString gives an
         // empty list, which adds no parameter.
-        return getFavoriteListRaw(null, null, tagList, null, keyword, null, offset, limit);
+        return getFavoriteListRaw(null, null, null, tagList, keyword, null, offset, limit);
     }
 
     public static ResultGetFavoriteList getFavoriteList(String keyword, List<String> types, List<String> tags, int offset,
@@ -288,12 +288,12 @@ public class CollectionsHttpCom implements CollectionsRequestConst {
      */
     public static ResultGetUsersBySourceId getUsersBySourceId(String sourceId, int offset, int limit, String uri)
             throws ResourceException {
-        // GET_SOURCES_USER ends in "?". The uri value below is appended without encoding.
+        // GET_SOURCES_USER ends in "?". The uri value below is encoded before it is appended.
         String urlStr = CollectionsConfig.INSTANCE.getBaseUrl() + GET_SOURCES_USER.replaceAll("_sourceId_", sourceId);
 
         StringBuffer url = new StringBuffer(urlStr);
         if (!TextUtils.isEmpty(uri)) {
-            url.append("uri=").append(uri);
+            url.append("uri=").append(CommonUtils.encodeString(uri));
         }
         url.append("&").append("$offset=").append(String.valueOf(offset)).append("&").append("$limit=")
                 .append(String.valueOf(limit));
