@@ -325,10 +325,13 @@ public class FavoriteOperator extends AbstractFavoriteOperator {
             String fileName = content.getTitle();
             if (TextUtils.isEmpty(fileName)) {
                 // 没有传递文件名
-                content.setTitle("no_name." + mime);
+                fileName = "no_name." + mime;
             } else if (!fileName.contains(".")) {
                 // 没有扩展名
-                content.setTitle(fileName + "." + mime);
+                fileName = fileName + "." + mime;
+            }
+            if (!"LINK".equals(content_type)) {
+                content.setTitle(fileName);
             }
 
             String md5 = null;
@@ -401,7 +404,7 @@ public class FavoriteOperator extends AbstractFavoriteOperator {
             }
             // getDentry uses the same md5, local_path, dentryid precedence. When it returns a
             // dentry, that dentry's md5 and id replace the bean's values.
-            Dentry dentry = getDentry(md5, localPath, dentryid, content.getTitle());
+            Dentry dentry = getDentry(md5, localPath, dentryid, fileName);
             if (dentry != null) {
                 md5 = dentry.getINode().getMd5();
                 dentryid = parseString(dentry.getDentryId());
@@ -933,12 +936,12 @@ public class FavoriteOperator extends AbstractFavoriteOperator {
 
             }
         } else if (contentType.equalsIgnoreCase("AUDIO")) {
-            // The size must be a Long object for this comparison. An Integer or String value
-            // throws ClassCastException, and a value of 0 or less rejects the favorite.
+            // The size is read as a number from any type. A value that does not parse, or a
+            // value of 0 or less, rejects the favorite.
             if (pare.get("size") == null) {
                 Log.w(TAG, "collections error:The size for AUDIO is illegal, size is null");
                 return null;
-            } else if ((Long) pare.get("size") <= 0) {
+            } else if (parseDouble(parseString(pare.get("size")), 0) <= 0) {
                 Log.w(TAG, "collections error:The size for AUDIO is illegal, size=0");
                 return null;
             }
