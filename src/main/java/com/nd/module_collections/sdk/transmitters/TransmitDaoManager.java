@@ -149,7 +149,7 @@ public class TransmitDaoManager {
             return dentry;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,String.valueOf(e.getMessage()));
         }
 
         return null;
@@ -180,7 +180,7 @@ public class TransmitDaoManager {
             return dentry;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,String.valueOf(e.getMessage()));
         }
 
           return null;
@@ -213,7 +213,7 @@ public class TransmitDaoManager {
             return dentry;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,String.valueOf(e.getMessage()));
         }
 
         return  null;
