@@ -31,7 +31,7 @@ public class DownloadTransmitter {
 	private IDataProcessListener mListener;
 	private Favorite mFavorite;
 	private Context mContext;
-	private static String mTaskId;
+	private String mTaskId;
 	private DownloadThread mThread;
 
 	/**
