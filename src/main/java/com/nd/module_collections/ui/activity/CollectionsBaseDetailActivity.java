@@ -93,9 +93,17 @@ public abstract class CollectionsBaseDetailActivity extends CollectionsAbstractA
             Calendar now = Calendar.getInstance();
             Calendar date = Calendar.getInstance();
             date.setTime(DateUtil.stringToDate(timeStr, DateUtil.NOW_DATE));
-            // Day-of-year difference; for example, now on day 45 and the item on day 44 gives 1,
-            // which shows "yesterday". Any value other than 0 or 1 keeps the formatted date.
-            int days = now.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR);
+            // Day-of-year difference within the same year; for example, now on day 45 and the item
+            // on day 44 gives 1, which shows "yesterday". The last day of the prior year also gives
+            // 1 on the first day of a year. Any value other than 0 or 1 keeps the formatted date.
+            int days = now.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                    ? now.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR) : -1;
+            Calendar yesterday = (Calendar) now.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            if (yesterday.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                    && yesterday.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)) {
+                days = 1;
+            }
             if (days == 0) {
                 timeStr = getResources().getString(R.string.collections_today);
             } else if (days == 1) {
