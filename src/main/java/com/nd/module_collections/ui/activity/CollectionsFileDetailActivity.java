@@ -36,10 +36,9 @@ public class CollectionsFileDetailActivity extends CollectionsBaseDetailActivity
     private Favorite mFavorite;
     private Context mContext;
     /**
-     * Static, so it outlives this activity and always refers to the most recently started download
-     * in any instance; pause acts on that one.
+     * The download most recently started from this activity; pause acts on that one.
      */
-    private static DownloadTransmitter mThread;
+    private DownloadTransmitter mThread;
     public ImageView ivFileImage;
     public MimeEllipsizeTextView tvContent;
     public TextView tvSize;
@@ -230,6 +229,7 @@ public class CollectionsFileDetailActivity extends CollectionsBaseDetailActivity
     private long mLastUpdateProgressTransmitSize = 0;
 
     private void doLoad(final Favorite favorite) {
+        mLastUpdateProgressTransmitSize = 0;
         mThread = new DownloadTransmitter(mContext, favorite, new IDataProcessListener() {
             @Override
             public void onNotifyBeginExecute(String s, String s1, boolean b) {
@@ -239,7 +239,7 @@ public class CollectionsFileDetailActivity extends CollectionsBaseDetailActivity
             @Override
             public void onNotifyProgress(String s, final String s1, boolean b, final long l, final long l1) {
                 // 更新收藏进度
-                if (l - mLastUpdateProgressTransmitSize < l1 / 40) {
+                if (l1 <= 0 || l - mLastUpdateProgressTransmitSize < l1 / 40) {
                     return;
                 }
                 mLastUpdateProgressTransmitSize = l;
