@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import org.xml.sax.XMLReader;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -56,6 +58,7 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
     private TextView mTvContent;
     private Dialog mCopydialog; //复制文本的dialog
     private List<Content> imageContentList;
+    private Subscription mSubscription;
 
     /**
      * Puts both "favorite" and "position" extras; initData here reads only "favorite".
@@ -191,7 +194,7 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
                 @Override
                 public void onSuccess(final String text, final List<Content> list) {
                     imageContentList = list;
-                    Observable
+                    mSubscription = Observable
                             .create(new Observable.OnSubscribe<CharSequence>() {
                                 @Override
                                 public void call(Subscriber<? super CharSequence> subscriber) {
@@ -207,6 +210,11 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
                                 @Override
                                 public void call(CharSequence charSequence) {
                                     mTvContent.setText(charSequence);
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    Log.e("CollectionsRichText", "rich text render failed", throwable);
                                 }
                             });
                 }
@@ -241,6 +249,15 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
 
         });
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     @Override
@@ -353,16 +370,17 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
 
         @Override
         public void handleTag(boolean opening, String tag, final Editable output, XMLReader xmlReader) {
-            // Expects the image's ImageSpan to cover the last character of output, and puts a
-            // ClickableSpan on that same character so the image can be tapped.
+            // On the closing html tag, puts a ClickableSpan over each image's ImageSpan so the
+            // image can be tapped.
             if (mContext != null) {
-                // 当前 tag 表示一个 图片元素
-                if (tag.toLowerCase(Locale.getDefault()).equals("img")) {
+                // html 结束标签：处理所有图片元素
+                if (!opening && tag.toLowerCase(Locale.getDefault()).equals("html")) {
                     int len = output.length();
                     // 获取 ImageSpan
-                    ImageSpan[] imageSpan = output.getSpans(len - 1, len, ImageSpan.class);
+                    ImageSpan[] imageSpans = output.getSpans(0, len, ImageSpan.class);
+                    for (ImageSpan imageSpan : imageSpans) {
                     // 获取source
-                    final String imgURL = imageSpan[0].getSource();
+                    final String imgURL = imageSpan.getSource();
                     output.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -390,7 +408,8 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
                             }
 
                         }
-                    }, len - 1, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, output.getSpanStart(imageSpan), output.getSpanEnd(imageSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
             // The match is case-insensitive. Emoticons across the whole output so far are decoded
