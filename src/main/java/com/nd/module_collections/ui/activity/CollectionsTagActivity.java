@@ -487,6 +487,7 @@ public class CollectionsTagActivity extends CollectionsAbstractActivity implemen
             if (labelState) {
                 TextView labelText = labels.get(i);
                 labelStates.set(i, false);
+                labelText.setCompoundDrawables(null, null, null, null);
                 labelText.setBackgroundResource(R.drawable.collections_tag_shape_label_normal);
                 labelText.setTextColor(getResources().getColor(R.color.color14));
             }
