@@ -52,7 +52,7 @@ public class CollectionsVideoDetailActivity extends CollectionsMultiMediaBaseDet
         // mFavorite and mAttachVideoView come from getContentView; this guard keeps a missing
         // favorite or video from reaching the null view below.
         if(!isFavoriteAvailable()){
-            ToastUtils.show(R.string.collections_net_warn_no_network);
+            ToastUtils.show(R.string.collections_tips_null);
             return;
         }
         mAttachVideoView.setAttachInfo( mFavorite);
