@@ -58,6 +58,8 @@ public class CollectionsCatalogActivity extends CollectionsAbstractActivity impl
     protected final int mLimit = 20;
     private CreateCatalogDialog mCreateCatalogDialog;
     private RenameCatalogDialog mRenameCatalogDialog;
+    private Catalog mRenamingCatalog;
+    private String mRenamingOldName;
     protected String mExtraSort = "";
 
     /**
@@ -346,7 +348,13 @@ public class CollectionsCatalogActivity extends CollectionsAbstractActivity impl
 
     @Override
     public void editFail() {
-
+        if (mRenamingCatalog != null) {
+            mRenamingCatalog.setName(mRenamingOldName);
+            if (mCollectionsDictCatalogAdapter != null) {
+                mCollectionsDictCatalogAdapter.updateCatalog(mRenamingCatalog);
+            }
+            mRenamingCatalog = null;
+        }
     }
 
     @Override
@@ -467,6 +475,8 @@ public class CollectionsCatalogActivity extends CollectionsAbstractActivity impl
         if (mCollectionsDictCatalogPresenter != null) {
             // The catalog object is renamed before the edit request is sent, not after it
             // succeeds.
+            mRenamingCatalog = catalog;
+            mRenamingOldName = catalog.getName();
             catalog.setName(name.trim());
             mCollectionsDictCatalogPresenter.editCatalog(catalog.getCatalog_id(), catalog);
         }
