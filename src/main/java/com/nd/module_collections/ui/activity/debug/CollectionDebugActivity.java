@@ -681,12 +681,12 @@ public class CollectionDebugActivity extends CommonBaseCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The table has 27 entries, but nextInt(26) returns 0..25. So only "#" through "Y"
-                // can be picked and "Z" at index 26 is never reached.
+                // The table has 27 entries and the bound is the table length, so any entry from
+                // "#" through "Z" can be picked.
                 String[] sectionTitle = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
                         "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X",
                         "Y", "Z"};
-                int nextInt = new Random().nextInt(26);
+                int nextInt = new Random().nextInt(sectionTitle.length);
 
                 try {
                     MapScriptable mapScriptable = new MapScriptable();
