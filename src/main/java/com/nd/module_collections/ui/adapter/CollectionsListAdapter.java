@@ -86,9 +86,9 @@ public class CollectionsListAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     mOnItemLongClickLintener.onItemLongClick(position, v);
-                    // Returning false leaves the long press unconsumed, so a click can still fire
-                    // when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so no click fires when the finger
+                    // lifts.
+                    return true;
                 }
             });
         }
