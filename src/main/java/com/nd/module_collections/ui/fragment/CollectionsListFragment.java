@@ -663,7 +663,9 @@ public class CollectionsListFragment extends BaseListFragment implements View.On
 
     public void refreshActivity() {
         if (adapter != null) {
-            CollectionsListActivity activity = (CollectionsListActivity) getActivity();
+            Activity host = getActivity();
+            CollectionsListActivity activity = host instanceof CollectionsListActivity
+                    ? (CollectionsListActivity) host : null;
             // The empty view is shown only when the adapter's data is empty, and is not updated
             // while the activity is finishing.
             if (adapter.getData() != null && adapter.getData().isEmpty()) {
