@@ -49,8 +49,8 @@ public class CollectionsSearchFragment extends BaseListFragment implements Colle
     private CollectionsSearchPresenter mPresenter;
 
     /**
-     * Every non-empty keyword from search() goes through here. Only the last one left after 500 ms
-     * of quiet reaches doSearch().
+     * Every keyword from search() goes through here. Only the last one left after 500 ms of quiet
+     * reaches doSearch(), and an empty one only replaces a pending keyword.
      */
     private final PublishSubject<String> mSearchString = PublishSubject.create();
     private String mKeyword;
@@ -143,7 +143,9 @@ public class CollectionsSearchFragment extends BaseListFragment implements Colle
         mSearchString.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                doSearch(s);
+                if (!TextUtils.isEmpty(s)) {
+                    doSearch(s);
+                }
             }
         }, new Action1<Throwable>() {
             @Override
@@ -208,6 +210,8 @@ public class CollectionsSearchFragment extends BaseListFragment implements Colle
         // An empty keyword sends no request. The list is cleared at once and the empty view is
         // shown.
         if (TextUtils.isEmpty(s)) {
+            mKeyword = null;
+            mSearchString.onNext("");
             mPb.setVisibility(View.GONE);
             mData.clear();
             mAdapter.notifyDataSetChanged();
