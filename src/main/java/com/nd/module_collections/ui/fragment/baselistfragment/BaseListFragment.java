@@ -56,6 +56,9 @@ public abstract class BaseListFragment extends CommonBaseFragment implements Swi
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
+        if (mLoadMoreWrapper == null) {
+            return;
+        }
         if (list != null) {
             // A page shorter than 10 sets status 2, and a full page sets 0. A null list is treated
             // like a short page.
