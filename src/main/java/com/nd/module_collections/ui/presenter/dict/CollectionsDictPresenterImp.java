@@ -79,6 +79,8 @@ public class CollectionsDictPresenterImp implements CollectionsDictPresenter {
 
     private CompositeSubscription mSearchSubscription;
 
+    private Subscription mSearchLoadMoreSubscription;
+
     private List<Favorite> mSearchFavorites = new ArrayList<>();
     private String mKeyword;
 
@@ -173,9 +175,7 @@ public class CollectionsDictPresenterImp implements CollectionsDictPresenter {
                         resultGetFavoriteList = CollectionsHttpCom.getFavoriteList(mSourceId, mCatalogId, mTags, mOrder, offset,
                                 NORMAL_PAGE_SIZE);
                     }
-                    if (resultGetFavoriteList != null) {
-                        favorites = resultGetFavoriteList.getList();
-                    }
+                    favorites = resultGetFavoriteList != null ? resultGetFavoriteList.getList() : null;
                 } catch (ResourceException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
@@ -391,17 +391,28 @@ public class CollectionsDictPresenterImp implements CollectionsDictPresenter {
                                                   }
                                               })
                                               .debounce(500, TimeUnit.MILLISECONDS)
-                                              .observeOn(Schedulers.io())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .switchMap(new Func1<CharSequence, Observable<List<Favorite>>>() {
                                                   @Override
                                                   public Observable<List<Favorite>> call(CharSequence charSequence) {
                                                       // Each new keyword restarts paging from offset 0 and
                                                       // is kept for searchLoadmore.
+                                                      if (mSearchLoadMoreSubscription != null) {
+                                                          mSearchSubscription.remove(mSearchLoadMoreSubscription);
+                                                          mSearchLoadMoreSubscription = null;
+                                                      }
                                                       searchRequestReset();
 
                                                       String keyword = charSequence.toString();
                                                       mKeyword = keyword;
-                                                      return search(keyword);
+                                                      return search(keyword)
+                                                              .subscribeOn(Schedulers.io())
+                                                              .onErrorReturn(new Func1<Throwable, List<Favorite>>() {
+                                                                  @Override
+                                                                  public List<Favorite> call(Throwable throwable) {
+                                                                      return null;
+                                                                  }
+                                                              });
                                                   }
                                               })
                                               .observeOn(AndroidSchedulers.mainThread())
@@ -448,10 +459,11 @@ public class CollectionsDictPresenterImp implements CollectionsDictPresenter {
      * by earlier pages.
      */
     private void searchLoadmore() {
-        search(mKeyword)
+        mSearchLoadMoreSubscription = search(mKeyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSearchSubscriber());
+        mSearchSubscription.add(mSearchLoadMoreSubscription);
     }
 
     private Subscriber<List<Favorite>> createSearchSubscriber() {
