@@ -107,9 +107,11 @@ public class CollectionsTagPresenterImpl implements CollectionsTagPresenter {
 
                 Favorite favoriteTag = null;
                 try {
-                    // A null or empty tag list ends the call without emitting anything. No request
-                    // is sent, and neither onNext nor onError runs.
+                    // A null or empty tag list sends no request. The call emits null and completes,
+                    // so the waiting view is cleared and closed.
                     if (tags == null || tags.isEmpty()) {
+                        subscriber.onNext(null);
+                        subscriber.onCompleted();
                         return;
                     }
                     favoriteTag = CollectionsHttpCom.addFavoriteTag(favId, tags);
@@ -161,6 +163,8 @@ public class CollectionsTagPresenterImpl implements CollectionsTagPresenter {
                 Favorite favoriteTag = null;
                 try {
                     if (tags == null || tags.isEmpty()) {
+                        subscriber.onNext(null);
+                        subscriber.onCompleted();
                         return;
                     }
                     String favIdStr = CommonUtils.listToString(favIds);
