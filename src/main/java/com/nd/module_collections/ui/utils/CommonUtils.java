@@ -482,7 +482,9 @@ public class CommonUtils {
         String p = "<sup>(.)*</sup>";
         Pattern pattern = Pattern.compile(p);
         Matcher matcher = pattern.matcher(textContent);
-        matcher.find();
+        if (!matcher.find()) {
+            return "";
+        }
         return matcher.group();
     }
 
@@ -570,7 +572,7 @@ public class CommonUtils {
         try {
             // Null or empty input gives "". A '+' decodes to a space.
             return URLDecoder.decode(addressAlias, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return addressAlias;
