@@ -33,7 +33,7 @@ public class TagsUtils {
         for (String tag : favorite.getTags()) {
             tagsStr = tagsStr + tag + TAG_SEPARATOR;
         }
-        tagsStr = tagsStr.substring(0, tagsStr.length() - TAG_SEPARATOR.length() + 1);
+        tagsStr = tagsStr.substring(0, tagsStr.length() - TAG_SEPARATOR.length());
         return tagsStr;
 
     }
