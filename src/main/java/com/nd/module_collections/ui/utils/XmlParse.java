@@ -58,17 +58,22 @@ public class XmlParse {
 
 
     /**
-     * Runs realDecode on the schedulers from RxUtil. onSuccess receives the shared imageList
-     * field, which the next decode clears and refills. The subscription is tracked so destroy can
+     * Runs realDecode on the schedulers from RxUtil. onSuccess receives its own list with the
+     * images found by this decode. The subscription is tracked so destroy can
      * cancel it.
      */
     public void decode(final String html, final boolean isConvertImage, final ParseCallback callback) {
+        final List<Content> images = new ArrayList<>();
         Subscription subscription = Observable
                 .create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
-                        imageList.clear();
-                        String decode = realDecode(html, isConvertImage);
+                        String decode;
+                        synchronized (imageList) {
+                            imageList.clear();
+                            decode = realDecode(html, isConvertImage);
+                            images.addAll(imageList);
+                        }
                         if (TextUtils.isEmpty(decode)) {
                             subscriber.onError(new Throwable("realDecode失败,原始html为" + html + "decode 为" + decode));
                         }
@@ -92,7 +97,7 @@ public class XmlParse {
                     @Override
                     public void onNext(String decode) {
                         if (callback != null) {
-                            callback.onSuccess(decode, imageList);
+                            callback.onSuccess(decode, images);
                         }
                     }
                 });
@@ -228,7 +233,9 @@ public class XmlParse {
      */
     public void destroy() {
         RxUtil.unsubscribeIfNotNull(mCompositeSubscription);
-        imageList.clear();
+        synchronized (imageList) {
+            imageList.clear();
+        }
 
     }
 
