@@ -92,7 +92,7 @@ public class FavoriteTipsPop extends PopupWindow implements View.OnClickListener
         // Showing goes ahead only if the package manager resolves an intent naming this activity's
         // class.
         Intent intent = new Intent();
-        intent.setClassName(activity.getPackageName(), activity.getLocalClassName());
+        intent.setClassName(activity.getPackageName(), activity.getClass().getName());
         if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
             return;
         }
