@@ -146,13 +146,15 @@ public class ListItemBase extends RelativeLayout implements ICollectionListItem 
             return;
         }
         String source = favorite.sourceDisplay;
-        // Visibility uses sourceDisplay, falling back to source, but the text set is always
-        // source.
-        if (TextUtils.isEmpty(StringUtils.isEmpty(source) ? favorite.source : source)) {
+        // Visibility and text use sourceDisplay, falling back to source.
+        if (StringUtils.isEmpty(source)) {
+            source = favorite.source;
+        }
+        if (TextUtils.isEmpty(source)) {
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
-            tv.setText(favorite.source);
+            tv.setText(source);
         }
     }
 }
