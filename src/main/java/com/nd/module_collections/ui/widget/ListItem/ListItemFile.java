@@ -38,10 +38,11 @@ public class ListItemFile extends ListItemBase {
     public ProgressLayout pbDownloading;
 
     /**
-     * Static, so all file rows share one transmitter reference. A new download replaces it, and
-     * pause acts on the most recently started one.
+     * Static, so all file rows share one transmitter reference. A new download replaces it; pause
+     * acts on the row's own transmitter.
      */
     private static DownloadTransmitter mThread;
+    private DownloadTransmitter mRowTransmitter;
     private long mLastUpdateProgressTransmitSize = 0; // 每次更新进度时记录下进度
 
     public ListItemFile(Context context) {
@@ -165,8 +166,8 @@ public class ListItemFile extends ListItemBase {
         tvOpenDownload.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mThread != null) {
-                    mThread.pause();
+                if (mRowTransmitter != null) {
+                    mRowTransmitter.pause();
                 }
                 // The paused UI is shown even when no transmitter exists.
                 pauseLoadHandle(data);
@@ -188,6 +189,7 @@ public class ListItemFile extends ListItemBase {
     }
 
     private void doLoad(final Favorite favorite) {
+        mLastUpdateProgressTransmitSize = 0;
         mThread = new DownloadTransmitter(getContext(), favorite, new IDataProcessListener() {
             @Override
             public void onNotifyBeginExecute(String s, String s1, boolean b) {
@@ -196,6 +198,9 @@ public class ListItemFile extends ListItemBase {
 
             @Override
             public void onNotifyProgress(String s, String s1, boolean b, long totalProcess, long progress) {
+                if (progress <= 0) {
+                    return;
+                }
                 // 每传输总量的1/40才更新一次进度
                 if (totalProcess - mLastUpdateProgressTransmitSize < (progress / 40)) {
                     return;
@@ -231,6 +236,7 @@ public class ListItemFile extends ListItemBase {
                 }
             }
         });
+        mRowTransmitter = mThread;
         mThread.start();
         mThread.setTransmitListener(new DownloadTransmitter.TransmitListener() {
             @Override
