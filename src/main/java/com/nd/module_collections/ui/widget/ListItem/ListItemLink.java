@@ -156,11 +156,17 @@ public class ListItemLink extends ListItemBase implements FAQExtraDataKeys {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isBoundTo(extra)) {
+                            return;
+                        }
                         handleFAQErrorCommon();
                     }
 
                     @Override
                     public void onNext(String s) {
+                        if (!isBoundTo(extra)) {
+                            return;
+                        }
                         String answerContent = (String) extra.get("faq_answer_content");
                         handleFAQCommon(getContext().getString(R.string.collections_faq_answer_tip, s, answerContent));
 
@@ -199,11 +205,17 @@ public class ListItemLink extends ListItemBase implements FAQExtraDataKeys {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isBoundTo(extra)) {
+                            return;
+                        }
                         handleFAQErrorCommon();
                     }
 
                     @Override
                     public void onNext(String s) {
+                        if (!isBoundTo(extra)) {
+                            return;
+                        }
                         handleFAQCommon(getContext().getString(R.string.collections_faq_question_tip, s));
                     }
                 });
@@ -219,6 +231,11 @@ public class ListItemLink extends ListItemBase implements FAQExtraDataKeys {
         }
     }
 
+
+    private boolean isBoundTo(Map extra) {
+        Favorite favorite = getData();
+        return favorite != null && favorite.content != null && favorite.content.extra_data == extra;
+    }
 
     /**
      * FAQ 提问和回答公共的逻辑布局处理
