@@ -59,6 +59,11 @@ public class ListItemRichText extends ListItemBase implements FAQExtraDataKeys {
     @Override
     public void setData(final Favorite favorite, boolean isDoublePane, boolean isPhone) {
         super.setData(favorite, isDoublePane, isPhone);
+        if (mXmlParse != null) {
+            mXmlParse.destroy();
+        }
+        RxUtil.unsubscribeIfNotNull(mCompositeSubscription);
+        mCompositeSubscription = null;
         if (favorite.content != null) {
             // A new parser is created on each bind. Only the latest one is destroyed on detach.
             mXmlParse = new XmlParse(getContext());
