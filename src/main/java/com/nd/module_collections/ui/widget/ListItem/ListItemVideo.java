@@ -36,20 +36,19 @@ public class ListItemVideo extends ListItemBase {
     public void setData(Favorite favorite, boolean isDoublePane, boolean isPhone) {
         super.setData(favorite, isDoublePane, isPhone);
         if (favorite.content != null) {
-            // Without a capture the method returns before the cover, size and duration are set.
-            // Those views are left untouched.
+            // The "" + prefix turns whatever getSize and getDisplayDura return into text for
+            // setText.
+            mTvVideoSize.setText("" + CommonUtils.getSize(favorite.content.size));
+            mTvVideoTime.setText("" + CommonUtils.getDisplayDura(favorite.content.dura));
+            // Without a capture the cover is cleared and the method returns.
             if (favorite.content.capture == null) {
+                mIvVedioCover.setImageDrawable(null);
                 return;
             }
             // capture.image always goes through getImageNormalUrl at size 480. Unlike image rows,
             // there is no http check here.
             String url = CsUrlUtils.getImageNormalUrl(favorite.content.capture.image, 480);
             ImageUtils.showImage(mIvVedioCover, url);
-
-            // The "" + prefix turns whatever getSize and getDisplayDura return into text for
-            // setText.
-            mTvVideoSize.setText("" + CommonUtils.getSize(favorite.content.size));
-            mTvVideoTime.setText("" + CommonUtils.getDisplayDura(favorite.content.dura));
         }
     }
 
