@@ -95,6 +95,12 @@ public class MimeEllipsizeTextView extends TextView {
         }
     }
 
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        mOriText = null;
+        super.setText(text, type);
+    }
+
     protected void onDraw(Canvas canvas) {
         Layout layout = super.getLayout();
         // With no max lines set, the limit is one line.
@@ -129,7 +135,9 @@ public class MimeEllipsizeTextView extends TextView {
             // Text is replaced only when the cut falls strictly inside the text.
             if (tmpEnd > 0 && tmpEnd < mOriText.length()) {
                 final String str = mOriText.subSequence(0, tmpEnd) + ELLIPSE_END;
+                final CharSequence ori = mOriText;
                 super.setText(str);
+                mOriText = ori;
             }
         }
         super.onDraw(canvas);
