@@ -41,6 +41,9 @@ public class ProgressLayout extends View {
     public ProgressLayout(Context context) {
         super(context);
         this.context = context;
+        color1 = getResources().getColor(R.color.collections_bg_color_white);
+        color2 = getResources().getColor(R.color.collections_progress_encolor);
+        mPaint = new Paint();
     }
 
     /**
