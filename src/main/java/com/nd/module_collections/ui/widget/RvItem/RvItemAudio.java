@@ -26,12 +26,16 @@ public class RvItemAudio extends RvItemBase {
 
     @Override
     public void setData(Favorite favorite, String keyword) {
-        // Without an item or its content nothing is bound, not even the shared header, so a reused
-        // row keeps its previous values.
-        if (favorite == null || favorite.content == null) {
+        // Without an item nothing is bound; without its content only the shared header is bound
+        // and the duration is cleared.
+        if (favorite == null) {
             return;
         }
         super.setData(favorite, keyword);
+        if (favorite.content == null) {
+            tvVoiceTime.setText("");
+            return;
+        }
         tvVoiceTime.setText(CommonUtils.getDuration(favorite.content.dura));
     }
 
