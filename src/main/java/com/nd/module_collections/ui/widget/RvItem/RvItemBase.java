@@ -72,9 +72,15 @@ public class RvItemBase extends RecyclerView.ViewHolder implements ICollectionRv
         Calendar currentDate = Calendar.getInstance();
         Calendar compareDate = Calendar.getInstance();
         compareDate.setTime(DateUtil.stringToDate(mFavorite.update_time, DateUtil.NOW_DATE));
-        // Only day-of-year is compared. Day 120 against 120 gives 0 (today) and against 119 gives
+        // Day-of-year is compared, counting across one year boundary. Day 120 against 120 gives 0 (today) and against 119 gives
         // 1 (yesterday); any other value, including a negative one, shows the formatted date.
         int dayDiffer = currentDate.get(Calendar.DAY_OF_YEAR) - compareDate.get(Calendar.DAY_OF_YEAR);
+        int yearDiffer = currentDate.get(Calendar.YEAR) - compareDate.get(Calendar.YEAR);
+        if (yearDiffer == 1) {
+            dayDiffer += compareDate.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } else if (yearDiffer != 0) {
+            dayDiffer = -1;
+        }
         switch (dayDiffer) {
             case 0:
                 date = mContext.getResources().getString(R.string.collections_today);
