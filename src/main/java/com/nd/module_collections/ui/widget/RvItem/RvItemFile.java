@@ -30,8 +30,14 @@ public class RvItemFile extends RvItemBase {
 
     @Override
     public void setData(Favorite favorite, String keyword) {
-        // Nothing is bound when content is missing, so a reused row keeps its old text and icon.
-        if (favorite == null || favorite.content == null) {
+        // Only the favorite is bound when content is missing; the text and icon are cleared.
+        if (favorite == null) {
+            return;
+        }
+        if (favorite.content == null) {
+            mFavorite = favorite;
+            tvContent.setText("");
+            ivFileImage.setImageDrawable(null);
             return;
         }
         super.setData(favorite, keyword);
