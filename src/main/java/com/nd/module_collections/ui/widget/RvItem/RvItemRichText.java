@@ -58,9 +58,11 @@ public class RvItemRichText extends RvItemBase implements FAQExtraDataKeys{
         if (favorite.content == null) {
             return;
         }
+        if (mXmlParse != null) {
+            mXmlParse.destroy();
+        }
         mXmlParse = new XmlParse(mContext);
-        // With no rich text nothing below runs, so image, text and source keep whatever state they
-        // had before.
+        // With no rich text the image is hidden, the text cleared and the source bound directly.
         if (!TextUtils.isEmpty(favorite.content.rich_text)) {
             mXmlParse.decode(favorite.content.rich_text, true, new XmlParse.ParseCallback() {
                 @Override
@@ -80,16 +82,23 @@ public class RvItemRichText extends RvItemBase implements FAQExtraDataKeys{
                     } else {
                         tvContent.setText("");
                     }
-                    // The source is bound only after a successful parse. On error the row keeps
-                    // whatever source it showed before.
+                    // The source is bound here after a successful parse and in onError after a
+                    // failed one.
                     bindFavoriteSource(tvSrc, favorite);
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     Log.w("ListItemRichText", "xmlParse.decode onError", throwable);
+                    ivLinkImage.setVisibility(View.GONE);
+                    tvContent.setText("");
+                    bindFavoriteSource(tvSrc, favorite);
                 }
             });
+        } else {
+            ivLinkImage.setVisibility(View.GONE);
+            tvContent.setText("");
+            bindFavoriteSource(tvSrc, favorite);
         }
     }
 
