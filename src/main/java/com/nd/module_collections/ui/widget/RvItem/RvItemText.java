@@ -28,8 +28,9 @@ public class RvItemText extends RvItemBase {
 
     @Override
     public void setData(Favorite favorite, String keyword) {
-        // Nothing is bound without content, so a reused row keeps its previous text.
+        // Nothing is bound without content, so a reused row has its previous text cleared.
         if (favorite == null || favorite.content == null) {
+            tvContent.setText("");
             return;
         }
         super.setData(favorite, keyword);
