@@ -30,9 +30,9 @@ public class RvItemVideo extends RvItemBase {
         }
         super.setData(favorite, keyword);
 
-        // Without a capture only the shared header is bound, and the cover view keeps whatever it
-        // showed before.
+        // Without a capture only the shared header is bound, and the cover view is cleared.
         if (favorite.content.capture == null) {
+            mIvVedioCover.setImageDrawable(null);
             return;
         }
         // The capture image always goes through CsUrlUtils at size 480, with no http prefix test
