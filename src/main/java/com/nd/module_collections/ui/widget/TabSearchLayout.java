@@ -42,11 +42,15 @@ public class TabSearchLayout extends RelativeLayout implements View.OnClickListe
     public TabSearchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
+        if (attrs == null) {
+            onFinishInflate();
+        }
     }
 
     private void init() {
-        // Child views are looked up only in onFinishInflate, which runs only when this view is
-        // itself inflated from XML. The setters below rely on those fields being set.
+        // Child views are looked up only in onFinishInflate, which runs when this view is inflated
+        // from XML or is called by the constructor when there are no attributes. The setters
+        // below rely on those fields being set.
         LayoutInflater.from(getContext()).inflate(R.layout.collections_dict_layout_search_tab, this);
     }
 
