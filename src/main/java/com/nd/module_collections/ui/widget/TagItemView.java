@@ -64,11 +64,11 @@ public class TagItemView extends RelativeLayout {
             mTvTags.setText(getContext().getResources().getString(R.string.collections_tap_toadd_tags));
             mTvTags.setTextColor(getResources().getColor(R.color.color4));
             mImgTags.setImageResource(R.drawable.collections_label_empty_icon);
+            mTagBottomDivider.setVisibility(View.GONE);
         } else {
             String tagsStringm = TagsUtils.getTagsString(mFavorite);
             mTvTags.setText(tagsStringm);
-            // Only this branch touches the bottom divider; the prompt branch leaves it in its
-            // previous state.
+            // This branch shows the bottom divider; the prompt branch hides it.
             mTagBottomDivider.setVisibility(View.VISIBLE);
             mTvTags.setTextColor(getResources().getColor(R.color.color3));
             mImgTags.setImageResource(R.drawable.collections_label_list_icon);
