@@ -181,6 +181,9 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
                 ToastUtils.show(getContext(), R.string.collections_audio_down_err);
             } catch (IllegalStateException E) {
                 E.printStackTrace();
+                mIsDownLoading = false;
+                mNdLoading.finishLoading(false, null);
+                mIvContent.setVisibility(View.VISIBLE);
                 mIvContent.setImageResource(R.drawable.collections_icon_loading_fail);
                 setBackgroundResource(R.color.collections_attach_audio_color_4);
                 ToastUtils.show(getContext(), R.string.collections_net_warn_no_network);
@@ -196,6 +199,9 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
         if (RecordPlayerManager.getInstance().playMusic(path)) {
             mAnimationLav.setVisibility(VISIBLE);
             int currentDura = Math.max(mFavorite.content.dura/1000, 0);
+            if (mHandler == null) {
+                mHandler = new AnimationHandler(this);
+            }
             //为TextView设置
             Message msg = mHandler.obtainMessage();
             msg.what = 1;
@@ -214,6 +220,9 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
         setBackgroundResource(R.color.collections_attach_audio_color_14);
         mIvContent.setImageResource(R.drawable.collections_icon_voice);
         if (mAnimationLav.getVisibility() == View.VISIBLE) {
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
             RecordPlayerManager.getInstance().destroyMusic();
             mAnimationLav.cancelAnimation();
         }
@@ -285,10 +294,12 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
                     setBackgroundResource(R.color.collections_attach_audio_color_4);
                 }
             }
-            // The file at the failed path is deleted on every failure, whether or not it belongs
-            // to this view.
-            File file = new File(filePath);
-            file.delete();
+            // The file at the failed path is deleted on every failure other than a duplicate
+            // task, whether or not it belongs to this view.
+            if (!(ex instanceof DuplicateTaskException)) {
+                File file = new File(filePath);
+                file.delete();
+            }
         }
     };
 
@@ -299,8 +310,8 @@ public class AttachAudioView extends SquareRelativeLayout implements View.OnClic
             setBackgroundResource(R.color.collections_attach_audio_color_14);
 
             // Re-resolves the final local path from the favorite. Playback happens only if that
-            // file exists; otherwise only the icon is restored.
-            if (isFileExit()) {
+            // file or the chosen file to play exists; otherwise only the icon is restored.
+            if (isFileExit() || (mToPlayAudioUri != null && new File(mToPlayAudioUri).exists())) {
                 startAudioPlayer(mToPlayAudioUri);
             } else {
                 mIvContent.setVisibility(View.VISIBLE);
