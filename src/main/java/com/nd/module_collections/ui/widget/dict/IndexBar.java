@@ -121,12 +121,13 @@ public class IndexBar extends LinearLayout implements View.OnTouchListener{
                 handle(v, event);
                 return true;
             case MotionEvent.ACTION_UP:
-                // On up the background is reset to transparent before the final index is reported.
+            case MotionEvent.ACTION_CANCEL:
+                // On up or cancel the background is reset to transparent before the final index is reported.
                 setBackgroundColor(Color.TRANSPARENT);
                 handle(v, event);
                 return true;
         }
-        // Actions other than down, move and up are not handled here and go to the view's default
+        // Actions other than down, move, up and cancel are not handled here and go to the view's default
         // onTouchEvent.
         return super.onTouchEvent(event);
     }
@@ -137,13 +138,15 @@ public class IndexBar extends LinearLayout implements View.OnTouchListener{
         // Maps the touch height proportionally onto the entries. With 27 entries and a 540px-tall
         // bar, y = 100 gives 27 * 100 / 540 = 5 (integer division). A finger dragged above or
         // below the bar gives an index out of range, so it is clamped to the first or last entry.
+        if (mIndexDatas.isEmpty()) return;
         int index = mIndexDatas.size() * currentY / viewHeight;
         if (index < 0) index = 0;
         else if (index >= mIndexDatas.size()) index = mIndexDatas.size() -1;
         String tag = mIndexDatas.get(index);
-        // Up reports false, which clears every item's selected state and tells the listener the
+        // Up and cancel report false, which clears every item's selected state and tells the listener the
         // finger has left. Down and move report true.
-        boolean isTouched = event.getAction() != MotionEvent.ACTION_UP;
+        boolean isTouched = event.getAction() != MotionEvent.ACTION_UP
+                && event.getAction() != MotionEvent.ACTION_CANCEL;
         handleItemPressedState(index, isTouched);
         if (mListener != null){
             mListener.onIndexChanged(tag, isTouched);
