@@ -45,7 +45,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     private int sortType;
 
     public TitleItemDecoration(Context context, List<Favorite> datas, int sortTyped) {
-        mDatas = datas;
+        mDatas = new ArrayList<>();
         if (datas != null) {
             mDatas.addAll(datas);
         }
@@ -167,6 +167,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) return;
         String tag = getTag(position);
         RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position);
+        if (holder == null) return;
         View child = holder.itemView;
         mPaint.setColor(COLOR_TITLE_BG);
         canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), BigDecimal.valueOf(parent.getRight()).subtract(BigDecimal.valueOf(parent.getPaddingRight())).floatValue(), BigDecimal.valueOf(parent.getPaddingTop()).add(BigDecimal.valueOf(mTitleHeight)).floatValue(), mPaint);
