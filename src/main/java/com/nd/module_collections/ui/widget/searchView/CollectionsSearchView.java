@@ -81,10 +81,9 @@ public class CollectionsSearchView extends SkinSearchView {
                         if (mTagList != null && !mTagList.isEmpty()) {
                             if (mTagList != null && !mTagList.isEmpty()) {
                                 TagWrap removeTag = mTagList.get(mTagList.size() - 1);
-                                // At the tag end, one delete removes the whole last tag. Its
-                                // separator is stripped here and added back by removeType, so this
-                                // same stored object still matches by equals.
-                                removeTag.setTag(removeTag.getTag().substring(0, removeTag.getTag().lastIndexOf(tag_separate)));
+                                // At the tag end, one delete removes the whole last tag. This
+                                // stored object is passed with its separator, and removeType
+                                // matches it as it is.
                                 removeType(removeTag, true);
                             }
                             return true;
@@ -243,9 +242,11 @@ public class CollectionsSearchView extends SkinSearchView {
         if (delTag == null || TextUtils.isEmpty(delTag.getTag())) {
             return;
         }
-        // The separator is appended so the lookup matches stored tags. The passed object stays
-        // modified unless the keyboard branch below strips it again.
-        delTag.setTag(delTag.getTag() + tag_separate);
+        // The separator is appended so the lookup matches stored tags, unless the passed object is
+        // itself stored. The passed object stays modified unless the keyboard branch below strips it.
+        if (!isStoredTag(delTag)) {
+            delTag.setTag(delTag.getTag() + tag_separate);
+        }
         //获取标签位置
         int tagIndex = getTagIndex(delTag);
 
@@ -323,6 +324,15 @@ public class CollectionsSearchView extends SkinSearchView {
             }
         }
         return index;
+    }
+
+    private boolean isStoredTag(TagWrap tag) {
+        for (int i = 0; i < mTagList.size(); i++) {
+            if (mTagList.get(i) == tag) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private int getIndex(TagWrap delTag) {
