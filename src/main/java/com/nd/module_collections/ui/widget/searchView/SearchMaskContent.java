@@ -102,9 +102,9 @@ public class SearchMaskContent extends RelativeLayout implements View.OnClickLis
             if (onTypeChangedListener != null) {
                 onTypeChangedListener.onTypeRemoved(tagWrap);
             }
-            // Removal clears the highlight on every type button, not only this one. Adding
+            // Removal clears the highlight on the clicked button only. Adding
             // highlights only the clicked button.
-            resetButton();
+            currentIb.setBackgroundResource(R.drawable.collections_mine_label_icon_bg);
         } else {
             mSelectedTypeList.add(tagWrap.getRealType());
             if (onTypeChangedListener != null) {
