@@ -245,7 +245,9 @@ public abstract class GroupSettingBaseActivity extends GroupSettingActivity {
 
         //group avatar
         GroupSettingGroupAvatarItem groupAvatarBodyItem = new GroupSettingGroupAvatarItem(this);
-        groupAvatarBodyItem.setOperable(mRoleInfo.isAllowEditInfo());
+        if (mRoleInfo != null) {
+            groupAvatarBodyItem.setOperable(mRoleInfo.isAllowEditInfo());
+        }
         // The avatar item is added without the filter check, but it receives the filter and tag to
         // apply itself.
         groupAvatarBodyItem.setGroupFilter(getFilter());
