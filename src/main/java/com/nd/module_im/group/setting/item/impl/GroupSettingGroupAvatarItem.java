@@ -111,12 +111,10 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
     }
 
     private void notifyAvatarUpdateOk(Group group) {
-        for (;;) {
-            try {
-                MyGroups.getInstance().patchAvatarUpdate("" + group.getGid(), null);
-                break;
-            } catch (GroupException e) {
-            }
+        try {
+            MyGroups.getInstance().patchAvatarUpdate("" + group.getGid(), null);
+        } catch (GroupException e) {
+            e.printStackTrace();
         }
     }
 
