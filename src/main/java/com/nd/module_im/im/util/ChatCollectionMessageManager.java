@@ -346,6 +346,7 @@ public enum ChatCollectionMessageManager {
 
                 @Override
                 public void onError(Throwable e) {
+                    putTitleAndSave(null);
                 }
 
                 @SuppressWarnings("unchecked")
