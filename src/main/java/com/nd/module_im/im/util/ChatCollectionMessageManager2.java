@@ -179,6 +179,8 @@ public enum ChatCollectionMessageManager2 {
 
                 @Override
                 public void onError(Throwable e) {
+                    Logger.e("ChatCollectionMessageManager2", "get display name fail: " + e);
+                    putTitleAndSave(null);
                 }
 
                 @SuppressWarnings("unchecked")
