@@ -329,9 +329,8 @@ public enum ChatForwardMessageManager {
             e.printStackTrace();
         }
 
-        // Only link is required. TextUtils.isEmpty does not reject the text "null", so a link key
-        // holding a null value passes.
-        if (TextUtils.isEmpty(url)) {
+        // Only link is required. A link key holding a null value (read as "null") is rejected.
+        if (textIsEmpty(url)) {
             return null;
         }
         return nd.sdp.android.im.sdk.im.message.e.a(url, weburl, imgFile, title, summary, from);
@@ -350,12 +349,12 @@ public enum ChatForwardMessageManager {
         try {
             md5 = String.valueOf(param.get(KEY_MD5));
             fileName = String.valueOf(param.get(KEY_FILENAME));
-            // size is parsed before width and height. If size is missing, the throw leaves width
-            // and height at 0, and the uploaded-picture branch is skipped.
-            size = Long.parseLong(String.valueOf(param.get(KEY_SIZE)));
+            // size is parsed after width, height and mime. If size is missing, the throw leaves
+            // size at 0 while the other values keep what was read.
             width = Integer.parseInt(String.valueOf(param.get(KEY_WIDTH)));
             height = Integer.parseInt(String.valueOf(param.get(KEY_HEIGHT)));
             mine = String.valueOf(param.get(KEY_MIME));
+            size = Long.parseLong(String.valueOf(param.get(KEY_SIZE)));
         } catch (Exception e) {
             Logger.e("ChatForwardMessageManager", "createPictureMessage fail : " + e.getMessage());
 
