@@ -94,14 +94,18 @@ public enum ChatForwardMessageManager2 {
                 return null;
             }
 
-            // Only the key's presence is checked; if "content" is not a JSON object, optJSONObject
-            // yields null and that null goes to the type's builder.
+            // The key must be present, and "content" must be a JSON object; otherwise no message
+            // is created.
             if (!object.has(KEY_CONTENT)) {
                 Logger.w("ChatForwardMessageManager2", "createMessageByForward content is empty");
                 return null;
             }
 
             JSONObject content = object.optJSONObject(KEY_CONTENT);
+            if (content == null) {
+                Logger.w("ChatForwardMessageManager2", "createMessageByForward content is not an object");
+                return null;
+            }
 
             // Type names match case-sensitively; "text" falls to the unknown-type branch and
             // returns null.
