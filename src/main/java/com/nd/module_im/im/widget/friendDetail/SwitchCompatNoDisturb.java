@@ -116,7 +116,9 @@ public class SwitchCompatNoDisturb extends SwitchCompat {
                                 }
                             } else {
                                 ToastUtils.display(getContext(), R.string.im_chat_friend_detail_setting_no_disturb_fail);
+                                mOperateBySystem = true;
                                 SwitchCompatNoDisturb.this.setChecked(beforeSetting);
+                                mOperateBySystem = false;
                             }
                             // Reached on both success and failure, so the switch becomes usable
                             // again either way.
@@ -128,6 +130,11 @@ public class SwitchCompatNoDisturb extends SwitchCompat {
                             if (throwable != null) {
                                 throwable.printStackTrace();
                             }
+                            ToastUtils.display(getContext(), R.string.im_chat_friend_detail_setting_no_disturb_fail);
+                            mOperateBySystem = true;
+                            SwitchCompatNoDisturb.this.setChecked(beforeSetting);
+                            mOperateBySystem = false;
+                            SwitchCompatNoDisturb.this.setEnabled(true);
                         }
                     });
         }
