@@ -78,6 +78,9 @@ public class GroupAvatarManager extends AbstractAvatarManager {
         try {
             Long gid = Long.parseLong(id);
             Group localGroupByGid = MyGroups.getInstance().getLocalGroupByGid(gid);
+            if (localGroupByGid == null) {
+                return buffer.toString();
+            }
             if (buffer.toString().contains("?")) {
                 buffer.append("&v=");
             } else {
