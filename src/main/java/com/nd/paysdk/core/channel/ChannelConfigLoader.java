@@ -59,8 +59,12 @@ public final class ChannelConfigLoader {
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
             byte[] buf = new byte[1024];
             int len;
-            while ((len = is.read(buf)) != -1) {
-                baos.write(buf, 0, len);
+            try {
+                while ((len = is.read(buf)) != -1) {
+                    baos.write(buf, 0, len);
+                }
+            } finally {
+                is.close();
             }
 
             byte[] source = baos.toByteArray();
@@ -107,9 +111,13 @@ public final class ChannelConfigLoader {
 
             byte[] buffer = new byte[1024];
             int length;
-            StringBuilder content = new StringBuilder();
-            while((length = is.read(buffer)) != -1) {
-                content.append(new String(buffer, 0, length));
+            ByteArrayOutputStream content = new ByteArrayOutputStream(1024);
+            try {
+                while((length = is.read(buffer)) != -1) {
+                    content.write(buffer, 0, length);
+                }
+            } finally {
+                is.close();
             }
 
             JSONArray channelListArray = new JSONArray(content.toString());
