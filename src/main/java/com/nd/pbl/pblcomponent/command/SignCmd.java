@@ -19,7 +19,7 @@ public class SignCmd {
         return new StarRequest<Boolean>() {
             @Override
             public Boolean execute() throws Exception {
-                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                 Map<?, ?> answer = getDao().doGet(PblEnv2.getInstance().getSignOutHost() + "/v0.1/sign_outs/"
                         + URLParam.getUserId() + "?date=" + date, null, Map.class);
                 return answer != null && Boolean.TRUE.equals(answer.get("done"));
