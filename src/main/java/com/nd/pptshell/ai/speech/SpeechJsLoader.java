@@ -111,9 +111,16 @@ public class SpeechJsLoader {
 		mWebView.post(new Runnable() {
 			@Override
 			public void run() {
-				mWebView.loadUrl("javascript:" + mCallBackPrefix + "OnChooseFile('" + filePath + "')");
+				mWebView.loadUrl("javascript:" + mCallBackPrefix + "OnChooseFile('" + escapeJsString(filePath) + "')");
 			}
 		});
+	}
+
+	private static String escapeJsString(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	/**
@@ -263,6 +270,8 @@ public class SpeechJsLoader {
 			myRefTextType = RefTextType.EN_SENT;
 		} else if (refTextType == 4) {
 			myRefTextType = RefTextType.EN_PRED;
+		} else if (refTextType == 5) {
+			myRefTextType = RefTextType.PASS_THROUGH;
 		}
 
 		RankType myRankType = RankType.RANK_100;
