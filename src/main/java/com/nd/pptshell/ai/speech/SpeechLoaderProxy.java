@@ -324,7 +324,7 @@ public class SpeechLoaderProxy extends BaseSpeechLoader {
             }
 
             this.isOffline = isOffline;
-            return true;
+            return mLoader != null;
         } else {
             if (mLoader.getEngineType() != mEngineType) {
                 this.callbackProxy.onError(1001, "please call destroy before you switch to another engine");
@@ -363,6 +363,7 @@ public class SpeechLoaderProxy extends BaseSpeechLoader {
                     AssetManager assetManager = context.getAssets();
                     try {
                         InputStream configureStream = assetManager.open("Resources.zip");
+                        configureStream.close();
                     } catch (IOException e) {
                         //OL
                         if (ApfUtil.isLoadAppFactory()) {
@@ -378,6 +379,7 @@ public class SpeechLoaderProxy extends BaseSpeechLoader {
                     AssetManager assetManager = context.getAssets();
                     try {
                         InputStream configureStream = assetManager.open("resources.zip");
+                        configureStream.close();
                     } catch (IOException e) {
                         if (ApfUtil.isLoadAppFactory()) {
                             lazyComponent = VoiceEvaluationComponent.KEY_XS_OL_COMPONENT;
