@@ -43,7 +43,7 @@ public class WebSampleActivity extends Activity {
             return;
         }
         Uri uri = data.getData();
-        File file = new File(getCacheDir(), "sample_" + uri.getLastPathSegment());
+        File file = new File(getCacheDir(), "sample_" + new File(String.valueOf(uri.getLastPathSegment())).getName());
         try {
             FileHelper.copyInputStreamToFile(getContentResolver().openInputStream(uri), file);
             mJsLoader.callJsOnChooseFile(file.getAbsolutePath());
