@@ -58,6 +58,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -91,7 +92,7 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
     private RecordFile mRecordFile;
     private Executor mMainExecutor;
     private AudioTrack mAudioTrackPlayer;
-    private boolean isReplaying = false;
+    private volatile boolean isReplaying = false;
     private FileRecorder mFileRecorder;
     private Context context;
     private InitParam initParam;
@@ -370,12 +371,13 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
             inputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
             bufferSize = AudioTrack.getMinBufferSize(16000,
                     android.media.AudioFormat.CHANNEL_OUT_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT);
-            mAudioTrackPlayer = new AudioTrack(AudioManager.STREAM_MUSIC, 16000,
+            final AudioTrack player = new AudioTrack(AudioManager.STREAM_MUSIC, 16000,
                     android.media.AudioFormat.CHANNEL_OUT_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize,
                     AudioTrack.MODE_STREAM);
+            mAudioTrackPlayer = player;
             byte[] bytes = new byte[bufferSize];
-            mAudioTrackPlayer.play();
+            player.play();
             isReplaying = true;
             // stopReplay clearing isReplaying from another thread also ends this loop.
             while (isReplaying) {
@@ -389,10 +391,12 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                mAudioTrackPlayer.write(bytes, 0, bufferSize);
+                player.write(bytes, 0, i);
                 if (i != bufferSize) {
-                    mAudioTrackPlayer.stop();
-                    mAudioTrackPlayer.release();
+                    if (player.getState() == AudioTrack.STATE_INITIALIZED) {
+                        player.stop();
+                        player.release();
+                    }
                     isReplaying = false;
                     break;
                 }
@@ -430,8 +434,8 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
         }
 
         final File file = mRecordFile.getRecordFile();
-        // A .pcm recording is played locally through AudioTrack on its own thread, and exceptions
-        // there are discarded. Any other format goes through the service replay, which keeps
+        // A .pcm recording is played locally through AudioTrack on its own thread, and its end or
+        // failure is reported through the callback. Any other format goes through the service replay, which keeps
         // isReplaying updated through its callbacks.
         if (file != null && file.getName().toLowerCase().endsWith(".pcm")) {
 
@@ -439,8 +443,24 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
                 public void run() {
                     try {
                         playPCM(file);
-                    } catch (Exception e) {
-
+                        if (mCallback != null) {
+                            mMainExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mCallback.onReplayCompleted();
+                                }
+                            });
+                        }
+                    } catch (final Exception e) {
+                        isReplaying = false;
+                        if (mCallback != null) {
+                            mMainExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mCallback.onError(-1, String.valueOf(e.getMessage()));
+                                }
+                            });
+                        }
                     }
 
                 }
@@ -506,10 +526,11 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
 
     @Override
     public void destroy() {
-        // Nothing is released when the engine was never created. mEngine itself is left set.
+        // Nothing is released when the engine was never created.
         if (mEngine != null) {
 
             int destory = mEngine.destory();
+            mEngine = null;
             isReplaying = false;
             mService = null;
             mRecordFile = null;
@@ -523,7 +544,8 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
      * checks.
      */
     private void unZipNativeRes(final Context context, final ZipCallback callback) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 if (vadFile == null) {
@@ -563,6 +585,7 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void initEngine(final Context context, final boolean isOnline) {
@@ -836,6 +859,7 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
                     "无效的音频文件," + "只支持WAV格式(单通道、16kHz 采样率、16bits采样精度)");
             return false;
         }
+        extractor.release();
         int sampleRate;
         // A key the extractor omits is treated as the accepted value. Only a format that
         // explicitly differs is rejected.
@@ -909,12 +933,13 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
             if (mCallback != null) {
                 mCallback.onError(2005, "评测参数错误");
             }
+            return false;
         }
 
 
         // FileRecorder streams the file into aiengineFeed. At end of file it calls aiengineStop,
         // which lets the engine produce the final result. The return value is only logged, and the
-        // method reports success regardless.
+        // method reports success once the engine has started.
         mFileRecorder = new FileRecorder();
         mFileRecorder.setSynchronizedStop(false);
         int result = mFileRecorder.start(file, new OnRecordListener() {
