@@ -72,8 +72,8 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
     }
 
     /**
-     * Runs off the caller's thread. Exceptions are only printed, so a failed setup shows up as
-     * onReady never arriving.
+     * Runs off the caller's thread. Exceptions are reported through onError on the main thread
+     * instead of onReady.
      */
     private void initSingEnge(final Context context, final boolean isOffline) {
         new Thread() {
@@ -114,6 +114,14 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
                     mEngine.createEngine();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mCallback != null) {
+                        mMainExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                mCallback.onError(0, e.getMessage());
+                            }
+                        });
+                    }
                 }
             }
         }.start();
@@ -200,6 +208,7 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
                     if (mCallback != null) {
                         mCallback.onError(2005, "评测透传参数异常");
                     }
+                    return false;
                 }
             } else {
                 Log.e(TAG, "this type of evaluation is not supported , type code:" + type);
@@ -258,7 +267,7 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
             return;
         }
 
-        String wavPath = mEngine.getWavPath();
+        String wavPath = mEngine != null ? mEngine.getWavPath() : null;
         // Replay needs a recording from an earlier evaluation.
         if (wavPath == null) {
             callbackOnError(1005, "未找到评测的录音文件，请先录音评测");
@@ -290,6 +299,7 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
         stopRecord();
         // Release happens 2 s later on a separate thread. Until then mEngine stays set, so
         // callbacks from the stop can still reach it.
+        final SingEngine engine = mEngine;
         new Thread() {
             @Override
             public void run() {
@@ -298,12 +308,14 @@ public class XSSpeechLoaderImpl extends BaseSpeechLoader {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (mEngine != null) {
-                    mEngine.cancel();
-                    mEngine.delete();
-                    mEngine = null;
-                    mIsRunning = false;
-                    isEngineStarted = false;
+                if (engine != null) {
+                    engine.cancel();
+                    engine.delete();
+                    if (mEngine == engine) {
+                        mEngine = null;
+                        mIsRunning = false;
+                        isEngineStarted = false;
+                    }
                 }
             }
         }.start();
