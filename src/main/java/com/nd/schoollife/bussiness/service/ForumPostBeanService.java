@@ -392,6 +392,9 @@ public class ForumPostBeanService {
 			return postInfoBean;
 		}
 		List<CmtIrtInterAction> interActionList = cmtIrtInterActionList.getItems();
+		if (interActionList == null) {
+			interActionList = new ArrayList<>();
+		}
 		for (CmtIrtInterAction action : interActionList) {
 			if (needBbsInfo) {
 				userInfos.add(action.getUid());
@@ -476,6 +479,9 @@ public class ForumPostBeanService {
 			// One batch request loads up to two comments per thread, keyed by thread id. Threads
 			// absent from the map keep no comment list and no count.
 			Map<String, CmtIrtCommentList> commentListMap = CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService().getObjectCommentList("FORUM", threadIdList, 2, true);
+			if (commentListMap == null) {
+				commentListMap = new HashMap<>();
+			}
 			for (ThreadInfoBean threadInfoBean : threadInfoBeans) {
 				CmtIrtCommentList commentList = commentListMap.get(threadInfoBean.getThreadId());
 				if (commentList == null) {
@@ -505,11 +511,14 @@ public class ForumPostBeanService {
 			if (cmtIrtObjectCounterList != null) {
 				if (cmtIrtObjectCounterList.getItems() != null && cmtIrtObjectCounterList.getItems().size() > 0) {
 					for (int i = 0; i < threadInfoBeans.size(); i++) {
-						// Counters are paired with threads by position, not by id. This relies on
-						// the counter list keeping the request order and holding at least as many
-						// entries as threadInfoBeans. A shorter non-empty list throws
-						// IndexOutOfBoundsException.
-						threadInfoBeans.get(i).setCmtIrtObjectCounters(cmtIrtObjectCounterList.getItems().get(i));
+						// Counters are matched to threads by id, not position. A thread missing
+						// from the counter list gets no counter.
+						for (CmtIrtObjectCounter counter : cmtIrtObjectCounterList.getItems()) {
+							if (threadInfoBeans.get(i).getThreadId().equals(counter.getId())) {
+								threadInfoBeans.get(i).setCmtIrtObjectCounters(counter);
+								break;
+							}
+						}
 					}
 				}
 			}
@@ -583,7 +592,7 @@ public class ForumPostBeanService {
 		threadIdList.add(threadId);
 		ForumThreadList threadLists = ForumServiceFactory.INSTANCE.getForumThreadService().getThreadList(threadIdList);
 
-		List<ForumThreadInfo> forumThreadInfoList = threadLists.getItems();
+		List<ForumThreadInfo> forumThreadInfoList = threadLists == null ? null : threadLists.getItems();
 		if (forumThreadInfoList == null || forumThreadInfoList.isEmpty())
 			return forumThreadInfoBean;
 
@@ -608,7 +617,7 @@ public class ForumPostBeanService {
 						//如果话题数据的addition的属性中不存在sectionId属性，则需要从post中获取sectionId
 						ForumPostInfo post = ForumServiceFactory.INSTANCE
 								.getForumPostService().getPostDetail(item.getPostId());
-						if(post.getForumSummary()!=null){
+						if(post != null && post.getForumSummary()!=null){
 							forumSectionInfo = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(post.getForumSummary().getId());
 							forumThreadInfoBean.setSection(forumSectionInfo);
 						}
@@ -621,7 +630,7 @@ public class ForumPostBeanService {
 				//如果话题数据中不存在addition的属性，则需要从post中获取sectionId
 				ForumPostInfo post = ForumServiceFactory.INSTANCE
 						.getForumPostService().getPostDetail(item.getPostId());
-				if(post.getForumSummary()!=null){
+				if(post != null && post.getForumSummary()!=null){
 					ForumSectionInfo forumSectionSummary = ForumServiceFactory.INSTANCE.getForumSectionService().getSectionInfo(post.getForumSummary().getId());
 					forumThreadInfoBean.setSection(forumSectionSummary);
 				}
@@ -667,7 +676,7 @@ public class ForumPostBeanService {
 									   boolean isUp) throws DaoException {
 		CmtIrtCommentList cmtIrtCommentList = CmtIrtServiceFactory.INSTANCE.getCmtIrtCommentService().getCommentList("FORUM",
 				objectID, startId, size, false);
-		List<CmtIrtComment> comments = cmtIrtCommentList.getItems();
+		List<CmtIrtComment> comments = cmtIrtCommentList == null ? null : cmtIrtCommentList.getItems();
 		List<CommentInfoBean> commentInfoBeans = new ArrayList<>();
 		if (comments == null) {
 			return commentInfoBeans;
