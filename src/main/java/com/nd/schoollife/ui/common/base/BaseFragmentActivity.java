@@ -218,6 +218,11 @@ public class BaseFragmentActivity extends AppCompatActivity implements LoadingVi
     @Override
     protected void onDestroy() {
         StackManager.pullFragmentActivity(this);
+        dismissLoading();
+        dismissConfirmDialog();
+        if (submitDialog != null && submitDialog.isShowing()) {
+            submitDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
