@@ -32,6 +32,8 @@ public class BaseView extends FrameLayout implements LoadingView {
 
     public void setContentView(View view) {
         removeAllViews();
+        loadingView = null;
+        reloadView = null;
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
