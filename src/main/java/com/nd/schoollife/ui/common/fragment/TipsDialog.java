@@ -58,7 +58,7 @@ public class TipsDialog extends DialogFragment {
         // the first show. Changes made afterwards are not applied.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.forum_common_dialog_tips, container, false);
-            Window window = getActivity().getWindow();
+            Window window = getDialog().getWindow();
             if (gravity != Gravity.NO_GRAVITY) {
                 window.getAttributes().gravity = gravity;
             } else {
