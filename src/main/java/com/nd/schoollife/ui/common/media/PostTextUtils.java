@@ -75,7 +75,7 @@ public final class PostTextUtils {
     public static int countCodePoints(String input) {
         int count = 0;
         for (int i = 0; i < input.length(); i++) {
-            Character.codePointAt(input, i);
+            i += Character.charCount(Character.codePointAt(input, i)) - 1;
             count ++;
         }
         return count;
@@ -419,20 +419,24 @@ public final class PostTextUtils {
     }
 
     /**
-     * 0 means the value has not been loaded yet. This in-memory value is shared by every user;
-     * only the stored copy is keyed per uid.
+     * 0 means the value has not been loaded yet. This in-memory value holds one user at a time;
+     * lastPostKey names the stored key it was taken from.
      */
     private static long lastPostTime = 0;
+    private static String lastPostKey;
 
     public static void recordPostTime(Context context) {
         lastPostTime = System.currentTimeMillis();
-        PreferenceStore.getInstance(context).putLong2(getCreatePostSuccessKey(), lastPostTime);
+        lastPostKey = getCreatePostSuccessKey();
+        PreferenceStore.getInstance(context).putLong2(lastPostKey, lastPostTime);
     }
 
     public static boolean canCreatePost(Context context){
-        if (lastPostTime == 0) {
-            // The stored time is loaded only while the cached value is still 0.
-            lastPostTime = PreferenceStore.getInstance(context).getLong(getCreatePostSuccessKey(), 0);
+        String key = getCreatePostSuccessKey();
+        if (lastPostTime == 0 || !key.equals(lastPostKey)) {
+            // The stored time is loaded while the cached value is still 0 or belongs to another user.
+            lastPostTime = PreferenceStore.getInstance(context).getLong(key, 0);
+            lastPostKey = key;
         }
         long interval = System.currentTimeMillis() - lastPostTime;
         // The interval must strictly exceed the configured spacing.
