@@ -50,7 +50,7 @@ public final class TextFormatUtils {
             String after = fullText.substring(keywordStart + keyword.length());
             int allowedChars = maxChar - keywordLen;
             if(allowedChars <= 0/*关键字太长较大小时*/){
-                return keyword.substring((int)PostTextUtils.measureCharWidth(keyword, true, maxChar)[1]);
+                return keyword.substring(0, (int)PostTextUtils.measureCharWidth(keyword, true, maxChar)[1]);
             }else{
             	// The remaining width is split in half; before gets the odd unit. For example, 9
             	// gives after 4 and before 5.
@@ -194,7 +194,7 @@ public final class TextFormatUtils {
 		Canvas canvas = new Canvas(tmpBackgroundBitmap);
 
 		//再把文字画上去
-		canvas.drawText(content, 0, bounds.height() - 4, paint);
+		canvas.drawText(content, 0, -bounds.top + 2, paint);
 		canvas.save();
 		canvas.restore();
 
