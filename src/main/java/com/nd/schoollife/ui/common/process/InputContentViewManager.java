@@ -61,6 +61,7 @@ import java.util.List;
 import lib.dependency.nd.com.forumui.R;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -571,7 +572,7 @@ public class InputContentViewManager extends LinearLayout implements View
 
             // The user lookup runs on the io scheduler and the tag is inserted on the main thread.
             // If the lookup fails, onError drops it and nothing is inserted.
-            UserAdapterHelper.getUserObservable(uid).subscribeOn(Schedulers.io()).observeOn
+            Subscription userSubscription = UserAdapterHelper.getUserObservable(uid).subscribeOn(Schedulers.io()).observeOn
                     (AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                 @Override
@@ -594,6 +595,9 @@ public class InputContentViewManager extends LinearLayout implements View
                     insertAtTag(userNameCopy, uidCopy);
                 }
             });
+            if (subscription != null) {
+                subscription.add(userSubscription);
+            }
         } else {
             userName = data.getStringExtra("user_name");
             uid = data.getLongExtra("user_id", 0);
@@ -807,6 +811,8 @@ public class InputContentViewManager extends LinearLayout implements View
     private void updateWordCount(String content) {
         if (!TextUtils.isEmpty(content)) {
             wordCount = PostTextUtils.countCodePoints(content);
+        } else {
+            wordCount = 0;
         }
         if (wordsTipFormat == null) {
             wordsTipFormat = activity.getString(R.string.forum_post_send_words_tip);
@@ -873,13 +879,15 @@ public class InputContentViewManager extends LinearLayout implements View
         if (sending) return;
         if (container == null) return;
         container.setVisibility(View.VISIBLE);
-        // Only the first call runs resetForType and adds the view to container. Later calls reuse
-        // it, and the switch below reads commentType as last set by prepareInput or setType.
+        // Only the first call adds the view to container. Later calls reuse it and run
+        // resetForType again only when the type changes.
         if (inputView == null) {
             //清空编辑框
             inputView = resetForType(type);
             container.addView(inputView, LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
+        } else if (commentType != type) {
+            resetForType(type);
         }
 
         inputView.setVisibility(View.VISIBLE);
