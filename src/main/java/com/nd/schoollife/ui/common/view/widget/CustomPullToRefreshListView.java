@@ -151,6 +151,7 @@ public class CustomPullToRefreshListView extends PullToRefreshListView
         boolean canRemove = false;
         if (mNoMoreDataToLoadText != null) {
             canRemove = getRefreshableView().removeFooterView(mNoMoreDataToLoadText);
+            isDefaultNoMoreContentViewShowing = false;
         }
         if (mLoadMoreFooterView != null) {
             canRemove = getRefreshableView().removeFooterView(mLoadMoreFooterView);
@@ -215,6 +216,8 @@ public class CustomPullToRefreshListView extends PullToRefreshListView
             // other CallStyle counts as load more (98). Nothing happens without a page-control
             // adapter.
             if (callStyle == CallStyle.CALL_STYLE_INIT || callStyle == CallStyle.CALL_STYLE_REFLASH ) {
+                if (mNoMoreDataToLoadText != null)
+                    getRefreshableView().removeFooterView(mNoMoreDataToLoadText);
                 isDefaultNoMoreContentViewShowing = false;
                 pageCtrl.setAction(99);
             } else {
