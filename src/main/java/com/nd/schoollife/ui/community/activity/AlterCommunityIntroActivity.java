@@ -184,7 +184,7 @@ public class AlterCommunityIntroActivity extends BaseSchoollifeActivity {
 	 * Handles only the paste action. It shortens the system clipboard itself before the paste goes
 	 * through, so other apps also see the shortened text. It counts plain chars, not the measured
 	 * width checked on commit. Example: the field holds 130 chars, so maxlen is 10, and a 25-char
-	 * clipboard becomes subSequence(0, 9), which is 9 chars. If the field already holds 140 or
+	 * clipboard becomes subSequence(0, 10), which is 10 chars. If the field already holds 140 or
 	 * more, the clipboard is emptied.
 	 */
 	private class PasteLengthLimiter implements ExEditText.OnTextContextMenuItem {
@@ -205,7 +205,7 @@ public class AlterCommunityIntroActivity extends BaseSchoollifeActivity {
 					// 过长的话截断多余的拷贝内容
 					if (maxlen > 0) {
 						String limitText = clipboard.getText().toString();
-						limitText = (String) limitText.subSequence(0, maxlen - 1);
+						limitText = (String) limitText.subSequence(0, maxlen);
 						clipboard.setText(limitText);
 					} else {
 						clipboard.setText("");
