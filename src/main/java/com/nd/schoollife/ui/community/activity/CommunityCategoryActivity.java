@@ -39,6 +39,9 @@ public class CommunityCategoryActivity extends SocialBaseCompatActivity {
             }
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         BaseForumListFragment listFragment;
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // 没有分类ID时按名称搜索
