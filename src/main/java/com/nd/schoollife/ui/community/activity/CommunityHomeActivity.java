@@ -683,7 +683,7 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 			// The page's minimum active value is the cursor for the next load-more request.
 			loadMoreCursor = threadList.getMinActive();
 			// This replaces the adapter data instead of appending, so each call shows exactly this
-			// page plus any pending posts merged in earlier.
+			// page plus any pending or already shown posts merged in earlier.
 			postAdapter.updateData(threadList.getList(), 0, 0, true);
 			loadRewards(threadList.getList());
 		}
@@ -855,8 +855,8 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 			}
 			// An invitation to join shows accept and reject buttons instead of the apply button.
 			if (joinRequested) {
-				findViewById(R.id.btn_community_join_accept).setVisibility(View.VISIBLE);
-				findViewById(R.id.btn_community_join_reject).setVisibility(View.VISIBLE);
+				headerView.findViewById(R.id.btn_community_join_accept).setVisibility(View.VISIBLE);
+				headerView.findViewById(R.id.btn_community_join_reject).setVisibility(View.VISIBLE);
 			} else {
 				applyButton.setVisibility(View.VISIBLE);
 			}
@@ -1367,6 +1367,8 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
                     if (sendingPosts != null && !sendingPosts.isEmpty()) {
                         list.addAll(0, sendingPosts);
                     }
+                } else if (pageChangeAction == CallStyle.CALL_STYLE_LOADMORE) {
+                    list.addAll(0, postList);
                 }
 
                 showPosts(postPage);
@@ -1421,6 +1423,9 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
 				if (sectionInfo.getStatus() == 0) {
 					// 获取社团主贴信息
 					loadPosts(memberRole, pageChangeAction);
+				} else {
+					postListView.onRefreshComplete();
+					dismissLoading();
 				}
 				updateJoinState();
 			} else {
@@ -1431,6 +1436,7 @@ public class CommunityHomeActivity extends BaseSchoollifeActivity implements Vie
                 } else {
                     postListView.onLoadMoreComplate();
                 }
+                dismissLoading();
                 AppLogger.debug(TAG, "版块主页获取版块信息失败");
             }
 		} else if (taskFlag == 12) { // 发表评论
