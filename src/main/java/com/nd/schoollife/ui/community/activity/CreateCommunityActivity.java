@@ -451,7 +451,7 @@ public class CreateCommunityActivity extends BaseSchoollifeActivity implements O
 					if (clipboard.getText().length() > allowInputSize) {
 						ToastUtil2.showToastText(CreateCommunityActivity.this, getString(R.string.forum_forum_name_over_30));
 						if (allowInputSize > 0) {
-						clipboard.setText(clipboard.getText().toString().subSequence(0, allowInputSize-1));
+						clipboard.setText(clipboard.getText().toString().subSequence(0, allowInputSize));
 						} else {
 							clipboard.setText("");
 						}
@@ -467,7 +467,7 @@ public class CreateCommunityActivity extends BaseSchoollifeActivity implements O
 					if (clipboard.getText().length() > allowInputSize) {
 						ToastUtil2.showToastText(CreateCommunityActivity.this, getString(R.string.forum_forum_name_over_140));
 						if (allowInputSize > 0) {
-						clipboard.setText(clipboard.getText().toString().subSequence(0, allowInputSize-1));
+						clipboard.setText(clipboard.getText().toString().subSequence(0, allowInputSize));
 						} else {
 							clipboard.setText("");
 						}
