@@ -139,6 +139,10 @@ public class MemberActivity extends SocialBaseCompatActivity implements AdapterV
 		// not advance the page counter.
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			ToastUtil2.showMessage(this, getString(R.string.forum_network_error));
+			listView.onRefreshComplete();
+			if (loadTask != null) {
+				listView.setOnLastItemVisibleListener(this);
+			}
 			return;
 		}
 
@@ -460,6 +464,9 @@ public class MemberActivity extends SocialBaseCompatActivity implements AdapterV
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				resultReady = true;
+				publishProgress();
+				return null;
 			}
 
 			// Set before publishProgress so that onProgressUpdate applies this page only once.
@@ -483,6 +490,8 @@ public class MemberActivity extends SocialBaseCompatActivity implements AdapterV
 					if (params == null || params.length == 0) {
 						if (activityRef.get().isRefresh) {
 							activityRef.get().refreshEmptyView(); // 显示空界面
+						} else {
+							activityRef.get().offset--;
 						}
 					} else {
 						List<MemberBean> entriesBeans = (List<MemberBean>) params[0];
