@@ -126,6 +126,10 @@ public class SearchCommunityResultActivity extends BaseFragmentActivity
 				// later through processOnPostExecute.
 				requestSections(CallStyle.CALL_STYLE_INIT, s, pageIndex, 10, true);
 				adapter.clearData();
+				adapter.setHasMoreDataFlag(true);
+				if (resultListView != null) {
+					resultListView.removeFootView();
+				}
 				return true;
 			}
 
