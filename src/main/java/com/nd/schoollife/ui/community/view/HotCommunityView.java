@@ -47,7 +47,7 @@ public class HotCommunityView implements View.OnClickListener, ResultListener,
     private List<ForumSectionInfo> mData;
     /**
      * Zero-based page number sent to the server. It is reset on init or refresh and increases by
-     * one after every request, whatever the outcome.
+     * one after every request; a failed load-more takes it back by one.
      */
     private int mPage = 0;
     /**
@@ -195,6 +195,7 @@ public class HotCommunityView implements View.OnClickListener, ResultListener,
                     mMainListView.onRefreshComplete();
                     break;
                 case CALL_STYLE_LOADMORE:
+                    mPage--;
                     mMainListView.onLoadMoreComplate();
                     break;
             }
