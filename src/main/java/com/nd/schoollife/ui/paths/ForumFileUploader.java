@@ -86,13 +86,15 @@ public class ForumFileUploader {
         // If a callback already ran, its notify has happened and waiting would block for ever, so
         // the wait is skipped. Otherwise this blocks the calling thread, so call it off the UI
         // thread.
-        if (!uploadDone) {
-            synchronized (lock) {
-                try {
+        synchronized (lock) {
+            try {
+                while (!uploadDone) {
                     lock.wait();
-                } catch (InterruptedException e) {
-                    Logger.e(ForumFileUploader.class, e.getMessage());
                 }
+            } catch (InterruptedException e) {
+                Logger.e(ForumFileUploader.class, e.getMessage());
+                Thread.currentThread().interrupt();
+                return "";
             }
         }
         // Empty string when the upload failed or the path was empty.
@@ -158,13 +160,13 @@ public class ForumFileUploader {
 
         uploadToCs(file);
 
-        if (!uploadDone) {
-            synchronized (lock) {
-                try {
+        synchronized (lock) {
+            try {
+                while (!uploadDone) {
                     lock.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
                 }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
 
@@ -195,12 +197,12 @@ public class ForumFileUploader {
 
             @Override
             public void onNotifySuccess(String responseId, Dentry dentry) {
-                // Set before taking the lock, so a caller that has not started waiting skips the
-                // wait.
-                uploadDone = true;
+                // Set under the lock together with fileId, so a caller that has not started
+                // waiting skips the wait.
                 if (lock != null) {
                     synchronized (lock) {
                         fileId = dentry.getDentryId().toString();
+                        uploadDone = true;
                         lock.notify();
                     }
 
@@ -214,10 +216,10 @@ public class ForumFileUploader {
 
             @Override
             public void onNotifyFail(String responseId, Exception exception) {
-                uploadDone = true;
                 if (lock != null) {
                     synchronized (lock) {
                         fileId = "";
+                        uploadDone = true;
                         lock.notify();
 
                     }
