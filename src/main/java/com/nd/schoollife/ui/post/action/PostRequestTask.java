@@ -432,11 +432,12 @@ public class PostRequestTask extends BaseCallTask {
 				cmtIrtComment.setForumCategory(params[4]);
 
 				// Scope is set only when there are at least eight params. An empty params[7] also
-				// reads params[8] and params[9]. With fewer than eight params, no scope is set.
+				// reads params[8] and params[9], and needs at least ten params. With fewer than
+				// eight params, no scope is set.
 				if (params.length >= 8 && !TextUtils.isEmpty(params[7])) {
 					cmtIrtComment.setScopeType("1");
 					cmtIrtComment.setScopeId(params[5]);
-				} else if (params.length >= 8 && TextUtils.isEmpty(params[7])) {
+				} else if (params.length >= 10 && TextUtils.isEmpty(params[7])) {
 					cmtIrtComment.setScopeType(params[8]);
 					cmtIrtComment.setScopeId(params[9]);
 				}
