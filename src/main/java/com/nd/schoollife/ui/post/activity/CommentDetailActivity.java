@@ -216,8 +216,6 @@ public class CommentDetailActivity extends BaseSchoollifeActivity implements Tas
                         userId = section.getUid();
                         teamOrCommunityId = section.getId();
                         inputManager.setForumId(teamOrCommunityId);
-                        categoryId = new ForumCategoryInfo().getId();
-
                         inputManager.setCurrentForumCategory(categoryId);
                     }
                 }
