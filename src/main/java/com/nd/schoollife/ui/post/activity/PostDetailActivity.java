@@ -1335,6 +1335,9 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
                 sendPraiseBroadcast(isSuccess, PRAISE_STATE_YES);
             } else {
                 isSuccess = false;
+                int lastPraiseState = praiseState;
+                sendPraiseBroadcast(isSuccess, PRAISE_STATE_YES);
+                praiseState = lastPraiseState;
             }
             praiseInProgress = false;
             AppLogger.debug(TAG, "帖子点赞操作 isSuccess=" + isSuccess);
@@ -1345,6 +1348,9 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
 
             } else {
                 isSuccess = false;
+                int lastPraiseState = praiseState;
+                sendPraiseBroadcast(isSuccess, PRAISE_STATE_NO);
+                praiseState = lastPraiseState;
             }
             praiseInProgress = false;
             AppLogger.debug(TAG, "帖子取消赞操作 isSuccess=" + isSuccess);
@@ -1490,6 +1496,7 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
                 ThreadInfoBean bean = (ThreadInfoBean) obj;
                 if (bean.isObjectValid()){
                     addThread(bean);
+                    adapter.notifyDataSetChanged();
                 }
                 sendThreadNumChange(postId, 1);
                 ToastUtil2.showToastText(context, context.getString(R.string.forum_str_do_comment_success));
@@ -1596,7 +1603,7 @@ public class PostDetailActivity extends BaseSchoollifeActivity implements Result
                         // When postInfo has no counter yet, the fetched counter object is adopted
                         // as it is. Otherwise only the count is copied.
                         postInfo.setCounter(counter);
-                    }else {
+                    }else if (counter != null) {
                         postInfo.getCounter().setPraise(counter.getPraise());
                     }
                     fillPraise(postInfo);
