@@ -843,6 +843,7 @@ public class PostSendActivity extends BaseSchoollifeActivity implements View.OnC
                 title,
                 content,
                 selectedImages, null, commentEnabled, attachInfo);
+        sendingDialog.dismiss();
         finish();
     }
 
