@@ -128,6 +128,9 @@ public class PraiseListActivity extends BaseSchoollifeActivity implements Result
             if (null != adapter && adapter.isEmpty()) {
                 findViewById(R.id.ll_post_praise_list_empty).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+            } else {
+                findViewById(R.id.ll_post_praise_list_empty).setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
             }
             listView.onRefreshComplete();
 
