@@ -66,8 +66,8 @@ public class TagClickListener implements View.OnClickListener {
             CommentInfoBean item = (CommentInfoBean) view.getTag(R.id.forum_first_tag);
             CmtIrtComment replyTo = item.getComment();
 
-            long commentUid = item.getComment().getUid();
-            String secTag = Long.toString(item.getComment().getUid());
+            long commentUid = replyTo != null ? replyTo.getUid() : 0;
+            String secTag = replyTo != null ? Long.toString(replyTo.getUid()) : "";
             // The second tag replaces the default, which is the commenter's uid as text, only when
             // it is a CharSequence.
             if (view.getTag(R.id.forum_sec_tag) instanceof CharSequence) {
