@@ -422,6 +422,12 @@ public class CommentDetailHeaderView extends LinearLayout implements
                 threadInfo.getUid(), managerUserId, SchoolLifeUtil.getCurrentUid(), requestOriginType,
                 creatorId, creatorUID)) {
             mDeleteCommentBtn.setVisibility(View.VISIBLE);
+            mDeleteCommentLayout.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mDeleteCommentBtn.performClick();
+                }
+            });
         } else {
             mDeleteCommentBtn.setVisibility(View.GONE);
             mDeleteCommentLayout.setOnClickListener(null);
