@@ -117,7 +117,7 @@ public class PostDetailHeaderView extends LinearLayout implements AdapterView.On
         mCtx = context;
         mExtraParams = new HashMap<String, String>();
         mManager = UserInfoGroupDagger.instance.getUserInfoGroupCmp().manager();
-        // Only this constructor swallows errors from initView, and only it creates mExtraParams,
+        // Only this constructor swallows errors from initView. Both constructors create mExtraParams,
         // which fillValue writes into.
         try {
             initView(mCtx);
@@ -129,6 +129,7 @@ public class PostDetailHeaderView extends LinearLayout implements AdapterView.On
 
     public PostDetailHeaderView(Context context, AttributeSet attr) {
         super(context, attr);
+        mExtraParams = new HashMap<String, String>();
         mManager = UserInfoGroupDagger.instance.getUserInfoGroupCmp().manager();
         mCtx = context;
         initView(mCtx);
@@ -338,6 +339,7 @@ public class PostDetailHeaderView extends LinearLayout implements AdapterView.On
                 mPostSourceText.setText(String.format(mCtx.getString(R.string.forum_str_post_sourcefrom),
                         sectionSummary.getName()));
                 mPostSourceText.setTag(sectionSummary);
+                mPostSourceText.setVisibility(View.VISIBLE);
             } else {
                 if (mPostSourceText != null) {
                     mPostSourceText.setVisibility(View.GONE);
