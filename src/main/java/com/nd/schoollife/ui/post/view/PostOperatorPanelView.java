@@ -207,6 +207,7 @@ public class PostOperatorPanelView extends LinearLayout implements View.OnClickL
      */
     private void doPraise(){
         if(!mPost.isValidObject()){
+            isProcessing = false;
             return;
         }
         CmtIrtObjectCounter counter = mPost.getCounter();
@@ -240,6 +241,7 @@ public class PostOperatorPanelView extends LinearLayout implements View.OnClickL
 
     private void cancelPraise(){
         if(!mPost.isValidObject()){
+            isProcessing = false;
             return;
         }
         CmtIrtObjectCounter counter = mPost.getCounter();
