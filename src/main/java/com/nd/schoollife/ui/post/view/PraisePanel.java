@@ -133,22 +133,17 @@ public class PraisePanel extends LinearLayout {
     }
 
     public void fillValue(final PostInfoBean pb){
-        // Only the first post bound becomes the tag. The praise list screen reads its post id from
+        // Every bind replaces the tag. The praise list screen reads its post id from
         // this tag, not from the listener's own post.
-        if(getTag() == null){
-            setTag(pb);
-        }
+        setTag(pb);
         final CmtIrtObjectCounter coc = pb.getCounter();
         // With at least one praise, a panel click opens the praise list. Otherwise the click acts
         // as the praise button.
         if(coc != null && coc.getPraise() > 0){
             final boolean isPraised = coc.isPraised();
             setOnClickListener(new GoToPraiseListViewOnClickListener(pb));
-            // This only moves the flag from false to true. Once set, a later bind with isPraised
-            // false does not clear it, so the icon stays pressed.
-            if(!mIsDoPraise){
-                mIsDoPraise = isPraised;
-            }
+            // The flag follows the bound post's praised state.
+            mIsDoPraise = isPraised;
             setPraiseIcon(mIsDoPraise);
             displayPraiseStr(mContentText, coc.getPraise(), getMinPraiseList(pb.getPraiseUserList()));
         }else{
@@ -252,7 +247,17 @@ public class PraisePanel extends LinearLayout {
                         public void onCompleted() {}
 
                         @Override
-                        public void onError(Throwable e) {}
+                        public void onError(Throwable e) {
+                            TextView textView = wrTextView.get();
+                            if(textView != null){
+                                List<String> names = new ArrayList<String>();
+                                for(long item : praiseUserList){
+                                    String name = userNameCache.get(item);
+                                    names.add(name != null ? name : item + "");
+                                }
+                                textView.setText(getPsb(names, allPraise));
+                            }
+                        }
 
                         @Override
                         public void onNext(List<UserInfo> users) {
