@@ -104,7 +104,9 @@ public class ReplyListItemView extends LinearLayout{
             public void onClick(View v) {
                 // Taps on the larger delete area are forwarded to the button, so they go through
                 // the same report, ban check and confirm dialog as a direct tap.
-                mDelBtn.performClick();
+                if (mDelBtn.getVisibility() == View.VISIBLE) {
+                    mDelBtn.performClick();
+                }
             }
         });
 
