@@ -90,7 +90,7 @@ public class SubscribePostListItemView extends LinearLayout implements AdapterVi
     private TextView mLocalPost;
     private boolean mPublicIdJudge = true;
     private IUserInfoGroupView view = null;
-    private Map<String, String> mExtraParams = null;
+    private Map<String, String> mExtraParams = new HashMap<>();
     private String mScopeid = null;
     private final IGroupViewManager mManager;
 
@@ -511,6 +511,8 @@ public class SubscribePostListItemView extends LinearLayout implements AdapterVi
 
         if (commentList != null && commentList.size() > 0) {
             mCommentContainerLayout.setVisibility(VISIBLE);
+            mMoreCommentText.setTag(item);
+            mMoreCommentText.setVisibility(VISIBLE);
             // Only the first two comments are shown: entry 0 fills the first slot, entry 1 the
             // second, and the loop stops at the third.
             for (int i = 0; i < item.getThreadPost().size(); i++) {
