@@ -201,7 +201,7 @@ public class AtMeAdapter extends CommonPageCtrlAdapter {
 		
 		// getObjectType() and getOpTime() must not be null past this point. "OBJECT" shows the
 		// post summary and "THREAD" the thread content. Any other type, or either of those without
-		// its data, falls through to the comment's content.
+		// its data, falls through to the comment's content, left empty when there is no comment.
 		if (me.getObjectType().equals("OBJECT") && postInfo!=null) {
 			
 			spann = PostTextUtils.resolveContentSpannable(mCtx,
@@ -210,7 +210,7 @@ public class AtMeAdapter extends CommonPageCtrlAdapter {
 			
 			spann = PostTextUtils.resolveContentSpannable(mCtx,
 					threadInfo.getContent(), textSize, textSize);
-		} else {
+		} else if (comment != null) {
 			
 			spann = PostTextUtils.resolveContentSpannable(mCtx,
 					comment.getContent(), textSize, textSize);
