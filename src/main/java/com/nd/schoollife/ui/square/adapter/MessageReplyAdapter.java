@@ -150,14 +150,16 @@ public class MessageReplyAdapter extends CommonPageCtrlAdapter {
             item.nameView.setText(UserAdapterHelper.getDisplayName(user));
             item.headerView.setVisibility(View.VISIBLE);
         } else {
-            item.nameView.setText("" + message.getThreadInfo().getUid());
+            item.nameView.setText(message.getThreadInfo() != null ? "" + message.getThreadInfo().getUid() : "");
             item.headerView.setOnClickListener(null);
             item.headerView.setVisibility(View.INVISIBLE);
         }
 
         // Loaded even when the header is invisible, always from the thread's uid rather than the
-        // user object.
-        AvatarHelper.loadAvatar(mCtx, message.getThreadInfo().getUid(), item.headerView);
+        // user object, and only when the thread info exists.
+        if (message.getThreadInfo() != null) {
+            AvatarHelper.loadAvatar(mCtx, message.getThreadInfo().getUid(), item.headerView);
+        }
 
         // The forum line shows only when the hide flag is off and the post has a forum summary.
         if (!ForumComponent.PROPERTY_FORUM_INFO_HIDE && postInfo != null && postInfo.getForumSummary() != null) {
@@ -185,9 +187,9 @@ public class MessageReplyAdapter extends CommonPageCtrlAdapter {
         long time = 0;
         String postContent = "";
 
-        // Content, time and post summary are filled only when the post exists. Otherwise they stay
-        // empty and the post line falls back to the deleted text.
-        if (postInfo != null) {
+        // Content, time and post summary are filled only when the post and thread info exist.
+        // Otherwise they stay empty and the post line falls back to the deleted text.
+        if (postInfo != null && message.getThreadInfo() != null) {
             content = message.getThreadInfo().getContent();
             time = message.getThreadInfo().getCreatedAt().getTime();
 			postContent = res.getString(R.string.forum_str_square_message_comment_tip) + postInfo.getSummary();
