@@ -304,6 +304,12 @@ public class SubscribeView extends Fragment implements View.OnClickListener, Pos
      * 注册赞改变的广播接收，以及评论是否可用开关
      */
     private void registerReceiver() {
+        if (mPraiseChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mPraiseChangeReceiver);
+        }
+        if (mIsCommentChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mIsCommentChangeReceiver);
+        }
         mPraiseChangeReceiver = getPraiseReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.nd.schoollife.praisechange");
@@ -524,7 +530,7 @@ public class SubscribeView extends Fragment implements View.OnClickListener, Pos
                     // For the forum-all list, posts still being sent locally are put back at the
                     // head after a refresh, so the server page does not hide them.
                     if (this.mListType == 6) {
-                        if (callStyle == CallStyle.CALL_STYLE_REFLASH || callStyle == CallStyle.CALL_STYLE_REFLASH) {
+                        if (callStyle == CallStyle.CALL_STYLE_REFLASH || callStyle == CallStyle.CALL_STYLE_INIT) {
                             if (mLocalPostInfoBeans != null && !mLocalPostInfoBeans.isEmpty()) {
                                 list.addAll(0, mLocalPostInfoBeans);
                             }
@@ -1204,6 +1210,9 @@ public class SubscribeView extends Fragment implements View.OnClickListener, Pos
         // A post already in the list, such as one being resent, only has its status reset to 1 in
         // both lists. A new one is added at the head of the local list and of the shown list.
         int position = findPost(postId);
+        if (mPostInfoBeans == null) {
+            mPostInfoBeans = mPostAdapter.getList();
+        }
         if (position >= 0) {
             // 更新列表
             PostInfoBean bean = mPostInfoBeans.get(position);
