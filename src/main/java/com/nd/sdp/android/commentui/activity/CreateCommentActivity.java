@@ -244,7 +244,7 @@ public class CreateCommentActivity extends CommentBaseActivity implements ICreat
     protected void onResume() {
         super.onResume();
         // Shows the keyboard unless the emoji view is visible, so the two never overlap.
-        if (mSmileyView == null || mSmileyView.getVisibility() != View.VISIBLE) {
+        if (mSmileViewContainer == null || mSmileViewContainer.getVisibility() != View.VISIBLE) {
             InputMethodUtils.showSoftInputMethod(this, mEdtContent);
         }
     }
@@ -281,7 +281,7 @@ public class CreateCommentActivity extends CommentBaseActivity implements ICreat
             param.setScopeId(mCommentParamInfo.getExtraParam().getObjectScopeId());
         } else {
             param.setOrgId(0L);
-            param.setOrgId(0L);
+            param.setvOrgId(0L);
         }
         CommentListAddationInfo info = new CommentListAddationInfo();
         info.setInfo(mCommentParamInfo.getSource());
@@ -500,7 +500,7 @@ public class CreateCommentActivity extends CommentBaseActivity implements ICreat
      */
     private void createCommentStatics(String argStrReplyType) {
         MapScriptable<String, Object> mapScriptable = new MapScriptable<>();
-        mapScriptable.put("type", true);
+        mapScriptable.put("type", argStrReplyType);
         EventAspect.statisticsEvent(CreateCommentActivity.this, "social_comment_view_create_comment", mapScriptable);
     }
 
