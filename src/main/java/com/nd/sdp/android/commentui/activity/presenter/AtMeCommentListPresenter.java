@@ -21,7 +21,9 @@ public class AtMeCommentListPresenter extends BaseCommentListPresenter<CommentIn
 
     @Override
     protected String getCacheKey(MapScriptable params) {
-        return "at_me:" + params.get(DataSourceParamsKeyConstant.BIZ_TYPE);
+        return "at_me:" + params.get(DataSourceParamsKeyConstant.BIZ_TYPE)
+                + ":" + params.get(DataSourceParamsKeyConstant.ORG_ID)
+                + ":" + params.get(DataSourceParamsKeyConstant.VORG_ID);
     }
 
     @Override
