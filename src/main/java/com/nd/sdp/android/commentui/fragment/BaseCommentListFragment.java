@@ -241,9 +241,9 @@ public abstract class BaseCommentListFragment<T> extends Fragment {
         if (mRootView != null) {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             if (null != parent) {
-                // Detaches the kept root so the next onCreateView can add it again; any other
-                // children of that parent are removed as well.
-                parent.removeAllViews();
+                // Detaches the kept root so the next onCreateView can add it again; other
+                // children of that parent are left in place.
+                parent.removeView(mRootView);
             }
         }
     }
