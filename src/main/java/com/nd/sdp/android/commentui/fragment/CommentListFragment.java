@@ -323,7 +323,7 @@ public class CommentListFragment extends BaseCommentListFragment<CommentInfo>
             // service is started only when it is. Either way the new comment is added to the list
             // at once, before the server answers.
             if (!isCanSend) {
-                postParam.setIsFailToSend(isCanSend);
+                postParam.setIsFailToSend(true);
             }
 
             ConvertTweetListUtils.convertReply(commentInfo, false, TextSizeUtil.getCommentTextSize(getActivity
