@@ -213,7 +213,7 @@ public class CommentUtils {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if(Math.abs(up_x - down_x) < LIMIT || Math.abs(up_y - down_y) < LIMIT){
+                    if(Math.abs(up_x - down_x) < LIMIT && Math.abs(up_y - down_y) < LIMIT){
                         InputMethodUtils.showSoftInputMethod(context, editText);
                         if (mOnTouchCallback != null) {
                             mOnTouchCallback.onTouch();
