@@ -129,7 +129,7 @@ public abstract class BaseItemView<T> extends RelativeLayout {
 
         } else if (!TextUtils.isEmpty(paramSourceInfo.getLinkHttp())) {
             // 其次http
-            goPage(paramSourceInfo.getLinkCmp(), from);
+            goPage(paramSourceInfo.getLinkHttp(), from);
 
         } else {
             // 错误
