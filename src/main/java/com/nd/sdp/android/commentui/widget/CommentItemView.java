@@ -112,8 +112,8 @@ public class CommentItemView extends BaseItemView<CommentInfo> implements Contro
             // onSetSignleData.
             getCounterData(t.getBizType(), t.getId(), CommentMenuManager.INSTANCE.getAllCountObjectType(), mOrgId, mVorgId);
             setVisibility(0);
+            processData(t, 0);
         }
-        processData(t, 0);
     }
 
     @Override
@@ -139,6 +139,7 @@ public class CommentItemView extends BaseItemView<CommentInfo> implements Contro
         super.onDetachedFromWindow();
         if (mPresenter != null) {
             mPresenter.detach();
+            mPresenter = null;
         }
     }
 
