@@ -83,13 +83,13 @@ public class LoadDataProgressDialog {
         if (isBlock) {
             // Forces the counter to 0 whatever locks are still outstanding.
             mDataLoadLock_Block = 0;
-            if (mBlockProgressDialog != null && !mActivity.isFinishing()) {
+            if (mBlockProgressDialog != null) {
                 mBlockProgressDialog.dismiss();
                 mBlockProgressDialog = null;
             }
         } else {
             mDataLoadLock = 0;
-            if (mProgressDialog != null && !mActivity.isFinishing()) {
+            if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
             }
