@@ -152,6 +152,10 @@ public class NdWaterFallView extends RecyclerView {
         }
         // Example: extent 800 + offset 1200 >= range 2000 counts as bottom. A list shorter than
         // the view has extent equal to range and offset 0, so it always counts as bottom.
+        LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager != null && layoutManager.canScrollHorizontally()) {
+            return recyclerView.computeHorizontalScrollExtent() + recyclerView.computeHorizontalScrollOffset() >= recyclerView.computeHorizontalScrollRange();
+        }
         return recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
     }
 
