@@ -143,7 +143,7 @@ public class CatalogNodeV2 implements ICatalogItem, IResourceItem {
 
     public String getIconUrl() {
         try {
-            String iconUrl = relations.activity.icon_url;
+            return relations.activity.icon_url;
         } catch (NullPointerException e) {
             //ignore
         }
