@@ -1,6 +1,7 @@
 package com.nd.sdp.android.coursev5.sdk.study;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
@@ -41,7 +42,7 @@ public class CmpStudyDirect implements IStudyDirect {
             try {
                 String expandJson = ObjectMapperUtils.getMapperInstance().writeValueAsString(expandParams);
                 sb.append("&");
-                sb.append("expandParams").append("=").append(expandJson);
+                sb.append("expandParams").append("=").append(Uri.encode(expandJson));
             } catch (JsonProcessingException e) {
                 // ignore
             }
