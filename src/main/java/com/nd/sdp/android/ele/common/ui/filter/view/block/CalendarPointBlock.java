@@ -54,7 +54,7 @@ public class CalendarPointBlock extends AbsCommBlock {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is fixed at 44dp whatever the inflated content measures.
-        setMeasuredDimension(widthMeasureSpec, ResourceUtils.dpToPx(getContext(), 44));
+        setMeasuredDimension(getMeasuredWidth(), ResourceUtils.dpToPx(getContext(), 44));
     }
 
     @Override
