@@ -95,13 +95,15 @@ public class ImportantMessageService implements Clearable {
             // Each call to a get...Obs method creates its own function, so each returned stream
             // keeps a separate cache keyed by local message id.
             Map<String, ISDPMessage> mMessageCache = new HashMap<>();
+            boolean mCacheSeeded = false;
             @Override
             public Set<ISDPMessage> call(List<ISDPMessage> initMessages, MessageOperation messageOperation) {
-                // The cache is seeded from the database list only while it is empty.
-                if (mMessageCache.isEmpty()) {
+                // The cache is seeded from the database list only once, on the first call.
+                if (!mCacheSeeded) {
                     for (ISDPMessage message : initMessages) {
                         mMessageCache.put(message.getLocalMsgID(), message);
                     }
+                    mCacheSeeded = true;
                 }
                 Set<ISDPMessage> result = new HashSet<>();
                 // A null operation is the seed from the loader and only returns the current cache.
