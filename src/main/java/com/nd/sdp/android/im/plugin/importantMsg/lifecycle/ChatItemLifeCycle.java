@@ -59,13 +59,12 @@ public class ChatItemLifeCycle implements IChatItemLifeCycle<IChatItemContext> {
 
         //todo: 不应该在UI线程做此操作
         ConversationMessagePool pool = ConversationMessagePoolFactory.getInstance().get(conversationId);
-        // A missing pool is registered empty here; the message is added only on binds where a pool
-        // already exists.
-        if (pool != null) {
-            pool.addMessage(message);
-        } else {
-            ConversationMessagePoolFactory.getInstance().register(message.getConversationId(), new ConversationMessagePool());
+        // A missing pool is registered here before the message is added to it.
+        if (pool == null) {
+            pool = new ConversationMessagePool();
+            ConversationMessagePoolFactory.getInstance().register(message.getConversationId(), pool);
         }
+        pool.addMessage(message);
 
         // Burn messages are still pooled, but they never get a decorator.
         if (message.isBurn()) {
