@@ -184,7 +184,7 @@ public class ChatP2PFragmentLifeCycle implements IFragmentLifeCycle<IChatContext
      */
     private void initDialog(final IChatContext context, final String convId) {
         //todo:判断网路是否可用
-        ImportantMsgPluginConfig.getInstance().getGuideDialogStatusObservable()
+        mCompositeSubscription.add(ImportantMsgPluginConfig.getInstance().getGuideDialogStatusObservable()
                 .subscribeOn(ImComExecutor.getInstance().getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
@@ -211,7 +211,7 @@ public class ChatP2PFragmentLifeCycle implements IFragmentLifeCycle<IChatContext
                     public void call(Throwable throwable) {
                         Log.w(TAG, "getGuideDialogStatusObservable onError", throwable);
                     }
-                });
+                }));
     }
 
     /**
