@@ -83,7 +83,7 @@ public class ImportantMessageComponentLifeCycleImpl implements IComponentLifeCyc
      * Only one live subscription is kept, so repeated events are ignored while one is running. A
      * finished or cleared subscription allows a new one.
      */
-    private void disposeOpenMainActivity(Context context) {
+    private synchronized void disposeOpenMainActivity(Context context) {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             return;
         }
@@ -167,7 +167,7 @@ public class ImportantMessageComponentLifeCycleImpl implements IComponentLifeCyc
     /**
      * Clears every holder in the shared list, including ones this class did not add.
      */
-    private void clearSubscription() {
+    private synchronized void clearSubscription() {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
             mSubscription = null;
