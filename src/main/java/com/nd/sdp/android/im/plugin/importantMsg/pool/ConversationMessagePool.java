@@ -54,7 +54,10 @@ public class ConversationMessagePool {
                     public List<ISDPMessage> call(Set<ISDPMessage> isdpMessages) {
                         // Copying first keeps later set changes out of the sorted list. The order
                         // follows ISDPMessage's compareTo.
-                        List<ISDPMessage> messageList = new ArrayList<>(isdpMessages);
+                        List<ISDPMessage> messageList;
+                        synchronized (isdpMessages) {
+                            messageList = new ArrayList<>(isdpMessages);
+                        }
                         Collections.sort(messageList);
                         return messageList;
                     }
@@ -62,15 +65,24 @@ public class ConversationMessagePool {
     }
 
     public void addMessage(ISDPMessage message) {
-        mMessageList.add(message);
+        synchronized (mMessageList) {
+            mMessageList.add(message);
+        }
     }
 
     public void removeMessage(ISDPMessage message) {
-        mMessageList.remove(message);
+        synchronized (mMessageList) {
+            mMessageList.remove(message);
+        }
     }
 
     public void clear() {
-        mMessageList.clear();
+        synchronized (mMessageList) {
+            if (!mMessageList.isEmpty()) {
+                mMessageList.clear();
+                mCallback.onChanged();
+            }
+        }
     }
 
 }
