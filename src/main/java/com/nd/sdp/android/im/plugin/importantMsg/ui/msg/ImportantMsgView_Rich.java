@@ -344,12 +344,12 @@ public class ImportantMsgView_Rich extends MaxHeightScrollView {
                 } else {
                     bigSrc = IMStringUtils.getFullImageUrl("fake_share", imageClickSpan.src, IMConst.DEFAULT_BIG_SIZE);
                 }
-                // Spans with an empty large URL are skipped. The start position is the index of
-                // the span whose src matches, and the last one wins if the same src occurs twice.
+                // Spans with an empty large URL are skipped. The start position is the gallery index
+                // of the image whose src matches, and the last one wins if the same src occurs twice.
                 if (!TextUtils.isEmpty(bigSrc)) {
                     data.add(GalleryImage.newImage(src2 == null ? null : Uri.parse(src2), Uri.parse(bigSrc)));
                     if (src.equals(imageClickSpan.src)) {
-                        clickPosition = i;
+                        clickPosition = data.size() - 1;
                     }
                 }
             }
