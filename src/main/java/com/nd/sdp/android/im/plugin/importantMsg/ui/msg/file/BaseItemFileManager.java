@@ -58,7 +58,7 @@ public class BaseItemFileManager implements IBaseItemFileManager {
                 return local;
             }
         }
-        return new File(IMStorageUtil.getIMStorageCacheDir(mContext), mFile.getName());
+        return new File(IMStorageUtil.getIMStorageCacheDir(mContext), new File(mFile.getName()).getName());
     }
 
     @Override
