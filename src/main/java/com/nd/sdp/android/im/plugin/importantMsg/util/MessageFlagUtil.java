@@ -35,10 +35,10 @@ public final class MessageFlagUtil {
                 result = 0x7FFF;
                 break;
         }
-        // The level code goes into the upper half and is ORed onto the existing flag. Example:
+        // The level code replaces the upper half of the existing flag; the lower half is kept. Example:
         // IMPORTANT with currentFlag 0x0001 gives 0x01010001. The default 0x7FFF gives 0x7FFF0000,
         // which stays positive.
-        return (result << 16) | currentFlag;
+        return (result << 16) | (currentFlag & 0xFFFF);
     }
 
     /**
