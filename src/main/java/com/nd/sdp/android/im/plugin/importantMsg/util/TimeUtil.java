@@ -100,17 +100,19 @@ public final class TimeUtil {
         minCal.set(Calendar.HOUR_OF_DAY, 0);
         minCal.set(Calendar.MINUTE, 0);
         minCal.set(Calendar.SECOND, 0);
+        minCal.set(Calendar.MILLISECOND, 0);
         minCal.add(Calendar.DAY_OF_YEAR, dayCount);
         Calendar maxCal = Calendar.getInstance();
         maxCal.setTimeInMillis(currTime);
         maxCal.set(Calendar.HOUR_OF_DAY, 23);
         maxCal.set(Calendar.MINUTE, 59);
         maxCal.set(Calendar.SECOND, 59);
+        maxCal.set(Calendar.MILLISECOND, 999);
         maxCal.add(Calendar.DAY_OF_YEAR, dayCount);
 
-        // The window runs from 00:00:00 to 23:59:59 of the target day, with the upper bound
-        // exclusive. Milliseconds are not reset, so both bounds carry the current millisecond.
-        return cal.getTimeInMillis() >= minCal.getTimeInMillis() && cal.getTimeInMillis() < maxCal.getTimeInMillis();
+        // The window runs from 00:00:00.000 to 23:59:59.999 of the target day, with both bounds
+        // inclusive.
+        return cal.getTimeInMillis() >= minCal.getTimeInMillis() && cal.getTimeInMillis() <= maxCal.getTimeInMillis();
     }
 
     /**
