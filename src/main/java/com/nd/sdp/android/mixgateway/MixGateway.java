@@ -31,6 +31,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
@@ -206,12 +207,16 @@ public class MixGateway extends MixBase {
 
         final String key = generateKey(x);
         StatisticsEventCenter.instance().requestBegin(x);
+        ConnectableObservable<RequestCallbackEntity> pending = mCallbackSubject.onBackpressureBuffer()
+                .filter(entry -> key.equals(entry.first))
+                .map(entry -> entry.second)
+                .take(1)
+                .replay();
+        pending.connect();
         mRequestQueueMonitor.offer(new Pair<>(key, x));
         // Blocks the calling thread until an entry with this key is published. Gives null if the
         // subject ends without a match.
-        RequestCallbackEntity entity = mCallbackSubject.onBackpressureBuffer()
-                .filter(entry -> key.equals(entry.first))
-                .map(entry -> entry.second)
+        RequestCallbackEntity entity = pending
                 .doOnError(Throwable::printStackTrace)
                 .toBlocking()
                 .firstOrDefault(null);
