@@ -23,7 +23,8 @@ import rx.schedulers.Schedulers;
 class RequestQueueMonitor implements Action1<Emitter<Pair<String, RequestX>>>, Cancellable {
     BlockingQueue<Pair<String, RequestX>> mQueue;
     Subscription mSubscription;
-    boolean mCanceled;
+    volatile boolean mCanceled;
+    volatile Thread mThread;
 
     public RequestQueueMonitor() {
         mQueue = new LinkedBlockingDeque<>();
@@ -32,6 +33,7 @@ class RequestQueueMonitor implements Action1<Emitter<Pair<String, RequestX>>>, C
     public void start(AbsOperatorStrategy strategy, OperatorCallback callback) {
         // Starts only when there is no live subscription.
         if (mSubscription == null || mSubscription.isUnsubscribed()) {
+            mCanceled = false;
             mSubscription = Observable
                 .create(this, Emitter.BackpressureMode.NONE)
                 .lift(strategy)
@@ -71,6 +73,7 @@ class RequestQueueMonitor implements Action1<Emitter<Pair<String, RequestX>>>, C
 
     @Override
     public void call(Emitter<Pair<String, RequestX>> emitter) {
+        mThread = Thread.currentThread();
         emitter.setCancellation(this);
         // Runs on an io thread and blocks in take(). Cancel is checked only after take() returns,
         // and interrupts are swallowed so the loop continues.
@@ -86,6 +89,10 @@ class RequestQueueMonitor implements Action1<Emitter<Pair<String, RequestX>>>, C
     @Override
     public void cancel() throws Exception {
         mCanceled = true;
+        Thread thread = mThread;
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     boolean isCanceled() {
