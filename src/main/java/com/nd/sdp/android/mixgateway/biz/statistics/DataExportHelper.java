@@ -19,7 +19,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -83,6 +85,7 @@ class DataExportHelper {
                 while ((size = bis.read(buffer, 0, buffer.length)) != -1) {
                     zos.write(buffer, 0, size);
                 }
+                bis.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -165,18 +168,19 @@ class DataExportHelper {
             while(cursor.moveToNext()) {
                 long maxCost = cursor.getLong(cursor.getColumnIndex("max_cost"));
                 long minCost = cursor.getLong(cursor.getColumnIndex("min_cost"));
-                // avg() yields a real, and getLong drops its fraction before the trimmed average
-                // is computed.
+                // avg() yields a real, and getLong drops its fraction; the trimmed average is
+                // computed from the unrounded average instead.
                 long avgCost = cursor.getLong(cursor.getColumnIndex("avg_cost"));
                 long count = cursor.getLong(cursor.getColumnIndex("total"));
 
                 builder.append(replaceAllComma(cursor.getString(cursor.getColumnIndex("url")))).append(SEP)
                         .append(maxCost).append(SEP)
                         .append(minCost).append(SEP)
-                        .append(count < 3 ? avgCost : (avgCost * count - maxCost - minCost) / (count - 2)).append(SEP)
+                        .append(count < 3 ? avgCost : (Math.round(cursor.getDouble(cursor.getColumnIndex("avg_cost")) * count) - maxCost - minCost) / (count - 2)).append(SEP)
                         .append(count).append(SEP)
                         .append("\r\n");
             }
+            cursor.close();
             writer.write(builder.toString());
             writer.flush();
             return file;
@@ -227,6 +231,7 @@ class DataExportHelper {
                         .append(cursor.getLong(cursor.getColumnIndex("total"))).append(SEP)
                         .append("\r\n");
             }
+            cursor.close();
             writer.write(builder.toString());
             writer.flush();
             return file;
@@ -281,15 +286,17 @@ class DataExportHelper {
                 request = cursor.getLong(cursor.getColumnIndex("total"));
                 mix = cursor.getLong(cursor.getColumnIndex("mix_total"));
             }
+            cursor.close();
             sql = "select avg(total) as avg_mix, max(total) as max_mix from " +
                     "(select count(*) as total from record where mix_group_id is not null group by mix_group_id)";
             cursor = FlowManager.getWritableDatabaseForTable(Record.class).rawQuery(sql, null);
             if (cursor.moveToNext()) {
                 // Rounds to one decimal, e.g. 2.333 becomes "2.3". With no grouped rows, avg is
                 // NULL and reads as 0, which formats as ".0" and parses back to 0.0.
-                avgMix = Float.valueOf(new DecimalFormat("#.0").format(cursor.getFloat(cursor.getColumnIndex("avg_mix"))));
+                avgMix = Float.valueOf(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(cursor.getFloat(cursor.getColumnIndex("avg_mix"))));
                 maxMix = cursor.getLong(cursor.getColumnIndex("max_mix"));
             }
+            cursor.close();
             sql = "select avg(wait) as avg_wait, min(wait) as min_wait from " +
                     "(select (mix_request_begin - request_begin) as wait from record " +
                     "where wait >= 0 and mix_group_id is not null)";
@@ -298,6 +305,7 @@ class DataExportHelper {
                 avgWait = cursor.getLong(cursor.getColumnIndex("avg_wait"));
                 minWait = cursor.getLong(cursor.getColumnIndex("min_wait"));
             }
+            cursor.close();
 
             builder.append(request).append(SEP)
                     .append(mix).append(SEP)
