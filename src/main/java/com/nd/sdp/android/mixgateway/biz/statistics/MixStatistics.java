@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.config.SdpMixGeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ import java.util.UUID;
  * id. Records stay in memory from their first event until requestEnd.
  */
 public class MixStatistics implements IStatistics {
-    private static IStatistics sInstance = null;
+    private static volatile IStatistics sInstance = null;
 
     private String mRandomKeyPrefix;
     private Map<String, Record> mCacheRecord;
@@ -48,7 +48,7 @@ public class MixStatistics implements IStatistics {
         // The random prefix gives ids from this run their own namespace. An alias reused after a
         // restart therefore starts a new row instead of updating an old one.
         mRandomKeyPrefix = UUID.randomUUID().toString() + "-";
-        mCacheRecord = new HashMap<>();
+        mCacheRecord = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -93,13 +93,15 @@ public class MixStatistics implements IStatistics {
      * from both loading the same id.
      */
     private Record findRecord(String id) {
-        if (mCacheRecord.containsKey(id)) {
-            return mCacheRecord.get(id);
+        Record cached = mCacheRecord.get(id);
+        if (cached != null) {
+            return cached;
         }
 
         synchronized (MixStatistics.class) {
-            if (mCacheRecord.containsKey(id)) {
-                return mCacheRecord.get(id);
+            cached = mCacheRecord.get(id);
+            if (cached != null) {
+                return cached;
             }
             Record record = new Select().from(Record.class).where(Record_Table._id.eq(id)).querySingle();
             if (record == null) {
@@ -107,8 +109,8 @@ public class MixStatistics implements IStatistics {
                 record.setId(id);
             }
             mCacheRecord.put(id, record);
+            return record;
         }
-        return mCacheRecord.get(id);
     }
 
     private long getTime() {
