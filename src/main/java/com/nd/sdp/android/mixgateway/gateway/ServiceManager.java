@@ -23,7 +23,7 @@ public class ServiceManager {
 
     private ServiceApi mServiceApi;
 
-    private static ServiceManager sInstance;
+    private static volatile ServiceManager sInstance;
 
     private static String sUserAgent;
 
@@ -103,13 +103,13 @@ public class ServiceManager {
     public Observable<Result> agent(List<RequestX> agents, Map<String, String> nonBodyParams) {
         // Each subscription makes a new call. A gateway error in the reply goes to onError instead
         // of onNext, and transport errors are forwarded as they are.
-        return Observable.create(subscriber -> mServiceApi.agent(agents, nonBodyParams).subscribe(s -> {
+        return Observable.create(subscriber -> subscriber.add(mServiceApi.agent(agents, nonBodyParams).subscribe(s -> {
             try {
                 subscriber.onNext(Result.loadFromString(s));
                 subscriber.onCompleted();
             } catch (GatewayException e) {
                 subscriber.onError(e);
             }
-        }, subscriber::onError));
+        }, subscriber::onError)));
     }
 }
