@@ -80,10 +80,12 @@ public class StatisticsEventCenter implements IStatisticsCallback {
     public void registerEvent(IStatisticsCallback statisticsCallback) {
         // Registering the same callback again is ignored, so each event reaches a given callback
         // once.
-        if (mStatisticsCallbacks.contains(statisticsCallback)) {
-            return;
+        synchronized (mStatisticsCallbacks) {
+            if (mStatisticsCallbacks.contains(statisticsCallback)) {
+                return;
+            }
+            mStatisticsCallbacks.add(statisticsCallback);
         }
-        mStatisticsCallbacks.add(statisticsCallback);
     }
 
     /**
@@ -114,7 +116,7 @@ public class StatisticsEventCenter implements IStatisticsCallback {
             // Delivery runs on the io scheduler, so callbacks never run on the caller's thread and
             // may run after this returns. requestX is read later on that thread, so changes the
             // caller makes afterwards can be seen by callbacks.
-            Observable.from(mStatisticsCallbacks)
+            Observable.from(new ArrayList<IStatisticsCallback>(mStatisticsCallbacks))
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<IStatisticsCallback>() {
                         @Override
@@ -141,7 +143,7 @@ public class StatisticsEventCenter implements IStatisticsCallback {
     @Override
     public void mixRequestBegin(final String compositeAlias, final RequestX request) {
         if (isEnabled()) {
-            Observable.from(mStatisticsCallbacks)
+            Observable.from(new ArrayList<IStatisticsCallback>(mStatisticsCallbacks))
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<IStatisticsCallback>() {
                         @Override
@@ -163,7 +165,7 @@ public class StatisticsEventCenter implements IStatisticsCallback {
     @Override
     public void mixRequestEnd(final String alias, final ResponseX response) {
         if (isEnabled()) {
-            Observable.from(mStatisticsCallbacks)
+            Observable.from(new ArrayList<IStatisticsCallback>(mStatisticsCallbacks))
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<IStatisticsCallback>() {
                         @Override
@@ -183,7 +185,7 @@ public class StatisticsEventCenter implements IStatisticsCallback {
     @Override
     public void mixRequestEnd(final String alias, final GatewayException exception) {
         if (isEnabled()) {
-            Observable.from(mStatisticsCallbacks)
+            Observable.from(new ArrayList<IStatisticsCallback>(mStatisticsCallbacks))
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<IStatisticsCallback>() {
                         @Override
@@ -202,7 +204,7 @@ public class StatisticsEventCenter implements IStatisticsCallback {
     @Override
     public void requestEnd(final String alias) {
         if (isEnabled()) {
-            Observable.from(mStatisticsCallbacks)
+            Observable.from(new ArrayList<IStatisticsCallback>(mStatisticsCallbacks))
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<IStatisticsCallback>() {
                         @Override
