@@ -35,8 +35,8 @@ public class PayResultNotification {
     public static String payResultExtra = null;
 
     /**
-     * One static map is reused by every notification. Each notify overwrites its own keys in
-     * place, and keys set by another notify type stay in the map.
+     * Each notification starts a new map, so keys set by an earlier notification are not
+     * carried over.
      */
     public static MapScriptable payResultData = new MapScriptable<>();
 
@@ -47,6 +47,7 @@ public class PayResultNotification {
         Logger.i("PayResultNotification", "onPayFriendSuccess sourceComponent:" + sourceComponentId);
         // ClosePaymentEvent is posted before the payload is built, for every result type.
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", true);
         payResultData.put("code", "PAYMENT/PAY_FRIEND_PAYED");
         payResultData.put("name", getResultMessage(context, "PAY_FRIEND_PAYED"));
@@ -66,6 +67,7 @@ public class PayResultNotification {
     public static void notifyFriendPaySuccess(Context context, String orderId, String sourceComponentId, String dest_uid) {
         Logger.i("PayResultNotification", "onPayFriendSuccess sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", true);
         payResultData.put("code", "PAYMENT/PAY_FRIEND_SUCCESS");
         payResultData.put("name", getResultMessage(context, "PAY_FRIEND_SUCCESS"));
@@ -84,6 +86,7 @@ public class PayResultNotification {
     public static void notifyFriendPayFailed(Context context, String orderId, String sourceComponentId, String dest_uid, String requestMsg, String name) {
         Logger.i("PayResultNotification", "onPayFriendFailed sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", false);
         payResultData.put("code", "PAYMENT/PAY_FRIEND_FAILED");
         // Unlike the other friend results, name comes from the caller and is not looked up through
@@ -104,6 +107,7 @@ public class PayResultNotification {
     public static void notifyPaySuccess(Context context, String orderId) {
         Logger.i("PayResultNotification", "onPaySuccess sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", true);
         payResultData.put("code", "PAYMENT/PAY_SUCCESS");
         payResultData.put("name", getResultMessage(context, "PAY_SUCCESS"));
@@ -119,6 +123,7 @@ public class PayResultNotification {
                                      String name, String orderId) {
         Logger.i("PayResultNotification", "onPayFail sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", false);
         payResultData.put("code", code);
         // An empty or null name is replaced by the localized PAY_FAIL text, and that text also
@@ -154,6 +159,7 @@ public class PayResultNotification {
     public static void notifyPayCancel(Context context, String orderId) {
         Logger.i("PayResultNotification", "onPayCancel sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
+        payResultData = new MapScriptable<>();
         payResultData.put("result", false);
         payResultData.put("code", "PAYMENT/PAY_CANCEL");
         payResultData.put("name", getResultMessage(context, "PAY_CANCEL"));
@@ -171,6 +177,7 @@ public class PayResultNotification {
         Logger.i("PayResultNotification", "onPayWaitting sourceComponent:" + sourceComponentId);
         EventBus.getDefault().post(new ClosePaymentEvent());
         // Waiting is reported with result false, the same as failure and cancel.
+        payResultData = new MapScriptable<>();
         payResultData.put("result", false);
         payResultData.put("code", "PAYMENT/PAY_WAITING");
         payResultData.put("name", getResultMessage(context, "PAY_WAITING"));
@@ -186,6 +193,7 @@ public class PayResultNotification {
         try {
             Logger.i("PayResultNotification", "applyPayChannelNotSurpport sourceComponent:" + sourceComponentId);
             EventBus.getDefault().post(new ClosePaymentEvent());
+            payResultData = new MapScriptable<>();
             payResultData.put("result", false);
             payResultData.put("code", "PAYMENT/PAY_NOT_SUPPORT");
             payResultData.put("name", getResultMessage(context, "PAY_NOT_SUPPORT"));
