@@ -70,7 +70,7 @@ public abstract class PaymentCenterHelper extends PayHandlerBase {
         return message;
     }
 
-    private final class PayResult {
+    private static final class PayResult {
         private ChargeInfo chargeInfo;
         private PayState state;
         private int code;
@@ -97,7 +97,7 @@ public abstract class PaymentCenterHelper extends PayHandlerBase {
     }
 
     // Receives the pay SDK result and hands it over to the handler's looper thread
-    private class PayCallbackHandler extends Handler implements PayCallBack {
+    private static class PayCallbackHandler extends Handler implements PayCallBack {
 
         WeakReference<PaymentCenterHelper> owner = null;
 
@@ -109,8 +109,9 @@ public abstract class PaymentCenterHelper extends PayHandlerBase {
         public void onComplete(final ChargeInfo chargeInfo, final PayState state, final int code, final String message) {
             // The listener hears the result at once, on the SDK's callback thread, before the
             // queued hooks and ClosePaymentEvent run.
-            if(listener != null) {
-                listener.onPayComplete(chargeInfo,state,code,message);
+            PaymentCenterHelper helper = owner.get();
+            if(helper != null && helper.listener != null) {
+                helper.listener.onPayComplete(chargeInfo,state,code,message);
             }
             final Message msg = new Message();
             msg.obj = new PayResult(chargeInfo, state, code, message);
@@ -136,13 +137,13 @@ public abstract class PaymentCenterHelper extends PayHandlerBase {
             switch (state) {
                 case Success:
                     Logger.i("PaymentCenterHelper", "前台支付返回值:支付成功");
-                    onSuccess();
+                    paymentCenterHelper.onSuccess();
                     EventBus.getDefault().post(new ClosePaymentEvent());
                     break;
 
                 case Paying:
                     Logger.i("PaymentCenterHelper", "前台支付返回值:支付结果确认中");
-                    onPaying();
+                    paymentCenterHelper.onPaying();
                     EventBus.getDefault().post(new ClosePaymentEvent());
                     break;
 
