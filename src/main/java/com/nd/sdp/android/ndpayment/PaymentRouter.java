@@ -1,6 +1,7 @@
 package com.nd.sdp.android.ndpayment;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.sdp.android.ndpayment.handler.NdPaymentHandler;
 import com.nd.sdp.android.ndpayment.entity.PaymentBean;
@@ -84,7 +85,7 @@ public class PaymentRouter {
             NdPaymentSDK.getInstance().receiveEvent(context, "payCertificate", mapScriptable);
 
         } else if ("CMP".equals(type)) {
-            AppFactory.instance().goPage(context, uri + "?extra=" + jsonExtra.toString());
+            AppFactory.instance().goPage(context, uri + "?extra=" + Uri.encode(jsonExtra.toString()));
         } else {
             throw new IllegalArgumentException("not surpported protocol" + type);
         }
