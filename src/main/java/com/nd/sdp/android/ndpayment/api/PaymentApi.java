@@ -117,8 +117,8 @@ public class PaymentApi {
 
             PointPayResultInfo fetchPointPay() throws Exception {
                 // The point payment body is encrypted, unlike the voucher and friend-pay bodies,
-                // which are posted as they are. If encryptParam fails, it returns null or an
-                // object without data, and that is what gets posted.
+                // which are posted as they are. If encryptParam fails, its exception ends the
+                // request and nothing is posted.
                 CommonRsaData encrypt = encryptParam(pointParam);
                 return getDao().doPost("${_wallet_host}/v0.2/orders/point/pay", encrypt, BaseParam.getUrlParam(), PointPayResultInfo.class);
             }
@@ -367,11 +367,10 @@ public class PaymentApi {
         StarCommandHelper.doHttpCommand(command, callback);
     }
 
-    // Serializes the parameter to JSON, encrypts it and wraps it Base64-encoded; null if that fails
+    // Serializes the parameter to JSON, encrypts it and wraps it Base64-encoded; throws if that fails
     private static CommonRsaData encryptParam(Object param) throws Exception {
-        // A failure in toJson leaves rsaData null; a failure in encryptData2 or Base64Utils.encode
-        // returns a CommonRsaData with no data set. Every Exception is caught, so callers get a
-        // value rather than an exception.
+        // A failure in toJson, encryptData2 or Base64Utils.encode is printed and then rethrown,
+        // so callers get an exception rather than an incomplete value.
         CommonRsaData rsaData = null;
         try {
             String paramData = JsonUtil2.toJson(param);
@@ -381,6 +380,7 @@ public class PaymentApi {
             rsaData.setData(Base64Utils.encode(data));
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return rsaData;
     }
