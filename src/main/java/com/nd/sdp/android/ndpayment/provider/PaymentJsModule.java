@@ -42,6 +42,7 @@ public class PaymentJsModule implements IJsModule {
         provider.addObserver(params.toString(), new IKvDataObserver() {
             @Override
             public void onChange(KvDataProviderBase kvDataProviderBase, String key, String value) {
+                provider.removeObserver(this);
                 context.success(value);
             }
         });
@@ -57,7 +58,7 @@ public class PaymentJsModule implements IJsModule {
      */
     @JsMethod(sync = false)
     public void getCoinExchange(final INativeContext context, JSONObject params){
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:exchange");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:exchange");
 
         // The key is the JSON text of params, as for the channel query.
         final String fromTo = params.toString();
@@ -69,6 +70,7 @@ public class PaymentJsModule implements IJsModule {
         provider.addObserver(fromTo, new IKvDataObserver() {
             @Override
             public void onChange(KvDataProviderBase kvDataProviderBase, String key, String value) {
+                provider.removeObserver(this);
                 context.success(value);
             }
         });
@@ -83,7 +85,7 @@ public class PaymentJsModule implements IJsModule {
      */
     @JsMethod(sync = false)
     public void getPointBalance(final INativeContext context, JSONObject params) {
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
         // optString returns "" when "point_key" is absent, so a missing key takes the fail branch.
         final String point_key = params.optString("point_key");
 
@@ -95,6 +97,7 @@ public class PaymentJsModule implements IJsModule {
         provider.addObserver(point_key, new IKvDataObserver() {
             @Override
             public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                provider.removeObserver(this);
                 context.success(s1);
             }
         });
@@ -104,7 +107,7 @@ public class PaymentJsModule implements IJsModule {
 
     @JsMethod(sync = false)
     public void getCoinUnit(final INativeContext context, JSONObject params) {
-        IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:currency");
+        final IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:currency");
         // A missing "source_component_id" also yields "" and takes the fail branch.
         final String source_component_id = params.optString("source_component_id");
         if(TextUtils.isEmpty(source_component_id)){
@@ -115,6 +118,7 @@ public class PaymentJsModule implements IJsModule {
         provider.addObserver(source_component_id, new IKvDataObserver() {
             @Override
             public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                provider.removeObserver(this);
                 context.success(s1);
             }
         });
