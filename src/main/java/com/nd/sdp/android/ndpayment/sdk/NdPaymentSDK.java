@@ -180,7 +180,7 @@ public class NdPaymentSDK extends NdPaymentBase {
      */
     @Override
     public void getSupportChannels(String appId, String token, String coinType, String env, Callback<HashMap> callback) {
-        getSupportChannels(appId, null, token, coinType, env, null, callback);
+        getSupportChannels(null, token, env, appId, coinType, null, callback);
     }
 
     @Override
