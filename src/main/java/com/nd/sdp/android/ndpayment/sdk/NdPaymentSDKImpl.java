@@ -162,7 +162,7 @@ class NdPaymentSDKImpl {
                         if (null == mPaymentResultListenerList || mPaymentResultListenerList.isEmpty()) {
                             return;
                         }
-                        for (NdPaymentBase.OnPayResult pr : mPaymentResultListenerList) {
+                        for (NdPaymentBase.OnPayResult pr : new ArrayList<>(mPaymentResultListenerList)) {
                             if (pr != null) {
                                 pr.onResult(result);
                             }
@@ -742,14 +742,14 @@ class NdPaymentSDKImpl {
         }
 
         Context activityContext = getCurrentActivityContext(context);
-        if(activityContext != null && ((Activity)activityContext).isFinishing()){
+        if(activityContext != null && StyleUtils.contextWrapperToActivity(activityContext) != null && StyleUtils.contextWrapperToActivity(activityContext).isFinishing()){
             // If the current activity is finishing, retry after 250 ms with whatever activity is
             // current by then. new Handler() binds to the calling thread's Looper, so this path
             // needs a thread that has one.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showProtocolRemindDialogIfNeeded(getCurrentActivityContext(context), methodName, param);
+                    showProtocolRemindDialogIfNeeded(context.getApplicationContext(), methodName, param);
                 }
             }, 250);
             return;
@@ -822,12 +822,12 @@ class NdPaymentSDKImpl {
         }
 
         Context activity = getCurrentActivityContext(context);
-        if(activity != null && ((Activity)activity).isFinishing()){
-            final Context finalContext1 = context;
+        if(activity != null && StyleUtils.contextWrapperToActivity(activity) != null && StyleUtils.contextWrapperToActivity(activity).isFinishing()){
+            final Context finalContext1 = context.getApplicationContext();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showTestDialogIfNeeded(getCurrentActivityContext(finalContext1), methodName, param);
+                    showTestDialogIfNeeded(finalContext1, methodName, param);
                 }
             }, 250);
             return;
