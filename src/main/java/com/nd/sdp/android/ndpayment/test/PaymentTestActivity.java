@@ -26,6 +26,9 @@ public class PaymentTestActivity extends Activity {
     private EditText payParamInput = null;
     private CheckBox wechatCheckBox = null;
     private CheckBox alipayCheckBox = null;
+    private IKvDataObserver goldObserver = null;
+    private IKvDataObserver guardObserver = null;
+    private IKvDataObserver coinUnitObserver = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +40,24 @@ public class PaymentTestActivity extends Activity {
         alipayCheckBox = (CheckBox) findViewById(R.id.alipayCheckbox);
 
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        IKvDataProvider coinProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
+        if (goldObserver != null) {
+            coinProvider.removeObserver(goldObserver);
+            goldObserver = null;
+        }
+        if (guardObserver != null) {
+            coinProvider.removeObserver(guardObserver);
+            guardObserver = null;
+        }
+        if (coinUnitObserver != null) {
+            AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:currency").removeObserver(coinUnitObserver);
+            coinUnitObserver = null;
+        }
+        super.onDestroy();
     }
 
     public void testCashPay(View view){
@@ -89,23 +110,29 @@ public class PaymentTestActivity extends Activity {
         IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
         // The observer is added before getString so the balance toast shows the key and value that
         // come back.
-        provider.addObserver("CHANNEL_GOLD", new IKvDataObserver() {
-            @Override
-            public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
-                ToastUtil.show("key = " + s + ";value = " + s1);
-            }
-        });
+        if (goldObserver == null) {
+            goldObserver = new IKvDataObserver() {
+                @Override
+                public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                    ToastUtil.show("key = " + s + ";value = " + s1);
+                }
+            };
+            provider.addObserver("CHANNEL_GOLD", goldObserver);
+        }
         provider.getString("CHANNEL_GOLD");
     }
 
     public void queryGuardBalance(View view){
         IKvDataProvider provider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:coin");
-        provider.addObserver("CHANNEL_GUARDCOIN", new IKvDataObserver() {
-            @Override
-            public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
-                ToastUtil.show("key1 = " + s + ";value1 = " + s1);
-            }
-        });
+        if (guardObserver == null) {
+            guardObserver = new IKvDataObserver() {
+                @Override
+                public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
+                    ToastUtil.show("key1 = " + s + ";value1 = " + s1);
+                }
+            };
+            provider.addObserver("CHANNEL_GUARDCOIN", guardObserver);
+        }
         provider.getString("CHANNEL_GUARDCOIN");
     }
 
@@ -151,13 +178,17 @@ public class PaymentTestActivity extends Activity {
                 ToastUtil.show("请输入组件ID");
                 return;
             }
-            kvDataProvider.addObserver(requestId, new IKvDataObserver() {
+            if (coinUnitObserver != null) {
+                kvDataProvider.removeObserver(coinUnitObserver);
+            }
+            coinUnitObserver = new IKvDataObserver() {
                 @Override
                 public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
                     // The returned currency value replaces the input text.
                     payParamInput.setText(s1);
                 }
-            });
+            };
+            kvDataProvider.addObserver(requestId, coinUnitObserver);
             kvDataProvider.getString(requestId);
         }catch (Exception e){
             e.printStackTrace();
