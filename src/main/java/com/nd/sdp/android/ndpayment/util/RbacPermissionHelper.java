@@ -33,7 +33,7 @@ public class RbacPermissionHelper {
      * @param callback 结果回调方法
      */
     public void requestRbacResult(final RbacResultCallback callback) {
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
 
