@@ -159,6 +159,21 @@ public class SchoolLifeTest {
         assertTrue(threads.getThreadPost().get(1).getCommentList().isEmpty());
     }
 
+    @Test
+    public void threadCountersInAnotherOrderReachTheirOwnThreads() throws Exception {
+        server.put(FORUM + "/threads/posts/p2?$limit=20&$count=false&$orderby=thread_id%20desc", "{\"items\":["
+                + "{\"id\":\"t4\",\"post_id\":\"p2\"},{\"id\":\"t3\",\"post_id\":\"p2\"}]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t4&offset=0&limit=2&max_id=" + Long.MAX_VALUE, "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/comments?biz_type=FORUM&object_id=t3&offset=0&limit=2&max_id=" + Long.MAX_VALUE, "{\"count\":0,\"items\":[]}");
+        server.put(INTERACTION + "/object_counters?biz_type=FORUM&object_type=THREAD&object_ids=t4,t3",
+                "{\"items\":[{\"object_id\":\"t3\",\"praise\":1},{\"object_id\":\"t4\",\"praise\":9}]}");
+
+        ThreadInfoList threads = new ForumPostBeanService().loadThreads("p2", 0, 20, true, false, 1, 0);
+
+        assertEquals(9, threads.getThreadPost().get(0).getCmtIrtObjectCounters().getPraise());
+        assertEquals(1, threads.getThreadPost().get(1).getCmtIrtObjectCounters().getPraise());
+    }
+
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));

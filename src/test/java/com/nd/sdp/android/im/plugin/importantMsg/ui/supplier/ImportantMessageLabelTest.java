@@ -48,4 +48,15 @@ public class ImportantMessageLabelTest {
         assertFalse(creator.isValid(message(ImportantLevel.IMPORTANT, true)));
         assertFalse(creator.isValid(message(null, false)));
     }
+
+    @Test
+    public void aMessageMarkedAgainIsLabelledWithItsNewLevel() {
+        ImportantMessageContentSupplier supplier = (ImportantMessageContentSupplier) new ImportantMsgContentSupplierCreator().create();
+        IMMessage marked = new IMMessage(null);
+        marked.setSender("21", false);
+        marked.setFlag(MessageFlagUtil.updateImportantLevel(ImportantLevel.MORE_IMPORTANT,
+                MessageFlagUtil.updateImportantLevel(ImportantLevel.IMPORTANT, 0)));
+        assertEquals(supplier.getContent(RuntimeEnvironment.getApplication(), message(ImportantLevel.MORE_IMPORTANT, false)).toString(),
+                supplier.getContent(RuntimeEnvironment.getApplication(), new SDPMessageImpl<>(marked)).toString());
+    }
 }
