@@ -119,6 +119,12 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
     };
 
     @Override
+    protected void onDestroy() {
+        EventBus.unregisterReceiver(payResultReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_checkout_counter);
@@ -165,6 +171,7 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
                 // Replacing the order then reloads currencies, which rebuilds the channel selector
                 // for the new amount and currency.
                 PaymentCheckoutCounterActivity.this.orderInfo = orderInfoV2.getStatusData();
+                loadCurrencyCode();
                 showOrderInfo();
                 loadCoinUnits();
             }
@@ -287,6 +294,8 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
             public void applyCurrencies(Currencies currencies){
 
                 //选择有效的币种
+                selectedCurrency = null;
+                cashCurrency = null;
                 for (Currencies.Currency currency : currencies.getCurrencies()){
                     // Picks the currency whose code equals the order's currency. The amount is
                     // shown only when a match is found.
@@ -383,13 +392,11 @@ public class PaymentCheckoutCounterActivity extends PaymentBaseActivity implemen
 
     }
 
-    //密码或手机账号缺失、属于当前订单且用户取消时不结束页面
+    //密码或手机账号缺失或用户取消，且属于当前订单时不结束页面
     @Override
     public void onPaymentFinish(MapScriptable payError) {
-        if(isMissingCredential(payError) && isCurrentOrder(payError)){
-            if(isPayCancelled(payError)){
-                return;
-            }
+        if((isMissingCredential(payError) || isPayCancelled(payError)) && isCurrentOrder(payError)){
+            return;
         }
 
         // The base class finishes the page.
