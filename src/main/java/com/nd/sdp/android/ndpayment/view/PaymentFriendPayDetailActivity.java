@@ -88,10 +88,10 @@ public class PaymentFriendPayDetailActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only these two keys are saved. After recreation, receiveUid reads back as its empty
-        // default.
+        // These keys are read back by restoreArguments after recreation.
         outState.putString("order_id", orderId);
         outState.putString("src_cmp_id", srcCmpId);
+        outState.putString("PAYMENT_RECEIVE_FRIEND_PAY_UID", receiveUid);
     }
 
     private void restoreArguments(Bundle args) {
