@@ -254,6 +254,8 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
     private void dispatchPay() {
         if ("CHANNEL_EMONEY".equals(paymentChannel) || "CHANNEL_EMONEY_RMB".equals(paymentChannel)) {
             payByEmoney();
+        } else if (null == payParams) {
+            // Every other channel parses pay_params for its order id, so none can pay without them.
         } else if ("CHANNEL_ALIPAY".equals(paymentChannel) || "CHANNEL_ALIPAY_WISE".equals(paymentChannel)) {
             payByAlipay();
         } else if ("CHANNEL_WECHAT".equals(paymentChannel) || "CHANNEL_WECHAT_WISE".equals(paymentChannel)) {
@@ -426,11 +428,14 @@ public class PaymentOrderDetailAcvitity extends PaymentBaseActivity implements P
     }
 
     /**
-     * Opens the success page for every reported result; isSuccess, channel and tradeNo are not
-     * read here.
+     * Opens the success page only for a successful result; channel and tradeNo are not read
+     * here.
      */
     @Override
     public void onPaymentResult(boolean isSuccess, String channel, String tradeNo) {
+        if (!isSuccess) {
+            return;
+        }
         Intent intent1 = new Intent(this, PaymentSuccessPage.class);
         intent1.putExtra("payment_order_amount", priceTextView.getText().toString());
         intent1.putExtra("order_id", orderId);
