@@ -118,6 +118,7 @@ public class PaymentPayWithChannelViewActivity extends Activity {
 
         outState.putString("order_id", orderId);
         outState.putString("payment_channel", paymentChannel);
+        outState.putString("src_cmp_id", srcCmpId);
     }
 
     private void initViews() {
