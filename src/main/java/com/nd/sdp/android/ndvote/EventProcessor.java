@@ -234,6 +234,9 @@ public final class EventProcessor {
      * Handles the legacy vote view request.
      */
     private static MapScriptable onGetVoteViewEventOld(Context context, MapScriptable result) {
+        if (result == null) {
+            return new MapScriptable();
+        }
         View view = (View)result.get(EVENT_PARAM_VOTE_VIEW);
         VoteInfo voteInfo = (VoteInfo) result.get(EVENT_PARAM_VOTE_INFO);
         final String bizContextId = getBizContextId(result);
@@ -302,7 +305,7 @@ public final class EventProcessor {
             previewView = new VotePreviewView(context);
         }
 
-        previewView.setPreviewCloseVisibility(((Boolean) result.get("showDelete")) ? View.VISIBLE : View.GONE);
+        previewView.setPreviewCloseVisibility(Boolean.TRUE.equals(result.get("showDelete")) ? View.VISIBLE : View.GONE);
         previewView.setVoteInfo(voteInfo);
         previewView.setOnGoPublishClickListener(viewClickListener);
         previewView.setOnDeleteClickListener(deleteListener);
