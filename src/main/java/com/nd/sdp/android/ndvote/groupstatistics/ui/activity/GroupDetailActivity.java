@@ -225,7 +225,10 @@ public class GroupDetailActivity extends BasicActivity {
         for (int i = 0; i < items.size(); i++) {
             VoteItem voteItem = items.get(i);
             if (voteItem.getItemId() == mSelectedItemId) {
-                mTabLayout.getTabAt(i).select();
+                TabLayout.Tab tab = mTabLayout.getTabAt(i);
+                if (tab != null) {
+                    tab.select();
+                }
                 break;
             }
         }
