@@ -19,9 +19,11 @@ public class GroupListActivity extends BasicActivity {
 
         setContentView(R.layout.ndvote_activity_test_group_list);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
         GroupStatisticsListFragment fragment = GroupStatisticsListFragment.newInstance(null, "53536572");
         // commitAllowingStateLoss does not throw if the state has already been saved; the
         // transaction may then be lost.
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        }
     }
 }
