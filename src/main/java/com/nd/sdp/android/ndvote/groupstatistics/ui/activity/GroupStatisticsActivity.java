@@ -31,6 +31,7 @@ public class GroupStatisticsActivity extends BaseActivity {
     private VoteInfo mVoteInfo;
     private PublishStatisticsFragment mCreateStatisticsFragment;
     private GroupStatisticsListFragment mGroupStatisticsListFragment;
+    private VoteInfo mPendingVoteInfo;
 
     /**
      * 群统计入口
@@ -102,6 +103,7 @@ public class GroupStatisticsActivity extends BaseActivity {
         return (RadioGroup group, int checkedId) -> {
             if (checkedId == R.id.rb_group_header_publish) {
                 showPublishFragment(mVoteInfo);
+                mVoteInfo = null;
             } else if (checkedId == R.id.rb_group_header_list) {
                 showListFragment();
             }
@@ -109,11 +111,16 @@ public class GroupStatisticsActivity extends BaseActivity {
     }
 
     /**
-     * Stores the info before checking the tab, so the listener passes it to the publish fragment.
+     * If the tab is not checked yet, stores the info before checking the tab, so the listener passes
+     * it to the publish fragment. Otherwise the info goes to the publish fragment directly.
      */
     public void reCreateStatistics(VoteInfo voteInfo) {
-        this.mVoteInfo = voteInfo;
-        mRadioCreate.setChecked(true);
+        if (mRadioCreate.isChecked()) {
+            showPublishFragment(voteInfo);
+        } else {
+            this.mVoteInfo = voteInfo;
+            mRadioCreate.setChecked(true);
+        }
     }
 
     private void showPublishFragment(VoteInfo info) {
@@ -123,6 +130,9 @@ public class GroupStatisticsActivity extends BaseActivity {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is created only once. A new instance gets the info directly, even if it is
         // null. An existing instance is updated only with non-null info.
+        if (this.mCreateStatisticsFragment == null) {
+            this.mCreateStatisticsFragment = (PublishStatisticsFragment) getSupportFragmentManager().findFragmentById(R.id.layout_statistics_container);
+        }
         if (this.mCreateStatisticsFragment == null) {
             this.mCreateStatisticsFragment = PublishStatisticsFragment.newInstance(mBizContextId, this.mGroupId, info);
             beginTransaction.add(R.id.layout_statistics_container, this.mCreateStatisticsFragment);
@@ -164,6 +174,16 @@ public class GroupStatisticsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPendingVoteInfo != null) {
+            VoteInfo info = mPendingVoteInfo;
+            mPendingVoteInfo = null;
+            reCreateStatistics(info);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -171,12 +191,18 @@ public class GroupStatisticsActivity extends BaseActivity {
 
     /**
      * Delivered on the main thread. Events with a null VoteInfo are ignored. The refill runs 100
-     * ms later on the main looper.
+     * ms later on the main looper, or at the next resume if the state is already saved then.
      */
     public void onEventMainThread(ReCreateVoteEvent event) {
         if (event != null && event.getVoteInfo() != null) {
             Handler mHandler = new Handler(getMainLooper());
-            mHandler.postDelayed(() -> GroupStatisticsActivity.this.reCreateStatistics(event.getVoteInfo()), 100);
+            mHandler.postDelayed(() -> {
+                if (getSupportFragmentManager().isStateSaved()) {
+                    mPendingVoteInfo = event.getVoteInfo();
+                } else {
+                    GroupStatisticsActivity.this.reCreateStatistics(event.getVoteInfo());
+                }
+            }, 100);
         }
     }
 }
