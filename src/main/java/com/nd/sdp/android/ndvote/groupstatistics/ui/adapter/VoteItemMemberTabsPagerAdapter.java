@@ -85,9 +85,10 @@ public class VoteItemMemberTabsPagerAdapter extends FragmentStatePagerAdapter {
         final Fragment fragment = (Fragment) super.instantiateItem(container, position);
         final Fragment realFragment = mFragments.get(position);
 
-        // If the base class returns an instance other than the list's, the list's fragment is
-        // added and used for this page.
-        if (fragment == realFragment) {
+        // If the base class returns a restored instance other than the list's, that instance
+        // replaces the list's entry and is used for this page.
+        if (fragment == realFragment || fragment.isAdded()) {
+            mFragments.set(position, fragment);
             return fragment;
         }
 
