@@ -131,6 +131,9 @@ public class GroupStatisticsListFragment extends BasicFragment {
                 if (response.isSuccess()) {
                     onBindList((PagingResult<VoteInfo>) response.getData());
                 } else {
+                    if (mRecycleViewStatus == 1) {
+                        mRecycleViewStatus = 3;
+                    }
                     String content = getResources().getString(R.string.ndvote_common_error_system);
                     if (!StringUtils.isEmpty(response.getMessage())){
                         content = response.getMessage();
@@ -239,7 +242,7 @@ public class GroupStatisticsListFragment extends BasicFragment {
                 mAdapter.notifyItemRemoved(size - 1);
             } else if (loadCount < limit) {//最后一页
 
-                int index = size - 1;
+                int index = size;
                 // Drops the footer before appending the final page, so no footer remains
                 // afterwards.
                 if (size > 1) {
@@ -249,13 +252,16 @@ public class GroupStatisticsListFragment extends BasicFragment {
                 items.addAll(newListData);
 
                 mAdapter.setItems(items);
-                mAdapter.notifyItemRangeChanged(index, loadCount);
+                if (index < size) {
+                    mAdapter.notifyItemRemoved(index);
+                }
+                mAdapter.notifyItemRangeInserted(index, loadCount);
             } else {
                 // Inserts before the footer at size - 1 so that it stays last.
                 items.addAll(size - 1, newListData);
 
                 mAdapter.setItems(items);
-                mAdapter.notifyItemRangeChanged(size - 1, loadCount);
+                mAdapter.notifyItemRangeInserted(size - 1, loadCount);
             }
         }
     }
