@@ -222,13 +222,16 @@ public class ItemMemberFragment extends BasicFragment {
                 }
                 temps.addAll(memberList);
                 mAdapter.setItems(temps);
-                mAdapter.notifyItemRangeChanged(bindIndex, size);
+                mAdapter.notifyItemRangeChanged(bindIndex, totalSize - bindIndex);
+                mAdapter.notifyItemRangeInserted(totalSize, temps.size() - totalSize);
             } else {
                 int bindIndex = totalSize - 1;
-                // A full page goes in before the last cached item, which stays at the end.
-                temps.addAll(bindIndex, memberList);
+                // The last cached item is replaced by the full page, which starts with it.
+                temps.remove(bindIndex);
+                temps.addAll(memberList);
                 mAdapter.setItems(temps);
-                mAdapter.notifyItemRangeChanged(bindIndex, size);
+                mAdapter.notifyItemChanged(bindIndex);
+                mAdapter.notifyItemRangeInserted(totalSize, size - 1);
             }
         }
     }
