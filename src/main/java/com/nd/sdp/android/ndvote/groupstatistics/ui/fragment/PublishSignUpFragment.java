@@ -52,6 +52,7 @@ public class PublishSignUpFragment extends BasicFragment {
         public PublishToggleBtnItemView mCreatorJoinView;
         public PublishToggleBtnItemView mAnonymousView;
         private String mGroupId;
+        private IGroupMemberChangedObserver mGroupMemberChangedObserver;
 
         /**
          * The group id is required. voteInfo is optional, and when it is given the form opens
@@ -155,7 +156,7 @@ public class PublishSignUpFragment extends BasicFragment {
                 mPublishViewModel.loadGroupPersonCount(getActivity(), mBizContextId, mGroupId);
 
                 // 群成员人数变化
-                MyGroups.INSTANCE.addGroupMemberChangedObserver(new IGroupMemberChangedObserver() {
+                mGroupMemberChangedObserver = new IGroupMemberChangedObserver() {
                     @Override
                     public void onAddGroupMember(long groupId, List<GroupMember> members) {
                         loadGroupCount(groupId);
@@ -190,7 +191,8 @@ public class PublishSignUpFragment extends BasicFragment {
                     public void onGroupRoleHierarchyChange(long groupId, List<RoleInfo> roleInfoList) {
 
                     }
-                });
+                };
+                MyGroups.INSTANCE.addGroupMemberChangedObserver(mGroupMemberChangedObserver);
 
                 // Runs after every observer is attached, so the values from the existing vote are
                 // pushed into the form views and the publish check.
@@ -199,6 +201,14 @@ public class PublishSignUpFragment extends BasicFragment {
                 }
             }
             return mRootView;
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (mGroupMemberChangedObserver != null) {
+                MyGroups.INSTANCE.removeGroupMemberChangedObserver(mGroupMemberChangedObserver);
+            }
         }
 
         public void reCreateSignUp(VoteInfo voteInfo) {
