@@ -61,6 +61,7 @@ public class PublishStatisticsFragment extends BasicFragment {
     private PublishPKFragment mPKFragment;
     private PublishVoteFragment mVoteFragment;
     private Fragment mCurrentFragment;
+    private IGroupMemberChangedObserver mGroupMemberChangedObserver;
 
 
     public static PublishStatisticsFragment newInstance(String bizContextId, String groupId, VoteInfo voteInfo) {
@@ -145,13 +146,13 @@ public class PublishStatisticsFragment extends BasicFragment {
             mAuthorityViewMode = getFragmentViewModel(PublishAuthorityViewModel.class);
             // Each authority value updates the enabled state of its tab. The finish value picks
             // which tab to show.
-            mAuthorityViewMode.mCreateSignupLD.observe(getActivity(), aBoolean -> signUpAuthObserve());
-            mAuthorityViewMode.mCreatePKLD.observe(getActivity(), aBoolean -> pkAuthObserve());
-            mAuthorityViewMode.mCreateVoteLD.observe(getActivity(), aBoolean -> voteAuthObserve());
-            mAuthorityViewMode.mGetFinishLD.observe(getActivity(), aBoolean -> finishObserve());
+            mAuthorityViewMode.mCreateSignupLD.observe(this, aBoolean -> signUpAuthObserve());
+            mAuthorityViewMode.mCreatePKLD.observe(this, aBoolean -> pkAuthObserve());
+            mAuthorityViewMode.mCreateVoteLD.observe(this, aBoolean -> voteAuthObserve());
+            mAuthorityViewMode.mGetFinishLD.observe(this, aBoolean -> finishObserve());
             getAuthority(Long.valueOf(mGroupId));
 
-            MyGroups.INSTANCE.addGroupMemberChangedObserver(new IGroupMemberChangedObserver() {
+            MyGroups.INSTANCE.addGroupMemberChangedObserver(mGroupMemberChangedObserver = new IGroupMemberChangedObserver() {
                 @Override
                 public void onAddGroupMember(long l, List<GroupMember> list) {
                     getAuthority(l);
@@ -191,6 +192,15 @@ public class PublishStatisticsFragment extends BasicFragment {
             });
         }
         return mRootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGroupMemberChangedObserver != null) {
+            MyGroups.INSTANCE.removeGroupMemberChangedObserver(mGroupMemberChangedObserver);
+            mGroupMemberChangedObserver = null;
+        }
+        super.onDestroy();
     }
 
     private void getAuthority(long groupId) {
@@ -282,7 +292,7 @@ public class PublishStatisticsFragment extends BasicFragment {
     private void showSignUpFragment(VoteInfo voteInfo) {
         // Consumes the pending vote info. Later authority refreshes, such as membership changes,
         // then reach finishObserve with null and do not reopen it over the user's choice.
-        mVoteInfo = voteInfo;
+        mVoteInfo = null;
         selectedIcon(ScopeTypeSub.GROUP_SIGN_UP.getType());
 
         // Without authority the tab is still marked selected, but the container is hidden and no
@@ -337,7 +347,7 @@ public class PublishStatisticsFragment extends BasicFragment {
     }
 
     private void showPKFragment(VoteInfo voteInfo) {
-        mVoteInfo = voteInfo;
+        mVoteInfo = null;
         selectedIcon(ScopeTypeSub.GROUP_PK.getType());
 
         if (!hasAuth(mAuthorityViewMode.mCreatePKLD)) {
@@ -384,7 +394,7 @@ public class PublishStatisticsFragment extends BasicFragment {
     }
 
     private void showVoteFragment(VoteInfo voteInfo) {
-        mVoteInfo = voteInfo;
+        mVoteInfo = null;
         selectedIcon(ScopeTypeSub.GROUP_VOTE.getType());
 
         if (!hasAuth(mAuthorityViewMode.mCreateVoteLD)) {
