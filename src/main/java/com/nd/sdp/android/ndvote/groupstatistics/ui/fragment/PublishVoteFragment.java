@@ -285,6 +285,7 @@ public class PublishVoteFragment extends BasicFragment {
         if (mPublishViewModel.mVoteMaxLD.getValue() != null) {
             mTvMacCount.setText(mPublishViewModel.mVoteMaxLD.getValue().getTypeName());
         }
+        isPublishEnable();
     }
 
     private void gotoSelectType() {
@@ -299,9 +300,11 @@ public class PublishVoteFragment extends BasicFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_TYPE) {
-            // Only the selection screen's result is read here, and resultCode is not checked.
-            VoteCountType type = (VoteCountType) data.getSerializableExtra("key_vote_type_selected");
-            mPublishViewModel.mVoteMaxLD.setValue(type);
+            // Only the selection screen's result is read here, and only when it returned OK with data.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                VoteCountType type = (VoteCountType) data.getSerializableExtra("key_vote_type_selected");
+                mPublishViewModel.mVoteMaxLD.setValue(type);
+            }
         } else if (requestCode == REQUEST_SELECT_IMAGE) {
             // Only the first picked entry is used. Its path goes to the adapter, which decides
             // which item receives it.
@@ -351,7 +354,7 @@ public class PublishVoteFragment extends BasicFragment {
             mTvPublish.setEnabled(false);
         } else if (mPublishViewModel.mEndTimeLD.getValue() == null) {
             mTvPublish.setEnabled(false);
-        } else if (mPublishViewModel.mVoteMaxLD == null) {
+        } else if (mPublishViewModel.mVoteMaxLD.getValue() == null) {
             mTvPublish.setEnabled(false);
         } else {
             List<VoteItem> items = mPublishViewModel.getItemList();
