@@ -124,6 +124,8 @@ public class PublishViewModel extends BasicViewModel{
                                 errorMsg = (String) result.get("retMsg");
                             }
                             mGroupPersonCountErrorLD.postValue(errorMsg);
+                            e.onComplete();
+                            return;
                         } else {
                             // Stays -1 when retCode is not an Integer, so a bad type is treated as
                             // an error.
@@ -140,6 +142,8 @@ public class PublishViewModel extends BasicViewModel{
                                     errorMsg = (String) result.get("retMsg");
                                 }
                                 mGroupPersonCountErrorLD.postValue(errorMsg);
+                                e.onComplete();
+                                return;
                             }
                         }
                     }
