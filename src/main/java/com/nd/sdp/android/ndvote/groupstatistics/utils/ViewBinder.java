@@ -64,7 +64,7 @@ public class ViewBinder {
             }
         });
 
-        liveData.observe(owner, s -> setText(view, String.valueOf(s)));
+        liveData.observe(owner, s -> setText(view, s));
     }
 
     /**
