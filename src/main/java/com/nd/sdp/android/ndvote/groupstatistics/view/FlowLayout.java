@@ -101,8 +101,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Content width is the wrap limit. Child widths include their margins, and spacing only
-        // goes between neighbours.
+        // Content width, less any applied start margin, is the wrap limit. Child widths include
+        // their margins, and spacing only goes between neighbours.
         int selfWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int selfHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
@@ -128,7 +128,7 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
                 if (lineWidth >= 0) {
-                    if (lineWidth + horizontalSpacing + childWidth <= selfWidth) {
+                    if (lineWidth + horizontalSpacing + childWidth <= getWrapWidth(selfWidth)) {
                         lineWidth += horizontalSpacing + childWidth;
                         lineHeight = Math.max(lineHeight, childHeight);
                     } else {
@@ -167,7 +167,7 @@ public class FlowLayout extends ViewGroup {
 
         // An EXACTLY spec uses the given size; any other mode reports the content size and does
         // not clip it to the spec.
-        width = selfWidthMode == MeasureSpec.EXACTLY ? selfWidth : width;
+        width = selfWidthMode == MeasureSpec.EXACTLY ? selfWidth : width + selfWidth - getWrapWidth(selfWidth);
         width += getPaddingLeft() + getPaddingRight();
         height = selfHeightMode == MeasureSpec.EXACTLY ? selfHeight : height;
         height += getPaddingTop() + getPaddingBottom();
@@ -201,7 +201,7 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
                 if (lineWidth >= 0) {
-                    if (lineWidth + horizontalSpacing + childWidth <= selfWidth) {
+                    if (lineWidth + horizontalSpacing + childWidth <= getWrapWidth(selfWidth)) {
                         lineWidth += horizontalSpacing + childWidth;
                         lineHeight = Math.max(lineHeight, childHeight);
                     } else {
@@ -228,6 +228,16 @@ public class FlowLayout extends ViewGroup {
                 layoutOneLine(selfWidth, left, top, lineWidth, lineHeight, lineStart, lineEnd);
             }
 
+        }
+    }
+
+    private int getWrapWidth(int selfWidth) {
+        switch (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+            case Gravity.CENTER_HORIZONTAL:
+            case Gravity.RIGHT:
+                return selfWidth;
+            default:
+                return selfWidth - mStartMargin;
         }
     }
 
