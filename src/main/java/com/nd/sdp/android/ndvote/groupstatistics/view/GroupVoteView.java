@@ -191,9 +191,11 @@ public class GroupVoteView extends FrameLayout implements IGroupDetailView {
 		if (data.getItemType() == 0) {
 			// itemType 0 means text options, and any other value is treated as image options.
 			mOptionView.setVisibility(View.VISIBLE);
+			mOptionImageView.setVisibility(View.GONE);
 			mOptionView.setData(data, mShowJoinBtn);
 		} else {  // 图片类型
 			mOptionImageView.setVisibility(View.VISIBLE);
+			mOptionView.setVisibility(View.GONE);
 			int owPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.ndvote_gs_vote_image_space);
 			// Image options span the screen width minus the spacing on both sides, e.g. 1080 - 2 ×
 			// 24 = 1032 px.
