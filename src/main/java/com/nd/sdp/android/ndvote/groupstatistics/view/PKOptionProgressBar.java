@@ -38,8 +38,14 @@ public class PKOptionProgressBar extends ConstraintLayout {
         v.setLayoutParams(params);
     }
 
+    private ValueAnimator mProgressAnimator;
+
     public void startProgress(float progress) {
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofFloat(0, progress);
+        mProgressAnimator = va;
         // The duration scales with the target: 3.0 runs 600 ms, and 99 runs 19.8 s.
         long duration = (long) (200 * progress);
         va.setDuration(duration);
