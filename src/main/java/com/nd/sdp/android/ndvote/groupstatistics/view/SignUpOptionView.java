@@ -401,6 +401,9 @@ public class SignUpOptionView extends FrameLayout {
             mShowEnd = true;
             mAnimatorSetIn.start();
             mLottieRibbon.playAnimation();
+        } else {
+            mLayoutSignUpNum.setScaleX(1.0f);
+            mLayoutSignUpNum.setScaleY(1.0f);
         }
     }
 
@@ -481,8 +484,10 @@ public class SignUpOptionView extends FrameLayout {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(count -> {
                 // The member count serves as the limit for both the label and the bar.
-                setEffectCount(count);
-                startLottieLineAnimation(count);
+                if (count > 0) {
+                    setEffectCount(count);
+                    startLottieLineAnimation(count);
+                }
             }, throwable -> Log.e(TAG, "Load loadGroupPersonNum fail." , throwable));
     }
 
@@ -501,7 +506,7 @@ public class SignUpOptionView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(clipPath);
         } else {
-            canvas.clipPath(clipPath, Region.Op.REPLACE);
+            canvas.clipPath(clipPath, Region.Op.INTERSECT);
         }
         // 很关键，不写的话什么都显示不出来
         super.dispatchDraw(canvas);
