@@ -80,12 +80,15 @@ public class StatisticsOptionBgProgressBar extends AppCompatImageView{
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         mTimerTask = new MyTimerTask();
         mTimer = new Timer(true);
         mEndPercent = endPercent;
         mNextPercent = percent;
-        mTimer.schedule(mTimerTask, 0, (long) (1000/(endPercent - percent)));
+        mTimer.schedule(mTimerTask, 0, (long) (1000/Math.abs(endPercent - percent)));
     }
 
     @Override
@@ -93,6 +96,9 @@ public class StatisticsOptionBgProgressBar extends AppCompatImageView{
         super.onDetachedFromWindow();
         // Resets to full on detach, so getCurrentProgress starts from 1 after re-attach.
         mNextPercent = 1;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mHandler.removeMessages(UPDATE_MSG_ID);
     }
 
