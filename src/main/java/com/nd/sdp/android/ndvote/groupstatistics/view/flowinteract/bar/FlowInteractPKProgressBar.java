@@ -45,8 +45,7 @@ public class FlowInteractPKProgressBar extends FrameLayout {
 
     public FlowInteractPKProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registered at construction; onDetachedFromWindow removes it.
-        GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        // Registered in onAttachedToWindow; onDetachedFromWindow removes it.
     }
 
     @Override
@@ -55,6 +54,12 @@ public class FlowInteractPKProgressBar extends FrameLayout {
         mTvTitleLeft = (TextView) findViewById(R.id.tv_pk_left);
         mTvTitleRight = (TextView) findViewById(R.id.tv_pk_right);
         mBgProgressBar = (CommonBgProgressBar) findViewById(R.id.bg_progress);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GroupStatisticsManager.getInstance().registerObserver(mObserver);
     }
 
     @Override
@@ -123,12 +128,12 @@ public class FlowInteractPKProgressBar extends FrameLayout {
             if (progressLevel == 0) {
                 mTvTitleLeft.setVisibility(View.INVISIBLE);
             } else if (progressLevel == 1) {
-                mTvTitleRight.setVisibility(View.INVISIBLE);
+                mTvTitleRight.setVisibility(View.GONE);
             }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTvTitleLeft.getLayoutParams();
-            // The weight equals leftCount / rightCount. For example, 3 vs 1 gives a level of 0.75
-            // and a weight of 3.
-            layoutParams.horizontalWeight = progressLevel / (1 - progressLevel);
+            // The weight equals leftCount / rightCount, or 1 when the right side has no votes. For
+            // example, 3 vs 1 gives a level of 0.75 and a weight of 3.
+            layoutParams.horizontalWeight = rightCount == 0 ? 1 : progressLevel / (1 - progressLevel);
             mTvTitleLeft.setLayoutParams(layoutParams);
             // Only the bar fill is clamped to [0.02, 0.98]. For example, 1 vs 99 gives 0.01, which
             // is drawn as 0.02. The title weight above already used the unclamped value.
