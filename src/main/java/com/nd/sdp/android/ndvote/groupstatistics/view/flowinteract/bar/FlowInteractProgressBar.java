@@ -22,6 +22,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.greendao.DaoException;
@@ -38,6 +39,8 @@ public class FlowInteractProgressBar  extends LinearLayout {
 
     private TextView mTvJoin;
     private IFlowInteractWindowHolder mHolder;
+    private Disposable mQueryDisposable;
+    private VoteInfo mQueryVoteInfo;
 
     public FlowInteractProgressBar(Context context) {
         this(context, null);
@@ -49,7 +52,15 @@ public class FlowInteractProgressBar  extends LinearLayout {
 
     public FlowInteractProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
+        if (mQueryVoteInfo != null && (mQueryDisposable == null || mQueryDisposable.isDisposed())) {
+            queryGroupMemberNumber(mQueryVoteInfo);
+        }
     }
 
     @Override
@@ -65,6 +76,9 @@ public class FlowInteractProgressBar  extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         GroupStatisticsManager.getInstance().removeObserver(mObserver);
+        if (mQueryDisposable != null) {
+            mQueryDisposable.dispose();
+        }
     }
 
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
@@ -122,7 +136,7 @@ public class FlowInteractProgressBar  extends LinearLayout {
         }
 
         // With a limit of 0, the scale waits for the group member count. The count is fetched
-        // asynchronously and passed back in as the limit.
+        // asynchronously and shown as the limit.
         if (limit == 0) {
             queryGroupMemberNumber(voteInfo);
         } else {
@@ -132,7 +146,8 @@ public class FlowInteractProgressBar  extends LinearLayout {
     }
 
     public void queryGroupMemberNumber (VoteInfo voteInfo) {
-        Observable
+        mQueryVoteInfo = voteInfo;
+        mQueryDisposable = Observable
                 .create((ObservableOnSubscribe<Integer>) emitter -> {
                     final MapScriptable<String, Object> mapScriptable = new MapScriptable<>();
                     mapScriptable.put("gid", voteInfo.getScopeId());
@@ -165,9 +180,13 @@ public class FlowInteractProgressBar  extends LinearLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (limitNum) -> {
-                            bindScale(voteInfo, limitNum);
+                            mScale.setText(voteInfo.getJoinNum() + "/" + limitNum);
                         },
-                        (ex) -> Log.e(TAG, "Load group member number fail.", ex)
+                        (ex) -> {
+                            mQueryVoteInfo = null;
+                            Log.e(TAG, "Load group member number fail.", ex);
+                        },
+                        () -> mQueryVoteInfo = null
                 );
     }
 
