@@ -58,8 +58,8 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
         mOptionLayout = (FrameLayout) itemView.findViewById(R.id.layout_option);
         mItemLayout = itemView.findViewById(R.id.layout_flowinteract);
         mButtonMore = (ImageView) itemView.findViewById(R.id.button_more);
-        // Registered once per holder at construction. It receives changes for every vote, and
-        // refreshChangeData keeps only the bound one.
+        // Registered at construction and again on each bind, and released in onDetach. It receives
+        // changes for every vote, and refreshChangeData keeps only the bound one.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
     }
 
@@ -71,6 +71,8 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
     @Override
     public void setData(IFlowInteract flowInteract, IFlowInteractWindowHolder holder) {
         mFlowInteract = (FlowInteractGroupPK) flowInteract;
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
+        GroupStatisticsManager.getInstance().registerObserver(mObserver);
         final VoteInfo vote = mFlowInteract.getVote();
         // The click opens the detail of the vote captured at bind time.
         mItemLayout.setOnClickListener((v) -> {
@@ -144,6 +146,6 @@ public class FlowInteractPKViewHolder extends FlowInteractGroupStatisticsHolder 
 
     @Override
     public void onDetach() {
-
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
     }
 }
