@@ -3,6 +3,7 @@ package com.nd.sdp.android.ndvote.module;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -170,15 +171,15 @@ public class TestActivity extends Activity {
 
         findViewById(R.id.goto_vote_list).setOnClickListener(v -> {
             String most = mostBizType.getText().toString();
-            // The URI is built by string concatenation. For example, biz type "a" and tabs "[x]"
-            // give "...VoteList?sdp-biz-type=a&tabs=[x]".
+            // The URI is built by string concatenation, with the tabs JSON encoded. For example, biz
+            // type "a" and tabs "[x]" give "...VoteList?sdp-biz-type=a&tabs=%5Bx%5D".
             String bizList = "cmp://com.nd.social.component.ndvote/VoteList?";
             if (!TextUtils.isEmpty(most)) {
                 bizList += "sdp-biz-type=" + most + "&";
             }
             String finalTabs = tabs.getText().toString();
             if (!TextUtils.isEmpty(finalTabs)) {
-                bizList += "tabs=" + finalTabs;
+                bizList += "tabs=" + Uri.encode(finalTabs);
             }
             AppFactory.instance().getIApfPage().goPage(this,
                     bizList);
