@@ -84,7 +84,6 @@ public class VoteExtPresenter implements IPresenter {
                     subscriber.onCompleted();
                     // The latch is released on the io thread. It does not wait for the
                     // PublishEvent or the trigger on the observing thread.
-                    countDownLatch.countDown();
                 } catch (DaoException e) {
                     e.printStackTrace();
                     String code = ExceptionUtils.getDaoExceptionErrCode(e);
@@ -92,6 +91,7 @@ public class VoteExtPresenter implements IPresenter {
                     scriptable.put("code", code);
                     scriptable.put("message", msg);
                     subscriber.onError(e);
+                } finally {
                     countDownLatch.countDown();
                 }
             }
