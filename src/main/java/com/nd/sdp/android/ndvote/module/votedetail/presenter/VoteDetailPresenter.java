@@ -31,8 +31,8 @@ public class VoteDetailPresenter implements IPresenter {
 
     @Override
     public void onDestroy() {
-        // Dropping the view reference ends the presenter's use of the screen. Delete results that
-        // arrive after this return early on a null view.
+        // Dropping the view reference ends the presenter's use of the screen. Results that
+        // arrive after this skip the view calls on a null view.
         mView = null;
     }
 
@@ -49,6 +49,9 @@ public class VoteDetailPresenter implements IPresenter {
         // Progress is shown before the request and hidden on both outcomes, before the result is
         // passed on.
         mVoteManager.getVoteInfo(bizContextId, voteId, (success,voteInfo, exception) -> {
+            if (mView == null) {
+                return;
+            }
             mView.hideProgress();
             if (!success) {
                 mView.onGetVoteResult(false,voteInfo, ExceptionUtils.getDaoExceptionErrMsg(exception));
@@ -70,7 +73,9 @@ public class VoteDetailPresenter implements IPresenter {
         mVoteManager.deleteVote(bizContextId, voteId, new IRequestCallback<Boolean>() {
             @Override
             public void onCompleted(boolean result, Boolean data, DaoException exception) {
-                mView.hideProgress();
+                if (mView != null) {
+                    mView.hideProgress();
+                }
                 if (!result) {
                     String errorCode = ExceptionUtils.getDaoExceptionErrCode(exception);
                     // Not-found means the vote is already gone, so a DeleteEvent is still posted
@@ -79,14 +84,18 @@ public class VoteDetailPresenter implements IPresenter {
                         EventBus.getDefault().post(new DeleteEvent(voteId));
                     }
                     EventProcessor.triggerDeleteVoteEvent(mContext, voteId, false, errorCode);
-                    mView.onDeleteResult(false, ExceptionUtils.getDaoExceptionErrMsg(exception));
+                    if (mView != null) {
+                        mView.onDeleteResult(false, ExceptionUtils.getDaoExceptionErrMsg(exception));
+                    }
                     return;
                 }
                 // Listeners and the event processor are told before the view. The view finishes
                 // the activity on success.
                 EventBus.getDefault().post(new DeleteEvent(voteId));
                 EventProcessor.triggerDeleteVoteEvent(mContext, voteId, true, null);
-                mView.onDeleteResult(true,ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                if (mView != null) {
+                    mView.onDeleteResult(true,ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                }
             }
         });
     }
