@@ -33,13 +33,13 @@ public class VoteTabPresenter implements IPresenter {
         }
         new RequestCommand<VoteCategoryResult>() {
             @Override
-            public VoteCategoryResult execute() {
+            public VoteCategoryResult execute() throws DaoException {
 
                 try {
                     return new VoteTabDao().get(bizContextId);
                 } catch (DaoException e) {
                     e.printStackTrace();
-                    return null;
+                    throw e;
                 }
             }
         }.post(new CommandCallback<VoteCategoryResult>() {
