@@ -107,6 +107,7 @@ public class VoteView extends LinearLayout {
         if (ta != null) {
             isShowUser = ta.getBoolean(R.styleable.VoteListItemView_ndvote_showUserInfo, false);
             isShowOptionView = ta.getBoolean(R.styleable.VoteListItemView_ndvote_showOptionView, true);
+            ta.recycle();
         }
 
         initView();
@@ -274,6 +275,8 @@ public class VoteView extends LinearLayout {
         String title = mVoteInfo.getTitle();
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
+        } else {
+            mTitle.setText("");
         }
 
         if (mVoteInfo.isMutilSelect()) {
