@@ -63,7 +63,9 @@ public class VoteDoPresenter implements IPresenter {
             mVoteManager.doVote(bizContextId, voteId, itemIds, new IRequestCallback<VoteResult>() {
                 @Override
                 public void onCompleted(boolean isSuccess, VoteResult data, DaoException exception) {
-                    mView.hideProgress();
+                    if (mView != null) {
+                        mView.hideProgress();
+                    }
                     if (!isSuccess) {
                         String errCode = ExceptionUtils.getDaoExceptionErrCode(exception);
                         // When the vote no longer exists on the server, a DeleteEvent is posted on
@@ -73,13 +75,17 @@ public class VoteDoPresenter implements IPresenter {
                             EventBus.getDefault().post(new DeleteEvent(voteId));
                         }
                         EventProcessor.triggerDoVoteEvent(mContext, voteId, null, false, errCode);
-                        mView.onDoVoteResult(false, voteId, null, ExceptionUtils.getDaoExceptionErrMsg(exception));
+                        if (mView != null) {
+                            mView.onDoVoteResult(false, voteId, null, ExceptionUtils.getDaoExceptionErrMsg(exception));
+                        }
                         return;
                     }
                     //重新设回数据
                     mVoteInfo.setResult(data);
                     EventProcessor.triggerDoVoteEvent(mContext, voteId, mVoteInfo, true, null);
-                    mView.onDoVoteResult(true, voteId, data, ResourceUtils.getString(R.string.ndvote_do_vote_success));
+                    if (mView != null) {
+                        mView.onDoVoteResult(true, voteId, data, ResourceUtils.getString(R.string.ndvote_do_vote_success));
+                    }
                 }
             });
         }
