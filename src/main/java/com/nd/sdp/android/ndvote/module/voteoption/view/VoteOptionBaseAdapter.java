@@ -70,8 +70,8 @@ public abstract class VoteOptionBaseAdapter {
      * selection is cleared before the list is rebuilt.
      */
     public void setData(VoteInfo voteInfo) {
-        mVoteInfo = voteInfo;
-        if (mVoteInfo != null) {
+        if (voteInfo != null) {
+            mVoteInfo = voteInfo;
             resetCheckList();
             setList(mVoteInfo.getItems());
         }
