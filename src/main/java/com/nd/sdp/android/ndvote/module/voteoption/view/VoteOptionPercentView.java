@@ -40,13 +40,13 @@ public class VoteOptionPercentView extends View {
         super.onDraw(canvas);
         // 画背景
         if (bg != null) {
-            bg.setBounds(0, 0, getRight(), getHeight());
+            bg.setBounds(0, 0, getWidth(), getHeight());
             bg.draw(canvas);
         }
         if (src != null) {
-            // percent is on a 0–100 scale. For example, 33.3 with getRight() 300 fills (int)99.9 =
+            // percent is on a 0–100 scale. For example, 33.3 with getWidth() 300 fills (int)99.9 =
             // 99 px.
-            src.setBounds(0, 0, (int) (percent * getRight() / 100), getHeight());
+            src.setBounds(0, 0, (int) (percent * getWidth() / 100), getHeight());
             src.draw(canvas);
         }
     }
