@@ -176,11 +176,11 @@ public final class PublishHelper {
      * 应该把两个list都做判空，这里就判断一个吧
      */
     public static boolean isRangeMembersEmpty(List uids, List gids) {
-        // Returns true when both lists are null or both are empty.
+        // Returns true when each list is null or empty.
         if (uids == null && gids == null) {
             return true;
         }
-        return uids.isEmpty() && gids.isEmpty();
+        return (uids == null || uids.isEmpty()) && (gids == null || gids.isEmpty());
     }
 
     public static Intent getVotePublishIntent(Context context,
@@ -522,9 +522,9 @@ public final class PublishHelper {
         if (uids == null && gids == null) {
             return "";
         } else if (uids == null || uids.isEmpty() || gids == null || gids.isEmpty()) {
-            if (!gids.isEmpty()) {
+            if (gids != null && !gids.isEmpty()) {
                 return String.format(context.getString(R.string.ndvote_publish_range_limit_group_only), gids.size());
-            } else if (!uids.isEmpty()) {
+            } else if (uids != null && !uids.isEmpty()) {
                 return String.format(context.getString(R.string.ndvote_publish_range_limit_people_only), uids.size());
             } else {
                 return "";
