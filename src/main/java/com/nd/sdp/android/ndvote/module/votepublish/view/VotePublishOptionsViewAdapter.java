@@ -53,18 +53,20 @@ public class VotePublishOptionsViewAdapter {
         this.mList = list;
 
         if (mList != null && mList.size() > 0) {
-            // Starts at the current row count, so only items beyond the existing rows get a new
-            // row. Rows already built are kept and re-bound. A null or empty list skips this and
+            // Walks every item, but only items beyond the existing rows get a new row. Rows
+            // already built are kept and re-bound. A null or empty list skips this and
             // leaves the container unchanged.
-            for (int i = mViewList.size(), size = mList.size(); i < size; i++) {
+            for (int i = 0, size = mList.size(); i < size; i++) {
                 VoteItem item = list.get(i);
                 if (item.getItemText() != null) {
                     // getView shows itemChar, not itemText, so the text is copied across for it to
                     // appear in the field.
                     item.setItemChar(item.getItemText());
                 }
-                View view = getView(i, null);
-                mViewList.add(view);
+                if (i >= mViewList.size()) {
+                    View view = getView(i, null);
+                    mViewList.add(view);
+                }
             }
 
             notifyDataSetChanged();
