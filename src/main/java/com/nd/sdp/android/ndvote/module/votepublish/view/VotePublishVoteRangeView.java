@@ -226,13 +226,15 @@ public class VotePublishVoteRangeView extends RelativeLayout {
     }
 
     public void setRangeType(int type) {
-        // Only 256 to 258 are mapped. Any other value leaves the current check as it was.
+        // Only 256 to 259 are mapped. Any other value leaves the current check as it was.
         if (type == 256) {
             mRangeAllRadioButton.setChecked(true);
         } else if (type == 257){
             mRangeMembersRadioButton.setChecked(true);
         } else if (type == 258) {
             mRangeOrgRadioButton.setChecked(true);
+        } else if (type == 259) {
+            mRangeRoleRadioButton.setChecked(true);
         }
     }
 
