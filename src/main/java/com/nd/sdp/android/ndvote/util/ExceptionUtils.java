@@ -212,7 +212,7 @@ public class ExceptionUtils {
             case "VOTE/PERMISSION_DENIED_CODE":
                 msgStr = context.getString(R.string.ndvote_permission_denied_code);
                 break;
-            case "VOTE/CONTENT_LENGTH_INVALID ":
+            case "VOTE/CONTENT_LENGTH_INVALID":
                 msgStr = context.getString(R.string.ndvote_instro_content_length_limit);
                 break;
             // This is an IMG-prefixed code handled alongside the VOTE codes; it maps to the "not a
