@@ -59,7 +59,7 @@ public static final String VOTE_TAB_CONFIG_GET = "configs/tabs";
     private static void init() {
         IConfigManager configManager = AppFactory.instance().getConfigManager();
         if (configManager != null)
-            BASE_URL = configManager.getServiceBean("com.nd.social.component.ndvote").getProperty("ndvote_service_host", null);
+            BASE_URL = configManager.getServiceBean("com.nd.social.component.ndvote").getProperty("ndvote_service_host", "");
 
 
     }
