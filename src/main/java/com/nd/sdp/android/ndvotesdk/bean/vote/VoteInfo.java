@@ -480,7 +480,7 @@ public class VoteInfo implements Serializable {
 	}
     
     /**
-     * Decided from resShow and from whether a result object is attached. ALWAYS_NOT and ALWAYS
+     * Decided from resShow, from whether a result object is attached and from the vote status. ALWAYS_NOT and ALWAYS
      * ignore the vote state. Unknown resShow values give false.
      */
     @JsonIgnore
@@ -502,7 +502,7 @@ public class VoteInfo implements Serializable {
         }
 
         if(resShow==RESULT_SHOW_AFTER_VOTE_END) {
-            if(isVoted()) {
+            if(isVoteEnd()) {
                 return true;
             }
         }
