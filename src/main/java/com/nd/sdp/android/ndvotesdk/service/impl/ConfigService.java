@@ -1,5 +1,7 @@
 package com.nd.sdp.android.ndvotesdk.service.impl;
 
+import android.text.TextUtils;
+
 import com.nd.sdp.android.ndvotesdk.bean.PublishLimitConfig;
 import com.nd.sdp.android.ndvotesdk.dao.PublishLimitDao;
 import com.nd.sdp.android.ndvotesdk.service.IConfigService;
@@ -14,10 +16,11 @@ import java.util.Map;
  */
 public class ConfigService implements IConfigService {
     /**
-     * Keyed by the current user id only, not by appId. A second appId for the same user gets the
-     * first cached config until clearLimitConfig runs.
+     * Keyed by the current user id. The appId of each cached config is kept in
+     * mLimitConfigAppIds, and a different appId for the same user is fetched again.
      */
     private Map<Long, PublishLimitConfig> mLimitConfigMap = new HashMap<>();
+    private Map<Long, String> mLimitConfigAppIds = new HashMap<>();
     
     @Override
     public void clearLimitConfig() {
@@ -37,11 +40,12 @@ public class ConfigService implements IConfigService {
         PublishLimitConfig config = mLimitConfigMap.get(uid);
         // A null from the DAO is stored, but it reads back as null, so the next call queries
         // again.
-        if (config == null) {
+        if (config == null || !TextUtils.equals(appId, mLimitConfigAppIds.get(uid))) {
             PublishLimitDao dao = new PublishLimitDao();
             config = dao.get(appId);
 
             mLimitConfigMap.put(uid, config);
+            mLimitConfigAppIds.put(uid, appId);
         }
         
         return config;
