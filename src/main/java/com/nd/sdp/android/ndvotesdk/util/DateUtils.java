@@ -48,6 +48,9 @@ public class DateUtils {
         // A string that does not match the pattern returns null instead of throwing. Text after a
         // matching prefix is ignored.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        if (format.endsWith("Z") && strDate.endsWith("Z")) {
+            strDate = strDate.substring(0, strDate.length() - 1) + "+0000";
+        }
         try {
             return sdf.parse(strDate);
         } catch (ParseException e) {
