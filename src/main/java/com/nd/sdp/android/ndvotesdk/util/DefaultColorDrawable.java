@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 public class DefaultColorDrawable extends ColorDrawable {
 
     public DefaultColorDrawable() {
-        this(android.R.color.white);
+        this(android.graphics.Color.WHITE);
     }
 
     /**
