@@ -64,6 +64,7 @@ public final class BusinessSideUsedAck {
 	 * @param payResult
 	 */
 	public void ackReceivePayResult(MapScriptable<String, Object> payResult){
+		handler.removeCallbacks(runnable);
 		AppFactory.instance().triggerEvent(
 				AppContextUtils.getContext(),
 				PayACKConstants.PAYMENT_ACK_EVENT_RECEIVE_PAY_RESULT,
