@@ -147,6 +147,7 @@ public class ClipPictureActivity extends FragmentActivity implements View.OnTouc
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeMessages(1);
 		// 将图片资源释放
 		try {
 			if (mPrimaryBitmap != null && !mPrimaryBitmap.isRecycled()) {
@@ -193,10 +194,20 @@ public class ClipPictureActivity extends FragmentActivity implements View.OnTouc
 			LogHandler.d("ClipPictureActivity", "mPrimaryBitmapPath = " + mPrimaryBitmapPath);
 
 			if (!TextUtils.isEmpty(mPrimaryBitmapPath)) {
+				FileInputStream inputStream = null;
 				try {
-					mPrimaryBitmap = BitmapFactory.decodeStream(new FileInputStream(mPrimaryBitmapPath));
+					inputStream = new FileInputStream(mPrimaryBitmapPath);
+					mPrimaryBitmap = BitmapFactory.decodeStream(inputStream);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (inputStream != null) {
+						try {
+							inputStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				if (mPrimaryBitmap == null) {
 					LogHandler.e("ClipPictureActivity", "mPrimaryBitmap is null!!!finish!!!");
