@@ -360,8 +360,7 @@ public class CommonTitle extends RelativeLayout {
 
         // 动态修改标题文字
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay()
-                .getMetrics(displayMetrics);
+        displayMetrics.setTo(context.getResources().getDisplayMetrics());
         // The room for the title is the full display width minus both button areas, not this
         // view's own width. With a 1080 px screen, a 120 px left area, a 120 px right area and a
         // 30 px margin, that is 1080 - 180 - 180 = 720 px.
