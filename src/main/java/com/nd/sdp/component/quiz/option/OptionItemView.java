@@ -32,8 +32,8 @@ public class OptionItemView extends LinearLayout implements View.OnClickListener
     private RelativeLayout mRlOption;
 
     /**
-     * Both stay null until set. getOptionState and onClick unbox mChecked, and setOptionItemViewId
-     * unboxes mShowAlpha.
+     * Both stay null until set. getOptionState unboxes mChecked; onClick and setOptionItemViewId
+     * treat null as false.
      */
     private Boolean mChecked;
     private Boolean mShowAlpha;
@@ -114,7 +114,7 @@ public class OptionItemView extends LinearLayout implements View.OnClickListener
             mCbOrder.setTag(mOptionItemViewId);
             mOnCheckedChangeListener.onCheckedChanged(mCbOrder, true);
         }
-        setOptionState(!mChecked);
+        setOptionState(!Boolean.TRUE.equals(mChecked));
         if (mParent != null) {
             // The parent receives the new, already-toggled state.
             mParent.setSelected(mOptionItemViewId, mChecked);
@@ -139,7 +139,7 @@ public class OptionItemView extends LinearLayout implements View.OnClickListener
 
     public void setOptionItemViewId(int optionId) {
         this.mOptionItemViewId = optionId;
-        if (mShowAlpha) {
+        if (Boolean.TRUE.equals(mShowAlpha)) {
             // 65 is 'A', so id 0 shows "A", 1 shows "B" and 25 shows "Z".
             mTvOrder.setText(String.valueOf((char) (optionId + 65)));
         }
