@@ -254,8 +254,8 @@ data class ClassInfo(
         var letter: String? = "z",
         var alphabet: String? = "#") : Parcelable {
         /**
-         * studentId, letter and alphabet are non-null, so writeToParcel never writes null for
-         * them. A null in any of those slots makes the matching !! throw.
+         * studentId is non-null, so writeToParcel never writes null for it. A null in that slot
+         * makes the !! throw.
          */
         private constructor(parcel: Parcel) : this(
             parcel.readString()!!,
@@ -264,8 +264,8 @@ data class ClassInfo(
             parcel.readString(),
             if (parcel.readInt() != 0) parcel.readInt() else null,
             if (parcel.readInt() != 0) parcel.readInt() else null,
-            parcel.readString()!!,
-            parcel.readString()!!) {
+            parcel.readString(),
+            parcel.readString()) {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
