@@ -24,5 +24,5 @@ data class FiancoPagerResult (
             val realName: String,
             @SerializedName("status")
             val status: Int
-    )
+    ):Serializable
 }
