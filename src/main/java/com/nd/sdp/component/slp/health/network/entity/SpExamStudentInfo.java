@@ -83,7 +83,9 @@ public class SpExamStudentInfo implements Comparable<SpExamStudentInfo>, Seriali
     public void setName(final String name) {
         // A null name is stored as an empty string, and pinyin conversion is skipped.
         mName = name == null ? "" : name;
-        if (name != null) {
+        if (name == null) {
+            mLetter = "";
+        } else {
             try {
                 // The trimmed name becomes toneless pinyin with no separators. If conversion
                 // fails, the error is logged and mLetter keeps its prior value.
