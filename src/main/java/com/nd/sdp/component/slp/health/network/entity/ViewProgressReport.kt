@@ -24,5 +24,5 @@ data class ViewProgressReport(
         val status: String,
         @SerializedName("user_id")
         val userId: String
-    )
+    ) : Serializable
 }
