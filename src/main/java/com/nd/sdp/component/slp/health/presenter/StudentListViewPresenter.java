@@ -91,6 +91,7 @@ public abstract class StudentListViewPresenter<T extends IStudentListView> exten
                         return;
                     }
                     mClassInfos = spTeacherClassesNameIdInfo;
+                    classStudentsMap = new HashMap<>();
 
                     // Starts the chain. Each class is requested only after the previous one
                     // succeeds.
@@ -121,11 +122,14 @@ public abstract class StudentListViewPresenter<T extends IStudentListView> exten
                     classStudentsMap.put(classInfo, students);
 
                     // After the last class, the entities are built after a 1000 ms delay. The
-                    // Handler callback is not tracked by mCompositeDisposable, so it still runs
-                    // after a detach.
+                    // Handler callback is not tracked by mCompositeDisposable, so it checks for a
+                    // view before building.
                     if(position == mClassInfos.size() -1){
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 StudentListView.Student student = getFirstItemObject();
                                 new TransferToClassEntityTask(classStudentsMap, student, mClassInfos).execute();
                             }
