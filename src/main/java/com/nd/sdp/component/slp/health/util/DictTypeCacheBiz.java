@@ -140,7 +140,7 @@ public class DictTypeCacheBiz {
         mStatus = STATUS_INITED;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         mStatus = STATUS_NOT_INIT;
         mDictTypeMapMap.clear();
         mDictTypeList.clear();
