@@ -25,6 +25,14 @@ public class SportModelingKnowledgeTreeUtils {
             status = SportModelingStatus.UNLEARN.getValue();
         }
         Integer imgResId = getKnowledgeStatusImages().get(status);
+        if (imgResId == null) {
+            for (Map.Entry<String, Integer> entry : getKnowledgeStatusImages().entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(status)) {
+                    return entry.getValue();
+                }
+            }
+            return R.drawable.slp_health_ic_knowledge_uts_unknown;
+        }
         return imgResId;
     }
 
