@@ -61,6 +61,6 @@ class AddRangeConstitutionSpActivity : TitleActivity() {
         fragmentTransaction.add(R.id.container,
                 AddRangeConstitutionSpFragment.newInstance(mExam, mClasses),
                 "add_range_constitution_sp_fragment")
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) fragmentTransaction.commit()
     }
 }
