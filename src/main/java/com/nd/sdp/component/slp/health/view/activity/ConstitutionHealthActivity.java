@@ -22,10 +22,12 @@ public class ConstitutionHealthActivity extends TitleActivity{
         setTitleText(R.string.slp_health_title);
         setContentView(R.layout.slp_health_activity);
         StatusBarUtils.setDefaultWindowStatusBarColor(this);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        HealthMainPageWrapperFragment fragment = new HealthMainPageWrapperFragment();
-        transaction.add(R.id.container, fragment, "health_main_page_wrapper_fragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            HealthMainPageWrapperFragment fragment = new HealthMainPageWrapperFragment();
+            transaction.add(R.id.container, fragment, "health_main_page_wrapper_fragment");
+            transaction.commit();
+        }
     }
 }
