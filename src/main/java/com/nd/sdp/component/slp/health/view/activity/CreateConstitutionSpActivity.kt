@@ -27,9 +27,11 @@ class CreateConstitutionSpActivity : TitleActivity() {
         StatusBarUtils.setDefaultWindowStatusBarColor(this)
 
         val fragmentManager = supportFragmentManager
-        val transition = fragmentManager.beginTransaction()
-                .add(R.id.container, CreateConstitutionSpFragment(),
-                        "create_constitution_sp_fragment")
-        transition.commit()
+        if (fragmentManager.findFragmentByTag("create_constitution_sp_fragment") == null) {
+            val transition = fragmentManager.beginTransaction()
+                    .add(R.id.container, CreateConstitutionSpFragment(),
+                            "create_constitution_sp_fragment")
+            transition.commit()
+        }
     }
 }
