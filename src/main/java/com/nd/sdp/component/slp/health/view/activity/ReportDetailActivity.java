@@ -201,6 +201,9 @@ public class ReportDetailActivity extends TitleActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Swaps the failed page for a blank one so the WebView's own error page does not show
             // under the error view. The older overload below does the same.
             view.loadUrl("about:blank");
@@ -238,7 +241,7 @@ public class ReportDetailActivity extends TitleActivity {
     /**
      * True from a page "start" status until "end" or "error".
      */
-    boolean isWebControlLoading;
+    volatile boolean isWebControlLoading;
 
     /**
      * Filled from the bridge data, e.g. {"loading_status":"start"}.
