@@ -33,6 +33,7 @@ class ScH5PhysicalExamActivity : BaseBindingActivity(), CommonReportFragment.Rep
         url = intent.getStringExtra(EXTRA_KEY_URL) as String
         title = intent.getStringExtra(EXTRA_KEY_TITLE)
         setTitleBar(mBinding.titleViewStub, title)
+        if (savedInstanceState != null) return
 
         // 加载新的报告
         val fragment = CommonReportFragment.newInstance(url)
