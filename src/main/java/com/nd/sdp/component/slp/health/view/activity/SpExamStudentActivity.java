@@ -357,7 +357,7 @@ public class SpExamStudentActivity extends BasePActivity<IExamStudentView, ExamS
                 startActivity(ReportDetailActivity.getIntent(this, SlpUrlTransferUtils.appendLanguageParam(reportUrl), mSideReportReport.getHealthyExamName(), ExamType.SPORT_FUNC.getType().toString()));
             }
         } else if (mSideReportReport.getHealthyExamTypeId() == 3) {
-            String reportUrl = MessageFormat.format(url_bases + PHYSICAL_HEALTH_CLASS, mSideReportReport.getHealthyExamId(), mSideReportReport.getHealthyExamName(), mSideReportReport.getRangeId(), mSideReportReport.getRangeName());
+            String reportUrl = MessageFormat.format(url_bases + PHYSICAL_HEALTH_CLASS, mSideReportReport.getHealthyExamId(), ProtocolUtils.UriEncode(mSideReportReport.getHealthyExamName()), mSideReportReport.getRangeId(), ProtocolUtils.UriEncode(mSideReportReport.getRangeName()));
             String appendMacValue = "&__mac=" + Base64Coder.encodeString(SdpAuthorization.getMACContent(reportUrl, "GET"));
             reportUrl += appendMacValue;
 
