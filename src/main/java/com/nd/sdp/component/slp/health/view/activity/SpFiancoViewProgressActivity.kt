@@ -103,14 +103,14 @@ class SpFiancoViewProgressActivity: BaseBindingActivity(){
                                 }
                                 else -> {
                                         when {
-                                            it.items.isNotEmpty() -> {
+                                            it.items.isNotEmpty() || mPage > 0 -> {
                                                 // This receives mPage rather than the offset
                                                 // argument. A value of 0 clears earlier rows first.
                                                 setViewModel(mPage, it)
                                             }
                                             else -> {
-                                                // An empty page drops all held rows, including
-                                                // earlier pages, and shows the empty state.
+                                                // An empty first page drops any held rows and
+                                                // shows the empty state.
                                                 if (mDataNotTest.isNotEmpty())mDataNotTest.clear()
                                                 mAdapterNotTest.setUpdate(mDataNotTest)
                                                 mCommonLoadingState.setState(CommonLoadingState.State.EMPTY)
@@ -142,7 +142,7 @@ class SpFiancoViewProgressActivity: BaseBindingActivity(){
             for (findItem in fiancoPagerResult.items) {
                 mDataNotTest.add(ViewFiancoProgressItemModel(findItem,resources))
             }
-            mAdapterNotTest.notifyItemRangeChanged(offset,fiancoPagerResult.items.size)
+            mAdapterNotTest.notifyItemRangeInserted(mDataNotTest.size - fiancoPagerResult.items.size,fiancoPagerResult.items.size)
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED)
         }
     }
@@ -177,11 +177,16 @@ class SpFiancoViewProgressActivity: BaseBindingActivity(){
     }
 
     override fun onClickErrorState(view: View?) {
-        loadData(1)
+        loadData(mPage)
     }
 
     override fun onClickEmptyState(view: View?) {
-        loadData(1)
+        loadData(mPage)
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.clear()
+        super.onDestroy()
     }
 
     private val mFilterGradeClickListener = object : View.OnClickListener {
