@@ -113,7 +113,7 @@ class SpInputExamActivity : TitleActivity() {
                     mDataList.add(ExamProjectResult(null, getString(R.string.slp_health_stu_name, mStudent.studentRealName), null))
                     val sexName = when (mStudent.sex) {
                         1 -> getString(R.string.slp_health_sex_male)
-                        2 -> getString(R.string.slp_health_sex_male)
+                        2 -> getString(R.string.slp_health_sex_female)
                         else -> getString(R.string.slp_health_sex_unknown)
                     }
                     mDataList.add(ExamProjectResult(null, getString(R.string.slp_health_sex_name, sexName), null))
