@@ -151,19 +151,18 @@ class SpViewProgressActivity : BaseBindingActivity() {
                             }
 
                             if (isDataNotTest) {
-                                // The range uses the size of the whole response, not of this one
-                                // list.
-                                mAdapterNotTest.notifyItemRangeChanged(0, it.items.size)
+                                // The whole list is refreshed, since its items were just added.
+                                mAdapterNotTest.notifyDataSetChanged()
                             } else {
                                 mBinding?.llNotTest?.visibility = View.GONE
                             }
                             if (isDataUnderway) {
-                                mAdapterUnderway.notifyItemRangeChanged(0, it.items.size)
+                                mAdapterUnderway.notifyDataSetChanged()
                             } else {
                                 mBinding?.llUnderway?.visibility = View.GONE
                             }
                             if (isDataHadTested) {
-                                mAdapterHadTested.notifyItemRangeChanged(0, it.items.size)
+                                mAdapterHadTested.notifyDataSetChanged()
                             } else {
                                 mBinding?.llHadTested?.visibility = View.GONE
                             }
@@ -175,6 +174,11 @@ class SpViewProgressActivity : BaseBindingActivity() {
         // Kept in the composite so the request can be disposed together with the activity's other
         // subscriptions.
         mCompositeDisposable.add(disposable)
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.clear()
+        super.onDestroy()
     }
 
 }
