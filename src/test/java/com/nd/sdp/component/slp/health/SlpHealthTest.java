@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,15 +121,25 @@ public class SlpHealthTest {
     }
 
     @Test
-    public void aFailedExamListIsToldInAToast() throws Exception {
+    public void aFailedExamListShowsItsErrorView() throws Exception {
         server.put(REPORT_API + "v1.1/student/exams", "[\"not a page of exams\"]");
         Activity page = open(HEALTH + "constitutionHealth", ConstitutionHealthActivity.class);
         waitForText(page, "Life skills survey");
-        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
+        // The physical fitness tab's list is the one that failed: its error view shows, to retry from.
+        View fitness = null;
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag("health_main_page_wrapper_fragment").getChildFragmentManager().getFragments()) {
+            if (tab instanceof com.nd.sdp.component.slp.health.view.fragment.ConstitutionHealthFragment) {
+                fitness = tab.getView();
+            }
+        }
+        View error = null;
+        for (int i = 0; i < 400 && (error == null || !error.isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(25);
+            error = find(fitness, page.getString(R.string.slp_sdk_view_error_layout_data_error_msg));
         }
-        assertEquals(page.getString(R.string.slp_sdk_view_network_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(error != null && error.isShown());
     }
 
     @Test

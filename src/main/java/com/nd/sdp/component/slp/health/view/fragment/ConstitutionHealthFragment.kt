@@ -36,6 +36,7 @@ import com.nd.smartcan.appfactory.AppFactory
 import com.nd.smartcan.appfactory.utils.ProtocolUtils
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.text.MessageFormat
@@ -61,6 +62,8 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
      * This is a var because a disposed composite is replaced before the next request.
      */
     private var mCompositeDisposable = CompositeDisposable()
+
+    private var mPageDisposable: Disposable? = null
 
     private val mFilterExamTypeClickListener = View.OnClickListener { it ->
         mSelectedFilterExamType = it.tag as Int?
@@ -95,7 +98,6 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
 
         // The binding outlives the view, so the list, listeners and filters are built only once.
         // loadData still runs on every onCreateView call.
@@ -128,7 +130,7 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
             mBinding?.swipeRefreshLayout?.setOnRefreshListener {
                 // A pull to refresh reloads from page 1. setViewModel then clears the old rows.
                 pageNo = 1
-                loadConstitutionHealthExams(pageNo)
+                loadData(pageNo)
             }
 
             mBinding?.myRecyclerView?.setOnExtScrollListener (object : RecyclerViewExt.OnExtScrollListener{
@@ -137,18 +139,20 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
                 }
 
                 override fun onLastItemVisible(lastItemPosition: Int) {
-                    // pageNo moves forward only while it is at most totalPage, and that page is
-                    // then requested. An empty later page is handled in setViewModel with a toast.
-                    if(pageNo<=totalPage){
-                        pageNo++
+                    // A new page is requested only when no request is in flight, up to the one
+                    // past the last page, whose empty answer shows the no-more-data toast once.
+                    if (mIsRefreshing || pageNo > totalPage) {
+                        return
                     }
-                    loadConstitutionHealthExams(pageNo)
+                    pageNo++
+                    loadData(pageNo)
                 }
             })
 
             initFilterExamTypeFlowLayout()
             checkEduPeriodAndInitFilterGradeFlowLayout()
         }
+        pageNo = 1
         loadData(pageNo)
         return mBinding?.root
     }
@@ -245,8 +249,8 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
 
     private fun loadData(pageNo: Int) {
         // A request already in flight blocks only later pages. A page 1 load always goes through,
-        // so a filter change or retry is never dropped. The refresh and scroll listeners call
-        // loadConstitutionHealthExams directly and skip this check.
+        // so a filter change or retry is never dropped. The refresh and scroll listeners also
+        // go through here.
         if (mIsRefreshing && pageNo > 1) {
             return
         }
@@ -261,6 +265,7 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
         if(mCompositeDisposable.isDisposed()){
             mCompositeDisposable = CompositeDisposable()
         }
+        mPageDisposable?.let { mCompositeDisposable.remove(it) }
         val disposable = mHealthServiceApi.getConstitutionHealthExams(ROWS_PER_LOADING,
                 pageNo,
                 mSelectedFilterExamType,
@@ -268,7 +273,7 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
                 .onBackpressureLatest().schedule()
                 .subscribeBy(
                         onError = {
-                            if(pageNo > 0) showToast(R.string.slp_sdk_view_network_invalid)
+                            if(pageNo > 1) showToast(R.string.slp_sdk_view_network_invalid)
                             else {
                                 mCommonLoadingState.setState(CommonLoadingState.State.ERROR)
                                 mData.clear()
@@ -293,6 +298,7 @@ class ConstitutionHealthFragment : BaseBindingFragment() {
                             mIsRefreshing = false
                         }
                 )
+        mPageDisposable = disposable
         mCompositeDisposable.add(disposable)
     }
 
