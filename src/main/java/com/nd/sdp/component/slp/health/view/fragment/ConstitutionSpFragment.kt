@@ -120,6 +120,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
             initFilterExamTypeFlowLayout()
             initFilterClass()
         }
+        pageNo = 1
         loadData(pageNo)
 
         return mBinding?.root
@@ -131,6 +132,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
         // Both the detail and create screens trigger a reload only when they finish with
         // RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
+            pageNo = 1
             loadData(pageNo)
         }
     }
@@ -158,6 +160,7 @@ class ConstitutionSpFragment : BaseBindingFragment() {
                 .schedule()
                 .subscribeBy(onError = {
                     if (pageNo > 1) {
+                        if (this@ConstitutionSpFragment.pageNo == pageNo) this@ConstitutionSpFragment.pageNo = pageNo - 1
                         showToast(R.string.slp_sdk_view_network_invalid)
 
                     } else {
@@ -257,8 +260,9 @@ class ConstitutionSpFragment : BaseBindingFragment() {
                     mBinding?.filterGradeTitleUnfold?.visibility = View.VISIBLE
                     mBinding?.filterGradeTitlePackUnfold?.visibility = View.GONE
                 }
-                // After a rebuild the highlight moves to the first entry, the "all" one.
-                val rootChild = mBinding?.filterGradeFlowLayout?.getChildAt(0)
+                // After a rebuild the highlight moves to the selected class, or to the first entry,
+                // the "all" one, when no class is selected.
+                val rootChild = if (mSelectedFilterClass == null) mBinding?.filterGradeFlowLayout?.getChildAt(0) else mBinding?.filterGradeFlowLayout?.findViewWithTag<View>(mSelectedFilterClass)
                 selectFilterGrade(rootChild)
                 mBinding?.filterGradeFlowLayout?.requestLayout()
             } else {
@@ -283,7 +287,12 @@ class ConstitutionSpFragment : BaseBindingFragment() {
         // filters are cleared, so requests go out unfiltered.
         mBinding?.filterGradeTitle?.visibility = FlowLayout.GONE
         mBinding?.filterGradeFlowLayout?.visibility = FlowLayout.GONE
-        mSelectedFilterExamType = null
+        if (mSelectedFilterExamType != null) {
+            mSelectedFilterExamType = null
+            selectFilterExamType(mBinding?.filterExamTypeFlowLayout?.getChildAt(0))
+            pageNo = 1
+            loadData(pageNo)
+        }
         mSelectedFilterClass = null
     }
 
