@@ -31,6 +31,7 @@ import com.nd.slp.sdk.networkx.RequestClient
 import com.nd.slp.sdk.networkx.schedule
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -183,10 +184,13 @@ class QomPhysicalListFragment : BaseBindingFragment() {
     }
 
     fun loadData(offset: Int) {
-        // Any call made while a request is in flight is dropped, including a pull-to-refresh or a
-        // filter change. That result then reflects the earlier filter.
+        // A first-page call made while a request is in flight cancels that request and starts
+        // again, so a refresh or filter change is not lost. A later-page call is dropped.
         if(isRefreshing){
-            return
+            if (offset != 0) {
+                return
+            }
+            mListDisposable?.dispose()
         }
         isRefreshing = true
         var disposable = mHealthServiceApi.getMyQomExams(QOM_MODULE_PARENT_CODE, mModuleCodeSelected,offset, ROW_LIMIT,mExamStatusCodeSelected)
@@ -203,10 +207,12 @@ class QomPhysicalListFragment : BaseBindingFragment() {
                     mAdapter.removeFooterView()
                     isRefreshing = false
                 })
+        mListDisposable = disposable
         mCompositeDisposable?.add(disposable)
     }
 
     private var isRefreshing: Boolean = false;
+    private var mListDisposable: Disposable? = null
     private val mModuleItemCliclListener: View.OnClickListener = object: View.OnClickListener {
         override fun onClick(v: View?) {
             // The tag is the module code set in initQualityModules; the "all" item carries an
@@ -364,7 +370,7 @@ class QomPhysicalListFragment : BaseBindingFragment() {
 
             // New rows start at the old size, e.g. offset 20 with 20 items covers positions 20 to
             // 39.
-            mAdapter.notifyItemRangeChanged(offset, qomMyExamsData.items.size)
+            mAdapter.notifyItemRangeInserted(offset, qomMyExamsData.items.size)
             mCommonLoadingState.state = CommonLoadingState.State.FINISHED
         }
     }
@@ -383,6 +389,7 @@ class QomPhysicalListFragment : BaseBindingFragment() {
         if (!mCompositeDisposable.isDisposed) {
             mCompositeDisposable.dispose()
         }
+        isRefreshing = false
         super.onDestroyView()
     }
 
