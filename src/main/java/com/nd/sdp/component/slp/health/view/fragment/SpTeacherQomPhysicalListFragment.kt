@@ -277,7 +277,7 @@ class SpTeacherQomPhysicalListFragment : BaseBindingFragment() {
             }
 
             // New rows begin at the old list size, which equals the requested offset.
-            mAdapter.notifyItemRangeChanged(offset, qomMyExamsData.items.size)
+            mAdapter.notifyItemRangeInserted(offset, qomMyExamsData.items.size)
             mCommonLoadingState.state = CommonLoadingState.State.FINISHED
         }
     }
@@ -295,6 +295,7 @@ class SpTeacherQomPhysicalListFragment : BaseBindingFragment() {
         if (!mCompositeDisposable.isDisposed) {
             mCompositeDisposable.dispose()
         }
+        isRefreshing = false
 
         super.onDestroyView()
     }
