@@ -1,5 +1,6 @@
 package com.nd.sdp.component.slp.health.view.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +76,7 @@ class SportsSituationFragment : BaseBindingFragment() {
                         || levelCode == SportModelingStatus.GOOD.value
                         || levelCode == SportModelingStatus.UP.value
                         || levelCode == SportModelingStatus.NOT_UP.value) {
-                    val url = SlpComponent.STUDENT.componentUri + "/kl_sport_res_recommend?knowledge_code=${data.knowledgeCode}&knowledge_name=${data.knowledgeName}&level_code=$levelCode"
+                    val url = SlpComponent.STUDENT.componentUri + "/kl_sport_res_recommend?knowledge_code=${data.knowledgeCode}&knowledge_name=${Uri.encode(data.knowledgeName)}&level_code=$levelCode"
                     AppFactory.instance().iApfPage.goPage(activity, url)
                 }
             }
