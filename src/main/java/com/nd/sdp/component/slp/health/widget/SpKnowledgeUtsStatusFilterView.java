@@ -51,7 +51,7 @@ public class SpKnowledgeUtsStatusFilterView extends LinearLayout implements View
         initView(context);
     }
 
-    public class Filter {
+    public static class Filter {
         public String filterName;
         public int filterIconResId;
         public String filterCode;
