@@ -29,8 +29,8 @@ public class SportModelingStatusFilterView extends LinearLayout implements View.
     private OnFilterSelectedListener mOnSelectedListener;
 
     /**
-     * Built once and shared by every instance. Names come from the resources of the first view
-     * constructed.
+     * Shared by every instance. Rebuilt from the current resources when the names no longer
+     * match the app language.
      */
     private static List<Filter> sFilters;
 
@@ -51,7 +51,7 @@ public class SportModelingStatusFilterView extends LinearLayout implements View.
         initView(context);
     }
 
-    public class Filter {
+    public static class Filter {
         public String filterName;
         public int filterIconResId;
         public String filterCode;
@@ -128,8 +128,9 @@ public class SportModelingStatusFilterView extends LinearLayout implements View.
     }
 
     private void setFilter() {
-        // Already built by an earlier instance.
-        if (sFilters != null) {
+        // Already built by an earlier instance in the current language.
+        if (sFilters != null && sFilters.get(0).filterName.equals(
+                getResources().getString(R.string.slp_health_level_status_outstanding))) {
             return;
         }
         // Parallel arrays: entry i of names, codes and icons form one filter. The loop walks
