@@ -51,6 +51,8 @@ public class RootKnowledgeView extends BaseNodeViewBinder {
         // means no handler is installed, so the lambda never sees a null listener.
         if (EKnowledgeType.core_concept.name().equalsIgnoreCase(data.getKnowledgeType()) && mItemClickListener != null) {
             mItem.setOnClickListener(mClickListener);
+        } else {
+            mItem.setOnClickListener(null);
         }
         itemView.setTag(data);
         String name = data.getName();
