@@ -51,6 +51,8 @@ public class SecondKnowledgeView extends BaseNodeViewBinder {
         // when the listener is null.
         if (EKnowledgeType.core_concept.name().equalsIgnoreCase(data.getKnowledgeType()) && mItemClickListener != null) {
             mItem.setOnClickListener(mClickListener);
+        } else {
+            mItem.setOnClickListener(null);
         }
         itemView.setTag(data);
         String name = data.getName();
