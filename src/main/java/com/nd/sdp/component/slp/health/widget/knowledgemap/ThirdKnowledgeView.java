@@ -60,6 +60,9 @@ public class ThirdKnowledgeView extends BaseNodeViewBinder {
             } else {
                 mItem.setClickable(false);
             }
+        } else {
+            mItem.setOnClickListener(null);
+            mItem.setClickable(false);
         }
         itemView.setTag(data);
         String knowledgeName = data.getName();
