@@ -191,7 +191,13 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Both the administrative classes and the per-course teaching classes depend on
                 // the grade.
-                mGrade = mGradeList[position].code
+                val grade = mGradeList[position].code
+                if (mGrade.orEmpty() != grade.orEmpty()) {
+                    mGrade = grade
+                    mSchoolClassId = ""
+                    mSchoolClassName = ""
+                    mSpChangeClassAdministrativeClass.setSelection(0)
+                }
                 getAdministrativeClassInfo()
                 getShowClass()
             }
@@ -319,11 +325,13 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                 .subscribe(Consumer {
                     // Only the first district returned for the province is used to list the next
                     // level.
-                    if (it == null) {
+                    if (it.isNullOrEmpty()) {
                         return@Consumer
                     }
                     // 查市级
                     getDistinguish(it[0].district_code)
+                }, Consumer {
+                    showErrorView()
                 })
         mCompositeDisposable.add(s)
     }
@@ -376,6 +384,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                             }
                         }
                         mSpSchoolArea.setSelection(selectIndex)
+                    }, Consumer {
+                        showErrorView()
                     })
             mCompositeDisposable.add(s)
         } else {
@@ -406,6 +416,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                             }
                         }
                         mSpSchool.setSelection(selectIndex)
+                    }, Consumer {
+                        showErrorView()
                     })
             mCompositeDisposable.add(s)
         } else {
@@ -469,6 +481,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                                 break
                             }
                         }
+                    }, Consumer {
+                        showErrorView()
                     })
             mCompositeDisposable.add(subscribe)
         } else {
@@ -525,6 +539,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                                 }
                             }
                         }
+                    }, Consumer {
+                        showErrorView()
                     })
             mCompositeDisposable.add(subscribe)
         } else {
@@ -614,6 +630,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                                 mSlpStudentClassAdjustmentDTO?.sportClass?.targetClassId ?: sportClassId, mSlpStudentClassAdjustmentDTO?.sportClass?.targetClassName
                                 ?: sportClassName)
                         getSportClassList(sportClass)
+                    }, Consumer {
+                        showErrorView()
                     })
             mCompositeDisposable.add(s)
         }
@@ -638,6 +656,8 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
                     } else {
                         mTeacherClassAdapter.notifyDataSetChanged()
                     }
+                }, Consumer {
+                    showErrorView()
                 })
         mCompositeDisposable.add(s)
     }
@@ -840,6 +860,7 @@ class ClassChangeActivity : TitleActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        mPopupWindow?.dismiss()
         super.onDestroy()
         // Disposes every request still running. Nothing added to this CompositeDisposable
         // afterwards will run.
