@@ -22,10 +22,12 @@ internal class ClassChangeClickListener constructor(private val activity:ClassCh
             val disposable = activity.mSlpService.studentsDeleteClassAdjustments(NdUc.getIAuthenticationManager().orgUser?.currentUserId ?: 0L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     Toast.makeText(activity,R.string.slp_stu_cancel_success,Toast.LENGTH_SHORT).show()
                     activity.finish()
-                }
+                }, { e ->
+                    Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                })
             // Registered with the activity's composite so the request can be disposed together
             // with the others.
             activity.mCompositeDisposable.add(disposable)
@@ -65,10 +67,12 @@ internal class ClassChangeClickListener constructor(private val activity:ClassCh
             val disposable = activity.mSlpService.studentsPostClassAdjustments(NdUc.getIAuthenticationManager().orgUser?.currentUserId?: 0L,dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     Toast.makeText(activity,R.string.slp_stu_apply_success,Toast.LENGTH_SHORT).show()
                     activity.finish()
-                }
+                }, { e ->
+                    Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                })
             activity.mCompositeDisposable.add(disposable)
         }
         // The popup closes right away, before the request finishes.
