@@ -50,10 +50,11 @@ public class ExternalResActivity extends TitleActivity {
      */
     private int totalDuration = 100;
     /**
-     * Becomes true only after an update succeeds. Until then, every finished page load tries to
-     * report again.
+     * Becomes true only after an update succeeds. Until then, every finished page load with no
+     * report in progress tries to report again.
      */
     private boolean logUploaded;        // 是否已上传过日志
+    private boolean logReporting;
 
     /**
      *  创建Intent
@@ -146,7 +147,7 @@ public class ExternalResActivity extends TitleActivity {
                 loadingDialog.dismiss();
 
                 //上传学习日志
-                if(!logUploaded){
+                if(!logUploaded && !logReporting){
                     reportLearningLog();
                 }
             }
@@ -154,6 +155,9 @@ public class ExternalResActivity extends TitleActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // Replaces the page with the error string resource. That load also ends in
                 // onPageFinished, which can trigger a report.
                 webView.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
@@ -214,6 +218,7 @@ public class ExternalResActivity extends TitleActivity {
             return;
         }
 
+        logReporting = true;
         ObtainLearningLogModel obtainLearningLogModel = new ObtainLearningLogModel(resourceId, resType, assetId);
         obtainLearningLogModel.setTotal(totalDuration);
         obtainLearningLogModel.setResType(ObtainLearningLogModel.RES_TYPE.RESOURCE_PACKAGE);
@@ -228,8 +233,10 @@ public class ExternalResActivity extends TitleActivity {
 
                     public void onLogReceived(LearningLogModel data){
                         super.onNext(data);
-                        if (data == null)
+                        if (data == null) {
+                            logReporting = false;
                             return;
+                        }
 
                         logId = data.getId();
                         Date mPlayEndDate4Log = new Date(System.currentTimeMillis());
@@ -246,8 +253,10 @@ public class ExternalResActivity extends TitleActivity {
      */
     private void updateLearningLog(int lastTime, int historyTime, Date createDate, Date updateDate) {
         // Without a log id from the server, no update is sent.
-        if (TextUtils.isEmpty(logId))
+        if (TextUtils.isEmpty(logId)) {
+            logReporting = false;
             return;
+        }
         StudyResDataStore.updateLearingLog(resType, logId, lastTime, historyTime, createDate, updateDate,
                 new Subscriber
                         () {
@@ -261,6 +270,7 @@ public class ExternalResActivity extends TitleActivity {
                         e.printStackTrace();
                         // Leaving the flag false lets the next finished page retry the upload.
                         logUploaded = false;
+                        logReporting = false;
                     }
 
                     @Override
