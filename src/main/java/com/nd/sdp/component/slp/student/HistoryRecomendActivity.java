@@ -118,6 +118,13 @@ public class HistoryRecomendActivity extends TitleActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TEST_INDEX,mExamListIndex);
+        outState.putInt(KEY_AIM_INDEX,mQuotaListIndex);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restored here as well because onRestoreInstanceState runs only after onStart, later than
