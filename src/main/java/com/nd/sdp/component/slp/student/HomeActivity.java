@@ -189,7 +189,7 @@ public class HomeActivity extends TitleActivity implements View.OnClickListener 
         // x is the circle's left, plus its ancestors' lefts, plus half its width, using integer
         // division. For example, a circle with left 20, width 61 and parent left 100 inside a
         // grandparent at left 0 gives 20 + 0 + 100 + 30 = 150.
-        positions[0][0] = redCircle.getLeft() + ((ViewGroup)(redCircle.getParent().getParent())).getLeft() + redCircle.getWidth() / 2;
+        positions[0][0] = redCircle.getLeft() + ((ViewGroup)(redCircle.getParent().getParent())).getLeft() + ((ViewGroup)(redCircle.getParent())).getLeft() + redCircle.getWidth() / 2;
         positions[0][1] = redCircle.getTop() + ((ViewGroup)(redCircle.getParent().getParent())).getTop() + ((ViewGroup)(redCircle.getParent())).getTop()
                 + redCircle.getHeight() / 2;
         // Offsets are distances from the animation point's layout position, so they can be used
