@@ -20,6 +20,7 @@ import rx.Observable;
 
 public class KBMapActivity extends TitleActivity {
     private View recyclerView;
+    private ResponseSubscriber kbMapSubscriber;
 
 
     @Override
@@ -55,7 +56,7 @@ public class KBMapActivity extends TitleActivity {
         // A new loading dialog is created for every load.
         final Dialog loadingDialog = DialogUtils.createLoadingDialog(this);
         Observable<List<KbMapItemBean>> observable = RequestClient.buildService(ResourceCenterApi.class).getKbMap();
-        RequestClient.ioToMainThread(observable, new ResponseSubscriber() {
+        RequestClient.ioToMainThread(observable, kbMapSubscriber = new ResponseSubscriber() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -96,5 +97,13 @@ public class KBMapActivity extends TitleActivity {
                 new KnowledgeMapView(data, recyclerView);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != kbMapSubscriber) {
+            kbMapSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
