@@ -117,6 +117,10 @@ public class KnowledgeResActivity extends BaseTabViewPagerActivity {
             colorRes = R.color.slp_uts_unknown;
         }
 
+        if (stringRes == 0) {
+            return;
+        }
+
         tagView.setText(stringRes);
         tagView.setTextColor(getResources().getColor(colorRes));
         layout.addView(tagView);
