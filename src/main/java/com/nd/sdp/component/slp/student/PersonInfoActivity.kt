@@ -117,8 +117,8 @@ class PersonInfoActivity : TitleActivity() {
             showErrorView()
         } else {
             mLoadingDialog = DialogUtils.createLoadingDialog(this)
-            // The dialog cannot be cancelled by the user. It is dismissed only in the onNext or
-            // onError of the person-info request in initData.
+            // The dialog cannot be cancelled by the user. It is dismissed in the onNext or
+            // onError of the person-info request in initData, or in onDestroy.
             mLoadingDialog?.setCancelable(false)
             mLoadingDialog?.show()
             initView()
@@ -274,6 +274,8 @@ class PersonInfoActivity : TitleActivity() {
                                         itemView.setContentText(mIsGender)
                                     Toast.makeText(this, R.string.slp_stu_update_success, Toast.LENGTH_SHORT).show()
 
+                                }, { throwable ->
+                                    Log.e(TAG, "updateUser:" + throwable.message)
                                 }))
                 // The popup closes right away without waiting for the request. The row text and
                 // toast follow only when the update succeeds.
@@ -340,6 +342,7 @@ class PersonInfoActivity : TitleActivity() {
         com.nd.sdp.slp.sdk.network.RequestClient.ioToMainThread(requestClient.getPersonInfo(mUserId), object : BaseSubscriber<PersonInfoBean>() {
             override fun onNext(personInfoBean: PersonInfoBean?) {
                 super.onNext(personInfoBean)
+                if (mLoadingDialog == null) return
                 // The list is shown and the loading dialog dismissed even when the response is
                 // null. In that case the rows stay empty.
                 personListView.visibility = View.VISIBLE
@@ -353,6 +356,7 @@ class PersonInfoActivity : TitleActivity() {
             // must still be dismissed here, since it is not cancelable.
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (mLoadingDialog == null) return
                 mLoadingDialog?.dismiss()
                 personListView.visibility = View.GONE
                 showErrorView()
@@ -472,7 +476,7 @@ class PersonInfoActivity : TitleActivity() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ resp ->
-                                resp.items?.let {
+                                resp.items?.takeIf { it.isNotEmpty() }?.let {
                                     // The friend request uses the tagId of the first group
                                     // returned. The follow message is sent only after
                                     // requestFriend completes, because of andThen.
@@ -488,9 +492,10 @@ class PersonInfoActivity : TitleActivity() {
                                                         Log.e(TAG, "requestFriend:" + throwable.message)
                                                         tvFollowStatus.isEnabled = true
                                                     }))
-                                }
+                                } ?: run { tvFollowStatus.isEnabled = true }
                             }, { throwable ->
                                 Log.e(TAG, "loadFriendGroup:" + throwable.message)
+                                tvFollowStatus.isEnabled = true
                             }))
         }
     }
@@ -638,5 +643,7 @@ class PersonInfoActivity : TitleActivity() {
         // Disposing cancels every request added to mCompositeDisposable, so those callbacks cannot
         // touch views after destruction. The person-info request in initData is not added to it.
         mCompositeDisposable.dispose()
+        mLoadingDialog?.dismiss()
+        mLoadingDialog = null
     }
 }
