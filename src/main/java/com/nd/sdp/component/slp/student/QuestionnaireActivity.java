@@ -91,6 +91,20 @@ public class QuestionnaireActivity extends TitleActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            mProgressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取WebUrl
      */
@@ -112,13 +126,14 @@ public class QuestionnaireActivity extends TitleActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A null config only logs, so the error layout stays hidden and nothing is loaded.
+                // A null config logs and shows the error layout, so the user can fetch again.
                 if (systemConfig != null) {
                     mUrl = systemConfig.getValue();
                     Log.d(TAG, "loadBack., url = " + mUrl);
                     loadWeb(mWebView, mUrl);
                 } else {
                     Log.d(TAG, "loadBack, data is empty. ");
+                    showErrorContentView();
                 }
             }
 
@@ -224,6 +239,9 @@ public class QuestionnaireActivity extends TitleActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(TAG, "onReceivedError. ");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             onReceiveError(view);
             showErrorView();
         }
