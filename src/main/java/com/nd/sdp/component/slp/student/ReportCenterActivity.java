@@ -68,10 +68,12 @@ public class ReportCenterActivity extends BaseBindingActivity{
             mBinding.tabs.addTab(mBinding.tabs.newTab().setText(course.getName()));
         }
 
-        // Always true because of the overall entry. The pager starts at position 0, so only the
-        // right arrow shows.
-        if (courseBeans.size() > 0) {
+        // The pager starts at position 0, so only the right arrow shows when there is more than
+        // one tab; with a single tab, both arrows are hidden.
+        if (courseBeans.size() > 1) {
             initLRArrow(View.GONE, View.VISIBLE);
+        } else {
+            initLRArrow(View.GONE, View.GONE);
         }
         //FragmentStatePagerAdapter
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), courseBeans);
