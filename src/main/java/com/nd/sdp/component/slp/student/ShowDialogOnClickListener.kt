@@ -7,6 +7,7 @@ import com.nd.sdp.slp.sdk.biz.UserInfoBiz
 import com.nd.uc.account.NdUc
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 internal class ShowDialogOnClickListener(private val activity: TransferChangeActivity) : View.OnClickListener {
@@ -82,6 +83,8 @@ internal class ShowDialogOnClickListener(private val activity: TransferChangeAct
                     activity.mBtInventoryAdjustment.setBackgroundResource(R.drawable.slp_stu_button_no_change_bg)
                     activity.mTvSlpStuTips.setText(R.string.slp_stu_apply_ing_tips)
                     Toast.makeText(activity, R.string.slp_stu_apply_toast, Toast.LENGTH_LONG).show()
+                }, Consumer<Throwable> {
+                    Toast.makeText(activity, it.message ?: it.toString(), Toast.LENGTH_LONG).show()
                 })
         )
         // Dismissed right away, without waiting for the request.
