@@ -162,9 +162,9 @@ public class SlpStudentComponent extends ComponentBase implements IBadget {
         }else if(PAGENAME_ANALYSIS.equalsIgnoreCase(pageUri.getPageName())){
             String id = ProtocolUtils.UriDecode(paramMap.get("id"));
             String sessionId = ProtocolUtils.UriDecode(paramMap.get("sub_id"));
-            // This branch starts the activity itself and returns early, so it skips the NEW_TASK
-            // flag added below.
-            context.startActivity(AnalysisActivity.getIntent(context, id, sessionId, true));
+            // This branch starts the activity itself and returns early, so it adds the NEW_TASK
+            // flag itself.
+            context.startActivity(AnalysisActivity.getIntent(context, id, sessionId, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }else if(PAGENAME_G_EPOR_CENTER.equalsIgnoreCase(pageUri.getPageName())){
             intent=new Intent(context, ReportCenterActivity.class);
@@ -205,7 +205,7 @@ public class SlpStudentComponent extends ComponentBase implements IBadget {
         itemBean.setExam_id(obj_id);
         itemBean.setIs_collection(isFavorite);
 
-        context.startActivity(TestReportActivity.getIntent(context,obj_url,title,itemBean));
+        context.startActivity(TestReportActivity.getIntent(context,obj_url,title,itemBean).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
@@ -289,6 +289,7 @@ public class SlpStudentComponent extends ComponentBase implements IBadget {
             // builds no intent.
             Intent intent = new Intent();
             intent.setClass(context,DialogActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         return false;
