@@ -124,6 +124,7 @@ public class SlpStudentSelectStudyActivity extends BaseBindingActivity {
 
     @Override
     public void onClickSearchClear(View v) {
+        mSearchKeywords = "";
         mSearchModel.setSearchText("");
         loadSelectStudyData(0);
     }
@@ -244,6 +245,8 @@ public class SlpStudentSelectStudyActivity extends BaseBindingActivity {
                             mSelectAdapter.notifyDataSetChanged();
                         } else if (offset > 0 && studentsBean.getItems().isEmpty()) {
                             showToast(R.string.sdk_common_no_more_data);
+                            mIsRefreshing = false;
+                            mSelectAdapter.removeFooterView();
                         } else {
                             mBinding.slpStudentSelectStydyEmpty.setVisibility(View.GONE);
                             List<String> recommendUserIds = new ArrayList();
@@ -278,8 +281,10 @@ public class SlpStudentSelectStudyActivity extends BaseBindingActivity {
                         @Override
                         public void onError(Throwable e) {
                             showToast(R.string.slp_sdk_view_network_invalid);
-                            mIsRefreshing = false;
-                            mSelectAdapter.removeFooterView();
+                            if (tag == 1) {
+                                mIsRefreshing = false;
+                                mSelectAdapter.removeFooterView();
+                            }
                         }
 
                         @Override
@@ -288,13 +293,13 @@ public class SlpStudentSelectStudyActivity extends BaseBindingActivity {
                                 setRecommendViewModel(recommendStudyBean.getItems());
                             } else {
                                 setSelectViewModel(recommendStudyBean.getItems());
+                                mIsRefreshing = false;
+                                mSelectAdapter.removeFooterView();
                             }
-                            mIsRefreshing = false;
-                            mSelectAdapter.removeFooterView();
                         }
                     });
             mCompositeSubscription.add(subscription);
-        } else {
+        } else if (tag == 1) {
             mIsRefreshing = false;
             mSelectAdapter.removeFooterView();
         }
@@ -435,6 +440,7 @@ public class SlpStudentSelectStudyActivity extends BaseBindingActivity {
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeDisposable.dispose();
         super.onDestroy();
     }
 
