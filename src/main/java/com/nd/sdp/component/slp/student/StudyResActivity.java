@@ -260,7 +260,7 @@ public class StudyResActivity extends TitleActivity {
                 ResCatalogItem item = resouceList.get(groupPosition).getCatalog().get(childPosition);
                 // Title, empty and not-recommended rows are not clickable. Returning false leaves
                 // the click unconsumed.
-                if (item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_TITLE) || item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_EMPTY) || item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_NOT_RECOMMEND)) {
+                if (item == null || TextUtils.isEmpty(item.getType()) || item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_TITLE) || item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_EMPTY) || item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_NOT_RECOMMEND)) {
                     return false;
                 } else if (item.getType().equalsIgnoreCase(ResCatalogItem.TYPE_UNIT_TEST)) {//单元测试
                     // The asset id of a unit-test row is filled into the knowledge parameter of
@@ -286,6 +286,7 @@ public class StudyResActivity extends TitleActivity {
                     }
                     // "knowledge_map" is passed as the source for every mode, not only the
                     // knowledge mode.
+                    mCurrentCatalogItem = item;
                     PartnerIntentHelp.gotoResourcePlay(v.getContext(), item.getResource_id(), item.getOrigin(), "knowledge_map");
                 }
                 return false;
