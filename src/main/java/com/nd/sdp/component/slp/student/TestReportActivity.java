@@ -478,13 +478,16 @@ public class TestReportActivity extends TitleActivity {
                     StudyResBean stu = parseJson(data, StudyResBean.class);
                     String fromResType = "";
                     String fromResTypeNew = "";
-                    if (!TextUtils.isEmpty(stu.getTestType())) {
+                    if (stu != null && !TextUtils.isEmpty(stu.getTestType())) {
                         fromResType = stu.getTestType();
                         fromResTypeNew = stu.getTestType();
                     }
 
                     if (stu != null) {
-                        ResCatalogItem item = stu.getCatalog().get(0);
+                        ResCatalogItem item = stu.getCatalog() != null && !stu.getCatalog().isEmpty() ? stu.getCatalog().get(0) : null;
+                        if (item == null) {
+                            break;
+                        }
                         String resId = item.getAsset_id();
                         String resPkgId = stu.getId();
                         String resType = item.getType();
