@@ -80,14 +80,14 @@ public class TiZhiJianKangActivity extends BaseBindingActivity {
                 // MessageFormat fills {0}, {1} and {2} with the exam id, name and type.
                 String biz = UrlManager.getBaseWeb() + "#!/report/common/index?exam_id={0}&exam_name={1}&exam_type={2}&report_type=physicalhealth&mode=debug&client=phone&from_where=android&client_version=3";
                 String bizUrl = MessageFormat.format(biz, item.getItemBean().getExam_id(),
-                        item.getItemBean().getExam_name(), item.getItemBean().getExam_type());
+                        ProtocolUtils.UriEncode(item.getItemBean().getExam_name()), item.getItemBean().getExam_type());
                 // The report address is encoded so its own '#', '?' and '&' stay inside the single
                 // obj_url value of the outer page URL.
                 String encodedToUrl = ProtocolUtils.UriEncode(bizUrl);
-                // Only obj_url is encoded; the other query values are appended as they are.
+                // Only obj_title and obj_url are encoded; the other query values are appended as they are.
                 String url = SlpComponent.STUDENT.getComponentUri()
                         + "/tzjk_detail?obj_id=" + item.getItemBean().getExam_id() + "&" +
-                        "obj_title=" + item.getItemBean().getExam_name() + "&" +
+                        "obj_title=" + ProtocolUtils.UriEncode(item.getItemBean().getExam_name()) + "&" +
                         "favorite_id=" + item.getItemBean().getFavorite_id() + "&" +
                         "is_favorite=" + item.getItemBean().isIs_collection() + "&" +
                         "obj_url=" + encodedToUrl + "&" +
@@ -123,6 +123,10 @@ public class TiZhiJianKangActivity extends BaseBindingActivity {
         // fetch the same page twice.
         if (mIsRefreshing && offset > 0) {
             return;
+        }
+        // A reload from 0 drops any request still running so its late page is not applied.
+        if (offset == 0) {
+            mCompositeSubscription.clear();
         }
         mIsRefreshing = true;
         SLPClientService clientService = RequestClient.buildService(getApplicationContext(), SLPClientService.class);
