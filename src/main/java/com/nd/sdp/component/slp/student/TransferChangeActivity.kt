@@ -201,6 +201,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                 // The placeholder's code is "", which makes mGrade empty. The class fetch then
                 // shows only its placeholder and the course list is cleared.
                 mGrade = mGradeList[position].code
+                mEduPeriod = mGradeList[position].edu_period
                 getAdministrativeClassInfo()
                 getShowClass()
             }
@@ -371,12 +372,14 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
         val disposable = mSlpService.getDistrict(UserInfoBiz.getInstance().userInfo?.student_info?.province)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { t ->
+                .subscribe({ t ->
                     t?.let {
                         // Only the first entry of the province lookup is used. An empty list here
                         // would throw.
                         getDistinguish(it[0].district_code)
                     }
+                }) {
+                    showErrorView()
                 }
         mCompositeDisposable.add(disposable)
     }
@@ -388,7 +391,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
         val disposable = mSlpService.getDistrict(districtCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { districtsBean ->
+                .subscribe({ districtsBean ->
 
                     mAreaAdapter.clear()
                     val districtsBeanTmp = DistrictsBean()
@@ -407,6 +410,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                             break
                         }
                     }
+                }) {
+                    showErrorView()
                 }
         mCompositeDisposable.add(disposable)
     }
@@ -419,7 +424,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
             val disposable = mSlpService.getSchoolDistrict(districtCode, 999)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { districtList ->
+                    .subscribe({ districtList ->
 
                         mSchoolAreaAdapter.clear()
                         val schoolDistrictsBean = SchoolDistrictsBean()
@@ -440,6 +445,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                             }
                         }
                         mSpSchoolArea.setSelection(position)
+                    }) {
+                        showErrorView()
                     }
             mCompositeDisposable.add(disposable)
         } else {
@@ -459,7 +466,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
             val disposable = mSlpService.getOrganizations(districtCode, 999, false, 1, 3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { organizationsListTotalBean ->
+                    .subscribe({ organizationsListTotalBean ->
 
                         mSchoolAdapter.clear()
                         val organizationsBeanTmp = OrganizationsBean()
@@ -480,6 +487,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                             }
                         }
                         mSpSchool.setSelection(position)
+                    }) {
+                        showErrorView()
                     }
             mCompositeDisposable.add(disposable)
         } else {
@@ -528,7 +537,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
             val disposable = mSlpService.getSchoolClasses(mEduPeriod, 999, mGrade, mSchoolId, 1, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { t ->
+                    .subscribe({ t ->
                         mAdministrativeClassList.clear()
                         // This placeholder uses different text from the others but still has code
                         // "". Selecting it counts as no class chosen.
@@ -545,6 +554,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                                 break
                             }
                         }
+                    }) {
+                        showErrorView()
                     }
             mCompositeDisposable.add(disposable)
         } else {
@@ -565,7 +576,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
             val disposable = mSlpService.searchSchoolsMobileLearning(mEduPeriod, 999, mGrade, mSchoolId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { t ->
+                    .subscribe({ t ->
                         mTeacherClassAdapter.reset()
                         // A row is added only for courses flagged with isMobileLearning == 1, and
                         // only for items whose schoolId matches the selection.
@@ -591,6 +602,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                                 getTeachingClassInfo(sdpSchoolMobileLearningItem.whetherSportClass == 1)
                             }
                         }
+                    }) {
+                        showErrorView()
                     }
             mCompositeDisposable.add(disposable)
         } else {
@@ -682,7 +695,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
         val disposable = mSlpService.getSchoolClasses(mEduPeriod, 999, mGrade, mSchoolId, 1, "teaching_class")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { t ->
+                .subscribe({ t ->
                     t?.items?.forEach {
                         // Classes whose course has no row are dropped.
                         getSlpStuCourseClass(it.course)?.items?.add(it)
@@ -692,6 +705,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                     } else {
                         mTeacherClassAdapter.notifyDataSetChanged()
                     }
+                }) {
+                    showErrorView()
                 }
         mCompositeDisposable.add(disposable)
     }
@@ -704,7 +719,7 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
         val disposable = mSlpService.getSchoolClasses(mEduPeriod, 999, mGrade, mSchoolId, 1, "sport_class")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { t ->
+                .subscribe({ t ->
                     t?.items?.forEach {
                         sportClass.items.add(it)
                     }
@@ -712,6 +727,8 @@ class TransferChangeActivity : TitleActivity(), View.OnClickListener {
                     mSportClass = sportClass
                     mTeacherClassAdapter.addData(sportClass)
                     mTeacherClassAdapter.notifyDataSetChanged()
+                }) {
+                    showErrorView()
                 }
         mCompositeDisposable.add(disposable)
     }
