@@ -65,6 +65,14 @@ public class UserQcodeActivity extends TitleActivity {
         qrCodeView = (ImageView) findViewById(R.id.iv_qr_code);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     private void requestQrCode() {
         ResourceCenterApi clientService = RequestClient.buildService(ResourceCenterApi.class);
@@ -93,6 +101,9 @@ public class UserQcodeActivity extends TitleActivity {
                     e.printStackTrace();
                     showErrorView();
                 } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     loadingDialog.dismiss();
                 }
             }
