@@ -1,6 +1,7 @@
 package com.nd.sdp.component.slp.student.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -111,16 +112,20 @@ public class FindProblemKnowledgeCoreAdapter extends RecyclerView.Adapter<Recycl
 
     class ViewHolderTitle extends RecyclerView.ViewHolder {
         private TextView mTextView;
+        private ColorStateList mDefaultTextColors;
 
         public ViewHolderTitle(View itemView) {
             super(itemView);
             mTextView = (TextView) itemView.findViewById(R.id.tv_fp_title);
+            mDefaultTextColors = mTextView.getTextColors();
         }
 
         public void bindView(String model) {
             // Only the title at list position 0 gets black text.
             if (getAdapterPosition() == 0) {
                 mTextView.setTextColor(Color.parseColor("#000000"));
+            } else {
+                mTextView.setTextColor(mDefaultTextColors);
             }
             mTextView.setText(model);
         }
