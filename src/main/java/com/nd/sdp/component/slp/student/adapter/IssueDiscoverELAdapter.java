@@ -168,7 +168,7 @@ class IssueDiscoverELAdapter extends BaseExpandableListAdapter {
 
         // With no learning log, the child's own progress fraction is scaled, so 0.25 becomes 25.
         // With a log, video and audio use the video progress and documents the PPT progress. Other
-        // resource types leave the ring unchanged.
+        // resource types use the child's own progress.
         if (learningLogModel == null) {
             holder.dpProgress.setProgress(Math.round(child.getProgress() * 100.0F));
         } else {
@@ -178,6 +178,8 @@ class IssueDiscoverELAdapter extends BaseExpandableListAdapter {
                 holder.dpProgress.setProgress(learningLogModel.getVideoProgress());
             } else if (resType.equalsIgnoreCase("document")) {
                 holder.dpProgress.setProgress(learningLogModel.getPPTProgress());
+            } else {
+                holder.dpProgress.setProgress(Math.round(child.getProgress() * 100.0F));
             }
         }
 
