@@ -149,11 +149,13 @@ public class ParentKTreeAdapter extends BaseExpandableListAdapter {
         // level 1 click target.
         if (children == null || children.isEmpty()) {
             holder.flChild.removeAllViews();
+            convertView.setPadding(0, 0, 0, 0);
             addItemClickListener(sonBean.getName(), code, holder.llContainer, utsStatus, validStatus, 1);
             return convertView;
         }
 
         holder.flChild.removeAllViews();
+        changeBgResource(holder.llContainer, 1, false);
         // Only the last child of a group gets bottom padding of px10dp * 2. Other rows are reset
         // to 0 because a recycled view may still carry it.
         if (childPosition == getChildrenCount(groupPosition) - 1) {
@@ -334,9 +336,13 @@ public class ParentKTreeAdapter extends BaseExpandableListAdapter {
             holder.tvName.setSingleLine(false);
             holder.dvGroup.setVisibility(View.GONE);
             holder.ivIndicator.setVisibility(View.INVISIBLE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             addItemClickListener(parentBean.getName(), parentBean.getCode(), holder.rlGroupContainer, getUtsStatus(parentBean), getVlidtyStatus(parentBean.getCode()), 0);
         } else {
             holder.ivIndicator.setVisibility(View.VISIBLE);
+            holder.rlGroupContainer.setOnClickListener(null);
+            holder.rlGroupContainer.setClickable(false);
             if (isExpanded) {
                 holder.tvName.setSingleLine(false);
                 holder.dvGroup.setVisibility(View.VISIBLE);
