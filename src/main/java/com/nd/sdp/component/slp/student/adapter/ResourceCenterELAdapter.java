@@ -151,7 +151,8 @@ public class ResourceCenterELAdapter extends BaseExpandableListAdapter {
             }
             // A null result means no teacher recommendation in this group, and the tip layer is
             // hidden.
-            ResourceCenterChildBean teacherRecommendResourceCenterChildBean = ViewBindingHelper.getTeacherRecommendResourceCenterChildBean(mChildList.get(groupPosition));
+            ResourceCenterChildBean teacherRecommendResourceCenterChildBean = (mChildList != null && mChildList.size() != 0)
+                    ? ViewBindingHelper.getTeacherRecommendResourceCenterChildBean(mChildList.get(groupPosition)) : null;
             if (null != teacherRecommendResourceCenterChildBean) {
                 String teacherTipFormat = mContext.getString(R.string.slp_resource_teacher_recommend_tip, teacherRecommendResourceCenterChildBean.getTeacher_name());
                 groupHolder.tvTeacherRecommendTip.setText(teacherTipFormat);
@@ -220,6 +221,8 @@ public class ResourceCenterELAdapter extends BaseExpandableListAdapter {
                 childHolder.dpProgress.setProgress(learningLogModel.getPPTProgress());
             } else if ("h5".equalsIgnoreCase(res_type)) {
                 childHolder.dpProgress.setProgress(100);
+            } else {
+                childHolder.dpProgress.setProgress(Math.round(rccBean.getProgress() * 100.0F));
             }
         }
 
