@@ -81,9 +81,9 @@ public class SecondKTreeAdapter extends BaseExpandableListAdapter {
             holder = (GrpupViewHolder) convertView.getTag();
         }
 
-        // Needs a non-null children list, unlike getChildrenCount. A node with no children opens
+        // A null or empty children list, as in getChildrenCount, means no children. A node with no children opens
         // its own resources, and its indicator shows a status icon instead of an arrow.
-        if (mChildBean.getChildren().size() == 0) {
+        if (mChildBean.getChildren() == null || mChildBean.getChildren().size() == 0) {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -167,10 +167,11 @@ public class SecondKTreeAdapter extends BaseExpandableListAdapter {
         holder.tvName.setText(StringUtil.subString(childrenBean.getName(), 120));
 
         String code = childrenBean.getCode();
+        String utsStatus = "";
         if (!TextUtils.isEmpty(code)) {
-            String utsStatus = codeStatusMap.get(code);
-            setUtsStatusView(holder.ivStatus, utsStatus);
+            utsStatus = codeStatusMap.get(code);
         }
+        setUtsStatusView(holder.ivStatus, utsStatus);
 
         return convertView;
     }
