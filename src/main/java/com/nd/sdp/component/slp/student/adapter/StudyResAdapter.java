@@ -271,6 +271,7 @@ public class StudyResAdapter extends BaseExpandableListAdapter {
             holder.resLayout.setVisibility(View.VISIBLE);
             holder.titleLayout.setVisibility(View.GONE);
             holder.unitTestLayout.setVisibility(View.GONE);
+            holder.viewNotRecommed.setVisibility(View.GONE);
             LearningLogModel logModel = resItem.getLearningLogModel();
             holder.ivTypeImage.setVisibility(View.VISIBLE);
             holder.circleProgress.setVisibility(View.VISIBLE);
@@ -290,6 +291,7 @@ public class StudyResAdapter extends BaseExpandableListAdapter {
             }
 
             // The deleted icon wins over the third-party icon, and both skip loading the preview.
+            Glide.clear(holder.ivTypeImage);
             if (resItem.isDelete()) {
                 holder.ivTypeImage.setImageResource(R.drawable.ic_slp_offshelves);
             } else if ("third".equalsIgnoreCase(resItem.getOrigin())) {
