@@ -84,7 +84,8 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public RcvAdapterItem onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != EMPTY_VIEW) {
             IViewModel itemHandler = getItemHandler(viewType);
-            return new RcvAdapterItem(parent.getContext(), itemHandler);
+            return new RcvAdapterItem(parent.getContext(), LayoutInflater.from(parent.getContext())
+                    .inflate(itemHandler.getLayoutResId(), parent, false));
         } else {
             // Match parent so the empty view fills the list. The same view instance is handed out
             // each time.
