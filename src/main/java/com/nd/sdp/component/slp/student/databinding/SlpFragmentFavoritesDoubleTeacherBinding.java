@@ -269,7 +269,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends androidx.databindi
                 }
                 return true;
             }
-            // Field 177 on its own only refreshes the manager button (mask 0x2a).
+            // Field 177 on its own refreshes the manager button and the delete layout (mask 0x2a).
             case 177: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -358,9 +358,9 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends androidx.databindi
                         // read model.isShowDeleteLayout ? @drawable/slp_student_ic_complete : @drawable/slp_student_ic_manager
                         managerDrawable = ((modelShowDeleteLayout) ? (getDrawableFromResource(mboundView2, R.drawable.slp_student_ic_complete)) : (getDrawableFromResource(mboundView2, R.drawable.slp_student_ic_manager)));
             }
-            // 0x22 covers only a new model or a full rebind. A change to field 173 or 177 alone
-            // does not reach the selection, total text or delete-layout visibility.
-            if ((dirtyFlags & 0x22L) != 0) {
+            // 0x2a covers a new model, a full rebind or a change to field 177. A change to field
+            // 173 alone does not reach the selection, total text or delete-layout visibility.
+            if ((dirtyFlags & 0x2aL) != 0) {
                     if (model != null) {
                         // read model.isSelectAll
                         modelIsSelectAll = model.isSelectAll();
@@ -493,7 +493,7 @@ public class SlpFragmentFavoritesDoubleTeacherBinding extends androidx.databindi
                 // totalTextColor, which the block above filled in for exactly that case.
                 managerTextColor = ((modelShowDeleteLayout) ? (getColorFromResource(mboundView2, com.nd.sdp.slp.sdk.R.color.slp_def_text)) : (totalTextColor));
         }
-        if ((dirtyFlags & 0x22L) != 0) {
+        if ((dirtyFlags & 0x2aL) != 0) {
 
             TextViewBindingAdapter.setText(this.favoritesTotal, modelTotalText);
             this.mboundView5.setVisibility(deleteLayoutVisibility);
