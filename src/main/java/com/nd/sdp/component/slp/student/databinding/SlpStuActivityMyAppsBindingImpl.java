@@ -61,7 +61,7 @@ public class SlpStuActivityMyAppsBindingImpl extends SlpStuActivityMyAppsBinding
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return titleViewStub.getBinding() != null && titleViewStub.getBinding().hasPendingBindings();
   }
 
   @Override
