@@ -153,6 +153,7 @@ public class FindProblemFragment extends BaseFragment {
                     @Override
                     public void onNext(List<PFKnowledgModel> pfKnowledgModels) {
                         super.onNext(pfKnowledgModels);
+                        loaded = true;
                         // The spinner stops whether or not any data came back.
                         refreshLayout.setRefreshing(false);
                         problemList.clear();
