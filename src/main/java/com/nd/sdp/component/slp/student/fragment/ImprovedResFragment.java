@@ -273,7 +273,9 @@ public class ImprovedResFragment extends BaseFragment {
                 mData.clear();
                 mData.addAll(beanList);
 
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
 
                 if (mData.isEmpty()) {
                     showEmptyView();
