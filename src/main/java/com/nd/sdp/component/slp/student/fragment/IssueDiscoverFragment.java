@@ -172,6 +172,7 @@ public class IssueDiscoverFragment extends BaseFragment {
 
                 List<ItemsEntity> items = queryUnitTestsBean.getItems();
                 if (items == null || items.size() == 0) {
+                    clearData();
                     showTips(true);
                 } else {
                     hideTips();
@@ -395,12 +396,12 @@ public class IssueDiscoverFragment extends BaseFragment {
 
                     String quotaTittle = child.getQuotaTittle();
                     if (!TextUtils.isEmpty(quotaTittle)) {
-                        String[] split = quotaTittle.split(":");
+                        String titleText = quotaTittle.substring(quotaTittle.indexOf(":", indexPrefix.length()) + 1);
                         // Every arriving quota batch renumbers the titled children in server
                         // order. With order [A, B] and B arriving first, B's first child is
                         // "prefix1:B"; when A arrives, A's becomes "prefix1:A" and B's is rebuilt
                         // from the text after the colon as "prefix2:B".
-                        child.setQuotaTittle(indexPrefix + quotaIndex + ":" + split[1]);
+                        child.setQuotaTittle(indexPrefix + quotaIndex + ":" + titleText);
                         quotaIndex++;
                     } else if (!hit) {
                         // Earlier batches already have a titled first child, so only the batch
