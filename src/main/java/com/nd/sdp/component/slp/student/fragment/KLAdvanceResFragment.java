@@ -193,6 +193,7 @@ public class KLAdvanceResFragment extends BaseKlRecrycleFragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     @Override
