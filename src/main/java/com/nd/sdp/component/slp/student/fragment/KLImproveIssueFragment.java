@@ -192,7 +192,7 @@ public class KLImproveIssueFragment extends BaseKlRecrycleFragment {
      * getTestQuotaModelList and handed to the listener.
      */
     private void getTestQuotaList() {
-        RequestClient.ioToMainThread(slpClientService.getTestQuotaDatas(mCourse, mCodeId, true),
+        Subscription testQuotaSubscription = RequestClient.ioToMainThread(slpClientService.getTestQuotaDatas(mCourse, mCodeId, true),
                 new Subscriber<List<TestQuotaModel>>() {
                     @Override
                     public void onCompleted() {
@@ -227,6 +227,7 @@ public class KLImproveIssueFragment extends BaseKlRecrycleFragment {
                         }
                     }
                 });
+        mCompositeSubscription.add(testQuotaSubscription);
     }
 
     private boolean hasMoreHistory(List<TestQuotaModel> testQuotaModelList) {
@@ -461,6 +462,7 @@ public class KLImproveIssueFragment extends BaseKlRecrycleFragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     public interface ILoadTestQuotaListBack {
