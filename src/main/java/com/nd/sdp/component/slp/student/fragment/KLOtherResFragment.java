@@ -142,6 +142,7 @@ public class KLOtherResFragment extends BaseKlRecrycleFragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     @Override
