@@ -66,7 +66,7 @@ public class KLRecomendExamFragment extends BaseKlRecrycleFragment {
 
         // The title view is bound to String rows. updateView here only adds RecUnitTestModel
         // items.
-        rvAdapter.buildMultiItemView(KLRecomendExamITView.class, new KLRecomendExamITView())
+        rvAdapter.buildMultiItemView(RecUnitTestModel.class, new KLRecomendExamITView())
                 .buildMultiItemView(String.class, new KLResTitleItemView());
     }
 
@@ -143,7 +143,7 @@ public class KLRecomendExamFragment extends BaseKlRecrycleFragment {
         super.onDestroyView();
 
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 }
