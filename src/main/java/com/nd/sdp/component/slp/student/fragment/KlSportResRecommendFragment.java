@@ -141,6 +141,7 @@ public class KlSportResRecommendFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         this.dataSource.clear();
+        rvAdapter.notifyDataSetChanged();
         hideErrorView();
         hideEmptyView();
         showSwipeLayout();
@@ -248,6 +249,7 @@ public class KlSportResRecommendFragment extends BaseFragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     protected int getHistory() {
