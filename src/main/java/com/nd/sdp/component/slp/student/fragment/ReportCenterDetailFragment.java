@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +120,15 @@ public class ReportCenterDetailFragment extends BaseBindingFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isReportHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -143,7 +152,9 @@ public class ReportCenterDetailFragment extends BaseBindingFragment {
 
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				onLoadError();
+				if (request.isForMainFrame()) {
+					onLoadError();
+				}
 			}
 
 			@SuppressWarnings("deprecation")
@@ -181,13 +192,22 @@ public class ReportCenterDetailFragment extends BaseBindingFragment {
 						//如果WebView刚打开页面就按了后退键，则直接退出；如果是在页面中跳转后的域按了后退键，则回退
 						mWv.goBack();
 						return true;
-					} else {
+					} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 						getActivity().finish();
 					}
 				}
 				return false;
 			}
 		});
+	}
+
+	private boolean isReportHost(String url) {
+		if (url == null || mReportUrl == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		return host != null && (host.equalsIgnoreCase(Uri.parse(mReportUrl).getHost())
+				|| host.equalsIgnoreCase(Uri.parse(UrlManager.getAutoLoginWebUrl(mReportUrl)).getHost()));
 	}
 
 	private void onLoadError() {
