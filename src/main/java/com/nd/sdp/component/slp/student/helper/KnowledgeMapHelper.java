@@ -28,7 +28,11 @@ public class KnowledgeMapHelper {
         if (TextUtils.isEmpty(knowledgeStatus)) {
             knowledgeStatus = "unknown";
         }
-        return getKnowledgeStatusImages().get(knowledgeStatus);
+        Integer resId = getKnowledgeStatusImages().get(knowledgeStatus);
+        if (resId == null) {
+            resId = getKnowledgeStatusImages().get("unknown");
+        }
+        return resId;
     }
 
     private static Map<String, Integer> getKnowledgeStatusImages() {
