@@ -54,12 +54,12 @@ public class AutoLoadListener implements AbsListView.OnScrollListener {
 
                         mCallback.execute();
                     }
+                } else {
+                    // Both values are reset only when the list goes idle away from its last item,
+                    // so the next bottom check compares against 0.
+                    getLastVisiblePosition = 0;
+                    lastVisiblePositionY = 0;
                 }
-
-                // Both values are reset on every idle state, so the next idle check compares
-                // against 0, not the previous bottom.
-                getLastVisiblePosition = 0;
-                lastVisiblePositionY = 0;
 
                 break;
             default:
