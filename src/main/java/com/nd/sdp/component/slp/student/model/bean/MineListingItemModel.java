@@ -39,6 +39,7 @@ public class MineListingItemModel extends BaseObservable {
 
     public void setShowDot(boolean showDot) {
         this.showDot = showDot;
+        notifyChange();
     }
 
     /**
