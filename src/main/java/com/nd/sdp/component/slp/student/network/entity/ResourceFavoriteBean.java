@@ -34,11 +34,11 @@ public class ResourceFavoriteBean extends ResourceItemBean {
     }
 
     public boolean isValid() {
-        return isValid;
+        return !isValid;
     }
 
     public void setValid(boolean valid) {
-        isValid = valid;
+        isValid = !valid;
     }
 
     public boolean isTop() {
