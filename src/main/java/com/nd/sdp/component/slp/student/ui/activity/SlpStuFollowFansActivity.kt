@@ -357,6 +357,8 @@ class SlpStuFollowFansActivity : TitleActivity() {
         mRecyclerView.setNoMore(mSlpStuFollowFansAdapter.itemCount >= sdpFriendItemsResp.total)
         if (mSlpStuFollowFansAdapter.itemCount >= 1) {
             showContentView()
+        } else {
+            showEmptyView()
         }
     }
 
