@@ -83,8 +83,9 @@ class SlpStuCourseClassAdapter(private val mContext: Activity, private var mList
         holder.spAdapter.addAll(adapterBean.items)
         holder.spAdapter.notifyDataSetChanged()
 
-        // Only setSelection is called on a match; with no match the spinner's current selection is
-        // left as is.
+        // The placeholder is selected first; a matching class, if any, then replaces it, so no
+        // selection carries over from the row this holder showed before.
+        holder.spChangeClassTeachingClass.setSelection(0)
         for (i in 0 until holder.spAdapter.count) {
             if (holder.spAdapter.getItem(i)?.id == adapterBean.targetClassId) {
                 holder.spChangeClassTeachingClass.setSelection(i)
