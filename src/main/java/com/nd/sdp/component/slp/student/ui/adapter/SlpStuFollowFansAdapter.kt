@@ -48,6 +48,7 @@ class SlpStuFollowFansAdapter(private val mContext: Activity,
         }
         val uc: String? = sdpFriendBean.uri
 
+        holder.tvName.text = ""
         if (uc != null) {
             NDAvatarLoader.with(mContext).uid(uc).into(holder.imgAvatar)
 
@@ -57,6 +58,8 @@ class SlpStuFollowFansAdapter(private val mContext: Activity,
             if (uid > 0) {
                 UcTextViewLoader.with(mContext).uid(uid).into(holder.tvName)
             }
+        } else {
+            holder.imgAvatar.setImageDrawable(null)
         }
 
 
