@@ -186,6 +186,7 @@ public class FavoritesActivity extends FragmentActivity implements ActivityBridg
             if (f != null) {
                 Log.i(TAG, "Attaching item #" + position + ": f=" + fragment);
                 ft.show(f);
+                fragment = f;
 
             } else {
                 if (fragment.isAdded()) {
