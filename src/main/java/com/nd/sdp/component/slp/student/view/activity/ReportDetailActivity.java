@@ -75,7 +75,7 @@ public class ReportDetailActivity extends TitleActivity {
                 if(mUrl.contains("&")){
                     mUrl = mUrl+"&version_code="+versionCode;
                 }else if(mUrl.contains("?")){
-
+                    mUrl = mUrl+"&version_code="+versionCode;
                 }else{
                     mUrl = mUrl+"?version_code="+versionCode;
                 }
@@ -184,6 +184,9 @@ public class ReportDetailActivity extends TitleActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Blanks the WebView before the native error view is shown.
             view.loadUrl("about:blank");
 
