@@ -217,7 +217,7 @@ public class BestTeacherAdapter extends RecyclerView.Adapter<BestTeacherAdapter.
                 courseImageResid = isPad() ? R.drawable.slp_stu_cn : R.drawable.slp_ic_course_cn;
                 break;
             case "EN":
-                courseImageResid = isPad() ? R.drawable.slp_stu_cn : R.drawable.slp_ic_course_en;
+                courseImageResid = isPad() ? R.drawable.slp_stu_en : R.drawable.slp_ic_course_en;
                 break;
             case "MA":
                 courseImageResid = isPad() ? R.drawable.slp_stu_ma : R.drawable.slp_ic_course_ma;
