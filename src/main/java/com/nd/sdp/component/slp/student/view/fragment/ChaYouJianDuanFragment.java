@@ -118,9 +118,10 @@ public class ChaYouJianDuanFragment extends BaseBindingFragment {
         //学习周报
         Fragment studyWeedReport = TriggerContainerFragment.newInstance(TRIGGER_EVENT_SHOW_STUDY_WEEKLY_REPORT);
         fragments.add(studyWeedReport);
-        // This is the starting arrow state for the first page, with no left arrow.
+        // This is the starting arrow state for the preselected page.
         if (titles.size() > 0) {
-            initLRArrow(View.GONE, View.VISIBLE);
+            initLRArrow(defPageIndex == 0 ? View.GONE : View.VISIBLE,
+                    defPageIndex == titles.size() - 1 ? View.GONE : View.VISIBLE);
         }
         // FragmentPagerAdapter keeps each page's fragment in the child fragment manager and reuses
         // it instead of recreating it.
