@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.fragment.ResourceCenterFragment;
@@ -205,6 +206,15 @@ public class EnhancementFragment extends StudentFragment{
 
         public ResourceCenterFragment getFragment(int position) {
             return mCacheFragment.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ResourceCenterFragment) {
+                mCacheFragment.put(position, (ResourceCenterFragment) item);
+            }
+            return item;
         }
     }
 
