@@ -116,11 +116,11 @@ public class FindProblemAndEnhancementFragment extends BaseBindingFragment {
                 fragments.add(ResourceCenterFragment.newInstance(bean.getCode()));
             }
         }
-        if (courseBeans != null && courseBeans.size() > 0) {
-            initLRArrow(View.GONE, View.VISIBLE);
-        }
         //默认隐藏左箭头，显示右箭头
         initLRArrow(View.GONE, View.VISIBLE);
+        if (courseBeans == null || courseBeans.size() <= 1) {
+            initLRArrow(View.GONE, View.GONE);
+        }
 
         //设置适配器
         MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), fragments, courseBeans);
@@ -215,11 +215,11 @@ public class FindProblemAndEnhancementFragment extends BaseBindingFragment {
         }
 
         /**
-         * Returning null means the pager's saved state holds no page fragment states.
+         * The pager's saved state holds the page fragment states, so restored pages are reused.
          */
         @Override
         public Parcelable saveState() {
-            return null;
+            return super.saveState();
         }
     }
 
