@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.nd.sdp.component.slp.student.R;
 import com.nd.sdp.component.slp.student.fragment.FindProblemDetailFragment;
@@ -193,6 +194,13 @@ public class FindProblemHomeFragment extends StudentFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return mCourseNames.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            mCacheFragment.put(position, (FindProblemDetailFragment) item);
+            return item;
         }
 
         public FindProblemDetailFragment getFragment(int position) {
