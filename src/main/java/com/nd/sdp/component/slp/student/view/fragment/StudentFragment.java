@@ -109,7 +109,9 @@ public abstract class StudentFragment extends BaseFragment
             }
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        mContentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        if (view != null) {
+            mContentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
         return mRoot;
     }
 
