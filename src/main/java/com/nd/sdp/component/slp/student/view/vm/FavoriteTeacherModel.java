@@ -57,9 +57,9 @@ public class FavoriteTeacherModel extends BaseObservable {
         if (total > 999) {
             text = resources.getString(com.nd.sdp.component.slp.student.R.string.slp_student_favorites_total_999);
         } else {
-            // For a total of 999 or less, a course item must already be set, since its name is
-            // read here without a null check.
-            text = selectedCourseItem.getName() + String.format(resources.getString(com.nd.sdp.component.slp.student.R.string.slp_student_favorites_total), total);
+            // For a total of 999 or less, the chosen course's name, when one is set, precedes the
+            // count.
+            text = (selectedCourseItem != null ? selectedCourseItem.getName() : "") + String.format(resources.getString(com.nd.sdp.component.slp.student.R.string.slp_student_favorites_total), total);
         }
         // fromHtml lets the format resources carry markup around the number.
         return Html.fromHtml(text);
