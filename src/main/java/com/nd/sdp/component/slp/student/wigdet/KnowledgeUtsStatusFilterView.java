@@ -138,7 +138,7 @@ public class KnowledgeUtsStatusFilterView extends LinearLayout implements View.O
         void onSelected(List<Filter> filters);
     }
 
-    public class Filter {
+    public static class Filter {
         public String filterName;
         public String filterCode;
         public int filterIconResId;
