@@ -69,7 +69,9 @@ public class PersonItemView extends RelativeLayout {
             ivItemModification.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v);
+                    }
                 }
             });
         }
