@@ -45,6 +45,9 @@ public class ThirdKnowledgeView extends BaseNodeViewBinder {
         // type just yields false and no handler.
         if ("core_concept" .equalsIgnoreCase(value.getTag().getKnowledgeType())) {
             mItem.setOnClickListener(mClickListener);
+        } else {
+            mItem.setOnClickListener(null);
+            mItem.setClickable(false);
         }
         // The node data rides on the row view, so the click handler can get it back from a tag.
         itemView.setTag(value);
