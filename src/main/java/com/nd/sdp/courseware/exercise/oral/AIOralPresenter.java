@@ -351,6 +351,9 @@ public class AIOralPresenter implements IPresenter, VoicePlayer.PlayVoiceListene
     }
 
     public void startRecord(int overSecond, final String voiceId) {
+        if (mRecorder == null) {
+            mRecorder = MP3AudioRecorder.getInstance();
+        }
         String path = VoiceFileUtil.getVoicePath(mContext, voiceId);
         if (!TextUtils.isEmpty(path)) {
             File output = new File(path);
@@ -509,6 +512,8 @@ public class AIOralPresenter implements IPresenter, VoicePlayer.PlayVoiceListene
         //未设置上报时长时使用默认上报间隔
         if (mVolumeReportDuration == 0) {
             mVolumeReportInterval = VOLUME_REPORT_INTERVAL;
+        } else {
+            mVolumeReportInterval = mVolumeReportDuration;
         }
         if (intervalTemp >= mVolumeReportInterval) {
             mLatelyReportTime = tempTime;
