@@ -107,6 +107,8 @@ public class VoicePlayer {
             }
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             LogUtils.e(TAG, e.getMessage());
+            mMediaPlayer.release();
+            mMediaPlayer = null;
             if (mPlayVoiceListener != null) {
                 mPlayVoiceListener.onVoicePlay(false, voiceId, voiceUrl);
             }
