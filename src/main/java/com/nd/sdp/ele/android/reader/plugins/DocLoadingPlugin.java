@@ -36,7 +36,7 @@ public class DocLoadingPlugin extends ReaderPlugin{
 		    mLoading.setVisibility(View.GONE);
         }else {
             mLoading.setBackgroundResource(R.drawable.hy_rd_loading);
-            Drawable drawableLoading = mLoading.getDrawable();
+            Drawable drawableLoading = mLoading.getBackground();
             if (drawableLoading instanceof AnimationDrawable) {
                 // 开始动画
                 ((AnimationDrawable) drawableLoading).start();
