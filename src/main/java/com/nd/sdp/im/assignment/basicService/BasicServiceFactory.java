@@ -24,7 +24,7 @@ public class BasicServiceFactory {
     private BasicServiceFactory() {
     }
 
-    public IHttpService getHttpService() {
+    public synchronized IHttpService getHttpService() {
         if(mHttpService == null) {
             synchronized (this) {
                 if(mHttpService == null) {
@@ -37,7 +37,7 @@ public class BasicServiceFactory {
         return mHttpService;
     }
 
-    public AssignmentSpConfig getSpConfig() {
+    public synchronized AssignmentSpConfig getSpConfig() {
         if(mSpConfig == null) {
             synchronized (this) {
                 if(mSpConfig == null) {
@@ -52,7 +52,7 @@ public class BasicServiceFactory {
     }
 
 
-    public BusinessConfig getBusinessConfig() {
+    public synchronized BusinessConfig getBusinessConfig() {
         if(mBusinessConfig == null) {
             synchronized (this) {
                 if(mBusinessConfig == null) {
@@ -66,7 +66,7 @@ public class BasicServiceFactory {
     /**
      * Clears all three so the next getter rebuilds them with the current user and config.
      */
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         mSpConfig = null;
         mBusinessConfig = null;
         mHttpService = null;
