@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide registry that maps a lowercased page name to its handler.
  */
 public final class CompPageFactory {
-    private static CompPageFactory sInstance;
+    private static volatile CompPageFactory sInstance;
     /**
      * Concurrent map, so lookups from goPage and later addCompPage calls can run on different
      * threads.
