@@ -93,7 +93,7 @@ public class AssignmentBottomFuncProvider extends KvDataProviderBase {
                 String groupMemberPermissionResponse = provider.getString(getGroupMemberPermissionRequest.toString());
                 if(!TextUtils.isEmpty(groupMemberPermissionResponse)){
                     JSONArray permissionsJson = new JSONArray(groupMemberPermissionResponse);
-                    if(permissionsJson.length() >= 0){
+                    if(permissionsJson.length() > 0){
                         // Only the first entry is read, matching the single uid sent in the
                         // request.
                         JSONObject p = permissionsJson.getJSONObject(0);
