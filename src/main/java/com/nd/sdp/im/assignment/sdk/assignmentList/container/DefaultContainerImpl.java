@@ -124,7 +124,7 @@ public class DefaultContainerImpl<T extends IAssignment> implements IContainer<T
 	 * Returns a snapshot copy; changing it does not affect the container.
 	 */
 	@Override
-	public List<T> getData() {
+	public synchronized List<T> getData() {
 		return new ArrayList<T>(mData);
 	}
 }
