@@ -166,6 +166,9 @@ public abstract class AbsAssignmentList<T extends IAssignment ,S extends  IListD
 		  public void onNext(T message) {
 			  // The listeners are copied so that an observer may add or remove listeners inside
 			  // its callback without breaking the iteration.
+			  if (mListener == null) {
+				  return;
+			  }
 			  ArrayList<S> locals = new ArrayList<S>(mListener);
 
 			  for (IListDataObserver<T> listener : locals) {
@@ -195,6 +198,9 @@ public abstract class AbsAssignmentList<T extends IAssignment ,S extends  IListD
 
       @Override
       public void onNext(T message) {
+        if (mListener == null) {
+          return;
+        }
         ArrayList<S> locals = new ArrayList<S>(mListener);
 
         for (IListDataObserver<T> listener : locals) {
@@ -225,6 +231,9 @@ public abstract class AbsAssignmentList<T extends IAssignment ,S extends  IListD
 
 			@Override
 			public void onNext(Object message) {
+				if (mListener == null) {
+					return;
+				}
 				ArrayList<S> locals = new ArrayList<S>(mListener);
 
 				for (IListDataObserver<T> listener : locals) {
