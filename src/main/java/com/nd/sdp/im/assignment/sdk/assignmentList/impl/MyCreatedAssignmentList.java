@@ -162,7 +162,11 @@ public class    MyCreatedAssignmentList extends AbsAssignmentList<ICreatedAssign
                     List<AssignmentInfo> temp = getHttpService().getMore(pIndex, pPageSize,AssignmentType.Created.getValue(),pSortType);
                     List<ICreatedAssignment> result = new ArrayList<>();
                     for(AssignmentInfo info : temp) {
-                        result.add(AssignmentSdkUtils.genCreatedAssignment(info,MyCreatedAssignmentList.this));
+                        ICreatedAssignment assignment = AssignmentSdkUtils.genCreatedAssignment(info,MyCreatedAssignmentList.this);
+                        if(assignment == null) {
+                            continue;
+                        }
+                        result.add(assignment);
                     }
                     mContainer.addBatch(result);
                     subscriber.onNext(result);
