@@ -55,8 +55,8 @@ public class MyReceivedAssignmentList extends AbsAssignmentList<IReceivedAssignm
                     List<AssignmentInfo> list = getHttpService().getMore(0, 20,
                             mTaskStatus.getValue(), pSortType);
 
-                    // A null or empty response clears the container and emits its contents. Only
-                    // this path clears. A non-empty response is merged in through addBatch.
+                    // A null or empty response clears the container and emits its contents. A
+                    // non-empty response replaces the contents through clear and addBatch.
                     if (null == list || list.isEmpty()) {
                         mContainer.clear();
                         subscriber.onNext(mContainer.getData());
@@ -71,6 +71,7 @@ public class MyReceivedAssignmentList extends AbsAssignmentList<IReceivedAssignm
                     }
                     // The container is updated before the page is emitted, so a subscriber reading
                     // the container already sees these items.
+                    mContainer.clear();
                     mContainer.addBatch(aList);
                     subscriber.onNext(aList);
                     subscriber.onCompleted();
