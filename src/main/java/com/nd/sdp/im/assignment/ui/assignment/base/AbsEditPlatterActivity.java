@@ -214,7 +214,7 @@ public abstract class AbsEditPlatterActivity extends AbsProgressDialogActivity i
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                LogUtils.d(TAG, "onPickPhotoResult error:" + throwable);
             }
         });
     }
@@ -440,7 +440,7 @@ public abstract class AbsEditPlatterActivity extends AbsProgressDialogActivity i
         List<BaseTile> tileList = AssignmentTileUtils.getTileWithoutAdd(getPlatter());
         if (tileList.size() <= 0 && getPlatter().contains(mAddTile)) {
             getPlatter().removeTile(mAddTile);
-        } else if (!getPlatter().contains(mAddTile)) {
+        } else if (tileList.size() > 0 && !getPlatter().contains(mAddTile)) {
             getPlatter().addTile(mAddTile);
         }
     }
