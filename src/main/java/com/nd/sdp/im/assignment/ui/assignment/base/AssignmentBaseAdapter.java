@@ -96,7 +96,9 @@ public abstract class AssignmentBaseAdapter<T> extends BaseAdapter {
 
     public void destory() {
         mContext = null;
-        mDataList.clear();
+        if (mDataList != null) {
+            mDataList.clear();
+        }
     }
 
     /**
