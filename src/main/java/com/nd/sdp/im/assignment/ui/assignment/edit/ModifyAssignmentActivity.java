@@ -140,6 +140,9 @@ public class ModifyAssignmentActivity extends AssignmentBaseEditActivity impleme
 		// Only content, priority, star and deadline are compared, so attachment or remind time
 		// changes alone return false. The baseline is the presenter's locally cached copy.
 		ICreatedAssignment oldData = mPresenter.getAssignment();
+		if (oldData == null) {
+			return false;
+		}
 		
 		// 文字内容
 		String oldContent = oldData.getContent();
