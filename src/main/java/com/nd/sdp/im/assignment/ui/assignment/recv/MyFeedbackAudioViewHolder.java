@@ -66,6 +66,7 @@ public class MyFeedbackAudioViewHolder extends AbsMyFeedbackViewHolder {
             mIsPlaying = false;
         }
 
+        mLocalPath = "";
         mDownloadObject = new AudioTokenDownloadObject(mContext, mData);
         mIvIcon.setBackgroundResource(R.drawable.editwidget_file_audio_bg);
         mIvIcon.setImageResource( R.drawable.editwidget_file_audio_icon);
