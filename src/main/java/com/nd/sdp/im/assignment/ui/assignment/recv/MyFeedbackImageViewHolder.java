@@ -3,6 +3,7 @@ package com.nd.sdp.im.assignment.ui.assignment.recv;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
 import com.nd.sdp.im.assignment.R;
@@ -100,6 +101,7 @@ public class MyFeedbackImageViewHolder extends AbsMyFeedbackViewHolder {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        Toast.makeText(mContext, R.string.im_assignment_loading_failed, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
