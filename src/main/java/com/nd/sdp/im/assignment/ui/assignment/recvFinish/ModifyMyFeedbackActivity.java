@@ -207,7 +207,7 @@ public class ModifyMyFeedbackActivity extends AbsEditPlatterActivity
                     return true;
                 }
                 else {
-                    if (getPlatter().getAllTiles().size() != mAssignment.getMyFeedback().getAttachments().size()) {
+                    if (getCurrentTileCount() != mAssignment.getMyFeedback().getAttachments().size()) {
                         return true;
                     }
                     else {
@@ -236,7 +236,7 @@ public class ModifyMyFeedbackActivity extends AbsEditPlatterActivity
                         return true;
                     }
                     else {
-                        if (getPlatter().getAllTiles().size() != mAssignment.getMyFeedback().getAttachments().size()) {
+                        if (getCurrentTileCount() != mAssignment.getMyFeedback().getAttachments().size()) {
                             return true;
                         }
                         else {
