@@ -162,16 +162,16 @@ public class ModifyMyFeedbackPresenterImpl implements IModifyMyFeedbackPresenter
 			@Override
 			public void onCompleted() {
 				// Releasing the handle here lets a later init or submit start.
-				if(mSubscription != null){
-					mSubscription.unsubscribe();
+				unsubscribe();
+				if(mSubscription != null && mSubscription.isUnsubscribed()){
 					mSubscription = null;
 				}
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				if(mSubscription != null){
-					mSubscription.unsubscribe();
+				unsubscribe();
+				if(mSubscription != null && mSubscription.isUnsubscribed()){
 					mSubscription = null;
 				}
 				if(mView == null){
@@ -265,6 +265,15 @@ public class ModifyMyFeedbackPresenterImpl implements IModifyMyFeedbackPresenter
 
 	@Override
 	public void onDestroy() {
+		if(mSubscription != null){
+			mSubscription.unsubscribe();
+			mSubscription = null;
+		}
+		if(mSubUploadFile != null){
+			mSubUploadFile.unsubscribe();
+			mSubUploadFile = null;
+		}
+		mView = null;
 
 	}
 }
