@@ -98,7 +98,9 @@ public abstract class AssignmentBaseAdapter<T> extends android.widget.BaseAdapte
 	 */
 	public void destroy(){
 		mContext = null;
-		mDataList.clear();
+		if (mDataList != null) {
+			mDataList.clear();
+		}
 	}
 	@Override
 	public long getItemId(int i) {
