@@ -56,8 +56,8 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
         mLayoutSignup = (LinearLayout) itemView.findViewById(R.id.layout_option_signup);
         mButtonMore = (ImageView) itemView.findViewById(R.id.button_more);
         mItemLayout = itemView.findViewById(R.id.layout_flowinteract);
-        // Registered at construction. It sees changes for every vote, and refreshChangeData
-        // filters by id.
+        // Registered at construction and again on each bind, and released in onDetach. It sees
+        // changes for every vote, and refreshChangeData filters by id.
         GroupStatisticsManager.getInstance().registerObserver(mObserver);
     }
 
@@ -69,6 +69,8 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
     @Override
     public void setData(IFlowInteract flowInteract, IFlowInteractWindowHolder holder) {
         mFlowInteract = (FlowInteractGroupSignUp) flowInteract;
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
+        GroupStatisticsManager.getInstance().registerObserver(mObserver);
         final VoteInfo vote = mFlowInteract.getVote();
         mItemLayout.setOnClickListener((v) -> {
             mOnVoteListener.onItemClick(vote);
@@ -114,7 +116,7 @@ public class FlowInteractSignUpViewHolder extends FlowInteractGroupStatisticsHol
 
     @Override
     public void onDetach() {
-
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
     }
 
     @Override

@@ -84,6 +84,8 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
     @Override
     public void setData(IFlowInteract data, IFlowInteractWindowHolder windowHolder) {
         mFlowInteract = (FlowInteractGroupVote) data;
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
+        GroupStatisticsManager.getInstance().registerObserver(mObserver);
         final VoteInfo vote = mFlowInteract.getVote();
 
         // The listener keeps the vote passed to setData. refreshChangeData rebinds through onBind
@@ -237,5 +239,6 @@ public class FlowInteractVoteViewHolder extends FlowInteractGroupStatisticsHolde
 
     @Override
     public void onDetach() {
+        GroupStatisticsManager.getInstance().removeObserver(mObserver);
     }
 }
