@@ -504,6 +504,21 @@ public class VoteTest {
     }
 
     @Test
+    public void groupSignUpDetailOpenedFromItsItemShowsItsCardAndItsJoiners() throws Exception {
+        server.put(VOTES + "/s9", groupStatistic("s9", "Cleanup day", 21));
+        server.put(SERVICE + "//votes/s9/1/users", "{\"items\": [{\"uid\": 9, \"vote_id\": \"s9\"}]}");
+        server.put("/aqapi.example/v0.93/users/9", "{\"user_id\": 9, \"nick_name\": \"Li Ming\"}");
+
+        // A sign-up shows no tabs, so the item asked for has no tab to select; its card still shows.
+        GroupDetailActivity.startActivity(Robolectric.buildActivity(GroupStatisticsActivity.class).get(), null, "s9", 1);
+        final Activity detail = started(GroupDetailActivity.class);
+        waitFor(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("[Sign-up] Cleanup day") && shown.contains("2 joined") && shown.contains("Li Ming"));
+        });
+    }
+
+    @Test
     public void groupStatisticsHistoryShowsTheEmptyViewForAGroupWithout() throws Exception {
         server.put(VOTES, "{\"count\": 0, \"items\": []}");
 

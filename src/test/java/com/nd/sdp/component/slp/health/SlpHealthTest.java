@@ -301,8 +301,10 @@ public class SlpHealthTest {
         SpExamDetailActivity detail = openExamDetail("[]");
         detail.findViewById(R.id.tv_input_result).performClick();
         Activity students = started(shadowOf(detail).getNextStartedActivity(), SpInputStudentActivity.class);
-        waitForText(started(tapRow(students, "Han Mei"), SpInputExamActivity.class), "50 m run");
+        List<String> texts = waitForText(started(tapRow(students, "Han Mei"), SpInputExamActivity.class), "50 m run");
         assertTrue(server.received().toString().contains("GET " + REPORT_API + "v1/exam_projects/1?sex=2&grade_id=G7"));
+        // The header names the student's gender as the server gives it: 2 is female.
+        assertTrue(texts.toString(), texts.contains("Gender: Female"));
     }
 
     @Test
