@@ -84,7 +84,8 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public RcvAdapterItem onCreateViewHolder(ViewGroup parent, int viewType) {
         RcvAdapterItem itemHolder;
         if (viewType != EMPTY_VIEW) {
-            itemHolder = new RcvAdapterItem(parent.getContext(), getItemHandler(viewType));
+            itemHolder = new RcvAdapterItem(parent.getContext(), LayoutInflater.from(parent.getContext())
+                    .inflate(getItemHandler(viewType).getLayoutResId(), parent, false));
         } else {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
