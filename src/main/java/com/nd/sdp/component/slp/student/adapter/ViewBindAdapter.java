@@ -84,8 +84,7 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public RcvAdapterItem onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != EMPTY_VIEW) {
             IViewModel itemHandler = getItemHandler(viewType);
-            return new RcvAdapterItem(parent.getContext(), LayoutInflater.from(parent.getContext())
-                    .inflate(itemHandler.getLayoutResId(), parent, false));
+            return new RcvAdapterItem(parent, itemHandler);
         } else {
             // Match parent so the empty view fills the list. The same view instance is handed out
             // each time.
@@ -199,8 +198,8 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public class RcvAdapterItem extends RecyclerView.ViewHolder {
         private ViewHolder vh;
 
-        public RcvAdapterItem(Context context, IViewModel handler) {
-            super(LayoutInflater.from(context).inflate(handler.getLayoutResId(), null));
+        public RcvAdapterItem(ViewGroup parent, IViewModel handler) {
+            super(LayoutInflater.from(parent.getContext()).inflate(handler.getLayoutResId(), parent, false));
             vh = ViewHolder.newInstance(itemView);
             // 做一层映射
             itemView.setTag(vh);

@@ -84,8 +84,7 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public RcvAdapterItem onCreateViewHolder(ViewGroup parent, int viewType) {
         RcvAdapterItem itemHolder;
         if (viewType != EMPTY_VIEW) {
-            itemHolder = new RcvAdapterItem(parent.getContext(), LayoutInflater.from(parent.getContext())
-                    .inflate(getItemHandler(viewType).getLayoutResId(), parent, false));
+            itemHolder = new RcvAdapterItem(parent, getItemHandler(viewType));
         } else {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
@@ -115,10 +114,9 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
     public class RcvAdapterItem extends RecyclerView.ViewHolder {
         private ViewHolder vh;
 
-        public RcvAdapterItem(Context context, IViewModel itemHandler) {
-            // With a null parent, the layout root's layout_* attributes are not resolved against
-            // the RecyclerView.
-            super(LayoutInflater.from(context).inflate(itemHandler.getLayoutResId(), null));
+        public RcvAdapterItem(ViewGroup parent, IViewModel itemHandler) {
+            // Inflated in the RecyclerView, so the layout root's layout_* attributes apply.
+            super(LayoutInflater.from(parent.getContext()).inflate(itemHandler.getLayoutResId(), parent, false));
             vh = ViewHolder.newInstance(itemView);
             this.itemView.setTag(vh);
         }
