@@ -127,8 +127,9 @@ public class AssignmentFeedbackActivity extends AbsAssignmentActivity implements
         }
         TextView tvTabTitle = (TextView) tabView.findViewById( R.id.tv_tab_title );
         int num = assignment.getFeedbackList().getUnFinishFeedback().size();
-        // With no entries the tab keeps its plain title and no count is shown.
+        // With no entries the tab shows its plain title and no count is shown.
         if (num <= 0){
+            tvTabTitle.setText( mTabPageAdapter.getPageTitle( 0 ) );
             return;
         }
         tvTabTitle.setText( this.getString( R.string.im_assignment_feedback_unfinish_num, num ) );
