@@ -67,6 +67,7 @@ public abstract class BaseFeedbackViewHolder extends BaseViewHolder<FeedbackInfo
     protected void setProgressStatus(FeedbackInfo data) {
         if (data.getStatus() == FeedbackStatus.UnConfirmed.getValue()) {
             mProgressBar.setTextIsDisplayable(false);
+            mTvStatus.setVisibility(View.VISIBLE);
             mTvStatus.setText(R.string.im_assignment_feedback_status_unconfirm);
         } else if (data.getStatus() == FeedbackStatus.Processing.getValue()) {
             mTvStatus.setVisibility(View.GONE);
@@ -75,9 +76,11 @@ public abstract class BaseFeedbackViewHolder extends BaseViewHolder<FeedbackInfo
             mProgressBar.setProgress((int)(data.getProgress()*100.0));
         } else if (data.getStatus() == FeedbackStatus.Finished.getValue()) {
             mProgressBar.setTextIsDisplayable(false);
+            mTvStatus.setVisibility(View.VISIBLE);
             mTvStatus.setText(R.string.im_assignment_feedback_status_feedbacked);
         } else if (data.getStatus() == FeedbackStatus.Refused.getValue()) {
             mProgressBar.setTextIsDisplayable(false);
+            mTvStatus.setVisibility(View.VISIBLE);
             mTvStatus.setText(R.string.im_assignment_feedback_status_refuse);
         }
     }
