@@ -125,6 +125,8 @@ public class FeedbackListAdapter extends BaseAdapter<FeedbackInfo , UnFinishView
         final FeedbackInfo info = mDataList.get(position);
         holder.setCheckVisible(mCheckedVisible);
         holder.setChecked(mCheckedDataList.contains(info));
+        holder.mCheckBox.setOnCheckedChangeListener(null);
+        holder.itemView.setOnClickListener(null);
         holder.setData(info);
 
         if(mCheckedVisible){
