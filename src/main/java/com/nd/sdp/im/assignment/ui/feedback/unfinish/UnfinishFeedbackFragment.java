@@ -142,6 +142,9 @@ public class UnfinishFeedbackFragment extends AbsFeedbackListFragment<ICreatedAs
     private void startCountDown(final int pSecond) {
         // Text is set now because the first interval tick only arrives after one second.
         mBtnHasten.setText(getRemainText(pSecond));
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // take(pSecond) emits 0 to pSecond-1, so with 300 the text reads 300 at 1s down to 1 at
         // 300s, then onCompleted restores the label and enables the button.
         mSubscription = Observable.interval(1L, TimeUnit.SECONDS)
@@ -303,6 +306,7 @@ public class UnfinishFeedbackFragment extends AbsFeedbackListFragment<ICreatedAs
         }
 
         //直接更新已有的数据
+        mHastenMode = false;
         showNoHastenView();
         mAdapter.setDataList(feedbackInfos);
         mWrapperAdapter.notifyDataSetChanged();
