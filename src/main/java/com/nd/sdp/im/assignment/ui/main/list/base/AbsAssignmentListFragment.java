@@ -283,6 +283,7 @@ public abstract class AbsAssignmentListFragment<T extends IAssignment> extends C
             }
         });
         mTvTitle.setText(R.string.im_assignment_list_load_data_error);
+        mTvTip.setVisibility(View.VISIBLE);
         mTvTip.setText(R.string.im_assignment_list_load_data_error_tip);
     }
 
