@@ -72,8 +72,8 @@ public abstract class BaseAssignmentViewHolder<T extends IAssignment> extends Ba
         if (null != mData.getContent()) {
             String content =  mData.getContent();
             if (TextUtils.isEmpty(content)) {
-               return;
-            }
+               mTv_title.setText("");
+            } else {
 
             // Emotion images are sized to the title's text size in pixels.
             int fontSize = (int) mTv_title.getTextSize();
@@ -94,6 +94,7 @@ public abstract class BaseAssignmentViewHolder<T extends IAssignment> extends Ba
                 mTv_title.getPaint().setFlags(0);
                 mTv_title.getPaint().setAntiAlias(true);//抗锯齿
             }
+            }
         }
 
         //2.时间处理
@@ -106,7 +107,7 @@ public abstract class BaseAssignmentViewHolder<T extends IAssignment> extends Ba
             mTv_time.setText(mContext.getResources().getString(R.string.im_assignment_no_deadline));
         }
         //超过截止时间且未完成，使用过期颜色
-        if (System.currentTimeMillis() > mData.getDeadTime() && !mData.isFinished()) {
+        if (mData.getDeadTime() > 0 && System.currentTimeMillis() > mData.getDeadTime() && !mData.isFinished()) {
             mTv_time.setTextColor(CommonSkinUtils.getColor(mContext, R.color.im_assignment_item_time_expired_txt));
         } else {
             mTv_time.setTextColor(CommonSkinUtils.getColor(mContext, R.color.im_assignment_item_time_txt));
