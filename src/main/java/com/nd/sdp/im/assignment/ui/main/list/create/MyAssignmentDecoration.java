@@ -72,18 +72,19 @@ public class MyAssignmentDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             boolean isBiggerDivider = isBiggerDivider(parent, child, parent.getChildAdapterPosition(child));
+            final Drawable divider = isBiggerDivider ? mDividerSeperator : mDividerLine;
             // The divider starts just past the child's bottom margin.
             final int top = child.getBottom() + params.bottomMargin;
             if (isBiggerDivider) {
                 final int bottom = top + mDividerSeperator.getIntrinsicHeight();
-                mDivider.setBounds(left, top, right, bottom);
+                divider.setBounds(left, top, right, bottom);
             } else {
                 final int bottom = top + mDividerLine.getIntrinsicHeight();
                 // For example, a 1080px-wide list with no padding gives a line from x=20 to
                 // x=1060.
-                mDivider.setBounds(left + 20, top, right - 20, bottom);
+                divider.setBounds(left + 20, top, right - 20, bottom);
             }
-            mDivider.draw(c);
+            divider.draw(c);
         }
     }
 
@@ -96,7 +97,7 @@ public class MyAssignmentDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
