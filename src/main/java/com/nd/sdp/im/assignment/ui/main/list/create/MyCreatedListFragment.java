@@ -134,9 +134,9 @@ public class MyCreatedListFragment extends AbsAssignmentListFragment<ICreatedAss
         if (mPresenter == null) {
             return;
         }
-        // A full reload happens only when both the deadline and the priority differ. Any other
+        // A full reload happens when either the deadline or the priority differs. Any other
         // change updates the single row in place and refreshes the wrapper.
-        if (!newAssignment.getDeadTime().equals(oldAssignment.getDeadTime()) && !newAssignment.getPriority().equals(oldAssignment.getPriority())) {
+        if (!newAssignment.getDeadTime().equals(oldAssignment.getDeadTime()) || !newAssignment.getPriority().equals(oldAssignment.getPriority())) {
             mPresenter.reload();
         } else {
             mListAdapter.updateSpecificItem(newAssignment);
