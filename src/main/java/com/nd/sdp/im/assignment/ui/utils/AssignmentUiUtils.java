@@ -118,7 +118,7 @@ public final class AssignmentUiUtils {
         Date endtime = new Date(timeStamp);
 
         //定义输出的模式
-        SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        SimpleDateFormat dateFm = new SimpleDateFormat(withDeadLineTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.getDefault());
         // 输出当前日期，使用模式dateFm
         String format = dateFm.format(endtime);
 
@@ -149,7 +149,7 @@ public final class AssignmentUiUtils {
         end.set(Calendar.MINUTE, 59);
         end.set(Calendar.SECOND, 59);
         end.add(Calendar.DAY_OF_YEAR, day);
-        return cal.getTimeInMillis() / 1000 >= start.getTimeInMillis() / 1000 && cal.getTimeInMillis() / 1000 < end.getTimeInMillis() / 1000;
+        return cal.getTimeInMillis() / 1000 >= start.getTimeInMillis() / 1000 && cal.getTimeInMillis() / 1000 <= end.getTimeInMillis() / 1000;
     }
 
     /**
