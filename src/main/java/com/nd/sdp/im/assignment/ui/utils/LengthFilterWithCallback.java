@@ -28,12 +28,12 @@ public class LengthFilterWithCallback extends InputFilter.LengthFilter {
         int slen = 0;
         if (mLengthBeyond != null) {
             if (dest != null) {
-                dlen = dest.length();
+                dlen = dest.length() - (dend - dstart);
             }
             if (source != null) {
-                slen = source.length();
+                slen = end - start;
             }
-            if (dlen >= mMax && mLengthBeyond != null) {
+            if (dlen + slen > mMax && mLengthBeyond != null) {
                 mLengthBeyond.onLengthBeyond();
             }
         }
