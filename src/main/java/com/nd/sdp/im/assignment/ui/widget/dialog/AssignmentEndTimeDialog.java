@@ -173,7 +173,7 @@ public class AssignmentEndTimeDialog extends AssignmentBaseCustomDialog {
 		endCalendarClone.set(Calendar.HOUR_OF_DAY, 0);
 		endCalendarClone.set(Calendar.MINUTE, 0);
 
-		return (int) ((endCalendarClone.getTimeInMillis() - startCalendarClone.getTimeInMillis()) / (24 * 3600 * 1000L));
+		return (int) Math.round((endCalendarClone.getTimeInMillis() - startCalendarClone.getTimeInMillis()) / (24 * 3600 * 1000.0));
 	}
 
 	/**
