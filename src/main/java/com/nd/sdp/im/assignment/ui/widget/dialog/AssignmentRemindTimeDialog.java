@@ -102,11 +102,11 @@ public class AssignmentRemindTimeDialog extends AssignmentBaseCustomDialog {
 
 		// 设置选择item
 
-		if (mLastRemindMinute <= 60) {
+		if (mLastRemindMinute < 60) {
 			setValueWheelToMinute();
 			mWheelViewValue.setCurrentItem(mLastRemindMinute - 1);
 
-		} else if (mLastRemindMinute <= 1440) {
+		} else if (mLastRemindMinute < 1440) {
 
 			setValueWheelToHour();
 
