@@ -238,7 +238,7 @@ public class AssignmentImageTile extends AbsImageTokeTile implements IImageToken
 
     /**
      * When there is a dentry ID, the file name is prefixed with it. For example, dentry "d1" and
-     * "a.jpg" give "d1_a.jpg". With no file name, the dentry ID is stored as the file name.
+     * "a.jpg" give "d1_a.jpg". With no file name, the dentry ID is used as the store name.
      */
     @Override
     public String getStoreName() {
@@ -251,7 +251,7 @@ public class AssignmentImageTile extends AbsImageTokeTile implements IImageToken
         }
 
         if (!TextUtils.isEmpty(getDentryID())) {
-            mFileName = getDentryID();
+            return getDentryID();
         }
 
         return mFileName;
