@@ -91,6 +91,9 @@ public class AssignmentReceiverItemView extends RelativeLayout {
             new GroupAvatarManager(com.nd.module_im.R.drawable.chat_group_face).displayAvatar(mFeedbackInfo.getUid() + "", iv_avatar,true);
             // A group equal to the source class shows a fixed label instead of its looked-up name.
             if (mFeedbackInfo.getUid() == mSourceGid) {
+                if (mSubscription != null) {
+                    mSubscription.unsubscribe();
+                }
                 tv_name.setText(R.string.im_assignment_receiver_itemview_this_group);
             } else {
                 setGroupName(mFeedbackInfo.getUid());
