@@ -123,6 +123,13 @@ public class AssignmentViewReceiverLayout extends LinearLayout {
 				} else if (rhs.getStatus() == FeedbackStatus.Processing.getValue()) {
 					return 1;
 				}
+			} else if (lhs.getStatus() == FeedbackStatus.Processing.getValue()) {
+				if (rhs.getStatus() == FeedbackStatus.Finished.getValue()) {
+					return 1;
+				} else if (rhs.getStatus() == FeedbackStatus.Refused.getValue()
+						|| rhs.getStatus() == FeedbackStatus.UnConfirmed.getValue()) {
+					return -1;
+				}
 			}
 			return 0;
 		}
