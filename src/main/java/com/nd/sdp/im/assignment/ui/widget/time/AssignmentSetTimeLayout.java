@@ -110,7 +110,7 @@ public class AssignmentSetTimeLayout extends LinearLayout {
         if (mEnumEndTime == AssignmentEnumEndTime.INFINITETIME) {
             rl_remind.setOnClickListener(null);
             setRemindTimeIntegerList(null);
-            tv_remind_title.setTextColor(CommonSkinUtils.getColor(getContext(),R.color.im_assignment_edit_task_remind_enable));
+            tv_remind_title.setTextColor(CommonSkinUtils.getColor(getContext(),R.color.im_assignment_edit_task_remind_unenable));
         } else {
             rl_remind.setOnClickListener(mOnClickListener);
             List<Integer>list = new ArrayList<>();
@@ -194,6 +194,7 @@ public class AssignmentSetTimeLayout extends LinearLayout {
             tv_remind_title.setTextColor(CommonSkinUtils.getColor(getContext(),R.color.im_assignment_edit_task_remind_unenable));
         } else {
             rl_remind.setOnClickListener(mOnClickListener);
+            tv_remind_title.setTextColor(CommonSkinUtils.getColor(getContext(),R.color.im_assignment_edit_task_remind_enable));
         }
     }
 
