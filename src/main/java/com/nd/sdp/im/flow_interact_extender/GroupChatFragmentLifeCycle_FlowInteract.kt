@@ -172,7 +172,7 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
 
     override fun onLoadFlowInteractSucs(flowInteracts: List<IFlowInteract>?, lastTime: Long) {
         // Called before the empty checks, so updates start even when nothing was loaded. The
-        // failure callback never calls it.
+        // failure callback calls it as well.
         mPresenter.start()
         if (flowInteracts == null) return
         if (flowInteracts.isEmpty()) return
@@ -427,6 +427,7 @@ class GroupChatFragmentLifeCycle_FlowInteract : IGroupChatFragmentLifeCycle<ICha
 
     override fun onLoadFlowInteractFaild(t: Throwable?) {
         t?.printStackTrace()
+        mPresenter.start()
     }
 
     // Dialog actions run one at a time, and each dismissal starts the next. Past the end, this
