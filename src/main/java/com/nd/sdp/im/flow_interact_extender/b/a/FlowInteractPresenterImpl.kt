@@ -82,6 +82,7 @@ class FlowInteractPresenterImpl(private val view: FlowInteractPresenter.FlowInte
      */
     override fun stop() {
         subscription?.unsubscribe()
+        subscription = null
         FlowInteractManager.removeFlowInteractObserver(this)
     }
 
