@@ -1,6 +1,7 @@
 package com.nd.sdp.im.flow_interact_extender.c
 
 import android.os.Looper
+import android.util.Log
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -27,10 +28,10 @@ object MainThreadRunner {
         }
 
         /**
-         * Errors thrown by the action end here and are not reported further.
+         * Errors thrown by the action end here and are logged.
          */
         override fun onError(e: Throwable?) {
-            e.toString()
+            Log.e("MainThreadRunner", "Action failed on main thread", e)
         }
 
         override fun onCompleted() {
