@@ -214,7 +214,7 @@ public class RichItemPresenter {
             return -2;
         }
 
-        Element ele = parent.child(0);
+        Element ele = parent.children().first();
         if(ele == null) {
             return -2;
         }
