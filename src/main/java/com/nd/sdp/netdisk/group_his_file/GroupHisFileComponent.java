@@ -1,5 +1,6 @@
 package com.nd.sdp.netdisk.group_his_file;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -61,9 +62,9 @@ public class GroupHisFileComponent extends ComponentBase {
         if (PAGE_RESTRICT_FILE_LIST.equalsIgnoreCase(pageUri.getPageName())) {
             //限制列表页
             Intent intent = new Intent(context, RestrictFileListActivity.class);
-            // An application context has no activity task, and Android requires
+            // A non-activity context has no activity task, and Android requires
             // FLAG_ACTIVITY_NEW_TASK when starting an activity from outside one.
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
