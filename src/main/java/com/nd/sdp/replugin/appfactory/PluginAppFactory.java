@@ -51,8 +51,8 @@ public enum PluginAppFactory {
      * @param params    the params
      */
     public void triggerEvent(Context context, String eventName, MapScriptable params) {
-        mContextFetcher.fetchHost(context);
-        AppFactory.instance().getIApfEvent().triggerEvent(context, eventName, params);
+        Context hostContext = mContextFetcher.fetchHost(context);
+        AppFactory.instance().getIApfEvent().triggerEvent(hostContext, eventName, params);
     }
 
     /**
