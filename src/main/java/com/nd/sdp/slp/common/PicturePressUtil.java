@@ -32,9 +32,12 @@ public class PicturePressUtil {
 
         try {
             OutputStream outStr = new FileOutputStream(file);
-            outStr.write(array);
-            outStr.flush();
-            outStr.close();
+            try {
+                outStr.write(array);
+                outStr.flush();
+            } finally {
+                outStr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,9 +68,12 @@ public class PicturePressUtil {
 
         try {
             OutputStream outStr = new FileOutputStream(file);
-            outStr.write(array);
-            outStr.flush();
-            outStr.close();
+            try {
+                outStr.write(array);
+                outStr.flush();
+            } finally {
+                outStr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,6 +92,9 @@ public class PicturePressUtil {
         newOpts.inSampleSize = mSampelSize;
 
         Bitmap result = BitmapFactory.decodeFile(srcPath, newOpts);
+        if (result == null) {
+            return;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         result.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -98,9 +107,12 @@ public class PicturePressUtil {
                 file.createNewFile();
             }
             OutputStream outStr = new FileOutputStream(file);
-            outStr.write(array);
-            outStr.flush();
-            outStr.close();
+            try {
+                outStr.write(array);
+                outStr.flush();
+            } finally {
+                outStr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
