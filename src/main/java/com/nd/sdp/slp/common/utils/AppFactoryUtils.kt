@@ -119,8 +119,8 @@ object AppFactoryUtils {
      */
     @JvmStatic
     fun isChineseLanguage(): Boolean {
-        // Only a zh- prefix counts, with case ignored. A bare "zh" returns false.
-        return getLanguageCode().startsWith("zh-", true)
+        // A bare "zh" or a zh- prefix counts, with case ignored.
+        return getLanguageCode().let { it.equals("zh", true) || it.startsWith("zh-", true) }
     }
 
     /**
@@ -246,31 +246,31 @@ object AppFactoryUtils {
      */
     @JvmStatic
     fun getSdkFriendServerHost(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("sdp_friend_server_api", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("sdp_friend_server_api", null) ?: ""
     }
 
     @JvmStatic
     fun getGaojjDoubleTeacherServerHost(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("db_tea_api", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("db_tea_api", null) ?: ""
     }
 
     @JvmStatic
     fun getGaojjQuestionAuth(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("qn_auth", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("qn_auth", null) ?: ""
     }
 
     @JvmStatic
     fun getGaojjQuestionApi(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("qn_api", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("qn_api", null) ?: ""
     }
 
     @JvmStatic
     fun getGaojjQuestionSecret(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("qn_client_secret", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("qn_client_secret", null) ?: ""
     }
 
     @JvmStatic
     fun getGaojjQuestionSurvey(): String {
-        return AppFactory.instance().getConfigManager().getServiceBean(SlpComponent.SDK.componentId).getProperty("qn_survey", null)
+        return AppFactory.instance().getConfigManager()?.getServiceBean(SlpComponent.SDK.componentId)?.getProperty("qn_survey", null) ?: ""
     }
 }
