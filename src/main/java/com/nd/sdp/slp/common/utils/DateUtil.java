@@ -95,7 +95,10 @@ public class DateUtil {
 	public static String format2yMdHm(String date) {
 		// The output is in the device's default zone.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-		return simpleDateFormat.format(format2Date(date));
+		Date parsed = format2Date(date);
+		if (null == parsed)
+			return "";
+		return simpleDateFormat.format(parsed);
 	}
 	
 	/**
@@ -111,6 +114,8 @@ public class DateUtil {
         SimpleDateFormat formatTemp = new SimpleDateFormat("MM-dd HH:mm",Locale.getDefault());
         SimpleDateFormat formatDateToDayTemp = new SimpleDateFormat("HH:mm",Locale.getDefault());
         Date date =format2Date(dataString);
+        if (null == date)
+            return "";
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime(date);
         Calendar calendar2 = Calendar.getInstance();
