@@ -1,5 +1,6 @@
 package com.nd.sdp.slp.common.utils
 
+import android.net.Uri
 import android.util.Base64
 
 import com.nd.smartcan.core.security.SecurityDelegate
@@ -47,9 +48,8 @@ object SdpAuthorizationUtils {
         var result: String? = null
         val macContent = getMACContent(requestUrl, "GET")
         if (macContent != null) {
-            // Base64.DEFAULT wraps long output and ends it with a newline, and the result keeps
-            // that.
-            result = Base64.encodeToString(macContent.toByteArray(), Base64.DEFAULT)
+            // Base64 on a single line, URL-encoded so the result can go into a URL query.
+            result = Uri.encode(Base64.encodeToString(macContent.toByteArray(), Base64.NO_WRAP))
         }
         return result
     }
