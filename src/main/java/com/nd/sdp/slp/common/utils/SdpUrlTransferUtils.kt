@@ -100,15 +100,15 @@ object SdpUrlTransferUtils {
         var newUrl = url
 
         try {
-            val uri = URI.create(newUrl)
+            val uri = URI(newUrl)
 
-            newUrl = URI(
-                uri.scheme,
-                uri.authority,
-                uri.path,
-                removeQueryParams(uri.query, prefix),
-                uri.fragment
-            ).toString()
+            newUrl = StringBuilder().apply {
+                if (uri.scheme != null) append(uri.scheme).append(':')
+                if (uri.rawAuthority != null) append("//").append(uri.rawAuthority)
+                append(uri.rawPath ?: "")
+                append('?').append(removeQueryParams(uri.rawQuery, prefix))
+                if (uri.rawFragment != null) append('#').append(uri.rawFragment)
+            }.toString()
 
         } catch (e: URISyntaxException) {
             ExceptionReportCenter.uploadError("SdpUrlTransferUtils", "urlRemoveQueryParams", url, e)
