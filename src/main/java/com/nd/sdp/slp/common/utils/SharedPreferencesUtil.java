@@ -77,9 +77,8 @@ public class SharedPreferencesUtil {
      * @return
      */
     public static boolean isLoginResource(Context context) {
-        // Reads the bare IS_IGNORE_BINDING_PREFIX key with no user id, the same entry that
-        // setLoginResource writes. isIgnoreBind with an empty userId reads this same entry.
-        return getSharedPreferences(context).getBoolean(Keys.IS_IGNORE_BINDING_PREFIX, false);
+        // Reads the IS_LOGIN_RESOURCE key, the same entry that setLoginResource writes.
+        return getSharedPreferences(context).getBoolean(Keys.IS_LOGIN_RESOURCE, false);
     }
 
     /**
@@ -89,7 +88,7 @@ public class SharedPreferencesUtil {
      */
     public static boolean setLoginResource(Context context, boolean bool) {
         Editor editor = getEditor(context);
-        editor.putBoolean(Keys.IS_IGNORE_BINDING_PREFIX, bool);
+        editor.putBoolean(Keys.IS_LOGIN_RESOURCE, bool);
         return editor.commit();
     }
 
