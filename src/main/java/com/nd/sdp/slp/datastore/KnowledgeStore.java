@@ -82,6 +82,9 @@ public class KnowledgeStore implements KeepRpoInterface {
         // saveDataToLocal.
         StoreModifyTime storeModifyTime = mRealm.where(StoreModifyTime.class).equalTo("storeType", TAG + mCourse).findFirst();
         String lastModifyTime = storeModifyTime != null ? storeModifyTime.getLastModified() : "";
+        if (mRealm.where(CourseKnowledgeModel.class).equalTo("courseName", mCourse).equalTo("period", period).findFirst() == null) {
+            lastModifyTime = "";
+        }
 
         Log.d(TAG, "get lastModifyTime :" + lastModifyTime);
 
