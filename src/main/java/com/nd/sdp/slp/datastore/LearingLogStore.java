@@ -50,9 +50,13 @@ public class LearingLogStore {
         // A failed lookup or a null log creates both a session and a learning task. An existing
         // log with no progress only gets a task.
         RequestClient.ioToMainThread(observable, new Subscriber<LearningLogModel>() {
+            private boolean mCreating;
+
             @Override
             public void onCompleted() {
-                subscriber.onCompleted();
+                if (!mCreating) {
+                    subscriber.onCompleted();
+                }
             }
 
             @Override
@@ -68,6 +72,7 @@ public class LearingLogStore {
             public void onNext(LearningLogModel learningLogModel) {
 
                 if (learningLogModel == null) {
+                    mCreating = true;
                     createLearningLog(obtainLearningLogModel, subscriber);
                     createLearningTask(obtainLearningLogModel);
                 } else {
@@ -242,7 +247,7 @@ public class LearingLogStore {
             return null;
         }
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US);
         return simpleDateFormat.format(date);
 
     }
