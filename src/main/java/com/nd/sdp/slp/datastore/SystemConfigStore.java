@@ -104,7 +104,7 @@ public class SystemConfigStore implements KeepRpoInterface {
             Log.d(TAG, "saveData exit, cause by data is empty. ");
             return;
         }
-        StoreManager.getInstance().getRealm().executeTransactionAsync(new Realm.Transaction() {
+        mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Delete then insert in one transaction replaces the whole table, so keys missing
