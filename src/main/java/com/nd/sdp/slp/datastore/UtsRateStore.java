@@ -39,6 +39,10 @@ public class UtsRateStore {
      * 保存所有course的utsCode数据，key为course
      */
     private HashMap<String, UtsRateStoreModel> courseUtsMap;
+    /**
+     * 保存courseUtsMap中每个course对应的utsPattern，key为course
+     */
+    private HashMap<String, String> coursePatternMap = new HashMap<>();
 
     private Context mContext;//请求网络配置，获取TOKEN
 
@@ -65,9 +69,10 @@ public class UtsRateStore {
      * @param utsPattern uts模式，如P2
      */
     public void loadCourseUts(String course, String utsCode, String utsPattern) {
-        // The cache is keyed by course only, so a course loaded once with one utsPattern answers
-        // later requests with any other pattern from that cached data.
-        if (courseUtsMap == null || courseUtsMap.get(course) == null) {
+        // The cache is keyed by course, so a request with a utsPattern other than the cached one
+        // loads again.
+        if (courseUtsMap == null || courseUtsMap.get(course) == null
+                || !TextUtils.equals(utsPattern, coursePatternMap.get(course))) {
             requestCourseUtsData(course, utsCode, utsPattern);
             return;
         }
@@ -135,6 +140,7 @@ public class UtsRateStore {
         final UtsRequestStoreParam requestStoreParam = new UtsRequestStoreParam();
         requestStoreParam.course = course;
         requestStoreParam.utsCode = utsCode;
+        requestStoreParam.utsPattern = utsPattern;
         RequestClient.ioToMainThread(RequestClient
                 .buildService(mContext, SlpStoreService.class)
                 .getCourseRates(course, utsPattern), new Subscriber<CourseRatesBean>() {
@@ -261,6 +267,7 @@ public class UtsRateStore {
 
         // Replaces any model stored earlier for this course.
         courseUtsMap.put(requestStoreParam.course, utsModel);
+        coursePatternMap.put(requestStoreParam.course, requestStoreParam.utsPattern);
 
         if (iStoreLoadBack != null) {
             if (TextUtils.isEmpty(requestStoreParam.utsCode)) {
@@ -290,5 +297,6 @@ public class UtsRateStore {
         public CourseRatesBean courseRatesBean;
         public String course;
         public String utsCode;
+        public String utsPattern;
     }
 }
