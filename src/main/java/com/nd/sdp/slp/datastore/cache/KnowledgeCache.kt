@@ -182,8 +182,11 @@ class KnowledgeCache {
                             // falls back to the locally stored copy.
                             getKnowledgeFormDbOrServer(course, eduPeriod, curriculumCriteria, isFilterHidden, onKnowledgeResultListener, tagType)
                         } else {
-                            // The object from the server is passed on as it is. isFilterHidden is
-                            // applied only on the database path.
+                            // The object from the server is passed on, with hidden nodes removed
+                            // when isFilterHidden is set.
+                            if (isFilterHidden) {
+                                filterHiddenValue(r)
+                            }
                             onKnowledgeResultListener?.onResult(r)
                         }
                     }
@@ -420,6 +423,11 @@ class KnowledgeCache {
                 if (it.hidden) {
                     knowledgeRealm.children.remove(it)
                 } else {
+                    it.quotas.toList().forEach { quota ->
+                        if (quota.hidden) {
+                            it.quotas.remove(quota)
+                        }
+                    }
                     filterHiddenValue(it)
                 }
             }
