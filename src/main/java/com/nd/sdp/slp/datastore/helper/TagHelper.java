@@ -62,7 +62,7 @@ public class TagHelper {
             if (childEntity.isHidden()) {
                 iterator.remove();
             } else {
-                if (KnowledgeType.core_concept.equals(childEntity.getKnowledgeType())) {
+                if (KnowledgeType.core_concept.name().equals(childEntity.getKnowledgeType())) {
                     removeHidden(childEntity.getQuotas());
                 }
             }
@@ -226,7 +226,7 @@ public class TagHelper {
                     quotaEntity.setAbility(quotasBean.getAbility());
 
                     quotaEntity.setBizCode(quotasBean.getBiz_code());
-                    quotaEntity.setCode(quotasBean.getBiz_code());
+                    quotaEntity.setCode(quotasBean.getCode());
                     quotaEntity.setDescription(quotasBean.getDescription());
                     quotaEntity.setHidden(quotasBean.isHidden());
                     quotaEntity.setHiddenOpinion(quotasBean.getHidden_opinion());
