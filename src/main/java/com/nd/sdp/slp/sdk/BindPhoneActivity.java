@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.sdp.slp.common.utils.RegularUtils;
 import com.nd.sdp.slp.datastore.CodeTable;
@@ -246,7 +247,7 @@ public class BindPhoneActivity extends TitleActivity {
         // available_roles holds role names separated by "||". For example, "STUDENT||TEACHER"
         // gives two entries, and a user matches if any one of their roles equals any entry.
         String[] availableRoles = roleProperty.split("\\|\\|");
-        if (availableRoles.length == 0) {
+        if (TextUtils.isEmpty(roleProperty)) {
             return true;
         } else {
             for (String role : availableRoles) {
@@ -449,6 +450,9 @@ public class BindPhoneActivity extends TitleActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.slp_stu_bind_phone_error, Toast.LENGTH_LONG).show();
                     }
                 }
             }
