@@ -223,7 +223,7 @@ public class SlpSdkComponent extends ComponentBase {
 			if (param != null) {
 				String latex = param.get("latex");
 				try {
-					context.startActivity(LatexPreviewActivity.getIntent(context, URLDecoder.decode(latex, "utf-8"), null));
+					context.startActivity(LatexPreviewActivity.getIntent(context, URLDecoder.decode(latex == null ? "" : latex, "utf-8"), null));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
