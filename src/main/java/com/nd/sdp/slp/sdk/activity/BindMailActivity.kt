@@ -249,16 +249,13 @@ class BindMailActivity : BaseBindingActivity() {
                     }
                 }, BackpressureStrategy.LATEST
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        // Failure is handled like success: the screen and the cached user info are reset to
-        // unbound either way.
+        // On failure the screen and the cached user info stay as they are and the error is
+        // shown; on success they are reset to unbound.
         val disposable = flowable.subscribeBy(
                 onError = {
                     it.printStackTrace()
                     Log.d(TAG, "UC解绑邮箱失败")
-                    setNoBindState()
-                    mCurrentBindMainStr = ""
-                    UserInfoBiz.getInstance().userInfo.isbind_email = 0
-                    UserInfoBiz.getInstance().userInfo.email = null
+                    Toast.makeText(this@BindMailActivity, it.message, Toast.LENGTH_SHORT).show()
                 },
                 onNext = {
                     setNoBindState()
