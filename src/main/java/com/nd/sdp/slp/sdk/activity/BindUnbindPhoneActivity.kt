@@ -238,6 +238,7 @@ class BindUnbindPhoneActivity : BaseBindingActivity() {
                         },
                         onError = {
                             it.printStackTrace()
+                            showToast(it.message)
                         }
                 ).also { mCompositeDisposable.add(it) }
     }
@@ -365,6 +366,7 @@ class BindUnbindPhoneActivity : BaseBindingActivity() {
             try {
                 UCManager.getInstance().currentUser.unbindMobile(mBinding.model?.bindSmsCode)
                 UserEventBiz.userEventPost("UN_BIND_MOBILE")
+                UserInfoBiz.getInstance().setPhoneBinding(false)
                 it.onComplete()
             } catch (e: ResourceException) {
                 it.onError(Throwable(e.message))
