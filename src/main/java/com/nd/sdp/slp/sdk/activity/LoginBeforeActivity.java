@@ -53,6 +53,10 @@ public class LoginBeforeActivity extends TitleActivity{
      */
     private static final String NET_DIAGNOSE_URI = "cmp://com.nd.sdp.component.reportsdk/diagnose?" +
             "list=aqapi.service.example,fepapi.service.example,fep-web.service.example";
+    /**
+     * 当前进行中的AppSwitchState请求。
+     */
+    private Call<AppSwitchState> mSwitchStateCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,9 +164,12 @@ public class LoginBeforeActivity extends TitleActivity{
      */
     private void checkAppSwitchState() {
         // No auth is used because the user has not signed in yet.
-        RequestClient.buildServiceNoAuth(SdkRequestService.class)
-                .appSwitchState()
-                .enqueue(new retrofit2.Callback<AppSwitchState>() {
+        if (mSwitchStateCall != null) {
+            mSwitchStateCall.cancel();
+        }
+        mSwitchStateCall = RequestClient.buildServiceNoAuth(SdkRequestService.class)
+                .appSwitchState();
+        mSwitchStateCall.enqueue(new retrofit2.Callback<AppSwitchState>() {
                     @Override
                     public void onResponse(Call<AppSwitchState> call, Response<AppSwitchState> response) {
                         // Retrofit gives a null body for unsuccessful responses. In that case
@@ -198,6 +205,9 @@ public class LoginBeforeActivity extends TitleActivity{
 
     @Override
     protected void onDestroy() {
+        if (mSwitchStateCall != null) {
+            mSwitchStateCall.cancel();
+        }
         super.onDestroy();
     }
 }
