@@ -467,6 +467,7 @@ class SlpInitActivity : BaseBindingActivity() {
         super.onDestroy()
         // This also covers destruction before the common-code callback has unbound the connection.
         mCommonCodeServiceConnection.unbindService()
+        mInitUserInfoServiceConnection.unbindService()
     }
 
     // 初始化过程中屏蔽返回键
