@@ -261,9 +261,10 @@ public class SlpSdkPictureExplorerActivity extends BaseFragmentActivity {
                         .load(url)
                         .downloadOnly();
                 if (file != null && file.exists()) {
-                    emit.onNext(addPictureToAlbum(file));
+                    String path = addPictureToAlbum(file);
+                    emit.onNext(path == null ? "" : path);
                 }else {
-                    emit.onNext(null);
+                    emit.onNext("");
                 }
                 emit.onComplete();
             }
@@ -279,7 +280,7 @@ public class SlpSdkPictureExplorerActivity extends BaseFragmentActivity {
                             sendBroadcast(intentBroadcast);
                         }
                 }, throwable -> {
-
+                    ToastManager.getInstance().showToast(getApplicationContext(), R.string.slp_sdk_save_fail);
                 });
         // Held so onDestroy can dispose a save that is still pending.
         mCompositeDisposable.add(diposable);
@@ -288,7 +289,7 @@ public class SlpSdkPictureExplorerActivity extends BaseFragmentActivity {
 
     /**
      * Returns the new MediaStore content URI as a string, or null when the row cannot be inserted.
-     * A failed byte copy is only logged, and the URI is still returned. The MIME type is always
+     * A failed byte copy is logged, the row is removed and null is returned. The MIME type is always
      * set to image/jpeg.
      */
     private String addPictureToAlbum(final File tempFile) {
@@ -304,6 +305,8 @@ public class SlpSdkPictureExplorerActivity extends BaseFragmentActivity {
                 IOUtils.copy(is, os);
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage());
+                getContentResolver().delete(uri, null, null);
+                return null;
             }
         } else {//处理异常
             return null;
