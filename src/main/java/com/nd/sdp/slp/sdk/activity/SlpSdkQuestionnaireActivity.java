@@ -344,7 +344,9 @@ public class SlpSdkQuestionnaireActivity extends BaseBindingActivity {
                          mBinding.swipyrefreshlayout.setRefreshing(false);
                          // Undoes the page increment made before the request, so the next attempt
                          // asks for the same page again.
-                         ROWS_PAGE--;
+                         if (startPosition > 0) {
+                             ROWS_PAGE--;
+                         }
                      }
 
                      @Override
@@ -364,7 +366,7 @@ public class SlpSdkQuestionnaireActivity extends BaseBindingActivity {
         }
         if (startPosition == 0 && (bean.getItems() == null || bean.getItems().size() <= 0)) {
             mCommonLoadingState.setState(CommonLoadingState.State.EMPTY);
-        } else if (startPosition > 0 && bean.getItems().isEmpty()) {
+        } else if (startPosition > 0 && (bean.getItems() == null || bean.getItems().isEmpty())) {
             ROWS_PAGE--;
             showToast(R.string.sdk_common_no_more_data);
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
@@ -376,7 +378,7 @@ public class SlpSdkQuestionnaireActivity extends BaseBindingActivity {
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
         // The count is 0 when items is null.
-        mAdapter.notifyItemRangeChanged(startPosition, bean.getItems() == null ? 0 : bean.getItems().size());
+        mAdapter.notifyItemRangeInserted(startPosition, bean.getItems() == null ? 0 : bean.getItems().size());
         mAdapter.removeFooterView();
     }
 }
