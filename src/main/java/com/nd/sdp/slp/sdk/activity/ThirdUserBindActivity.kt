@@ -60,7 +60,7 @@ class ThirdUserBindActivity : BaseBindingActivity() {
             UCManager.getInstance().clearCache()
             val thirdUsers = UCManager.getInstance().currentUser.thirdUsers
             com.nd.sdp.slp.common.utils.Log.d(TAG, "thirdUsers:$thirdUsers")
-            e.onNext(thirdUsers)
+            e.onNext(thirdUsers ?: "")
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
