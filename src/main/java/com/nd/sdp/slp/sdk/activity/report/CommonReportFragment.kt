@@ -106,6 +106,11 @@ class CommonReportFragment : BaseBindingFragment() {
         return mBinding?.root
     }
 
+    override fun onDestroy() {
+        destroyWebView()
+        super.onDestroy()
+    }
+
     private fun initWebView() {
         // The application context is used, so the WebView keeps no reference to the host activity.
         webView = WebView(context?.applicationContext).apply {
@@ -146,7 +151,11 @@ class CommonReportFragment : BaseBindingFragment() {
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            // The error page is replaced with a blank page, and the ERROR state view is shown.
+            // Subresource errors are ignored; for the main page the error page is replaced with a
+            // blank page, and the ERROR state view is shown.
+            if (request?.isForMainFrame == false) {
+                return
+            }
             view?.loadUrl("about:blank")
             commonLoadingState.state = CommonLoadingState.State.ERROR
             commonLoadingState.notifyChange()
