@@ -41,15 +41,17 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
         super.onCreate(savedInstanceState)
         StatusBarUtils.setDefaultWindowStatusBarColor(this)
         setTitleBar(mBinding.titleViewStub, R.string.slp_sdk_report_learning_plan_title)
-        val transaction = supportFragmentManager.beginTransaction()
-        val reportFragment = CommonReportFragment.newInstance(if (!TextUtils.isEmpty(LEARNING_PLAN_URL)) SlpUrlTransferUtils.appendLanguageParam(LEARNING_PLAN_URL) else "")
-        transaction.replace(R.id.report_container, reportFragment, CommonReportFragment::class.java.name)
-        // The report fragment itself goes on the back stack, so the stack holds one entry while
-        // only the report is shown; onBackPressed relies on this count.
-        transaction.addToBackStack(CommonReportFragment::class.java.name)
-        // The commit is allowed to proceed even if the activity state was already saved, and that
-        // state is not kept.
-        transaction.commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val reportFragment = CommonReportFragment.newInstance(if (!TextUtils.isEmpty(LEARNING_PLAN_URL)) SlpUrlTransferUtils.appendLanguageParam(LEARNING_PLAN_URL) else "")
+            transaction.replace(R.id.report_container, reportFragment, CommonReportFragment::class.java.name)
+            // The report fragment itself goes on the back stack, so the stack holds one entry while
+            // only the report is shown; onBackPressed relies on this count.
+            transaction.addToBackStack(CommonReportFragment::class.java.name)
+            // The commit is allowed to proceed even if the activity state was already saved, and that
+            // state is not kept.
+            transaction.commitAllowingStateLoss()
+        }
     }
 
     /**
@@ -116,7 +118,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
         // A non-null message means the exam service is switched off; the dialog is shown and no
         // navigation happens.
         if (message != null) {
-            SlpAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.slp_sdk_common_i_see, null).create().show()
+            runOnUiThread { SlpAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.slp_sdk_common_i_see, null).create().show() }
             return
         }
 
@@ -181,7 +183,7 @@ class LearningPlanReportActivity : BaseBindingActivity(), CommonReportFragment.R
         val url = String.format(
                 "cmp://com.nd.sdp.component.slp-qom-exam-biz/exam_quality_exam?id=%1\$s&title=%2\$s&grade=%3\$s&start_date=%4\$s" +
                         "&end_date=%5\$s&status=%6\$s&session_id=%7\$s&paper_id=%8\$s&is_collection=%9\$s&favorite_id=%10\$s",
-                bean.id, bean.title, bean.grade, bean.start_date,
+                bean.id, Uri.encode(bean.title), bean.grade, bean.start_date,
                 bean.end_date, bean.status, bean.session_id, bean.paper_id, bean.is_collection, bean.favorite_id
         )
         // This URL is not opened through goPage; it is handed to QualityActivity as the
