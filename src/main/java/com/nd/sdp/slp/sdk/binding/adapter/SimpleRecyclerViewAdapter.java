@@ -126,7 +126,11 @@ public class SimpleRecyclerViewAdapter extends RecyclerViewExtAdapter<SimpleRecy
                     .invoke(object, mHandle);
 
         } catch (NoSuchMethodException e) {
-           findParamSuperClassInvoke(object,funName,paramClass.getSuperclass());
+           if (paramClass.getSuperclass() != null) {
+               findParamSuperClassInvoke(object,funName,paramClass.getSuperclass());
+           } else {
+               e.printStackTrace();
+           }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
