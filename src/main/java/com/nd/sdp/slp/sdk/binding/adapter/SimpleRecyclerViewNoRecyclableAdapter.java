@@ -126,7 +126,12 @@ public class SimpleRecyclerViewNoRecyclableAdapter extends RecyclerViewExtAdapte
                     .invoke(object, mHandle);
 
         } catch (NoSuchMethodException e) {
-            findParamSuperClassInvoke(object,funName,paramClass.getSuperclass());
+            Class superClass = paramClass.getSuperclass();
+            if (superClass != null) {
+                findParamSuperClassInvoke(object,funName,superClass);
+            } else {
+                e.printStackTrace();
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
