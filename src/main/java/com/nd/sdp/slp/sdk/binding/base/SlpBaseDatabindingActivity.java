@@ -113,7 +113,9 @@ public abstract class SlpBaseDatabindingActivity<VM extends SlpBaseViewModel>
      * 设置标题
      */
     public void setCommonTitle(String title) {
-        mViewModel.titleBar.setTitle(title);
+        if (null != mViewModel && null != mViewModel.titleBar) {
+            mViewModel.titleBar.setTitle(title);
+        }
     }
 
     /**
