@@ -16,7 +16,10 @@ public class SearchProxyHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        return method.invoke(mProxyObj != null ? mProxyObj : proxy, args);
+        if (mProxyObj == null) {
+            throw new IllegalStateException("No target object set");
+        }
+        return method.invoke(mProxyObj, args);
     }
 
     /**
