@@ -166,8 +166,8 @@ public class UrlUtils {
                 + "&client=phone"
                 + "&from_where=android"
                 + "&client_version=3"
-                + "&exam_id=" + examId
-                + "&exam_name=" + examName
+                + "&exam_id=" + encode(examId, "utf-8")
+                + "&exam_name=" + encode(examName, "utf-8")
                 + "&" + SlpUrlTransferUtils.generateLanguageParam(), "utf-8");
         webUrl = getAutoLoginUrl(webUrl);
         Log.d(TAG, "getWebUrlRankingList url generated");
