@@ -53,8 +53,13 @@ public class MultiDatePickerActivity extends SlpBaseDatabindingActivity {
         // picker keeps the current date set by the wrap's constructor; a parse failure is only
         // logged.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-        mStartDatePicker = new TimePickerDialogFragmentWrap();
-        if (startDate != null) {
+        // After recreation the fragment manager has already restored both pickers with their state.
+        mStartDatePicker = (TimePickerDialogFragmentWrap) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean startRestored = mStartDatePicker != null;
+        if (!startRestored) {
+            mStartDatePicker = new TimePickerDialogFragmentWrap();
+        }
+        if (startDate != null && !startRestored) {
             try {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(sf.parse(startDate));
@@ -65,9 +70,15 @@ public class MultiDatePickerActivity extends SlpBaseDatabindingActivity {
                 e.printStackTrace();
             }
         }
-        addFragment(R.id.fragment_container, mStartDatePicker);
-        mEndDatePicker = new TimePickerDialogFragmentWrap();
-        if (endDate != null) {
+        if (!startRestored) {
+            addFragment(R.id.fragment_container, mStartDatePicker);
+        }
+        mEndDatePicker = (TimePickerDialogFragmentWrap) getSupportFragmentManager().findFragmentById(R.id.fragment_container2);
+        boolean endRestored = mEndDatePicker != null;
+        if (!endRestored) {
+            mEndDatePicker = new TimePickerDialogFragmentWrap();
+        }
+        if (endDate != null && !endRestored) {
             try {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(sf.parse(endDate));
@@ -76,7 +87,9 @@ public class MultiDatePickerActivity extends SlpBaseDatabindingActivity {
                 e.printStackTrace();
             }
         }
-        addFragment(R.id.fragment_container2, mEndDatePicker);
+        if (!endRestored) {
+            addFragment(R.id.fragment_container2, mEndDatePicker);
+        }
     }
 
     @Override
@@ -120,6 +133,7 @@ public class MultiDatePickerActivity extends SlpBaseDatabindingActivity {
     }
 
     public static class TimePickerDialogFragmentWrap extends Fragment {
+        private static final String STATE_CURRENT_DATE = "STATE_CURRENT_DATE";
         private TimePickerDialog mDialog;
         private Calendar mCurrentDate;
 
@@ -144,6 +158,33 @@ public class MultiDatePickerActivity extends SlpBaseDatabindingActivity {
          */
         public void setCurrentDate(Calendar mCurrentDate) {
             this.mCurrentDate = mCurrentDate;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                Calendar saved = (Calendar) savedInstanceState.getSerializable(STATE_CURRENT_DATE);
+                if (saved != null) {
+                    mCurrentDate = saved;
+                }
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            TimePickerResult result = mDialog != null ? getTimePickerResult() : null;
+            if (result != null && result.getResultString() != null) {
+                try {
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(result.getResultString()));
+                    mCurrentDate = cal;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+            outState.putSerializable(STATE_CURRENT_DATE, mCurrentDate);
         }
 
         @Override
