@@ -72,9 +72,9 @@ public class SearchHistoryRecordFrameLayout extends FrameLayout {
      */
     public boolean isShouldHideHistoryView(MotionEvent event) {
         if (event != null) {
-            // getContext() is cast directly, so this view must be inflated with an Activity
-            // context.
-            View activity = ((Activity) getContext()).findViewById(android.R.id.content).findViewById(R.id.window_search_history_record);
+            // getContext() is unwrapped to its Activity, so this view must be inflated within an
+            // Activity.
+            View activity = ((Activity) getActivity(getContext())).findViewById(android.R.id.content).findViewById(R.id.window_search_history_record);
             if (null != activity && activity.getVisibility() == VISIBLE) {
                 // The history view's tag holds a view. The search container is looked up two
                 // parents above it. Without a grandparent, the tagged view itself is measured.
