@@ -123,7 +123,6 @@ public class SearchPreviewActivity extends BaseBindingActivity {
     @Override
     public void onSearchTextChanged(Editable s) {
         super.onSearchTextChanged(s);
-        Toast.makeText(this, s.toString(), Toast.LENGTH_SHORT).show();
         // An empty or whitespace-only text shows the history. Any other text hides it.
         if ("".equals(mSearchModel.getSearchText().trim())) {
             mViewModel.isHideRecord.set(false);
