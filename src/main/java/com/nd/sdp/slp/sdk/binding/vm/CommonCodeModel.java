@@ -145,6 +145,9 @@ public class CommonCodeModel extends BaseObservable {
         List<CommonCodeItemBean> gradeItems = new ArrayList<>();
         String[] gradeCodes = new String[]{};
         UserInfo userInfo = UserInfoBiz.getInstance().getUserInfo();
+        if (userInfo == null || userInfo.getStudent_info() == null) {
+            return gradeItems;
+        }
         String period = userInfo.getStudent_info().getStage();
         if ("P2".equals(period)) {
             gradeCodes = SlpSdkConstant.GRADE_CODE_OF_JUNIOR;
