@@ -113,9 +113,10 @@ public class CommonLoadingState extends BaseObservable {
     }
     @Bindable
     public String getEmptyMessge() {
-    	// Falls back to the default empty text when none is set; this needs resources to be
-    	// present.
-    	return StringUtils.isEmpty(emptyMessge)?resources.getString(R.string.slp_sdk_view_error_layout_empty_msg):emptyMessge;
+    	// Falls back to the default empty text when none is set; without resources the
+    	// application's resources are used.
+    	Resources res = resources != null ? resources : AppContextUtils.getContext().getResources();
+    	return StringUtils.isEmpty(emptyMessge)?res.getString(R.string.slp_sdk_view_error_layout_empty_msg):emptyMessge;
     }
 
     public void setEmptyMessge(String emptyMessge) {
