@@ -99,9 +99,9 @@ class ReceiveRecommendUnitExam(private val context: Context, private val paperId
                 PaperStatus.DRAW_AGAIN -> {
                     //弹窗：是否再次抽卷
                     val builder = SlpAlertDialog.Builder(context)
-                    // Cancel passes no handler, so the listener is not called. Confirm leads to a
+                    // Cancel reports false to the listener. Confirm leads to a
                     // second dialog rather than drawing directly.
-                    builder.setMessage(R.string.slp_sdk_biz_recommend_bank_agin_draw_check_false).setTitle(R.string.slp_sdk_biz_recommend_unit_exam_valid_title).setCloseShow(false).setPositiveButton(R.string.slp_sdk_view_cancel, null).setNegativeButton(R.string.slp_sdk_view_confirm) { _, _ -> secondDialog() }
+                    builder.setMessage(R.string.slp_sdk_biz_recommend_bank_agin_draw_check_false).setTitle(R.string.slp_sdk_biz_recommend_unit_exam_valid_title).setCloseShow(false).setPositiveButton(R.string.slp_sdk_view_cancel) { _, _ -> onReceiveListener.onReceive(false) }.setNegativeButton(R.string.slp_sdk_view_confirm) { _, _ -> secondDialog() }
                     builder.create().show()
                 }
                 else -> {
