@@ -49,8 +49,9 @@ public class ServerTimeUtils {
             long serverTime = sp.getLong(SP_KEY_SERVERTIME, 0);
             long elapsedRealtime = sp.getLong(SP_KEY_ELAPSEDREALTIME, 0);
             long dateMillis = System.currentTimeMillis();
-            if (serverTime > 0 && elapsedRealtime > 0) {
-                dateMillis = SystemClock.elapsedRealtime() - elapsedRealtime + serverTime;
+            long nowElapsed = SystemClock.elapsedRealtime();
+            if (serverTime > 0 && elapsedRealtime > 0 && nowElapsed >= elapsedRealtime) {
+                dateMillis = nowElapsed - elapsedRealtime + serverTime;
             }
             // A sync is started only when this process has no anchor and the service is not
             // already running. It starts even if a persisted anchor was just used.
