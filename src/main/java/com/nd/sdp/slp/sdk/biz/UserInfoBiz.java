@@ -248,7 +248,7 @@ public class UserInfoBiz {
         if (isMatchingRole("TEACHER")) {
             return SlpDataStoreFactory.getCodeList(CodeTable.COURSE);
         } else if (isMatchingRole("STUDENT")) {
-            return getAllCoursesByEduPeriod(mUserInfo.getStudent_info().getEdu_period());
+            return getAllCoursesByEduPeriod(mUserInfo.getStudent_info() != null ? mUserInfo.getStudent_info().getEdu_period() : null);
         }
         return SlpDataStoreFactory.getCodeList(CodeTable.COURSE);
     }
@@ -387,7 +387,7 @@ public class UserInfoBiz {
         }
 
         boolean matching = false;
-        if (mUserInfo != null && mUserInfo.getRole() != null) {
+        if (mUserInfo != null && mUserInfo.getRoles() != null) {
             for (String userRole : mUserInfo.getRoles()) {
                 if (userRole.equals(role)) {
                     matching = true;
