@@ -30,7 +30,11 @@ public class UserInfoStudentUtil {
                 || userInfo.getStudent_info().getAvailable_courses() == null) {
             return list;
         }
-        for (CommonCodeItemBean item : SlpDataStoreFactory.getCodeList(CodeTable.COURSE)) {
+        List<CommonCodeItemBean> codeItemList = SlpDataStoreFactory.getCodeList(CodeTable.COURSE);
+        if (codeItemList == null) {
+            return list;
+        }
+        for (CommonCodeItemBean item : codeItemList) {
             for (String course : userInfo.getStudent_info().getAvailable_courses()) {
                 if ((item.getCode()).equals(course)) {
                     list.add(item);
