@@ -40,6 +40,9 @@ public class CompressImageHelper {
         // returns null, so callers get three kinds of result.
         try {
             bitmap = decodeSampledBitmapFromResource(context, path);
+            if (bitmap == null) {
+                return null;
+            }
 
             File compressFile = createImageFile();
             String path_compressed = compressFile.getPath();
@@ -86,12 +89,15 @@ public class CompressImageHelper {
     private static Bitmap decodeSampledBitmapFromResource(Context context, String imagePath) throws FileNotFoundException {
         // Each pass needs its own stream from the content resolver: one for EXIF, one for the
         // bounds-only decode, one for the real decode.
-        int degree = readPictureDegree(context.getContentResolver().openInputStream(Uri.parse(imagePath)));
+        InputStream exifStream = context.getContentResolver().openInputStream(Uri.parse(imagePath));
+        int degree = readPictureDegree(exifStream);
+        closeQuietly(exifStream);
         InputStream imageStream = context.getContentResolver().openInputStream(Uri.parse(imagePath));
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(imageStream, null, options);
+        closeQuietly(imageStream);
 
         options.inJustDecodeBounds = false;
         final int width, height;
@@ -109,14 +115,27 @@ public class CompressImageHelper {
         int factor = maxLength / IMAGE_SIZE;
         options.inSampleSize = factor == 0 ? 1 : factor;// 压缩倍数
 
-        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(imagePath)), null, options);
+        InputStream decodeStream = context.getContentResolver().openInputStream(Uri.parse(imagePath));
+        Bitmap bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+        closeQuietly(decodeStream);
         // The JPEG written later carries no orientation tag, so the pixels themselves are rotated
         // upright here.
-        if (degree != 0) {
+        if (degree != 0 && bitmap != null) {
             return reviewPicRotate(bitmap, degree);
         }
         return bitmap;
 
+    }
+
+    private static void closeQuietly(InputStream ins) {
+        if (ins == null) {
+            return;
+        }
+        try {
+            ins.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private static boolean saveBitmapToFile(Bitmap bitmap, String path_compressed, int quality_compressed) throws IOException {
