@@ -43,6 +43,7 @@ class CommonCodeServiceConnection(val context: Context, val callback: ServiceCal
     }
 
     fun bindService() {
+        isBinding = true
         context.bindService(Intent(context, CommonCodeService::class.java), this, Context.BIND_AUTO_CREATE)
     }
 
