@@ -18,11 +18,13 @@ class HeartbeatServiceConnection(val context: Context) : ServiceConnection {
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-        isBinding = false
+        // The binding stays registered and reconnects when the service restarts.
     }
 
     fun bindService() {
-        context.bindService(Intent(context, HeartbeatService::class.java), this, Context.BIND_AUTO_CREATE)
+        if (context.bindService(Intent(context, HeartbeatService::class.java), this, Context.BIND_AUTO_CREATE)) {
+            isBinding = true
+        }
     }
 
     @Synchronized
