@@ -121,6 +121,7 @@ class KnowledgeService : Service() {
             if (realmCache == null) {// 无缓存则下载更新
                 Logger.i(TAG, "学段${eduPeriod}无缓存，下载Cs离线包")
                 val flowable = Flowable.create<KnowledgeRealm>({
+                    val ioRealm: Realm = StoreManager.getInstance().realm
                     val call = mSlpCsStoreService.getTag(eduPeriod)
                     try {
                         val resp = call.execute()
@@ -135,7 +136,7 @@ class KnowledgeService : Service() {
                                         realm.lastModified = fmtGmt(DateUtil.format2Date(realm.updateDate)) // 设置lastModified（用更新日期转为规定格式Date）
                                         // Each item is written in its own transaction, so items
                                         // already stored stay stored if a later one throws.
-                                        StoreManager.getInstance().realm.executeTransaction {
+                                        ioRealm.executeTransaction {
                                             it.copyToRealmOrUpdate(realm)
                                         }
                                         Log.d(TAG, "完成【学科=${realm.course}，学段=${realm.eduPeriod}，标签类型=${realm.tagType}】核心概念知识点数据同步---${Thread.currentThread().name}")
@@ -151,8 +152,8 @@ class KnowledgeService : Service() {
                     } finally {
                         // The Realm instance is closed in finally, on whichever path the request
                         // took.
-                        if (!storeRealm.isClosed) {
-                            storeRealm.close()
+                        if (!ioRealm.isClosed) {
+                            ioRealm.close()
                         }
                     }
                     it.onComplete()
@@ -162,6 +163,7 @@ class KnowledgeService : Service() {
             } else {
                 Logger.i(TAG, "学段${eduPeriod}有缓存，更新时间为${realmCache.lastModified}, 无需下载Cs离线包")
             }
+            storeRealm.close()
         }
         // Merge subscribes to every per-period source at once and completes only after all of them
         // complete. The first error ends the whole merge, so onComplete, and with it stopSelf,
