@@ -32,6 +32,7 @@ class SyncServerTimeService : IntentService(TAG) {
 
     private lateinit var serverTime: Calendar
     private var count = 0
+    @Volatile
     private var isLooping = true
     private var flowableTime: Flowable<ExamServerTimeBean>? = null
     private lateinit var requestService: SdkRequestService
