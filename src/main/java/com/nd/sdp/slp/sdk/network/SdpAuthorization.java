@@ -41,6 +41,8 @@ public class SdpAuthorization {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             } finally {
                 // Runs even when decoding fails, so the header is still added with its original
                 // value.
