@@ -14,7 +14,7 @@ data class AttachmentBean(
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             // Read order must match writeToParcel: id, source_file_name, size, url. Any change
             // must be made in both places.
-            AttachmentBean(readString(), readString(), readInt(), readString())
+            AttachmentBean(readString() ?: "", readString() ?: "", readInt(), readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<AttachmentBean?> = arrayOfNulls(size)
