@@ -31,12 +31,12 @@ data class SlpSystemConfig(var config_key: String = "", var category: String = "
      */
     companion object CREATOR : Parcelable.Creator<SlpSystemConfig> {
         override fun createFromParcel(parcel: Parcel)=
-                 SlpSystemConfig(parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString())
+                 SlpSystemConfig(parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "")
 
         override fun newArray(size: Int): Array<SlpSystemConfig?> {
             return arrayOfNulls(size)
