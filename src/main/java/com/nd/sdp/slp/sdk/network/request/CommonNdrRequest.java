@@ -141,13 +141,15 @@ public class CommonNdrRequest extends BaseRequest {
         } else if (value instanceof List) {
             List<Object> list = (List<Object>) value;
             int size = list.size();
+            boolean joined = false;
             for (int i = 0; i < size; i++) {
                 Object item = list.get(i);
                 if (item instanceof String) {
-                    valueString = valueString + item.toString();
-                    if ((i + 1) < size) {
+                    if (joined) {
                         valueString = valueString + ",";
                     }
+                    valueString = valueString + item.toString();
+                    joined = true;
                 }
             }
         } else {
