@@ -309,12 +309,16 @@ public abstract class BaseFragment<V extends IBaseView,T extends BasePresenter<V
 
     @Override
     public void showLoading(int messageResId) {
-        ((BasePActivity) getActivity()).showDefaultDialog(messageResId);
+        if (getActivity() instanceof BasePActivity) {
+            ((BasePActivity) getActivity()).showDefaultDialog(messageResId);
+        }
     }
 
     @Override
     public void showLoading(String message) {
-        ((BasePActivity) getActivity()).showDefaultDialog(message);
+        if (getActivity() instanceof BasePActivity) {
+            ((BasePActivity) getActivity()).showDefaultDialog(message);
+        }
     }
 
     @Override
