@@ -45,6 +45,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ProgressDi
 
     @Override
     protected void onDestroy() {
+        dismissDefaultDialog();
         super.onDestroy();
         ActivityStackManager.pullActivity(this);
     }
