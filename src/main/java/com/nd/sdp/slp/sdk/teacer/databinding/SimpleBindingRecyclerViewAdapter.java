@@ -1,5 +1,6 @@
 package com.nd.sdp.slp.sdk.teacer.databinding;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class SimpleBindingRecyclerViewAdapter extends RecyclerViewExtAdapter<Sim
                 Method method = viewHolder.binding.getClass().getDeclaredMethod(methodName, params);
                 method.invoke(viewHolder.binding, mHandle);
             }catch (Exception e){
-
+                Log.w("SimpleBindingRecyclerViewAdapter", "Cannot pass handler via " + methodName, e);
             }
 
         }
