@@ -44,9 +44,12 @@ public abstract class BaseDialog extends Dialog {
 
     @Override
     public final void dismiss() {
-        // Same Activity rule: while it is finishing, dismiss is skipped and onDismiss is not
-        // called.
+        // Same Activity rule: while it is finishing, the window is still dismissed but onDismiss
+        // is not called.
         if (mContext == null || ((Activity) mContext).isFinishing()) {
+            if (isShowing()) {
+                super.dismiss();
+            }
             return;
         }
 
