@@ -239,8 +239,8 @@ public class BaseStyleDialog extends Dialog {
 
     @Override
     public final void show() {
-        // Same Activity rule as dismiss. Does nothing when the Activity is finishing or the dialog
-        // is already showing.
+        // Unlike dismiss, checks the Activity. Does nothing when the Activity is finishing or the
+        // dialog is already showing.
         if (mContext == null || ((Activity) mContext).isFinishing()) {
             return;
         }
@@ -252,7 +252,7 @@ public class BaseStyleDialog extends Dialog {
 
     @Override
     public final void dismiss() {
-        if (mContext == null || ((Activity) mContext).isFinishing()) {
+        if (mContext == null) {
             return;
         }
 
