@@ -66,6 +66,7 @@ public class SlpAlertDialog extends Dialog{
         private boolean mIsCloseShow;
         private TextView mTvMsg;    //文本显示view
         private int mMsgColor = -1; //默认没设置,显示原有的
+        private boolean mMsgColorSet;   //是否设置过文本颜色
         /** 是否自动隐藏弹框*/
         private boolean isAutoDismiss = true;
         /** 提醒图标 */
@@ -104,6 +105,7 @@ public class SlpAlertDialog extends Dialog{
 
         public Builder setMessageTextColor(int msgColor){
             this.mMsgColor = msgColor;
+            this.mMsgColorSet = true;
             if(mTvMsg != null) {
                 mTvMsg.setTextColor(msgColor);
             }
@@ -351,7 +353,7 @@ public class SlpAlertDialog extends Dialog{
                 mIvHint.setVisibility(View.GONE);
             }
             mTvMsg = (TextView) view.findViewById(R.id.message);
-            if(mMsgColor != -1){
+            if(mMsgColorSet){
                 mTvMsg.setTextColor(mMsgColor);
             }
             // An empty message hides the text view entirely.
