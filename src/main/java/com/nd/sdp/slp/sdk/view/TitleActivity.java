@@ -97,9 +97,8 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void setContentView(View view) {
-        // LinearLayout.LayoutParams does not match the RelativeLayout overload, so Java resolves
-        // this to setContentView(View, ViewGroup.LayoutParams), not the layoutContent one.
-        setContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // RelativeLayout.LayoutParams selects the RelativeLayout overload, which adds into layoutContent.
+        setContentView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void replaceContentFragment(Fragment fragment) {
