@@ -50,11 +50,14 @@ public class Selector implements Tag {
             if (isEmpty(li)) {
                 continue;
             }
-            String[] value = li.split(":");
+            String[] value = li.split(":", 2);
+            if (value.length < 2) {
+                continue;
+            }
             String property = value[0];
             String valueStr = value[1];
             // The same property and value pair is kept only once.
-            boolean has = hasCss(property, valueStr);
+            boolean has = hasCss(property.trim(), valueStr.trim());
             if (isEmpty(property) || has) {
                 continue;
             }
