@@ -106,7 +106,7 @@ public class BaseWebView extends WebView {
         getSettings().setDefaultTextEncodingName("utf-8");
         // Removes any JavaScript interface registered under this exact name, so page scripts can
         // no longer call it.
-        removeJavascriptInterface("searchBoxJavaBredge_");
+        removeJavascriptInterface("searchBoxJavaBridge_");
     }
 
 }
