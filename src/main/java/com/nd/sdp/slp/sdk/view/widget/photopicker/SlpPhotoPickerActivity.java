@@ -453,7 +453,6 @@ public class SlpPhotoPickerActivity extends CommonBaseCompatActivity implements 
         intent.putExtra(KEY_SELECTED_PHOTO_INCLUDE_VIDEO, new PhotoIncludeVideoResult(file, isUseOriginal));
 
         setResult(RESULT_OK, intent);
-        photoPickerFragment.onDestroy();
         finish();
     }
 
