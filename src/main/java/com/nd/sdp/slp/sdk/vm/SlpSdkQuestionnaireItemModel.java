@@ -113,7 +113,7 @@ public class SlpSdkQuestionnaireItemModel extends BaseObservable{
         if(TextUtils.isEmpty(date)){
             return "";
         }
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+'SSSS");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         Date dt = null;
         try {
             // A ParseException is only printed and leaves dt null, which gives the empty result
