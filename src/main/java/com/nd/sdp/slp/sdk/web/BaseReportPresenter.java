@@ -165,6 +165,9 @@ public abstract class BaseReportPresenter<V extends IBaseView> extends BasePrese
             getView().getViewActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if(getView() == null) {
+                        return;
+                    }
                     new ReceiveRecommendUnitExam(getView().getViewActivity(), paperId, ""
                             , new ReceiveRecommendUnitExam.OnReceiveListener() {
                         @Override
@@ -262,7 +265,7 @@ public abstract class BaseReportPresenter<V extends IBaseView> extends BasePrese
         String groupBy = (params.containsKey("group_by")) ? (String) params.get("group_by") : "";
         String groupIds = (params.containsKey("group_ids")) ? (String) params.get("group_ids") : "";
         // As above, {n} takes argument n, and the values go into the query without URL encoding.
-        String dest = MessageFormat.format(SlpComponent.EXAM.getComponentUri()+"/exam_student_activity?class_id={0}&class_name={1}&course={2}&edu_period={3}&exam_id={4}&grade={5}&range_id={6}&range_type={7}&test_type={8}&onType={9}&ability_code={10}",
+        String dest = MessageFormat.format(SlpComponent.EXAM.getComponentUri()+"/exam_student_activity?course={0}&edu_period={1}&entry_year={2}&class_id={3}&grade={4}&range_id={5}&range_type={6}&group_by={7}&group_ids={8}&onType={9}&ability_code={11}",
                 course, eduPeriod, entryYear, classId, grade, rangeId, rangeType, groupBy, groupIds,"viewCompositiveStudents", UserInfoCacheBiz.instance().getUserInfo().getCourse(), abilityCode);
         AppFactory.instance().getIApfPage().goPage(getView().getViewActivity(), dest);
     }
