@@ -89,6 +89,7 @@ public class CommonWebActivity extends BasePActivity<ICommonWebView, CommonWebPr
         mWebView = (BaseWebView)findViewById(R.id.wv_third_resource);
         mWebView.addJavascriptInterface(jsCommonBridge, JsConstant.JS_INTERFACE);
         mWebView.setWebViewClient(new WebViewClient() {
+            private boolean mLoadFailed;
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String shouldOverrideUrl) {
                 LogUtil.d(TAG, "shouldOverrideUrlLoading url=" + shouldOverrideUrl);
@@ -104,6 +105,7 @@ public class CommonWebActivity extends BasePActivity<ICommonWebView, CommonWebPr
             @Override
             public void onPageStarted(WebView webview, String startUrl, Bitmap bitmap) {
                 LogUtil.d(TAG, "onPageStarted url=" + startUrl);
+                mLoadFailed = false;
                 mLoadingLayout.setVisibility(View.VISIBLE);
                 super.onPageStarted(webview, startUrl, bitmap);
             }
@@ -112,7 +114,9 @@ public class CommonWebActivity extends BasePActivity<ICommonWebView, CommonWebPr
             public void onPageFinished(WebView webview, String finishUrl) {
                 LogUtil.d(TAG, "onPageFinished url=" + finishUrl);
                 super.onPageFinished(webview, finishUrl);
-                mWebView.setVisibility(View.VISIBLE);
+                if (!mLoadFailed) {
+                    mWebView.setVisibility(View.VISIBLE);
+                }
                 if (mPresenter.isJsControllLoading()) {
                     return;
                 }
@@ -125,6 +129,7 @@ public class CommonWebActivity extends BasePActivity<ICommonWebView, CommonWebPr
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 LogUtil.d(TAG, "onReceivedError description=" + description);
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                mLoadFailed = true;
                 mPresenter.reset();
                 mPresenter.showFailureView();
                 mWebView.setVisibility(View.INVISIBLE);
@@ -141,6 +146,7 @@ public class CommonWebActivity extends BasePActivity<ICommonWebView, CommonWebPr
                 LogUtil.d(TAG, "onReceivedSslError error=" + error);
                 ExceptionReportCenter.uploadFatal(TAG, "WebView/onReceivedSslError", "证书认证错误，url=" + error.getUrl());
                 handler.cancel();
+                mLoadFailed = true;
                 mPresenter.reset();
                 mPresenter.showFailureView();
                 mWebView.setVisibility(View.INVISIBLE);
