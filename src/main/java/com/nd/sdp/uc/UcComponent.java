@@ -312,7 +312,7 @@ public class UcComponent extends LazyComponentBase
 		Logger.d(TAG, "unregisterInvalidTokenListener");
 		UCManager.getInstance().unregisterInvalidTokenListener(mOnInvalidTokenListener);
 		Logger.d(TAG, "unregisterGuestListener");
-		UCManager.getInstance().unregisterGuestListener("maincomponent");
+		UCManager.getInstance().unregisterGuestListener(TAG);
 	}
 
 	/**
