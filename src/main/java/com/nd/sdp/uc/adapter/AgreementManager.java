@@ -191,10 +191,13 @@ public final class AgreementManager {
                 .map(new Func1<String, List<Agreement>>() {
                     @Override
                     public List<Agreement> call(String response){
-                        // The raw response is cached before parsing, because getAgreement and
+                        // The raw response is cached only when it parses, because getAgreement and
                         // every span builder read only this cache.
-                        PreferencesConfig.getInstance(context).setAgreementResponse(response);
-                        return readAgreementListFromJsonStr(response);
+                        List<Agreement> agreementList = readAgreementListFromJsonStr(response);
+                        if (agreementList != null) {
+                            PreferencesConfig.getInstance(context).setAgreementResponse(response);
+                        }
+                        return agreementList;
                     }
                 })
                 .map(new Func1<List<Agreement>, Agreement>() {
@@ -409,6 +412,7 @@ public final class AgreementManager {
     private void spanAgreementNames(Context context, StringBuilder spanName, List<AgreementDetail> items) {
         int agreementCount = items.size();
         String comma = context.getResources().getString(R.string.uc_component_comma);
+        int startLength = spanName.length();
         for (int i = 0; i < agreementCount; i++) {
             AgreementDetail agreementDetail = items.get(i);
             if (agreementDetail == null  || TextUtils.isEmpty(agreementDetail.getAgName())) {
@@ -416,10 +420,10 @@ public final class AgreementManager {
                 continue;
             }
 
-            spanName.append(agreementDetail.getAgName());
-            if (i < agreementCount - 1) {
+            if (spanName.length() > startLength) {
                 spanName.append(comma);
             }
+            spanName.append(agreementDetail.getAgName());
         }
     }
 
