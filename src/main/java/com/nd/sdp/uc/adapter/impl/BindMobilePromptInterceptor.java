@@ -81,6 +81,8 @@ public class BindMobilePromptInterceptor implements Interceptor {
                                             });
                                 }
                             }, BIND_MOBILE_PROMPT_DELAY_MILLIS);
+                        } else {
+                            callback.onInterrupt(null);
                         }
                     } catch (AccountException e) {
                         callback.onInterrupt(null);
