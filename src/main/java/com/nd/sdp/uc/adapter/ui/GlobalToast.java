@@ -114,17 +114,21 @@ public final class GlobalToast {
             return false;
         }
 
-        // only the first process of this package decides
+        // any process of this package in the foreground or visible decides
+        boolean found = false;
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             // The prefix match also covers sub-processes named like package:name.
             if (appProcess.processName.startsWith(context.getPackageName())) {
                 // Foreground and visible both count as not in the background.
                 boolean isBackground = appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
                         appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
-                return isBackground;
+                if (!isBackground) {
+                    return false;
+                }
+                found = true;
             }
         }
-        return false;
+        return found;
     }
 
 
