@@ -292,6 +292,7 @@ public class UcChooseIdentityActivity extends UcResultActivity {
 			// matches the current id, row 0 stays ticked from setDatas.
 			if (null != mNodes && mAdapter != null) {
 				mAdapter.setDatas(mNodes);
+				mAdapter.notifyDataSetChanged();
 				int position = 0;
 				for (OrgNode node : mNodes) {
 					if (mNodeId == node.getNodeId()) {
