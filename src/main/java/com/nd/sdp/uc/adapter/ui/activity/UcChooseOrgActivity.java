@@ -63,7 +63,7 @@ public class UcChooseOrgActivity extends UcResultActivity {
 				return true;
 			}
 
-			if (mAdapter != null) {
+			if (mAdapter != null && mAdapter.getTickPosition() >= 0) {
 				// The tick position is -1 until the load task finishes or a row is tapped. The
 				// load task sets it to the row of the current org user, or to 0.
 				NodePath selectedOrg = mAdapter.getItem(mAdapter.getTickPosition());
