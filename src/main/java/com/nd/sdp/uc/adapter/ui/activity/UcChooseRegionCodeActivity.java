@@ -49,8 +49,10 @@ public class UcChooseRegionCodeActivity extends UcBaseActivity {
         @Override
         public int compare(SortModel model1, SortModel model2) {
             // Entries lettered "@" go before everything and "#" after everything. All others are
-            // ordered by their upper-cased spell.
-            if ("@".equals(model1.getFirstLetter()) || "#".equals(model2.getFirstLetter())) {
+            // ordered by their upper-cased spell, as are entries within one section.
+            if (TextUtils.equals(model1.getFirstLetter(), model2.getFirstLetter())) {
+                return model1.getSpell().compareTo(model2.getSpell());
+            } else if ("@".equals(model1.getFirstLetter()) || "#".equals(model2.getFirstLetter())) {
                 return -1;
             } else if ("#".equals(model1.getFirstLetter()) || "@".equals(model2.getFirstLetter())) {
                 return 1;
