@@ -318,7 +318,8 @@ public class UcChooseUserActivity extends UcBaseActivity {
         protected Boolean doInBackground(Void... params) {
             boolean result = true;
 
-            if (mAdapter != null) {
+            if (mAdapter != null && mAdapter.getTickPosition() >= 0
+                    && mAdapter.getTickPosition() < mAdapter.getCount()) {
                 // The ticked row is the user to switch to.
                 User curUser = mAdapter.getItem(mAdapter.getTickPosition());
                 // Choosing the current user leaves result true, so the activity just closes.
