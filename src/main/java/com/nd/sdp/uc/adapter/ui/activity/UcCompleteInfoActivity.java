@@ -152,6 +152,7 @@ public class UcCompleteInfoActivity extends UcResultActivity {
 						eventData.put("key_uc_update_info", "param_update_user_nickname");
 						AppFactory.instance().triggerEventAsync(UcCompleteInfoActivity.this, "event_uc_update_info", eventData);
 					}
+					setResult(Activity.RESULT_OK);
 					finish();
 				}
 			} else {
@@ -220,8 +221,8 @@ public class UcCompleteInfoActivity extends UcResultActivity {
 		if (messageId <= 0) return;
 		if (mLoadingDlg == null) {
 			mLoadingDlg = new ProgressDialog(this);
-			mLoadingDlg.setMessage(getString(messageId));
 		}
+		mLoadingDlg.setMessage(getString(messageId));
 		mLoadingDlg.show();
 	}
 
