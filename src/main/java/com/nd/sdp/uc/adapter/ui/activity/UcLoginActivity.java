@@ -303,13 +303,13 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
             activity.mAgreementHasInit = true;
             if (code == 0) {
                 activity.doApfUri();
-                // 同意，初始化协议
-                activity.initAgreement();
                 // 显示协议文本，视图已释放时直接返回
                 if (activity.mRlProtocol == null
                         || activity.mCbProtocol == null || activity.mTvProtocol == null) {
                     return;
                 }
+                // 同意，初始化协议
+                activity.initAgreement();
                 activity.mRlProtocol.setVisibility(View.VISIBLE);
                 activity.mCbProtocol.setChecked(true);
             } else if (code == 1) {
@@ -1466,6 +1466,9 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
                             rowItemIndex = 0;
                         }
                     }
+                }
+                if (rowItemIndex > 0) {
+                    viewLists.add(linearLayout);
                 }
                 ThirdLoginAdapter thirdLoginAdapter = new ThirdLoginAdapter(viewLists);
                 mThirdLoginViewPager.setAdapter(thirdLoginAdapter);
