@@ -300,9 +300,13 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity
 
     private void bingMobile()
     {
+        // A tap while the previous chain is still running is ignored.
+        if (mBindMobileSubscription != null && !mBindMobileSubscription.isUnsubscribed()) {
+            return;
+        }
         showDialog();
         // This depends on sendMsgCode having set mSmsType first. Observable.just emits that single
-        // value, so throttleFirst always lets it through, and each tap builds a new chain.
+        // value, so throttleFirst always lets it through.
         mBindMobileSubscription = Observable.just(mSmsType)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<SMSOpType, Observable<?>>()
@@ -318,7 +322,7 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity
                             return getSmsLoginObservable();
                         }
 
-                        return null;
+                        return Observable.error(new IllegalStateException("sms type is not set"));
                     }
                 })
                 .subscribeOn(Schedulers.io())
