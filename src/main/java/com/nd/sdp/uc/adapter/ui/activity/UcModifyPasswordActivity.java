@@ -404,8 +404,8 @@ public class UcModifyPasswordActivity extends UcResultActivity {
     class ModifyPasswordTask extends AsyncTask<Void, Void, Boolean> {
 
         /**
-         * Set only when updatePassword throws AccountException; onPostExecute branches on it
-         * rather than on the Boolean result.
+         * Set only when updatePassword throws AccountException; onPostExecute uses it to pick
+         * the failure message.
          */
         AccountException exception;
         private String mOldPassword;
@@ -451,6 +451,12 @@ public class UcModifyPasswordActivity extends UcResultActivity {
                     }
                 }
                 GlobalToast.showToast(UcModifyPasswordActivity.this, errorMessageId, 0);
+                dismissDialog();
+                return;
+            }
+
+            if (!Boolean.TRUE.equals(result)) {
+                GlobalToast.showToast(UcModifyPasswordActivity.this, R.string.uc_component_mod_pw_fail, 0);
                 dismissDialog();
                 return;
             }
