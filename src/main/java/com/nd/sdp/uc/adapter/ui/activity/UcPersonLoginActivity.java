@@ -230,5 +230,6 @@ public class UcPersonLoginActivity extends AppCompatActivity {
         // Stops a pending exchange from dismissing dialogs or finishing after the activity is
         // gone.
         CommonUtils.unsubscribe(mExchangeTokenSubscription);
+        dismissDialog();
     }
 }
