@@ -592,7 +592,6 @@ public class UcRegisterActivity extends UcBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                EventAnalyzeUtil.sendRegisterEvent();
                                 GlobalToast.showToast(UcRegisterActivity.this, R.string.uc_component_reg_ok, Toast.LENGTH_SHORT);
                                 goNextPage();
                             }
