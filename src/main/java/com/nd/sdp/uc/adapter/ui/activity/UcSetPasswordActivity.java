@@ -183,7 +183,7 @@ public class UcSetPasswordActivity extends UcResultActivity {
                 }
 
                 GlobalToast.showToast(UcSetPasswordActivity.this,resid, Toast.LENGTH_SHORT);
-            } else {
+            } else if (success) {
                 GlobalToast.showToast(UcSetPasswordActivity.this,R.string.uc_component_set_password_success, Toast.LENGTH_SHORT);
                 // The result is set before finish() so the calling page receives RESULT_OK.
                 UcSetPasswordActivity.this.setPageResult(Activity.RESULT_OK,null);
