@@ -84,6 +84,7 @@ public class UcSettingActivity extends UcBaseActivity {
                             return REQUEST_CODE;
                         }
                     });
+                    return;
                 } else if (position == 10) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(UcSettingActivity.this);
@@ -113,6 +114,7 @@ public class UcSettingActivity extends UcBaseActivity {
                 } else if (position == 11) {
                     Intent intent = new Intent(UcSettingActivity.this, AdapterTestActivity.class);
                     startActivity(intent);
+                    return;
                 }
 
                 // This bounds check covers the rows without their own branch: 0 to 2, 8, and the
