@@ -496,9 +496,10 @@ public class UcSmsLoginActivity extends UcBaseActivity {
             if (exception != null) {
                 final int tempErrorMsgId = UcErrorCodeUtil.getMessageId(exception, R.string.uc_component_send_msg_fail);
 
-                // An exception with no error info returns without any toast, so the user sees only
-                // the hidden tip.
+                // An exception with no error info shows the generic send failure message and
+                // returns.
                 if (exception.getErrorInfo() == null) {
+                    GlobalToast.showToast(UcSmsLoginActivity.this, tempErrorMsgId, Toast.LENGTH_SHORT);
                     return;
                 }
                 String code = exception.getErrorInfo().getCode();
