@@ -118,6 +118,12 @@ public class UcThirdAccountsActivity extends UcBaseActivity
                                             ClickUtils.reset();
                                         }
                                     })
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(final DialogInterface dialog) {
+                                            ClickUtils.reset();
+                                        }
+                                    })
                                     .create();
                             dialog.show();
                         } else {
