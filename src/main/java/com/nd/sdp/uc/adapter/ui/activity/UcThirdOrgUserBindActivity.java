@@ -656,7 +656,7 @@ public class UcThirdOrgUserBindActivity extends UcBaseActivity implements Custom
                         // A required or invalid code marks the form as needing a code and
                         // refetches the session. Any other SDK error just reloads the code, so a
                         // used code is not reused.
-                        if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "INVALID_IDENTIFY_CODE".equals(errorCode)) {
+                        if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "UC/INVALID_IDENTIFY_CODE".equals(errorCode)) {
                             activity.mNeedIdentifyCode = true;
                             activity.refreshLoginSession();
                         } else {
