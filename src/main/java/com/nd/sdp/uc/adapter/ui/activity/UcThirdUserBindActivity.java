@@ -113,7 +113,7 @@ public class UcThirdUserBindActivity extends UcBaseActivity implements CustomRel
             // Set before any check so that onPause no longer warns about the screen being covered
             // once the user has pressed login. No shown code sets it back to true.
             mNeedAlarm = false;
-            if (mInputMethodManager != null && getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
+            if (mInputMethodManager != null && (getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
                 View vw = getCurrentFocus();
                 if (vw != null) {
                     IBinder token = vw.getWindowToken();
