@@ -160,17 +160,19 @@ public class UcMigrateAvatarActivity extends UcBaseActivity implements View.OnCl
 
                         // transfer() wraps ResourceException, so the server error is in the cause.
                         // A throwable without a cause shows its own message. A ResourceException
-                        // without extra info shows no toast.
+                        // without extra info, or any other cause, shows the generic failure toast.
                         Throwable cause = throwable.getCause();
                         if (null == cause) {
                             GlobalToast.showToast(UcMigrateAvatarActivity.this, throwable.getMessage(),
                                     Toast.LENGTH_LONG);
-                        } else if (cause instanceof ResourceException) {
+                        } else if (cause instanceof ResourceException
+                                && null != ((ResourceException) cause).getExtraErrorInfo()) {
                             ResourceException resourceException = (ResourceException) cause;
-                            if (null != resourceException.getExtraErrorInfo()) {
-                                GlobalToast.showToast(UcMigrateAvatarActivity.this, resourceException.getExtraErrorInfo().getMessage(),
-                                        Toast.LENGTH_LONG);
-                            }
+                            GlobalToast.showToast(UcMigrateAvatarActivity.this, resourceException.getExtraErrorInfo().getMessage(),
+                                    Toast.LENGTH_LONG);
+                        } else {
+                            GlobalToast.showToast(UcMigrateAvatarActivity.this, R.string.uc_component_migrate_transfer_fail,
+                                    Toast.LENGTH_LONG);
                         }
                     }
                 });
