@@ -115,10 +115,10 @@ public class ClearEditText extends AppCompatEditText {
         // Shrinks the base rect by the same amount on every side, keeping the button centred. For
         // example, x = 0.5 and width 41 give round(10.25) = 10 px per side.
         int dValue = Math.round((1f - x) * mWidthClear / 2f);
-        mClearRect.right = mClearBaseRect.right - dValue;
-        mClearRect.left = mClearBaseRect.left + dValue;
-        mClearRect.top = mClearBaseRect.top + dValue;
-        mClearRect.bottom = mClearBaseRect.bottom - dValue;
+        mClearRect.right = mClearBaseRect.right - dValue + getScrollX();
+        mClearRect.left = mClearBaseRect.left + dValue + getScrollX();
+        mClearRect.top = mClearBaseRect.top + dValue + getScrollY();
+        mClearRect.bottom = mClearBaseRect.bottom - dValue + getScrollY();
         // mClearRect and mClearBaseRect are created in onSizeChanged, so drawing relies on that
         // having run first.
         canvas.drawBitmap(mBitmapClear, null, mClearRect, null);
@@ -155,7 +155,7 @@ public class ClearEditText extends AppCompatEditText {
             // Touch coordinates are relative to the view. The hit area is always the full-size
             // base rect, even while the button is animating. The event is still passed to super
             // afterwards.
-            if (mClearBaseRect.contains(Math.round(event.getX()), Math.round(event.getY()))) {
+            if (isVisible && mClearBaseRect.contains(Math.round(event.getX()), Math.round(event.getY()))) {
                 this.setError(null);
                 this.setText("");
             }
@@ -198,9 +198,9 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The rect is computed from width, scroll and mRight at size-change time. A later addRight
+        // The rect is computed from width and mRight at size-change time. A later addRight
         // call moves the button only after the next size change. The button is centred vertically.
-        int right = getWidth() + getScrollX() - mInterval - this.mRight;
+        int right = getWidth() - mInterval - this.mRight;
         int left = right - mWidthClear;
         int top = (getHeight() - mWidthClear) / 2;
         int bottom = top + mWidthClear;
