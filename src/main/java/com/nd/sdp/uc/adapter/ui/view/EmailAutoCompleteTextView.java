@@ -40,13 +40,15 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     /**
-     * Fills the same list instance that backs the adapter. A null or empty argument leaves it
+     * Replaces the suffixes held by the adapter. A null or empty argument leaves it
      * empty.
      */
+    @SuppressWarnings("unchecked")
     public void setEmailSuffixList(List<String> emailSuffix) {
-        mEmailSuffixList.clear();
+        ArrayAdapter<String> adapter = (ArrayAdapter<String>) getAdapter();
+        adapter.clear();
         if (emailSuffix != null && !emailSuffix.isEmpty()) {
-            mEmailSuffixList.addAll(emailSuffix);
+            adapter.addAll(emailSuffix);
         }
     }
 
