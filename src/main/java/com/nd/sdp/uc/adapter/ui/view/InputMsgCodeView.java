@@ -131,6 +131,7 @@ public class InputMsgCodeView extends LinearLayout {
         }else{
             tvCountDown.setText(String.format(mContext.getString(R.string.uc_component_resend_msg_code), RESEND_SECOND - mSecondPast));
             // Restarts ticking, since recordTimer() removed the pending tick.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, MILLI_SECONDS_PER_SECOND);
         }
     }
@@ -163,6 +164,21 @@ public class InputMsgCodeView extends LinearLayout {
         // Clearing the count and the flag lets the next resetTimer() start a full countdown.
         mSecondPast = 0;
         mIsRunning = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsRunning) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, MILLI_SECONDS_PER_SECOND);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     Runnable runnable = new Runnable() {
