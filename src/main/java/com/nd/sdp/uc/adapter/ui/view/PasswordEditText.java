@@ -72,7 +72,10 @@ public class PasswordEditText extends ClearEditText {
         super.onDraw(c);
         // Draws the icon for the current state, scaled into mVisibleRect, which is set in
         // onSizeChanged.
+        c.save();
+        c.translate(getScrollX(), getScrollY());
         c.drawBitmap(mIsVisible ? mBitmapVisible : mBitmapInvisible, null, mVisibleRect, null);
+        c.restore();
 
     }
 
@@ -102,9 +105,9 @@ public class PasswordEditText extends ClearEditText {
         // gives a height of 20. Otherwise the height is getWidthClear().
         int height = mBitmapVisible.getWidth() > mBitmapVisible.getHeight() ?
                 Math.round(mBitmapVisible.getHeight() * (mWidth * 1.f / mBitmapVisible.getWidth())) : getWidthClear();
-        // Right-aligned with a gap of mInterval. Adding the scroll offset keeps it at the visible
-        // edge, and it is centred vertically.
-        int left = this.getWidth() + this.getScrollX() - mInterval - mWidth;
+        // Right-aligned with a gap of mInterval in view coordinates; onDraw offsets the canvas
+        // by the scroll so it stays at the visible edge, and it is centred vertically.
+        int left = this.getWidth() - mInterval - mWidth;
         int top = (this.getHeight() - height) / 2;
         mVisibleRect = new Rect(left, top, left + mWidth, top + height);
     }
