@@ -72,11 +72,11 @@ public class UcAvatarEditComponent extends LazyComponentBase {
     @Override
     protected MapScriptable receiveEvent(Context context, String event, MapScriptable params) {
         if (HANDLER_AVATAR_NAME.equals(event) && null != params) {
-            // Concatenating turns a missing value into the text "null", which is not empty. So
-            // "id" is read only when "uid" holds an empty string.
-            String uid = "" + params.get(KEY_UID);
+            // A missing value is read as an empty string, so "id" is read when "uid" is missing
+            // or empty.
+            String uid = params.get(KEY_UID) == null ? "" : "" + params.get(KEY_UID);
             if (TextUtils.isEmpty(uid)) {
-                uid = "" + params.get("id");
+                uid = params.get("id") == null ? "" : "" + params.get("id");
             }
             if (!TextUtils.isEmpty(uid)) {
                 Intent intent = new Intent();
