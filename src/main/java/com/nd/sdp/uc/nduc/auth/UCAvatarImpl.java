@@ -40,6 +40,7 @@ public class UCAvatarImpl implements UCAvatar {
             oICurrentUser.updateAvatarInfo("", 2, avatarUrl);
         } catch (NdUcSdkException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -48,12 +49,12 @@ public class UCAvatarImpl implements UCAvatar {
         // Every call writes to the same cache file name, so each upload overwrites the previous
         // temp image.
         String addr = AppContextUtils.getContext().getCacheDir() + File.separator + "upload_tmp.jpg";
-        // Write errors are only logged here, so the upload step runs whatever the file holds.
+        // Write errors are logged and rethrown here, so no upload runs on a bad file.
         getFileFromBytes(iconBytes, addr);
 
         String avatarUrl;
         // Only a failed uploadAvatarWithUrl reaches the fallback below, because
-        // updateAvatarWithUrl catches its own NdUcSdkException.
+        // updateAvatarWithUrl rethrows its NdUcSdkException as an unchecked exception.
         try {
             avatarUrl = NdUc.getIOtherManager().uploadAvatarWithUrl(addr);
             updateAvatarWithUrl(avatarUrl);
@@ -124,10 +125,13 @@ public class UCAvatarImpl implements UCAvatar {
             fstream = new FileOutputStream(file);
             stream = new BufferedOutputStream(fstream);
             stream.write(b);
+            stream.flush();
         } catch (FileNotFoundException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } finally {
             // The buffered stream is closed first so its buffered bytes are flushed to the file.
             if (stream != null) {
