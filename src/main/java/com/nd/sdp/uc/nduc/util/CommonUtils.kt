@@ -45,7 +45,7 @@ object CommonUtils {
                 val properties = ctx.packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA).metaData
                 // Bundle.getBoolean returns false when the meta-data key is absent, so only an
                 // explicit true enables ink mode.
-                return properties.getBoolean("app_ink_display").also {
+                return (properties?.getBoolean("app_ink_display") ?: false).also {
                     sIsInkDisplay = it
                 }
             } catch (e: PackageManager.NameNotFoundException) {
