@@ -108,8 +108,8 @@ public abstract class LoginFragmentViewModel extends BaseViewModel {
 
         agreementModule = new AMLogin(getMldController(), true);
         agreementModule.initAgreement();
-        // The agreement always starts unchecked when the views are initialised.
-        agreementModule.getVpAgreement().getChecked().set(false);
+        // The agreement starts with the state passed in the page params when the views are initialised.
+        agreementModule.getVpAgreement().getChecked().set(getParamsHelper().isAgreementChecked());
 
         initLoginModes();
 
