@@ -204,6 +204,12 @@ public class HistoryLoginViewModel extends BaseViewModel
                         biometricVisibility.set(View.GONE);
                     }
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    Logger.w(TAG, "existTokens error: " + throwable.getMessage());
+                    biometricVisibility.set(View.GONE);
+                }
             });
 
         } else {
@@ -378,7 +384,7 @@ public class HistoryLoginViewModel extends BaseViewModel
                         //短时间过于频繁
                     } else
                         if (ErrorCodeUtil.isOverFrequent(errorCode)) {
-                            return Observable.just(null);
+                            return Observable.error(throwable);
                         }
                 }
 
