@@ -114,9 +114,9 @@ class SmsLoginUnionViewModel : SmsLoginViewModel() {
                                     UcErrorCodeUtil.getMessageId(this.errorCode, defErrorId)
                                 } ?: defErrorId
                                 toast(errorId)
-                                // Failures are logged under the current mode, SMS_UNION, while the
-                                // login check bundle reports ONE_KEY.
-                                EventAnalyzer.loginEvent(currentLoginMode.loginNameCode, false)
+                                // Failures are logged under ONE_KEY, matching the mode the
+                                // login check bundle reports.
+                                EventAnalyzer.loginEvent(LoginMode.ONE_KEY.loginNameCode, false)
                             }, {
                                 startLoginCheck(loginCheckBundle)
                             })
