@@ -153,6 +153,16 @@ public class InputIdentifyCodeView extends LinearLayout {
         }
 
         @Override
+        protected void onCancelled(Captcha captcha) {
+            super.onCancelled(captcha);
+
+            InputIdentifyCodeView inputIdentifyCodeView = weakReference.get();
+            if (inputIdentifyCodeView != null && inputIdentifyCodeView.mRefreshTask == this) {
+                inputIdentifyCodeView.mImgIdentifyCode.setEnabled(true);
+            }
+        }
+
+        @Override
         protected void onPostExecute(Captcha captcha) {
             super.onPostExecute(captcha);
 
