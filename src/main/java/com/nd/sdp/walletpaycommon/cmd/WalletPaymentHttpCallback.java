@@ -44,6 +44,8 @@ public abstract class WalletPaymentHttpCallback<T> extends StarCallBack<T> {
 
                 Logger.i(TAG, "用新证书重新请求");
                 StarCommandHelper.doHttpCommand(mRequest, WalletPaymentHttpCallback.this);
+            } else {
+                onHttpFail(new CertificateException("empty certificate"));
             }
         }
 
