@@ -206,7 +206,7 @@ public class LiveCourseDetailsActivity extends BaseBindingActivity {
         ActivroomService mService = RequestClient.buildService(this, ActivroomService.class);
         Observable<ConfigBean> config = mService.getConfig(CONFIG_KEY_MASTER_APP);
 
-        config.subscribeOn(Schedulers.io())
+        mCompositeSubscription.add(config.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ConfigBean>() {
             @Override
@@ -245,7 +245,7 @@ public class LiveCourseDetailsActivity extends BaseBindingActivity {
                     Toast.makeText(mContext, R.string.slp_activroom_student_ot_get_config_failure, Toast.LENGTH_LONG).show();
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -414,7 +414,9 @@ public class LiveCourseDetailsActivity extends BaseBindingActivity {
             mBinding.slpActivroomCourseDetailPreviewFileLl.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mBinding.slpActivroomCourseDetailPreviewFileRecycler.setLayoutManager(layoutManager);
-            mBinding.slpActivroomCourseDetailPreviewFileRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, (int) (20), android.R.color.transparent));
+            if (mBinding.slpActivroomCourseDetailPreviewFileRecycler.getItemDecorationCount() == 0) {
+                mBinding.slpActivroomCourseDetailPreviewFileRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, (int) (20), android.R.color.transparent));
+            }
             mAdapter = new LiveClassroomPreviewFileAdapter(this, mCourseDetailBean.getPreviewFiles());
             mBinding.slpActivroomCourseDetailPreviewFileRecycler.setAdapter(mAdapter);
         }
