@@ -37,9 +37,10 @@ public class SlpLiveClassroomActivity extends BaseBindingActivity {
         mCommonTitleBar.setRightImage(getResources(), R.drawable.slp_activroom_ic_live_his);
         setTitleBar(mBinding.titleViewStub, mCommonTitleBar);
         mFragmentManager = getSupportFragmentManager();
-        // After recreation, the FragmentManager has already restored the old fragments. They are
-        // removed so only the freshly created one below remains in the container.
+        // After recreation, the FragmentManager has already restored the old fragments and back
+        // stack. They are removed so only the freshly created one below remains in the container.
         if (savedInstanceState != null) {
+            mFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             List<Fragment> fragmentList = mFragmentManager.getFragments();
             for (Fragment fragment : fragmentList) {
                 mFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
