@@ -217,9 +217,9 @@ public class SlpLiveClassroomHisActivity extends BaseBindingActivity {
             }
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
-        // Refreshes the range starting at pos; for pos 10 and a full page, rows 10 to 19. The
+        // Reports the rows inserted starting at pos; for pos 10 and a full page, rows 10 to 19. The
         // footer is removed after every response.
-        mAdapter.notifyItemRangeChanged(pos, beans.getItems().size());
+        mAdapter.notifyItemRangeInserted(pos, beans.getItems().size());
         mAdapter.removeFooterView();
     }
 
