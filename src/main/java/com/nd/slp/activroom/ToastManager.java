@@ -3,6 +3,7 @@ package com.nd.slp.activroom;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -160,7 +161,7 @@ public class ToastManager {
 
         // 设置文字
         TextView mstvTextView = new TextView(context);
-        mstvTextView.setTextSize(context.getResources().getDimension(R.dimen.slp_ar_font_22));
+        mstvTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.slp_ar_font_22));
         mstvTextView.setTextColor(context.getResources().getColor(R.color.slp_ar_color_white));
         mstvTextView.setText(text);
         if (arrangement == LinearLayout.HORIZONTAL) {
