@@ -198,7 +198,13 @@ public class SlpArActivityCourseDetailBindingImpl extends SlpArActivityCourseDet
         super.requestRebind();
     }
     public void setLoadingState(@Nullable com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState LoadingState) {
+        updateRegistration(1, LoadingState);
         this.mLoadingState = LoadingState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.loadingState);
+        super.requestRebind();
     }
 
     @Override
