@@ -110,6 +110,10 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
     private final List<LiveClassroomItemModel> mData = new ArrayList<>();
     private LiveClassroomAdapter mAdapter;
     /**
+     * Block last added by setHomeFromViewModel.
+     */
+    private LinearLayout mHomeList;
+    /**
      * 是不是老师
      */
     private boolean isTeacherRole;
@@ -182,8 +186,8 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
         // Must run on every view creation, including when the binding below is reused. See
         // mCompositeSubscription.
         mCompositeSubscription = new CompositeSubscription();
-        // The binding is kept across view recreation, so setup, receiver registration and the
-        // first student load run only on the first inflate.
+        // The binding is kept across view recreation, so setup and the first student load run
+        // only on the first inflate.
         if (mBinding == null) {
             mBinding = DataBindingUtil.inflate(inflater,
                     R.layout.slp_ar_fragment_activroom, container, false);
@@ -210,10 +214,6 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
 
             initRcv();
 
-            // onEvent handles this id by updating or reloading the list after an enrollment change
-            // elsewhere.
-            EventBus.registerReceiver(this, "EVENT_SIGN_UP_STATE_CHANGE");
-
             // Default grade filter is every grade code joined by commas. For a student it is
             // replaced below by their own grade when one is known.
             mSelectedGrade = getAllGradeCode();
@@ -231,6 +231,9 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
                 loadData(0);
             }
         }
+        // onEvent handles this id by updating or reloading the list after an enrollment change
+        // elsewhere.
+        EventBus.registerReceiver(this, "EVENT_SIGN_UP_STATE_CHANGE");
         return mBinding.getRoot();
     }
 
@@ -487,13 +490,13 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
             }
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
-        mAdapter.notifyItemRangeChanged(offset, resultBeans.size());
+        mAdapter.notifyItemRangeInserted(offset, resultBeans.size());
         mAdapter.removeFooterView();
     }
 
     /**
      * Builds one vertical block of bound item views and adds it to slpActivroomListRoot. Each call
-     * adds a new block.
+     * replaces the block added by the previous call.
      */
     private void setHomeFromViewModel(List<LiveClassroomItemBean> resultBeans) {
         LinearLayout mLinearList = new LinearLayout(getActivity());
@@ -515,6 +518,10 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
                 mLinearList.addView(view, lineParms);
             }
         }
+        if (mHomeList != null) {
+            mBinding.slpActivroomListRoot.removeView(mHomeList);
+        }
+        mHomeList = mLinearList;
         mBinding.slpActivroomListRoot.addView(mLinearList, layoutParamsList);
     }
 
@@ -541,7 +548,9 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
 
                 // For a student, their own grade is preselected when it appears in the period
                 // grade list. Otherwise the comma-joined default stays.
-                String myGrade = UserInfoBiz.getInstance().getUserInfo().getStudent_info().getGrade();
+                UserInfo userInfo = UserInfoBiz.getInstance().getUserInfo();
+                String myGrade = userInfo != null && userInfo.getStudent_info() != null
+                        ? userInfo.getStudent_info().getGrade() : null;
 
 
                 for (int i = 0; i < mCommonCodeModel.getGrades4Period().size(); i++) {
@@ -939,8 +948,7 @@ public class ActivroomFragment extends BaseBindingFragment implements EventRecei
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
-        // Unregistered on every view destruction, while registration happens only when the binding
-        // is first inflated.
+        // Unregistered on every view destruction and registered again in onCreateView.
         EventBus.unregisterReceiver(this);
         super.onDestroyView();
     }
