@@ -51,9 +51,9 @@ public class CoursePicIdGetUtil {
      * 获取课程正方形图片picId
      */
     public static Drawable getCourseRectPicId(String courseCode) {
-        // Unlike getCoursePicId, there is no "POL" case here, and an unmatched code leaves the id
-        // at 0.
-        int ic_sug_course_id = 0;
+        // Unlike getCoursePicId, there is no "POL" case here, and an unmatched code falls back to a
+        // transparent drawable.
+        int ic_sug_course_id = android.R.color.transparent;
         // A switch on a String throws NullPointerException when courseCode is null.
         switch (courseCode) {
             case "BI":
@@ -96,7 +96,7 @@ public class CoursePicIdGetUtil {
      */
     public static int getCourseSrcColorId(String courseCode) {
         int color = Color.rgb(241,162,137);
-        int colorId = android.R.color.transparent;
+        int colorId = color;
         // Known codes yield a packed color from Color.rgb, not a resource id; for example "EN"
         // gives rgb(134,205,206).
         if (courseCode.equals("BI")) {
