@@ -221,6 +221,7 @@ public class LiveCourseInfoBean implements Serializable {
     /**
      * This long overload and the int overload below both write the same duration field.
      */
+    @JsonProperty("duration")
     public void setDuration(long duration) {
         this.duration = duration;
     }
