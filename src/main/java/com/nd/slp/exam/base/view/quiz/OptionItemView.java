@@ -54,8 +54,8 @@ public class OptionItemView extends LinearLayout implements View.OnClickListener
   }
 
   public OptionItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs);
-    initView(context, defStyleAttr);
+    super(context, attrs, defStyleAttr);
+    initView(context, R.layout.slp_opt_include_option_item);
   }
 
   /**
