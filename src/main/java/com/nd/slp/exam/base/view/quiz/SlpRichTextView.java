@@ -61,7 +61,7 @@ public class SlpRichTextView extends RichTextView {
    */
   @Override
   protected String beforehandHtml(String html) {
-    transferHtml(html);
+    html = transferHtml(html);
     String tmp = replaceLatexTag(html);
     return super.beforehandHtml(tmp);
   }
