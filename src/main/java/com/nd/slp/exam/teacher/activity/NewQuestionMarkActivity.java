@@ -104,6 +104,10 @@ public class NewQuestionMarkActivity extends BasePActivity<INewQuestionMarkView,
         // The listener is detached and the receiver unregistered before super.onDestroy(). The
         // null check skips both when initNetwork never ran.
         unregisterNetReceiver();
+        if (null != mNetworkHintDialog) {
+            mNetworkHintDialog.setOnDismissListener(null);
+            mNetworkHintDialog.dismiss();
+        }
         super.onDestroy();
     }
 
