@@ -62,6 +62,7 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
     private int lastCheckedPosST = 0;
     private int lastCheckedPosWC = 0;
     private int lastCheckedPosRC = 0;
+    private int lastCheckedPosRM = 0;
     private int lastStatusCheckedPosZC = 0;
     private int lastStatusCheckedPosST = 0;
     private int lastStatusCheckedPosWC = 0;
@@ -185,6 +186,7 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
                 lastCheckedPosST = 0;
                 lastCheckedPosZC = 0;
                 lastCheckedPosRC = 0;
+                lastCheckedPosRM = 0;
                 lastStatusCheckedPosZC = 0;
                 lastStatusCheckedPosST = 0;
                 lastStatusCheckedPosWC = 0;
@@ -387,9 +389,9 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
     public ExamInfo getExamInfo(PaperMarkFragment fragment) {
         if (fragment != null) {
             // Index lookup depends on examInfos and mFragmentList keeping the same order. A
-            // fragment not in the list gives -1, and the size check then fails.
+            // fragment not in the list gives -1, and the index check then fails.
             int index = mFragmentList.indexOf(fragment);
-            if (examInfos != null && examInfos.size() >= index + 1) {
+            if (index >= 0 && examInfos != null && examInfos.size() >= index + 1) {
                 return examInfos.get(index);
             }
         }
@@ -428,10 +430,10 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     LogUtil.d(TAG, "onItemClick position=" + position);
-                    // Each tab keeps its own last class selection. Positions 0 to 2 have their own
-                    // field, and any other position shares the RC field. The presenter is only
+                    // Each tab keeps its own last class selection. Positions 0 to 2 and 4 have their
+                    // own field, and any other position uses the RC field. The presenter is only
                     // called when the choice differs from the stored one.
-                    int lastPos = currentPostion == 0 ? lastCheckedPosZC : (currentPostion == 1 ? lastCheckedPosST : (currentPostion == 2 ? lastCheckedPosWC : lastCheckedPosRC));
+                    int lastPos = currentPostion == 0 ? lastCheckedPosZC : (currentPostion == 1 ? lastCheckedPosST : (currentPostion == 2 ? lastCheckedPosWC : (currentPostion == 4 ? lastCheckedPosRM : lastCheckedPosRC)));
                     if (lastPos != position) {
                         mPresenter.changeClassId(((SimpleClassInfo) filterClassAdapter.getItem(position)).getClass_id(), examInfos.get(currentPostion));
                         if (currentPostion == 0) {
@@ -440,6 +442,8 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
                             lastCheckedPosST = position;
                         } else if (currentPostion == 2) {
                             lastCheckedPosWC = position;
+                        } else if (currentPostion == 4) {
+                            lastCheckedPosRM = position;
                         } else {
                             lastCheckedPosRC = position;
                         }
@@ -510,8 +514,8 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
             SchoolYearInfo yearInfo = new SchoolYearInfo();
             yearInfo.type = 2;
             yearInfo.des = getString(R.string.slp_exam_early_school_year);
-            yearInfo.startYear = currentSchoolYear - yearList.size() - 1;
-            yearInfo.endYear = currentSchoolYear - yearList.size();
+            yearInfo.startYear = currentSchoolYear - yearList.size();
+            yearInfo.endYear = currentSchoolYear - yearList.size() + 1;
             yearList.add(yearInfo);
             final FilterSchoolYearAdapter schoolYearAdapter = new FilterSchoolYearAdapter(yearList);
             gvSchoolYear.setAdapter(schoolYearAdapter);
@@ -570,6 +574,8 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
                 gvClass.setItemChecked(lastCheckedPosST, true);
             } else if (currentPostion == 2) {
                 gvClass.setItemChecked(lastCheckedPosWC, true);
+            } else if (currentPostion == 4) {
+                gvClass.setItemChecked(lastCheckedPosRM, true);
             } else {
                 gvClass.setItemChecked(lastCheckedPosRC, true);
             }
