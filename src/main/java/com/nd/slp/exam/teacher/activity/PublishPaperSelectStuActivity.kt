@@ -33,6 +33,7 @@ import com.nd.slp.teacher.exam.R
 import com.nd.slp.teacher.exam.databinding.SlpExamActivityPublishPaperSelectStuBinding
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.subscribeBy
 import java.text.SimpleDateFormat
@@ -64,6 +65,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
     private lateinit var model: Model
     private val mCommonLoadingState = CommonLoadingState()
     private var mCompositeDisposable = CompositeDisposable()
+    private var mLoadDisposable: Disposable? = null
     /**
      * The UI format has minute precision, matching the cleared seconds and milliseconds.
      */
@@ -129,6 +131,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
     }
 
     private fun loadStudents() {
+        mLoadDisposable?.let { mCompositeDisposable.remove(it) }
         if (model.selectClass)
             loadClassStudents()
         else
@@ -138,6 +141,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
     private fun loadClassStudents() {
         mCommonLoadingState.state = CommonLoadingState.State.LOADING
         data.clear()
+        mAdapter.notifyDataSetChanged()
         val classes = UserInfoCacheBiz.instance().getClassListForCurCourse()
         val schoolId = UserInfoCacheBiz.instance().userInfo.teacher_info.school_id
         val disposable = getClassStudentsRequest(schoolId, classes)
@@ -165,6 +169,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                         mCommonLoadingState.state = CommonLoadingState.State.EMPTY
                     }
                 })
+        mLoadDisposable = disposable
         mCompositeDisposable.add(disposable)
     }
 
@@ -202,6 +207,7 @@ class PublishPaperSelectStuActivity : BaseBindingActivity() {
                         data.add(PublishPaperClassItemModel(item, resources))
                     }
                 })
+        mLoadDisposable = disposable
         mCompositeDisposable.add(disposable)
     }
 
