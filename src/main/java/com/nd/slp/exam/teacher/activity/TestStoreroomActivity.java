@@ -42,13 +42,18 @@ public class TestStoreroomActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slp_exam_test_store);
 
+        if (savedInstanceState != null)
+        {
+            return;
+        }
+
         CommonPaperBankFragment fragment = CommonPaperBankFragment.newInstance(getIntent().getStringExtra("edu_period"), getIntent().getStringExtra("grade"),
                 getIntent().getStringExtra("test_type"), getIntent().getStringExtra("knowledge_code"), getIntent().getStringExtra("knowledge_name"));
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fl_container_st, fragment);
-        // onCreate runs again after the activity is recreated, so the fragment in the container is
-        // replaced by a new one built from the intent. Allowing state loss lets the commit go
+        // After the activity is recreated the fragment manager restores the fragment in the container,
+        // so a new one is built from the intent only on first creation. Allowing state loss lets the commit go
         // through even when state has already been saved.
         ft.commitAllowingStateLoss();
     }
