@@ -52,7 +52,7 @@ class QuestionMarkViewPagerAdapter(fm: FragmentManager,private val cbShowQuestio
         for(i in 0 until count)
         // Positions without a live fragment return null and are skipped.
         questionDisplayUpdates[i]?.let {
-            it.get()?.setQuestionBodyShow(isShowQuestionBody)
+            it.get()?.setQuestionBodyShow(isShow)
         }
 
     }
