@@ -64,7 +64,7 @@ public class PaperMarkSwipePullAdapter extends BaseSwipePullAdapter<PaperInfo> {
 
     public PaperMarkSwipePullAdapter(Context context, List<PaperInfo> data, boolean showSchoolYear) {
         super(context, data);
-        mShowSchoolYear = true;
+        mShowSchoolYear = showSchoolYear;
     }
 
     public interface OnShareClickListener {
