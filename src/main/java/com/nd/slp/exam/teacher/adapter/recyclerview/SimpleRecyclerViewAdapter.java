@@ -55,16 +55,15 @@ public class SimpleRecyclerViewAdapter extends RecyclerView.Adapter {
             InjectionHelper.injectView(itemView, holder);
             return holder;
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + mViewHolder, e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + mViewHolder, e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + mViewHolder, e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + mViewHolder, e);
         }
-        // On any reflection failure the trace is printed and null is returned.
-        return null;
+        // On any reflection failure an exception carrying the cause is thrown.
     }
 
     @Override
