@@ -1173,8 +1173,8 @@ public class ExamDataBiz {
 	}
 
 	/**
-	 * Clears the loaded exam data. The load flags, view, listener, virtual position map and
-	 * unmarked student list are left as they are.
+	 * Clears the loaded exam data. The load flags, view, listener and virtual position map are
+	 * left as they are.
 	 */
 	public void reset() {
 
@@ -1199,6 +1199,10 @@ public class ExamDataBiz {
 
 		if (questionIds_unmark != null) {
 			questionIds_unmark.clear();
+		}
+
+		if (stuMarkInfos_unmark != null) {
+			stuMarkInfos_unmark.clear();
 		}
 
 		if (collectionItemInfosMap != null) {
