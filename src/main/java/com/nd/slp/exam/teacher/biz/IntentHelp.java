@@ -338,7 +338,7 @@ public class IntentHelp {
         // Arguments are positional: %1$s takes the encoded videoUrl and %2$s takes the title.
         // videoUrl is encoded so that its own '?' and '&' stay inside the value. The two fixed
         // parameters are added after formatting.
-        String url = String.format("cmp://com.nd.hy.android.video.video/play?videoUrl=%1$s&title=%2$s", ProtocolUtils.URLEncoder(videoUrl), title)
+        String url = String.format("cmp://com.nd.hy.android.video.video/play?videoUrl=%1$s&title=%2$s", ProtocolUtils.URLEncoder(videoUrl), ProtocolUtils.URLEncoder(title))
                 + "&scaleType=0&quality=1";
         AppFactory.instance().goPage(context, url);
     }
