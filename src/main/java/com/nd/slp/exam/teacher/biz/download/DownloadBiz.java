@@ -66,18 +66,14 @@ public class DownloadBiz implements IDownloadDialog {
     private DownloadObserver.OnDownloadLisener mOnDownloadLisener = new DownloadObserver.OnDownloadLisener() {
         @Override
         public void onPause(String s) {
-            if (mContext != null) {
-                dismissDownLoadDialog();
-                ToastManager.getInstance().showToast(mContext, mContext.getString(R.string.slp_te_creativework_download_file_success_with_dir, mFileFullName));
-                openAttachment(mFileFullName);
-            }
+            LogUtil.e(TAG, "onPause s=" + s);
         }
 
         @Override
         public void onComplete(String s) {
             LogUtil.e(TAG, "onComplete s=" + s);
             // URLs are compared case-insensitively. Events for any other download are ignored.
-            if (mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
+            if (mFileUrl != null && mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
                 dismissDownLoadDialog();
                 ToastManager.getInstance().showToast(mContext, mContext.getString(R.string.slp_te_creativework_download_file_success_with_dir, mFileFullName));
                 openAttachment(mFileFullName);
@@ -91,7 +87,7 @@ public class DownloadBiz implements IDownloadDialog {
         @Override
         public void onProgress(String s, final long progress, final long total) {
             LogUtil.e(TAG, "onProgress s=" + s + ", progress=" + progress);
-            if (mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
+            if (mFileUrl != null && mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
                 updateDownloadProgress(progress, total);
             }
         }
@@ -99,7 +95,7 @@ public class DownloadBiz implements IDownloadDialog {
         @Override
         public void onError(String s, int i) {
             LogUtil.e(TAG, "onError s=" + s + ", i=" + i);
-            if (mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
+            if (mFileUrl != null && mFileUrl.toLowerCase().equals(s.toLowerCase()) && mContext != null) {
                 dismissDownLoadDialog();
                 ToastManager.getInstance().showToast(mContext, R.string.slp_te_creativework_download_file_failed);
             }
