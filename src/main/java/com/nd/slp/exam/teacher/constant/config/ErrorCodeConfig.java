@@ -49,13 +49,13 @@ public class ErrorCodeConfig {
     /**
      * 已经投票，不能修改收藏
      */
-    public static final String API_SUBSCRIBE_CANNOT_UPDATE = "FEP/CANNOT_CANCEL_SUBSCRIBE  ";
+    public static final String API_SUBSCRIBE_CANNOT_UPDATE = "FEP/CANNOT_CANCEL_SUBSCRIBE";
 
 
     /**
      * 不能继续投票（当前已经投票（1个标准答案+一个典型错例））
      */
-    public static final String API_SUBSCRIBE_CURRENT_IS_NOT_ALLOW = "FEP/CURRENT_IS_NOT_ALLOW ";
+    public static final String API_SUBSCRIBE_CURRENT_IS_NOT_ALLOW = "FEP/CURRENT_IS_NOT_ALLOW";
 
     /**
      * 已经投票，不能再次投票
