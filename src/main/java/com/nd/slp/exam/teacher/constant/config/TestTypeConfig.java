@@ -62,7 +62,10 @@ public class TestTypeConfig {
         // 0 means no tip, so check for it before using the result as a resource id.
         int tip = 0;
         String type = examInfo.getExamType();
-        // A String switch throws NullPointerException when getExamType() returns null.
+        // A null type gets no tip, since a String switch cannot take null.
+        if (type == null) {
+            return tip;
+        }
         // SIMULATIONTEST and QOMTEST get no tip and return 0.
         switch (type) {
             case TestTypeConfig.TT_TERMTEST:
