@@ -103,10 +103,17 @@ public class SimpleBindingRecyclerViewAdapter extends RecyclerViewExtAdapter<Sim
                         .substring(1);
             }
             try {
-                // getDeclaredMethod needs the parameter type to equal mHandle's runtime class
-                // exactly. Any lookup or invoke failure is swallowed, and the handle is simply not
-                // set.
-                Method method = binding.getClass().getDeclaredMethod(setMethodName, mHandle.getClass());
+                // The setter is matched by name and by a parameter type that accepts mHandle's
+                // runtime class. Any lookup or invoke failure is swallowed, and the handle is simply
+                // not set.
+                Method method = null;
+                for (Method m : binding.getClass().getMethods()) {
+                    if (m.getName().equals(setMethodName) && m.getParameterTypes().length == 1
+                            && m.getParameterTypes()[0].isAssignableFrom(mHandle.getClass())) {
+                        method = m;
+                        break;
+                    }
+                }
                 method.invoke(binding, mHandle);
             } catch (Exception e) {
 
