@@ -39,12 +39,13 @@ public class ExamStudentInfo implements Comparable<ExamStudentInfo>, Serializabl
     }
 
     public void setName(String name) {
-        // A null name stores "" and leaves mLetter as it was, so the letter and alphabet are
-        // recomputed from the previous value.
+        // A null name stores "" and clears mLetter, so the student is grouped under "#" and
+        // sorts last.
         mName = name == null ? "" : name;
+        mLetter = "";
         if (name != null) {
             try {
-                // If the conversion throws, the error is logged and mLetter keeps its prior value.
+                // If the conversion throws, the error is logged and mLetter stays empty.
                 mLetter = PinyinHelper.convertToPinyinString(name.trim(), "", PinyinFormat.WITHOUT_TONE);//将汉字转换为拼音
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
