@@ -39,7 +39,7 @@ data class StudentsInfo(
             @SerializedName("user_id")
             val userId:String?
 
-        )
+        ):Serializable
     }
 
 }
