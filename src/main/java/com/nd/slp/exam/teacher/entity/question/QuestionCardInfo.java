@@ -94,4 +94,11 @@ public class QuestionCardInfo implements Serializable {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = questionId != null ? questionId.hashCode() : 0;
+        result = 31 * result + (subQuestionId != null ? subQuestionId.hashCode() : 0);
+        return result;
+    }
 }
