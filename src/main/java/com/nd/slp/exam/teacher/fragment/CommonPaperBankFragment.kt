@@ -46,6 +46,7 @@ import com.nd.slp.teacher.exam.databinding.SlpExamTeaCommonPaperBankListBinding
 import com.nd.smartcan.frame.util.AppContextUtils
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -105,6 +106,11 @@ class CommonPaperBankFragment : BaseBindingFragment(){
      * Holds every request of this fragment so onDestroyView can cancel them.
      */
     private var compositeDisposable = CompositeDisposable()
+
+    /**
+     * The list request now in flight, if any.
+     */
+    private var mListDisposable: Disposable? = null
 
     companion object {
         const val TAG = "CommonPaperBankFragment"
@@ -404,6 +410,7 @@ class CommonPaperBankFragment : BaseBindingFragment(){
             return
         }
         mIsRefreshing = true
+        mListDisposable?.dispose()
 
         // For example, offset 20 with ROW_LIMIT 10 asks for rows 21 to 30. The course is read
         // fresh from the user cache on each call.
@@ -437,6 +444,7 @@ class CommonPaperBankFragment : BaseBindingFragment(){
                             setViewModel(offset, it)
                         }
                 )
+        mListDisposable = disposable
         compositeDisposable.add(disposable)
     }
 
@@ -451,7 +459,7 @@ class CommonPaperBankFragment : BaseBindingFragment(){
         result.items.forEach {
             data.add(CommonPaperBankItemModel(it, paperBaseType,resources))
         }
-        mAdapter.notifyItemChanged(oldSize, result.items.size)
+        mAdapter.notifyItemRangeInserted(oldSize, result.items.size)
 
         mAdapter.removeFooterView()
         // An empty first page shows the empty state. An empty later page only tells the user there
