@@ -134,7 +134,7 @@ public class RemindImageTile extends AbsImageTokeTile implements IImageTokenTile
 
     /**
      * With a dentry ID the name is the ID, an underscore and mFileName, e.g. "d1" and "a.jpg" give
-     * "d1_a.jpg". Without a file name the dentry ID is used and remembered in mFileName.
+     * "d1_a.jpg". Without a file name the dentry ID is used.
      */
     @Override
     public String getStoreName() {
@@ -147,7 +147,7 @@ public class RemindImageTile extends AbsImageTokeTile implements IImageTokenTile
         }
 
         if (!TextUtils.isEmpty(getDentryID())) {
-            mFileName = getDentryID();
+            return getDentryID();
         }
         return mFileName;
     }
