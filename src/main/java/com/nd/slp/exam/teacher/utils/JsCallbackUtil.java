@@ -459,7 +459,7 @@ public class JsCallbackUtil {
         // onType carries this bridge type name into the page URL.
         final String onType = "viewCompositiveStudents";
         String urlStr = MessageFormat.format(SlpComponent.EXAM.getComponentUri() +
-                "/exam_student_activity?class_id={0}&class_name={1}&course={2}&edu_period={3}&exam_id={4}&grade={5}&range_id={6}&range_type={7}&test_type={8}&onType={9}&ability_code={10}", course, eduPeriod, entryYear, examId, grade, rangeId, rangeType, testType, className, onType, courseId, abilityCode);
+                "/exam_student_activity?course={0}&edu_period={1}&entry_year={2}&class_id={3}&grade={4}&range_id={5}&range_type={6}&group_by={7}&group_ids={8}&onType={9}&ability_code={11}", course, eduPeriod, entryYear, examId, grade, rangeId, rangeType, testType, className, onType, courseId, abilityCode);
         AppFactory.instance().getIApfPage().goPage(context, urlStr);
     }
 
