@@ -209,7 +209,7 @@ public class UcBoundByOrgAccountActivity extends UcBaseActivity {
 
                     // These two codes reveal the code field and its separator line. From then on,
                     // every SDK failure refreshes the field, so a new code has to be entered.
-                    if(TextUtils.equals(errorCode, "UC/IDENTIFY_CODE_REQUIRED") || TextUtils.equals(errorCode, "INVALID_IDENTIFY_CODE")){
+                    if(TextUtils.equals(errorCode, "UC/IDENTIFY_CODE_REQUIRED") || TextUtils.equals(errorCode, "UC/INVALID_IDENTIFY_CODE")){
                         mIicvIdentifyCode.setVisibility(View.VISIBLE);
                         mLine.setVisibility(View.VISIBLE);
                     }

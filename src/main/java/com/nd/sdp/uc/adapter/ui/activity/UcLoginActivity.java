@@ -1694,7 +1694,7 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
                     // Both codes mark the captcha as required for the rest of this activity's
                     // life, since nothing in this class clears mNeedIdentifyCode. The new session
                     // then makes RefreshSessionTask show the captcha row.
-                    if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "INVALID_IDENTIFY_CODE".equals(errorCode)) {
+                    if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "UC/INVALID_IDENTIFY_CODE".equals(errorCode)) {
                         ucLoginActivity.mNeedIdentifyCode = true;
                         ucLoginActivity.refreshLoginSession();
                     } else {
