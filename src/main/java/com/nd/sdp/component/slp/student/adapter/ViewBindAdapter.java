@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -86,14 +87,20 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
             IViewModel itemHandler = getItemHandler(viewType);
             return new RcvAdapterItem(parent, itemHandler);
         } else {
-            // Match parent so the empty view fills the list. The same view instance is handed out
-            // each time.
+            // Match parent so the empty view fills the list. The same view instance moves into a
+            // new wrapper each time.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             );
-            mEmptyView.setLayoutParams(layoutParams);
-            return new RcvAdapterItem(parent.getContext(), mEmptyView);
+            FrameLayout wrapper = new FrameLayout(parent.getContext());
+            if (mEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            wrapper.addView(mEmptyView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            wrapper.setLayoutParams(layoutParams);
+            return new RcvAdapterItem(parent.getContext(), wrapper);
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -88,10 +89,16 @@ public class ViewBindAdapter extends RecyclerView.Adapter {
         } else {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
-            // Makes the placeholder fill the RecyclerView. The same View instance is used each
-            // time a placeholder holder is created.
-            mEmptyView.setLayoutParams(layoutParams);
-            itemHolder = new RcvAdapterItem(parent.getContext(), mEmptyView);
+            // Makes the placeholder fill the RecyclerView. The same View instance moves into a new
+            // wrapper each time a placeholder holder is created.
+            FrameLayout wrapper = new FrameLayout(parent.getContext());
+            if (mEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            wrapper.addView(mEmptyView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            wrapper.setLayoutParams(layoutParams);
+            itemHolder = new RcvAdapterItem(parent.getContext(), wrapper);
         }
         return itemHolder;
     }
