@@ -571,7 +571,7 @@ public class FaqCenterActivity extends BaseBindingActivity {
                 QuestionItemModel model = new QuestionItemModel(getResources(), item, 0);
                 mData.add(model);
             }
-            mAdapter.notifyItemRangeChanged(offset, questionsBean.getItems().size());
+            mAdapter.notifyItemRangeInserted(offset, questionsBean.getItems().size());
         }
         // The loading footer is removed on every result, including empty pages.
         mAdapter.removeFooterView();

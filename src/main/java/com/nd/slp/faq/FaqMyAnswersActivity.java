@@ -183,7 +183,7 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 
 		// The range starts at the request offset. Offset 10 with 10 items notifies positions 10 to
 		// 19.
-		mAdapter.notifyItemRangeChanged(offset, response.getItems().size());
+		mAdapter.notifyItemRangeInserted(offset, response.getItems().size());
 		mAdapter.removeFooterView();
 	}
 

@@ -289,7 +289,7 @@ public class FaqQuestionListMineActivity extends BaseBindingActivity {
         }
 
         // The range starts at the offset. A second page of 10 rows notifies positions 10 to 19.
-        mAdapter.notifyItemRangeChanged(offset, questionItems.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, questionItems.getItems().size());
         mAdapter.removeFooterView();
     }
 

@@ -543,7 +543,7 @@ public class TeacherResearchActivity extends BaseBindingActivity implements IOnl
 
         mAdapter.add(rencentExploreBeanList);
         prePosition = offset;
-        mAdapter.notifyItemRangeChanged(prePosition, rencentExploreBeanList.size());
+        mAdapter.notifyItemRangeInserted(prePosition, rencentExploreBeanList.size());
         mAdapter.removeFooterView();
         int dataSize = rencentExploreBeanList.size();
         if (offset == 0) {

@@ -215,7 +215,7 @@ public class FaqMyAskQuestionFragment extends BaseBindingFragment {
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
 
-        mAdapter.notifyItemRangeChanged(offset, bean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, bean.getItems().size());
         mAdapter.removeFooterView();
     }
 

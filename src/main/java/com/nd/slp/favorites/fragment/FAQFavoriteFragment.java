@@ -346,7 +346,7 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
         List<FaqFavoriteItemModel> itemModels = this.transfer(faqFavoriteBean.getItems(), mFavoriteModel);
         mAdapter.add(itemModels);
         // Notifies the range just appended, starting at the offset the page was requested from.
-        mAdapter.notifyItemRangeChanged(offset, faqFavoriteBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, faqFavoriteBean.getItems().size());
         mAdapter.removeFooterView();
         // With select-all on, the count follows every loaded item. Example: 10 selected plus a
         // page of 5 gives 15.

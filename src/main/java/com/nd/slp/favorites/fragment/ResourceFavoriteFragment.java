@@ -390,7 +390,7 @@ public class ResourceFavoriteFragment extends BaseBindingFragment {
 
         mAdapter.add(listItemModels);
         // Only the rows just appended, starting at offset, are notified.
-        mAdapter.notifyItemRangeChanged(offset, bean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, bean.getItems().size());
         mAdapter.removeFooterView();
 
         // While select-all is on in edit mode, the selected count follows the number of loaded

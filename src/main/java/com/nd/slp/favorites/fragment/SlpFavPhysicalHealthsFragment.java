@@ -372,7 +372,7 @@ public class SlpFavPhysicalHealthsFragment extends FavBaseDatabindingFragment<Fa
         }
         List<FavPhysicalHealthsItemViewModel> data = convertDataToAdapterData(favoritesListBean.getItems());
         mAdapter.add(data);
-        mAdapter.notifyItemRangeChanged(offset, data.size());
+        mAdapter.notifyItemRangeInserted(offset, data.size());
         mAdapter.removeFooterView();
         // While select-all is on, new items arrive already selected, so the count is set to every
         // loaded item.

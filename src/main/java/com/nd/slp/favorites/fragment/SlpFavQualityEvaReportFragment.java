@@ -293,7 +293,7 @@ public class SlpFavQualityEvaReportFragment extends FavBaseDatabindingFragment<F
 
         items = convertDataToAdapterData(itemBeanList.getItems());
         mAdapter.add(items);
-        mAdapter.notifyItemRangeChanged(startIndex, items.size());
+        mAdapter.notifyItemRangeInserted(startIndex, items.size());
         mAdapter.removeFooterView();
 
         if (mViewModel.isEditMode() && mViewModel.isSelectedAll()) {

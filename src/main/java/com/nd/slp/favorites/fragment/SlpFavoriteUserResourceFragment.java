@@ -203,7 +203,7 @@ public class SlpFavoriteUserResourceFragment extends BaseBindingFragment {
         }
         List<ResourceFavoriteItemModel> favoriteItemModelList = FavoritesResourceHelper.transfer(resourceFavoriteBean.getItems(), null);
         mAdapter.add(favoriteItemModelList);
-        mAdapter.notifyItemRangeChanged(offset, resourceFavoriteBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, resourceFavoriteBean.getItems().size());
         mAdapter.removeFooterView();
 
         // An empty reply shows the EMPTY state on the first page and a "no more data" toast on

@@ -316,7 +316,7 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
         mAdapter.add(models);
         //通知新增的行
         //第一个参数 positionStart 是adapter中[新数据的起始位置]
-        mAdapter.notifyItemRangeChanged(offset, bean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, bean.getItems().size());
         mAdapter.removeFooterView();
 
         // 加载需要维护 选中状态

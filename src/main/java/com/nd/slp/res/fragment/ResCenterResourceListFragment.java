@@ -380,7 +380,7 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
                 }
                 // The range starts at offset, which equals the list size before the append. For
                 // example, offset 10 with 10 new items covers positions 10 to 19.
-                mAdapter.notifyItemRangeChanged(offset, resourceListBean.getItems().size());
+                mAdapter.notifyItemRangeInserted(offset, resourceListBean.getItems().size());
                 mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
             }
         }

@@ -383,7 +383,7 @@ public class ResCenterResourceSelectListFragment extends BaseBindingFragment {
             mAdapter.setSelectMax(mSelectMax);
             // Covers only the rows this page added. For example, offset 10 with 10 items covers
             // positions 10 to 19.
-            mAdapter.notifyItemRangeChanged(offset, bean.getItems().size());
+            mAdapter.notifyItemRangeInserted(offset, bean.getItems().size());
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
     }

@@ -363,7 +363,7 @@ public class ResourceFavoriteFragment extends BaseBindingFragment {
          */
         List<ResourceFavoriteItemModel> resourceModel = FavoritesResourceHelper.transfer(response.getItems(), mFavoriteModel);
         mAdapter.add(resourceModel);
-        mAdapter.notifyItemRangeChanged(offset, response.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, response.getItems().size());
         mAdapter.removeFooterView();
 
         //进入编辑状态后，全选删除、置顶、取消置顶等操作后，列表总数较当前选中数量小

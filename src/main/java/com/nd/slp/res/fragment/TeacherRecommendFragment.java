@@ -427,7 +427,7 @@ public class TeacherRecommendFragment extends BaseBindingFragment {
             }
 
         }
-        mAdapter.notifyItemRangeChanged(oldSize, addCount);
+        mAdapter.notifyItemRangeInserted(oldSize, mData.size() - oldSize);
         mAdapter.removeFooterView();
 
         // An empty first page shows the empty state. An empty later page means the end of the list

@@ -258,7 +258,7 @@ public class FaqCenterActivity extends BaseBindingActivity {
             }
 
             // Covers the rows just appended. offset 10 with 10 items notifies positions 10 to 19.
-            mAdapter.notifyItemRangeChanged(offset, questionsBean.getItems().size());
+            mAdapter.notifyItemRangeInserted(offset, questionsBean.getItems().size());
         }
 
         // 移除列表可能存在的Footer View

@@ -188,7 +188,7 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 
         // Runs for every branch. When the page is empty the count is 0. offset 20 with 5 items
         // notifies positions 20 to 24.
-        mAdapter.notifyItemRangeChanged(offset, myAnswersBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, myAnswersBean.getItems().size());
 
         // 移除列表可能存在的Footer View
         mAdapter.removeFooterView();

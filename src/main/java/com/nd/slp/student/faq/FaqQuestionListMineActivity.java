@@ -254,7 +254,7 @@ public class FaqQuestionListMineActivity extends BaseBindingActivity {
             }
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
-        mAdapter.notifyItemRangeChanged(offset, questionsBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, questionsBean.getItems().size());
         mAdapter.removeFooterView();
     }
 

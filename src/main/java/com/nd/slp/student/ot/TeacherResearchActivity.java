@@ -257,7 +257,7 @@ public class TeacherResearchActivity extends BaseBindingActivity{
             }
         }
         mAdapter.add(teacherList);
-        mAdapter.notifyItemRangeChanged(offset, teacherList.size());
+        mAdapter.notifyItemRangeInserted(offset, teacherList.size());
         mAdapter.removeFooterView();
 
         int size = teacherList.size();

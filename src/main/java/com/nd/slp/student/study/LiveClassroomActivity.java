@@ -227,7 +227,7 @@ public class LiveClassroomActivity extends BaseBindingActivity {
             }
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
-        mAdapter.notifyItemRangeChanged(offset, classroomsBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, classroomsBean.getItems().size());
         // Runs after every response, including empty ones, so the loading footer never stays
         // visible.
         mAdapter.removeFooterView();

@@ -276,7 +276,7 @@ public class SubscribeHistoryActivity extends BaseBindingActivity {
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
         }
         // Notifies only the range of the page just appended, starting at its offset.
-        mAdapter.notifyItemRangeChanged(position, timeLimitBean.getItems().size());
+        mAdapter.notifyItemRangeInserted(position, timeLimitBean.getItems().size());
         mAdapter.removeFooterView();
     }
 

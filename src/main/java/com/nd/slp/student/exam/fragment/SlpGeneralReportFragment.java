@@ -277,7 +277,7 @@ public class SlpGeneralReportFragment extends BaseBindingFragment implements Eve
             GeneralRepItemModel model = new GeneralRepItemModel(item, mSlpSystemConfig);
             mData.add(model);
         }
-        mAdapter.notifyItemRangeChanged(lastIndex, addSize);
+        mAdapter.notifyItemRangeInserted(lastIndex, addSize);
         mAdapter.removeFooterView();
         // An empty first page shows the empty state. An empty later page only reports that there
         // is no more data.

@@ -280,7 +280,7 @@ public class SlpWeeklyReportFragment extends BaseBindingFragment implements Even
             WeeklylRepItemModel model = new WeeklylRepItemModel(item, mSlpSystemConfig);
             mData.add(model);
         }
-        mAdapter.notifyItemRangeChanged(lastIndex, addSize);
+        mAdapter.notifyItemRangeInserted(lastIndex, addSize);
         mAdapter.removeFooterView();
         // An empty first page shows the empty state. An empty later page only reports that no more
         // data exists.

@@ -382,7 +382,7 @@ public class TermExamListFrag extends BaseBindingFragment {
                 mData.add(model);
             }
 
-            mAdapter.notifyItemRangeChanged(start, size); // 加载更多数据进mData
+            mAdapter.notifyItemRangeInserted(start, size); // 加载更多数据进mData
             mAdapter.removeFooterView();
             // An empty first page means no exam matches the filters. An empty later page means the
             // end of the list was reached.

@@ -473,7 +473,7 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
             mData.add(itemModel);
         }
 
-        mAdapter.notifyItemRangeChanged(firstPosition, insertStart);
+        mAdapter.notifyItemRangeInserted(firstPosition, insertStart);
 
         mAdapter.removeFooterView();
 

@@ -292,7 +292,7 @@ public class WrongCenterDetailFragment extends SlpBaseDatabindingFragment<WrongC
             mData.add(new WrongItemVM(item));
         }
         // Notifies only the range just appended, starting at the page's offset.
-        mAdapter.notifyItemRangeChanged(offset, items.size());
+        mAdapter.notifyItemRangeInserted(offset, items.size());
         mAdapter.removeFooterView();
         // An empty first page shows the empty state. An empty later page only shows a toast.
         if (items.size() == 0) {

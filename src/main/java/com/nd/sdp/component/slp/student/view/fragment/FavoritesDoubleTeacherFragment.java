@@ -224,9 +224,9 @@ public class FavoritesDoubleTeacherFragment extends StudentFragment {
         List<FavoriteTeacherItemModel> list = FavoritesHelper.transfer(mContext, resp.getItems());
         mModel.setTotal(resp.getTotal());
         mAdapter.add(list);
-        // New rows start at the request offset. A page fetched at offset 20 with 10 items updates
+        // New rows start at the request offset. A page fetched at offset 20 with 10 items inserts
         // positions 20 to 29.
-        mAdapter.notifyItemRangeChanged(offset, resp.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, resp.getItems().size());
 
         // Loading
         mAdapter.removeFooterView();

@@ -186,7 +186,7 @@ public class FavoritesExamAnswerFragment extends
         List<FavoritesExamAnswerItemModel> items = FavoritesHelper.transfer(mContext, response.getItems());
         mViewModel.setTotal(response.getTotal());
         mAdapter.add(items);
-        mAdapter.notifyItemRangeChanged(offset, response.getItems().size());
+        mAdapter.notifyItemRangeInserted(offset, response.getItems().size());
 
         int dataSize = items.size();
         if (offset == 0) {
