@@ -69,7 +69,7 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        SlpAtlas.onPauseEvent(this);
+        SlpAtlas.onResumeEvent(this);
     }
 
     @Override

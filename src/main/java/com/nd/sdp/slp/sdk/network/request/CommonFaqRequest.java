@@ -141,13 +141,15 @@ public class CommonFaqRequest extends BaseRequest {
         } else if (value instanceof List) {
             List<Object> list = (List<Object>) value;
             int size = list.size();
+            boolean first = true;
             for (int i = 0; i < size; i++) {
                 Object item = list.get(i);
                 if (item instanceof String) {
-                    valueString = valueString + item.toString();
-                    if ((i + 1) < size) {
+                    if (!first) {
                         valueString = valueString + ",";
                     }
+                    valueString = valueString + item.toString();
+                    first = false;
                 }
             }
         } else {

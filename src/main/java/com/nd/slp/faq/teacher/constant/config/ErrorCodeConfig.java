@@ -74,9 +74,9 @@ public class ErrorCodeConfig  {
     /**
      * 该订阅已取消，无法更新，请重新申请一次订阅
      */
-    public static final String API_SUBSCRIBE_CANNOT_UPDATE="FEP/CANNOT_CANCEL_SUBSCRIBE  ";
+    public static final String API_SUBSCRIBE_CANNOT_UPDATE="FEP/CANNOT_CANCEL_SUBSCRIBE";
     /**
      * 该订阅已经是当前状态，不允许更改操作
      */
-    public static final String API_SUBSCRIBE_CURRENT_IS_NOT_ALLOW="FEP/CURRENT_IS_NOT_ALLOW ";
+    public static final String API_SUBSCRIBE_CURRENT_IS_NOT_ALLOW="FEP/CURRENT_IS_NOT_ALLOW";
 }
