@@ -801,11 +801,8 @@ public class QualityHomeFragment extends BaseBindingFragment {
 
         public String timeFormat(String time){
             if (TextUtils.isEmpty(time)) return "";
-            // The digits after the literal '+' are read by a second millisecond field, not as a
-            // zone offset, so the clock time in the string is kept as written in the device zone.
-            // An input ending in T08:30:00.000+0800 prints as its own date followed by 08:30,
-            // because the 0800 only changes the milliseconds.
-            String str = "yyyy-MM-dd'T'HH:mm:ss.SSS'+'SSSS";
+            // The zone offset is parsed, so the time is shown in the device zone.
+            String str = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
             SimpleDateFormat sdf = new SimpleDateFormat(str);
             Date postDate = null;
             try {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,7 +132,7 @@ public class ToastManager {
 		imageView.setImageResource(iconResId);
 
 		TextView tv = new TextView(context);
-		tv.setTextSize(context.getResources().getDimension(R.dimen.slp_font_14));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.slp_font_14));
 		tv.setTextColor(context.getResources().getColor(R.color.slp_color_white));
 		tv.setText(content);
 		if (orientation == LinearLayout.HORIZONTAL) {
