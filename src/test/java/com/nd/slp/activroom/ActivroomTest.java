@@ -179,6 +179,27 @@ public class ActivroomTest {
     }
 
     @Test
+    public void studentHomeShowsTheRecommendedLessonsOnceAfterAReload() throws Exception {
+        server.put(MASTER + "live_lessons/recommend", "[" + LESSON + "]");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
+        container.setId(4242);
+        host.setContentView(container);
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable args = new com.nd.smartcan.appfactory.nativejs.util.MapScriptable();
+        args.put("fragment_manager", host.getSupportFragmentManager());
+        args.put("fragment_container_id", 4242);
+        args.put("activroom_from", 1);
+        AppFactory.instance().triggerEvent(host, "event_slp_ar_activroom_fragment", args);
+        idle(100);
+        ViewGroup recommended = host.findViewById(com.nd.slp.activroom.R.id.slpActivroomListRoot);
+        assertNotNull(findText(recommended, "Fractions live"));
+        // An enrollment change elsewhere reloads the lessons; they show once, not a second time.
+        com.nd.android.commons.bus.EventBus.postEvent("EVENT_SIGN_UP_STATE_CHANGE");
+        idle(100);
+        assertEquals(1, recommended.getChildCount());
+    }
+
+    @Test
     public void historyListsThePastLessonsAndOpensOne() throws Exception {
         server.put(MASTER + "live_lessons/students", "{\"total\":1,\"items\":[" + LESSON + "]}");
         SlpLiveClassroomActivity list = openPage("cmp://com.nd.sdp.component.slp.slp-activroom-biz/activroom_list", SlpLiveClassroomActivity.class);

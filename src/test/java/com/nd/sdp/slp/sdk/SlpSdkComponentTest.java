@@ -273,6 +273,22 @@ public class SlpSdkComponentTest {
     }
 
     @Test
+    public void aReportPagesViewCompositiveStudentsAsksForTheClassAndYearItNames() throws Exception {
+        UserInfoBiz.getInstance().reloadUserInfo();
+        server.put("/fep-data-statistics-api.svc.example/v1.1/reports/compositive_uts_datas", "[{\"datas\":[{\"datas\":[{\"uts_status\":\"weak\","
+                + "\"students\":[{\"real_name\":\"Han Mei\",\"user_id\":\"3001\"}]}]}]}]");
+        Activity web = open(SDK + "url_transfer?title=Report&url=" + URLEncoder.encode(server.baseUrl()
+                + "/fep-web.svc.example/report.html", "utf-8"), CommonWebActivity.class);
+        ((JsCommonBridge) shadowOf((WebView) web.findViewById(R.id.wv_third_resource)).getJavascriptInterface("slp_api"))
+                .callNative("viewCompositiveStudents", "{\"ability_code\":\"weak\",\"class_id\":\"c1\",\"course\":\"math\","
+                        + "\"edu_period\":\"P2\",\"entry_year\":\"2021\",\"grade\":\"G7\",\"group_by\":\"uts_status\"}");
+        Activity students = Robolectric.buildActivity(SlpExamStudentActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(students.getWindow().getDecorView()).contains("Han Mei"));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(request -> request.contains(
+                "compositive_uts_datas?class_id=c1&course=math&edu_period=P2&entry_year=2021&grade=G7&group_by=uts_status")));
+    }
+
+    @Test
     public void picturePreviewPagesThroughTheGivenPictures() throws Exception {
         String pictures = URLEncoder.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]", "utf-8");
         Activity explorer = open(SDK + "picture_preview?index=1&picture_url_json=" + pictures, SlpSdkPictureExplorerActivity.class);
