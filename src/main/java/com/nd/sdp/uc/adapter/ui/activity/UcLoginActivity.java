@@ -303,13 +303,13 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
             activity.mAgreementHasInit = true;
             if (code == 0) {
                 activity.doApfUri();
-                // 同意，初始化协议
-                activity.initAgreement();
                 // 显示协议文本，视图已释放时直接返回
                 if (activity.mRlProtocol == null
                         || activity.mCbProtocol == null || activity.mTvProtocol == null) {
                     return;
                 }
+                // 同意，初始化协议
+                activity.initAgreement();
                 activity.mRlProtocol.setVisibility(View.VISIBLE);
                 activity.mCbProtocol.setChecked(true);
             } else if (code == 1) {
@@ -1467,6 +1467,9 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
                         }
                     }
                 }
+                if (rowItemIndex > 0) {
+                    viewLists.add(linearLayout);
+                }
                 ThirdLoginAdapter thirdLoginAdapter = new ThirdLoginAdapter(viewLists);
                 mThirdLoginViewPager.setAdapter(thirdLoginAdapter);
             }
@@ -1691,7 +1694,7 @@ public class UcLoginActivity extends UcBaseActivity implements CustomRelativeLay
                     // Both codes mark the captcha as required for the rest of this activity's
                     // life, since nothing in this class clears mNeedIdentifyCode. The new session
                     // then makes RefreshSessionTask show the captcha row.
-                    if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "INVALID_IDENTIFY_CODE".equals(errorCode)) {
+                    if ("UC/IDENTIFY_CODE_REQUIRED".equals(errorCode) || "UC/INVALID_IDENTIFY_CODE".equals(errorCode)) {
                         ucLoginActivity.mNeedIdentifyCode = true;
                         ucLoginActivity.refreshLoginSession();
                     } else {
