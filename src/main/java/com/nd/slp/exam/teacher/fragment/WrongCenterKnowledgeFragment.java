@@ -181,6 +181,9 @@ public class WrongCenterKnowledgeFragment extends BaseBindingFragment {
         buildKnowledge(mTreeNode, mTreeNode.getLevel(), knowledge.getChildren());
         //add view
         ViewGroup buildContainer = (ViewGroup) mBinding.getRoot().findViewById(R.id.treeview_container);
+        if (mRecyclerView != null) {
+            buildContainer.removeView(mRecyclerView);
+        }
         mTreeView = new TreeView(mTreeNode, mContext, new TreeViewFactory());
         mRecyclerView = (RecyclerView) mTreeView.getView();
         mRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
