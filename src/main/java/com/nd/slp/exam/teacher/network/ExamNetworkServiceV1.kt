@@ -66,7 +66,7 @@ interface ExamNetworkServiceV1 {
      * 用于获取自己参与的题库，或者用于获取所有的“精品库、校级库、区县库、市级库、省级库、国家库、学科题库”的试卷；
      */
     @GET("paper_banks/{bank}/papers")
-    fun getPaperBankCommonPapersWithPaperBae(@Path("bank") paperBaseType: String? = null,
+    fun getPaperBankCommonPapersWithPaperBae(@Path("bank") paperBaseType: String? = "common",
                                              @Query("title") title: String? = null,
                                              @Query("course") course: String? = null,
                                              @Query("edu_period") period: String? = null,
