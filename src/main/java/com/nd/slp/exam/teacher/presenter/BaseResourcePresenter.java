@@ -273,7 +273,9 @@ public abstract class BaseResourcePresenter<T extends IBaseResourceView> extends
             public void onFailure(int code, String message, String errorBody) {
                 // The base handling runs first, then loading is dismissed and the caller is told.
                 super.onFailure(code, message, errorBody);
-                getView().dismissLoading();
+                if (getView() != null) {
+                    getView().dismissLoading();
+                }
                 if (iGetDocumentInfo != null) {
                     iGetDocumentInfo.onFail();
                 }
@@ -356,7 +358,9 @@ public abstract class BaseResourcePresenter<T extends IBaseResourceView> extends
             @Override
             public void onFailure(int code, String message, String errorBody) {
                 super.onFailure(code, message, errorBody);
-                getView().dismissLoading();
+                if (getView() != null) {
+                    getView().dismissLoading();
+                }
                 if (iGetVideoInfo != null) {
                     iGetVideoInfo.onFail();
                 }
@@ -395,7 +399,9 @@ public abstract class BaseResourcePresenter<T extends IBaseResourceView> extends
                     @Override
                     public void onFailure(int code, String message, String errorBody) {
                         super.onFailure(code, message, errorBody);
-                        getView().dismissLoading();
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
                         if (iGetVideoInfo != null) {
                             iGetVideoInfo.onFail();
                         }
