@@ -437,7 +437,8 @@ public class ExamOverviewPresenter extends BasePresenter<IExamOverviewView> {
                                 getView().showMarkBtn(isVisibility, btnType);
 
                             }
-                        }
+                        },
+                        throwable -> Log.e(TAG, "获取考试信息失败")
                 );
         mDisposables.add(disposable);
     }
@@ -807,10 +808,9 @@ public class ExamOverviewPresenter extends BasePresenter<IExamOverviewView> {
         if (mPaperInfo.getMark_mode().equals("question")) {
             // 按题批阅
             List<MarkQuestionListInfo> markQuestionListInfo = new ArrayList<>();
-            List<String> questionList = new ArrayList<>();
 
             for (StuMarkInfo stuMarkInfo : stuMarkList) {
-
+                List<String> questionList = new ArrayList<>();
                 for (QuestionEleanMarkInfo questionEleanMarkInfo : stuMarkInfo.getAnswers()) {
                     questionList.add(questionEleanMarkInfo.getQuestion_id());
                 }
