@@ -264,9 +264,12 @@ public class TeacherExamTest {
         return findText(page.getWindow().getDecorView(), text);
     }
 
+    /** The paper's first question, as seedPaper puts it. */
+    String question1 = "{\"id\":\"q1\",\"question_type\":10,\"complex_body\":\"Half of four?\"}";
+
     void seedPaper() {
         server.put(API + "v1/papers/p1", PAPER);
-        server.put(API + "v1/papers/p1/questions", "[{\"id\":\"q1\",\"question_type\":10,\"complex_body\":\"Half of four?\"},"
+        server.put(API + "v1/papers/p1/questions", "[" + question1 + ","
                 + "{\"id\":\"q2\",\"question_type\":10,\"complex_body\":\"Half of six?\"}]");
         server.put(API + "v1/users/actions/get_realnames", "[{\"id\":\"3001\",\"user_id\":\"3001\",\"real_name\":\"Li Lei\"},"
                 + "{\"id\":\"3002\",\"user_id\":\"3002\",\"real_name\":\"Lucy\"}]");
@@ -654,18 +657,26 @@ public class TeacherExamTest {
         assertNotNull(shown(marking, "Li Lei"));
         assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
 
-        // Leaving the page saves the mark of the answer shown, then closes.
+        // Leaving the page before marking the answer closes it and sends no mark.
+        int before = server.received().size();
         marking.onBackPressed();
-        String put = awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"question_id\":\"q1\"");
-        assertTrue(put, put.contains("\"session_id\":\"s1\""));
         await(marking::isFinishing);
+        idle(20);
+        assertFalse(server.received().subList(before, server.received().size()).stream().anyMatch(r -> r.startsWith("PUT " + API + "v1/exams/e1/mark")));
     }
 
     @Test
     public void completingTheMarkingSavesTheMarkThenCompletesTheSessions() throws Exception {
-        Activity marking = openMarking("\"question_answer_status\":7,\"score\":1");
+        // A written answer, marked on one standard of two points.
+        question1 = "{\"id\":\"q1\",\"question_type\":20,\"complex_body\":\"Half of four?\",\"sub_items\":[{\"question_type\":20,\"body\":\"Half of four?\","
+                + "\"sq_code\":\"1\",\"items\":[{\"standard_code\":\"st1\",\"max_score\":\"2\",\"mark_items\":[{\"score\":0,\"remark\":\"wrong\"},"
+                + "{\"score\":2,\"remark\":\"right\"}]}]}]}";
+        Activity marking = openMarking("\"score\":0,\"subs\":[{\"answer\":\"two halves\",\"question_answer_status\":1,\"score\":0}]");
+        // The teacher gives the full two points.
+        ((android.widget.RadioButton) marking.findViewById(21)).setChecked(true);
         shown(marking, marking.getString(R.string.slp_te_complete_mark)).performClick();
-        awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"question_id\":\"q1\"");
+        String put = awaitReceived("PUT " + API + "v1/exams/e1/mark", "\"score\":2");
+        assertTrue(put, put.contains("\"session_id\":\"s1\"") && put.contains("\"question_id\":\"q1\""));
         String ok = marking.getString(R.string.slp_te_mark_confirm_btn_ok);
         await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();

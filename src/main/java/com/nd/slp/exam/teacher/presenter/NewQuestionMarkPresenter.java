@@ -113,14 +113,14 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
         mSubQuestionIndex = bundle.getInt("sub_question_index", -1);
         markingSetBean = (MarkingSetBean) bundle.getSerializable("KEY_MARKING_SET");
 
-        initIsShowRealName();
-
-        if (mPaperInfo == null || mPaperSummaryInfo == null
+        if (mPaperInfo == null || mPaperSummaryInfo == null || markingSetBean == null
                 || EmptyUtil.isEmpty(mQuestionInfos)
                 || EmptyUtil.isEmpty(mStuMarkInfos)) {
             getView().finishActivity();
             return;
         }
+
+        initIsShowRealName();
 
         NeedMarkInfo needMarkInfo = null;
         // Missing extras read as -1. The question then defaults to the first one still needing
@@ -278,8 +278,11 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
     }
 
     private boolean saveQuestionMark(QuestionMarkResultInfo questionMarkResInfo) {
-        canCommitMark(questionMarkResInfo);
+        boolean canCommit = canCommitMark(questionMarkResInfo);
         saveLocalMark(questionMarkResInfo, mQuestionMarkInfo);
+        if (!canCommit) {
+            return false;
+        }
         StuMarkInfo stuMarkInfo = getStuMarkInfo(adapterData.get(viewPagerPosition).getStudentUserId());
         if (stuMarkInfo != null) {
             // Task id is the question id followed by the student user id, so each question/student
@@ -430,7 +433,9 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
                 @Override
                 public void onFailure(int code, String serverErrorCode, String msg) {
                     super.onFailure(code, serverErrorCode, msg);
-                    getView().dismissLoading();
+                    if (getView() != null) {
+                        getView().dismissLoading();
+                    }
                 }
 
                 @Override
@@ -463,7 +468,9 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
                 @Override
                 public void onFailure(int code, String serverErrorCode, String msg) {
                     super.onFailure(code, serverErrorCode, msg);
-                    getView().dismissLoading();
+                    if (getView() != null) {
+                        getView().dismissLoading();
+                    }
                 }
 
                 @Override
@@ -506,6 +513,7 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
             saveQuestionMark(getMarkResultInfo());
         }
 
+        viewPagerPosition = getQuestionIndex(viewPagerPosition) * mStudentIds.size() + stuIndex;
         switchStudent();
     }
 
@@ -530,6 +538,7 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
 
             mStudentIds = ExamDataBiz.instance().getQuestionStudentIds();
             getView().initTotal(mStudentIds.size(), mQuestionInfos.size());
+            viewPagerPosition = questionIndex * mStudentIds.size() + stuIndex;
             mQuestionIndexFromAll = getQuestionIndexFromAll(mQuestionIds.get(getQuestionIndex(viewPagerPosition)));
             String stuId = adapterData.get(viewPagerPosition).getStudentUserId();
             getView().switchQuestion(mQuestionInfo, mQuestionIndexFromAll, stuId,
@@ -761,7 +770,7 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
                 if (isDifferent) {
                     return true;
                 }
-            } catch (NullPointerException npe) {
+            } catch (NullPointerException | IndexOutOfBoundsException npe) {
                 return true;
             }
         }
@@ -1187,13 +1196,15 @@ public class NewQuestionMarkPresenter extends QuestionAnswerCollectPresenter<INe
                     errorMessage = e.getMessage();
                 }
 
-                // Only FEP/EXAM_INVALID ends the task early and disables the paper. For any other
-                // error the code only fills the locals and then runs the steps below.
+                // Only FEP/EXAM_INVALID disables the paper. Any other error ends the task and
+                // leaves the mark flagged as not yet on the server.
                 if (errorCode.equals("FEP/EXAM_INVALID")) {
                     getView().showToast(R.string.slp_te_exam_invalid);
                     mPaperInfo.setIs_disabled(true);
                     return this;
                 }
+                LogUtil.e(TAG, "put mark failed taskId=" + getTaskId() + ", code=" + errorCode + ", msg=" + errorMessage);
+                return this;
             }
             LogUtil.d(TAG, "批阅信息提交成功 taskId=" + getTaskId() + ", questionMarkInfo=" + questionMarkInfo);
 
