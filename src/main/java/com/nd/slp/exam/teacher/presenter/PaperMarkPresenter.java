@@ -96,7 +96,7 @@ public class PaperMarkPresenter extends BasePresenter<IPaperMarkView> {
                     public void onNext(MarkListResponse response) {
                         // An offset equal to the reported total means everything is loaded, so the
                         // response is dropped and paging stops.
-                        if (offset > 0 && offset == mTotal) {
+                        if (getView() != null && offset > 0 && offset == mTotal) {
                             getView().showToast(R.string.slp_te_no_more_data);
                             getView().onLoadData(ELoadDataStatus.status_success, false);
                             return;
