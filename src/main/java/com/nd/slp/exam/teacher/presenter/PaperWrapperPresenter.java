@@ -39,8 +39,11 @@ public class PaperWrapperPresenter extends BasePresenter<IPaperView> {
     private boolean courseIsValid(String lastStorageCourse) {
         UserInfo userInfo = UserInfoCacheBiz.instance().getUserInfo();
         List<TeacherClassInfo> teachInfoList;
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.getTeacher_info() != null) {
             teachInfoList = userInfo.getTeacher_info().getTeach_infos();
+            if (teachInfoList == null) {
+                return false;
+            }
             for (TeacherClassInfo info : teachInfoList) {
                 if (info.getCourse().equals(lastStorageCourse)) {
                     return true;
