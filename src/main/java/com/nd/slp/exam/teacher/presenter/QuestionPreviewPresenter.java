@@ -120,8 +120,8 @@ public class QuestionPreviewPresenter extends BasePresenter<IQuestionPreviewView
         if (mPaperInfo != null && mPaperInfo.getPaper_id().equals(mPaperId)
                 && !EmptyUtil.isEmpty(infos) && !EmptyUtil.isEmpty(mViewQuestionIds)) {
             mViewQuestionInfos = new ArrayList<>();
-            // Infos follow the order of mViewQuestionIds. Ids with no cached info are skipped, so
-            // the two lists can differ in length.
+            // Infos follow the order of mViewQuestionIds. If any id has no cached info, the
+            // summary is fetched instead.
             for (String qid : mViewQuestionIds) {
                 for (QuestionInfo info : infos) {
                     if (qid.equals(info.getId())) {
@@ -130,7 +130,11 @@ public class QuestionPreviewPresenter extends BasePresenter<IQuestionPreviewView
                     }
                 }
             }
-            initUI();
+            if (mViewQuestionInfos.size() == mViewQuestionIds.size()) {
+                initUI();
+            } else {
+                getPaperSummaryInfo(mPaperId);
+            }
         } else {
             getPaperSummaryInfo(mPaperId);
         }
