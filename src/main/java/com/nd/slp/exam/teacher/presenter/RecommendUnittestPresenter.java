@@ -91,8 +91,9 @@ public class RecommendUnittestPresenter extends BasePresenter<IRecommendUnittest
                     @Override
                     public void onSuccess(List<UnittestInfo> list) {
                         if (getView() != null) {
-                            // Results are appended to the list already handed to the view, which
-                            // notifyDataChanged then redraws. The list is not cleared first.
+                            // Results replace the contents of the list already handed to the view, which
+                            // notifyDataChanged then redraws. The list is cleared first.
+                            mDatas.clear();
                             mDatas.addAll(list);
                             getView().notifyDataChanged();
                             showSuccessView();
