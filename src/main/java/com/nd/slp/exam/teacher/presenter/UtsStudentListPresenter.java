@@ -44,6 +44,9 @@ public class UtsStudentListPresenter extends BasePresenter<IUtsStudentListView> 
         SlpTeacherNetBiz.getStudentUtsList(mParams.getExam_id(), mParams.getTest_type(), mParams.getClass_id(), new IBizCallback<List<UtsStudentInfo>, IToastView>() {
             @Override
             public void onSuccess(List<UtsStudentInfo> infos) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().updateStudentList(filterUts(infos));
                 showSuccessView();
             }
