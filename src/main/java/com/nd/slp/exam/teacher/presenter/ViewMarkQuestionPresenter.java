@@ -117,6 +117,9 @@ public class ViewMarkQuestionPresenter extends QuestionAnswerCollectPresenter<IV
                 questionIdList, new IBizCallback<List<ExamMarkInfo>, IToastView>() {
                     @Override
                     public void onSuccess(List<ExamMarkInfo> examMarkInfos) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if(examMarkInfos != null){
                             // Results are appended, and the list is never cleared here.
                             mExamMarkInfo.addAll(examMarkInfos);
@@ -289,6 +292,9 @@ public class ViewMarkQuestionPresenter extends QuestionAnswerCollectPresenter<IV
      */
     private QuestionEleanMarkInfo getMarkInfo(int index) {
         //根据顺序和题目ID拿问题批改信息
+        if (mQuestionEleanMarkInfos == null) {
+            return null;
+        }
         String questionIdTmp = mErrorQuestionOrderIds.get(index);
         for (QuestionEleanMarkInfo questionInfo : mQuestionEleanMarkInfos) {
             if (questionInfo.getQuestion_id().equals(questionIdTmp)) {
@@ -411,6 +417,7 @@ public class ViewMarkQuestionPresenter extends QuestionAnswerCollectPresenter<IV
                         }
                     }
                 }
+                mCollectionItemInfo = tempCollectionItemInfo;
                 getView().initCollectionInfo(tempCollectionItemInfo);
                 // The collect button stays disabled while a collect request for this question and
                 // student is still running.
@@ -430,7 +437,7 @@ public class ViewMarkQuestionPresenter extends QuestionAnswerCollectPresenter<IV
 
     public void toMarkComment() {
         QuestionEleanMarkInfo markInfo = getMarkInfo(mCurrentIndex);
-        if (mErrorQuestionParams != null) {
+        if (mErrorQuestionParams != null && markInfo != null) {
             // Only the stored comment is passed. The other arguments are null or -1.
             IntentHelp.toMarkComment(getView().getViewActivity(), null, null, null, markInfo.getComment(), -1);
         }
