@@ -17,7 +17,7 @@ import com.nd.slp.teacher.exam.R;
      */
     public static final class CONTENT_TYPE {
         public static final String H5 = "h5";
-        public static final String CATALOG = "catalog ";
+        public static final String CATALOG = "catalog";
         public static final String AUDIO = "audio";
         public static final String VIDEO = "video";
         public static final String DOCUMENT = "document";
