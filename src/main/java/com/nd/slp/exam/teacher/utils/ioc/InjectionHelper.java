@@ -104,7 +104,7 @@ public class InjectionHelper {
                                         .parseDouble(temp.toString()) : Long.parseLong(temp
                                         .toString())));
                             } catch (Exception e) {
-                                field.set(result, 0);
+                                field.set(result, 0L);
                             }
                         } else if (field.getType() == String.class) {
                             Object temp = map.get(name);
@@ -341,12 +341,12 @@ public class InjectionHelper {
                     if (annotation.isListenClickEvent()) {
                         // Listeners are attached only if the injected object itself implements the
                         // listener interface.
-                        if (injection instanceof View.OnClickListener) {
+                        if (view2find != null && injection instanceof View.OnClickListener) {
                             view2find.setOnClickListener((View.OnClickListener) injection);
                         }
                     }
                     if (annotation.isListenClickEvent()) {
-                        if (injection instanceof View.OnLongClickListener) {
+                        if (view2find != null && injection instanceof View.OnLongClickListener) {
                             view2find.setOnLongClickListener((View.OnLongClickListener) injection);
                         }
                     }
