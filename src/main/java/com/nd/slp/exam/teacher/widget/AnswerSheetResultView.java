@@ -400,7 +400,7 @@ public class AnswerSheetResultView extends ScrollView {
                 // Only applied when an append format is set. It is filled with the cell count, so
                 // "(%d)" with 4 cells adds "(4)". Html.fromHtml also turns markup in the title
                 // into plain text here.
-                titleText = Html.fromHtml(titleText) + String.format(mCategoryAppendString, dataList.size());
+                titleText = Html.fromHtml(titleText != null ? titleText : "") + String.format(mCategoryAppendString, dataList.size());
             }
             if (titleText != null) {
                 // The regex "\\n" matches newline characters, keeping the title on one line.
