@@ -1,6 +1,7 @@
 package com.nd.slp.exam.teacher.widget;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -49,7 +50,7 @@ public abstract class BaseListPopWindow<T> extends PopupWindow implements PopupW
             LogUtil.e(TAG, TAG + ": mContext == null || mDataList == null || mDataList.size() <= 0");
             return;
         }
-        mYOff = DisplayUtil.px2dip(mContext, 1);
+        mYOff = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, mContext.getResources().getDisplayMetrics()));
         mContentView = View.inflate(mContext, setContentLayout(), null);
         // Only a ListView root routes row clicks to onItemClick.
         if (mContentView instanceof ListView)
