@@ -42,13 +42,17 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     /**
-     * A host Activity that implements IConfirmListener takes precedence, because onCreateDialog
+     * A host Fragment or Activity that implements IConfirmListener takes precedence, because onCreateDialog
      * reads the listener from the arguments only when none was set here.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof IConfirmListener) {
+        if (getParentFragment() instanceof IConfirmListener) {
+            confirmListener = (IConfirmListener) getParentFragment();
+        } else if (getTargetFragment() instanceof IConfirmListener) {
+            confirmListener = (IConfirmListener) getTargetFragment();
+        } else if (activity instanceof IConfirmListener) {
             confirmListener = (IConfirmListener) activity;
         }
     }
