@@ -81,7 +81,7 @@ public class HorizontalButtonView extends HorizontalScrollView {
     }
 
     public HorizontalButtonView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0xFFFB6980);
+        this(context, attrs, android.R.attr.horizontalScrollViewStyle);
     }
 
     public HorizontalButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
