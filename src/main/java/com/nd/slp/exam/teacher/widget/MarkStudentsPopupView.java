@@ -343,8 +343,8 @@ public class MarkStudentsPopupView extends ScrollView {
             rotateView.startAnimation(mRotation);
         }
 
-        // The window is created once and reused. Its dismiss listener keeps the rotateView passed
-        // on the first call and uses it for the pivot.
+        // The window is created once and reused. Its dismiss listener uses the rotateView passed
+        // on the latest call for the pivot.
         if (null == mWindow) {
             // A view can have only one parent, so it is detached before it becomes the popup
             // content.
@@ -364,7 +364,7 @@ public class MarkStudentsPopupView extends ScrollView {
                     isShowing = false;
 
                     if(mRotateView != null && mRotation != null) {
-                        mRotation.reset(-360, -270, rotateView.getWidth() / 2, rotateView.getHeight() / 2, 0, true);
+                        mRotation.reset(-360, -270, mRotateView.getWidth() / 2, mRotateView.getHeight() / 2, 0, true);
                         mRotateView.startAnimation(mRotation);
                     }
 
