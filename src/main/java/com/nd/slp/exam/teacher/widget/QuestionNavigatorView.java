@@ -72,7 +72,7 @@ public class QuestionNavigatorView extends ScrollView {
 	}
 
 	public QuestionNavigatorView(Context context, AttributeSet attrs) {
-		this(context, attrs, -300993);
+		this(context, attrs, android.R.attr.scrollViewStyle);
 	}
 
 	/**
