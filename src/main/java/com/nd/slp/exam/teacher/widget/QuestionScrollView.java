@@ -49,6 +49,9 @@ public class QuestionScrollView extends ScrollView {
 	public QuestionScrollView(Context context) {
 		super(context);
 		mContext = context;
+		mQuestionView = new QuestionContainView(mContext);
+		addView(mQuestionView, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 	
 	public QuestionScrollView(Context context, AttributeSet attrs) {
@@ -135,6 +138,8 @@ public class QuestionScrollView extends ScrollView {
 	}
 	
 	public void onDestroy() {
-		mQuestionDisplay.onDestroy();
+		if (mQuestionDisplay != null) {
+			mQuestionDisplay.onDestroy();
+		}
 	}
 }
