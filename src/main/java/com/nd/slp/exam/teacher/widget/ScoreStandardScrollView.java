@@ -57,6 +57,9 @@ public class ScoreStandardScrollView extends ScrollView {
 	public ScoreStandardScrollView(Context context) {
 		super(context);
 		mContext = context;
+		mScoreStandardView = new QuestionContainView(mContext);
+		addView(mScoreStandardView, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 	
 	public ScoreStandardScrollView(Context context, AttributeSet attrs) {
