@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog of the exam screens that tells its subclass when it is shown or dismissed, and does
- * neither while its activity is finishing.
+ * A dialog of the exam screens that tells its subclass when it is shown or dismissed, and is
+ * not shown while its activity is finishing.
  */
 public abstract class BaseDialog extends Dialog {
     protected Context mContext;
@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog {
 
     @Override
     public final void dismiss() {
-        if (mContext == null || ((Activity) mContext).isFinishing()) {
+        if (mContext == null) {
             return;
         }
         if (isShowing()) {
