@@ -43,8 +43,8 @@ public class CompletionQuestionDisplay extends SubjectiveQuestionDisplay {
         View mAnswerView = LayoutInflater.from(mContext).inflate(R.layout.slp_te_view_text_answer, null);
         TextView mContentTV = (TextView) mAnswerView.findViewById(R.id.tv_text_answer);
 
-        // When the mark list is non-empty, mSubIndex must be a valid index into it or get throws.
-        if (EmptyUtil.isEmpty(mMarkItemList)
+        // An mSubIndex beyond the mark list also shows the no-answer text.
+        if (EmptyUtil.isEmpty(mMarkItemList) || mSubIndex >= mMarkItemList.size()
                 || StringUtils.isEmpty(mMarkItemList.get(mSubIndex).getAnswer())) {
             mContentTV.setText(R.string.slp_te_correctwidget_no_text_answer);
         } else {
