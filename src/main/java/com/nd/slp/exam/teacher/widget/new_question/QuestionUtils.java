@@ -304,7 +304,7 @@ public class QuestionUtils {
         TextView count = (TextView) root.findViewById(R.id.tv_count);
 
         //是否为全空状态，全空则不显示逻辑分析上部
-        if (detailAnalysisBean.getWord_count() < 0 && TextUtils.isEmpty(detailAnalysisBean.getDeviation().getDegree())) {
+        if (detailAnalysisBean.getWord_count() <= 0 && TextUtils.isEmpty(detailAnalysisBean.getDeviation().getDegree())) {
             LLPaotidu.setVisibility(View.GONE);
         } else {
             //设置离题度
