@@ -242,7 +242,7 @@ public class SubjectiveScoreStandardDisplay extends BaseScoreStandardDisplay {
 
             // Max score comes from the first standard only; the other standards' max scores are
             // ignored.
-            if (i == 0) {
+            if (i == 0 && subInfo != null) {
                 questionData.setMaxScore(subInfo.getMax_score());
             }
         }
