@@ -57,7 +57,7 @@ public class ChildKnowledgeView extends BaseNodeViewBinder {
             }
         } else {
             treeNode.setItemClickEnable(false);
-            itemView.findViewById(R.id.root_view).setClickable(true);
+            itemView.findViewById(R.id.root_view).setClickable(false);
             mExpand.setVisibility(View.GONE);
         }
     }
