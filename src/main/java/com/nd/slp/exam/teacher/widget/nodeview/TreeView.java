@@ -55,6 +55,8 @@ public class TreeView {
                         refreshTreeView();
                     }
                 });
+            } else if (trigger != null) {
+                trigger.setOnClickListener(null);
             }
             if (binder instanceof CheckableNodeViewBinder) {
                 // The row's check box shows the node's selection, and a click on it selects or
