@@ -63,12 +63,19 @@ public class SwipePullLayout extends SwipeRefreshLayout {
             @Override
             public void onLastItemVisible(int lastItemPosition) {
                 // new Handler() binds to the calling thread's looper, and onLoad runs 100 ms
-                // later, after this callback returns. This path checks neither isLoading nor the
-                // adapter's load status, so each callback schedules one onLoad.
+                // later, after this callback returns. No onLoad is scheduled while a load is in
+                // progress or after the adapter reports no more data.
+                if (isLoading || (mBaseAdapter != null
+                        && mBaseAdapter.getLoadMoreStatus() == RecyclerViewConstant.STATUS_NO_MORE_DATA)) {
+                    return;
+                }
+                isLoading = true;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if(mSwipePullListener != null){
                             mSwipePullListener.onLoad();
+                        } else {
+                            isLoading = false;
                         }
                     }
                 }, 100);
