@@ -108,11 +108,14 @@ public class ScoreStandardView extends FrameLayout {
 
 
             int maxScore = 0;
+            mMaxScore = 0;
             try {
-                // The maximum is truncated to an int, so "2.5" becomes 2. A null or unparseable
+                // The wheel uses the full maximum, so "2.5" stays 2.5. A null or unparseable
                 // value leaves 0, which gives a wheel with only "0".
-                if (question.getMaxScore() != null)
-                    maxScore = (int) Double.parseDouble(question.getMaxScore());
+                if (question.getMaxScore() != null) {
+                    mMaxScore = (float) Double.parseDouble(question.getMaxScore());
+                    maxScore = (int) mMaxScore;
+                }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -156,6 +159,7 @@ public class ScoreStandardView extends FrameLayout {
      * @return 各评分标准最高分之和
      */
     private float calculateMax(List<ScoreStandard> standards) {
+        mMaxScore = 0;
         for (ScoreStandard standard : standards) {
             float score = 0;
             List<ScoreStandardItem> items = standard.getMarkItems();
@@ -216,11 +220,11 @@ public class ScoreStandardView extends FrameLayout {
             float score = info.getScore();
             int currentIndex = 0;
             float minNum = 0.0f;
-            NumberFormat format = NumberFormat.getInstance();
+            final NumberFormat format = NumberFormat.getInstance();
             // Steps of 0.5 from 0 up to and including maxScore. For example, maxScore 2 gives 0,
             // 0.5, 1, 1.5, 2. Halves are exact in float, so the == test above can match a stored
             // score.
-            while (minNum <= maxScore) {
+            while (minNum <= mMaxScore) {
                 if (score == minNum) {
                     currentIndex = index;
                 }
@@ -232,7 +236,7 @@ public class ScoreStandardView extends FrameLayout {
             loopView.setItems(data);
             // The wheel is left unpositioned when the blank entry is first, because currentIndex
             // does not count it, and when the stored score is above the last entry.
-            if (!(1 == info.getQuestion_answer_status()) && !(score > maxScore))
+            if (!(1 == info.getQuestion_answer_status()) && !(score > mMaxScore))
                 loopView.setCurrentPosition(currentIndex);
 
             loopView.setOnItemSelectedListener(new LoopView.OnItemSelectedListener() {
@@ -265,7 +269,7 @@ public class ScoreStandardView extends FrameLayout {
                             Log.d(TAG, "选中分数：" + text);
                             if (!TextUtils.isEmpty(text)) {
                                 try {
-                                    item.setMarkScore(Float.parseFloat(text));
+                                    item.setMarkScore(format.parse(text).floatValue());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -273,13 +277,15 @@ public class ScoreStandardView extends FrameLayout {
                                 item.setMarkScore(0);
                             }
                         }
-                        item.setStandardCode(standard.getStandardCode());
+                        if (standard != null) {
+                            item.setStandardCode(standard.getStandardCode());
+                        }
                     }
                     float score = sum(itemList);//小题总已评分数
                     mMarkRemarkItemTarget.setScore(score);
-                    // The wheel compares against the truncated integer maxScore, not mMaxScore,
-                    // which this branch never computes.
-                    if (score == maxScore) {
+                    // The wheel compares against mMaxScore, the full maximum parsed for this
+                    // branch.
+                    if (score == mMaxScore) {
                         mMarkRemarkItemTarget.setQuestionAnswerStatus(5);
                     } else {
                         mMarkRemarkItemTarget.setQuestionAnswerStatus(7);
