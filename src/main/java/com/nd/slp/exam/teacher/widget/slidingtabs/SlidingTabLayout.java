@@ -25,6 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int mIndicatorColor;
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -57,6 +58,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null && mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         mViewPager = viewPager;
         mTabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
@@ -77,7 +81,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             });
             mTabStrip.addView(tab);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mListener != null) {
@@ -99,7 +103,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     mListener.onPageScrollStateChanged(state);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         markSelected(viewPager.getCurrentItem());
     }
 
