@@ -1,6 +1,7 @@
 package com.nd.slp.faq;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
@@ -23,6 +24,8 @@ public class DialogActivity extends Activity {
                 .setPositiveButton(R.string.slp_faq_common_dialog_positive, (DialogInterface dialog, int which) ->
                         DialogActivity.this.finish()
                 );
-        builder.create().show();
+        Dialog dialog = builder.create();
+        dialog.setOnCancelListener((DialogInterface d) -> DialogActivity.this.finish());
+        dialog.show();
     }
 }
