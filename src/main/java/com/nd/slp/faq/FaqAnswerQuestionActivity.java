@@ -290,7 +290,7 @@ public class FaqAnswerQuestionActivity extends BaseBindingActivity {
                 selectedKnowledge.addAll(data.<SimpleKnowledgeData>getParcelableArrayListExtra("selected_knowledge"));
                 knowledgeItemsLayout();
             }
-        } else if (108 == requestCode) {
+        } else if (108 == requestCode && data != null) {
             String corpPhoto = data.getStringExtra(RESULT_CORP_PHOTO);
             // An empty path from code 108 reopens the camera instead of adding an image.
             if (!TextUtils.isEmpty(corpPhoto)) {
@@ -326,8 +326,8 @@ public class FaqAnswerQuestionActivity extends BaseBindingActivity {
     public void commitAnswer(final Context context) {
         // With network, the question detail is requested first and the rest runs only in its
         // onNext. With no images the answer is posted directly; otherwise the image urls are
-        // uploaded and mUploadFilesListener posts the answer once the upload succeeds. onError is
-        // empty, so a failed detail request leaves the screen as it was, with no message.
+        // uploaded and mUploadFilesListener posts the answer once the upload succeeds. A failed
+        // detail request shows the generic post error message.
         if (!NetWorkUtil.checkNetWork(true)) {
             return;
         }
@@ -342,6 +342,7 @@ public class FaqAnswerQuestionActivity extends BaseBindingActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast(R.string.slp_faq_post_answer_err);
                     }
 
                     @Override
@@ -376,7 +377,7 @@ public class FaqAnswerQuestionActivity extends BaseBindingActivity {
             if (bean.getAttachments() != null && bean.getAttachments().size() > 0) {
                 mAttachInfos.clear();
                 mAttachInfos.addAll(bean.getAttachments());
-                addImages(bean.getAttachments(), false);
+                addImages(bean.getAttachments(), true);
             }
         }
 
