@@ -697,13 +697,21 @@ public class FaqAskModifyQuestionActivity extends BaseBindingActivity implements
             case 107:
                 String uid = data.getStringExtra(RESULT_PARAM_USER_ID);
                 String name = data.getStringExtra(RESULT_PARAM_USER_NAME);
-                if (!uid.equals(mCommonVisibleInviteBean.getTeacherUid())) {
+                if (!uid.equals(mCommonVisibleInviteBean.getStudentUid())) {
                     mCommonVisibleInviteBean.setStudentUid(uid);
                     mCommonVisibleInviteBean.setStudentName(name);
                 }
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
@@ -1200,6 +1208,7 @@ public class FaqAskModifyQuestionActivity extends BaseBindingActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                         showToast(R.string.slp_sdk_view_network_invalid);
                     }
 
