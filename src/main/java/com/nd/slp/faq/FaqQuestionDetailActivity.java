@@ -269,7 +269,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
     }
 
     private void loadData() {
-        faqRequestService.getQuestionDetail(questionId, mFromRecommend)
+        mCompositeSubscription.add(faqRequestService.getQuestionDetail(questionId, mFromRecommend)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<QuestionItemBean>() {
                     @Override
@@ -301,7 +301,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
                         setViewModel(questionItemBean);
                         mCommonLoadingState.setState(FINISHED);
                     }
-                });
+                }));
     }
 
     private void setViewModel(QuestionItemBean questionItemBean) {
@@ -576,7 +576,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
         AnswerAcceptBean bean = new AnswerAcceptBean();
         bean.setEvaluate(value);
 
-        faqRequestService.postAccept(answerItem.getAnswerId(), bean)
+        mCompositeSubscription.add(faqRequestService.postAccept(answerItem.getAnswerId(), bean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<Void>() {
                     @Override
@@ -600,7 +600,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
                         mAdapterQuestion.notifyDataSetChanged();
                         loadData();
                     }
-                });
+                }));
     }
 
     private void deleteQuestion() {
@@ -611,7 +611,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
         mAdapter.notifyDataSetChanged();
         mAdapterQuestion.notifyDataSetChanged();
         mCommonLoadingState.setState(LOADING);
-        faqRequestService.deleteMyQuestion(questionId)
+        mCompositeSubscription.add(faqRequestService.deleteMyQuestion(questionId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<Void>() {
                     @Override
@@ -629,7 +629,7 @@ public class FaqQuestionDetailActivity extends BaseBindingActivity {
                     @Override
                     public void onNext(Void aVoid) {
                     }
-                });
+                }));
     }
 
     public void onClickRadioButton(int i) {
