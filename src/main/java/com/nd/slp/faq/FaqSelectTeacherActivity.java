@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
     private final CommonLoadingState mCommonLoadingState = new CommonLoadingState();
     private final CommonSearchModel mSearchModel = new CommonSearchModel();
     private final List<SelectTeacherItemModel> mData = new ArrayList<>();
+    private Subscription mSubscription;
 
     /**
      * @param oldTeacher 当前已邀请的老师
@@ -107,10 +109,13 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
      * after the used-teacher request completes.
      */
     private void loadUsed() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mData.clear();
         mAdapter.notifyDataSetChanged();
 
-        RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
+        mSubscription = RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
                 .getUsedTeacher(mCourseCode, mSearchModel.getSearchText().trim(), USED_PER_LOADING, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +150,7 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
     }
 
     private void loadOptional() {
-        RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
+        mSubscription = RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
                 .getOptionalTeacher(mCourseCode, mSearchModel.getSearchText().trim(), OPTIONAL_PER_LOADING, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
