@@ -90,6 +90,7 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
     private QuestionPostInfo mQuestionPostInfo;
     private String mSelectResIds;
     private boolean isClickSove = false;
+    private int mBatchStartPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,12 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
         //开启计时器
         try {
             mTimer = new Timer(true);
-            mTimer.schedule(timerTask, 1000, 1000);//延时1000ms后执行，1000ms执行一次
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            }, 1000, 1000);//延时1000ms后执行，1000ms执行一次
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,6 +363,7 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
     }
 
     public void onClickBatch(View v) {
+        mBatchStartPosition = mAbilityPosition;
         getRecommendRes();
     }
 
@@ -383,9 +390,9 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
             public void onError(Throwable e) {
                 mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                 // Without a textbook id, a failure immediately retries with the next ability
-                // level. The ability index has already advanced below, because that code runs
-                // right after the subscribe.
-                if (TextUtils.isEmpty(mClassBookChapter.getTextbook_id())) {
+                // level until every level has been tried since the batch tap. The ability index
+                // has already advanced below, because that code runs right after the subscribe.
+                if (TextUtils.isEmpty(mClassBookChapter.getTextbook_id()) && mAbilityPosition != mBatchStartPosition) {
                     getRecommendRes();
                 } else {
                     ToastUtil.showShort(R.string.slp_faq_recommend_empty_res);
@@ -401,9 +408,10 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
                     setViewModel(mFaqRecommendQuestionsBean, mFaqRecommendResBean);
                 } else {
                     // Without a textbook id, an empty page triggers another request at the next
-                    // ability level. With one, the user is told that no more resources were found.
+                    // ability level until every level has been tried. Otherwise, the user is told
+                    // that no more resources were found.
                     solve(!isClickSove);
-                    if (TextUtils.isEmpty(mClassBookChapter.getTextbook_id())) {
+                    if (TextUtils.isEmpty(mClassBookChapter.getTextbook_id()) && mAbilityPosition != mBatchStartPosition) {
                         getRecommendRes();
                     } else {
                         ToastUtil.showShort(R.string.slp_faq_recommend_empty_res);
@@ -423,8 +431,8 @@ public class SlpFaqRecommendQuestionActivity extends BaseBindingActivity {
     }
 
     public void solve(boolean isEnable) {
-        mBinding.slpFaqTvSolve.setEnabled(true);
-        mBinding.slpFaqTvNoSolve.setEnabled(true);
+        mBinding.slpFaqTvSolve.setEnabled(isEnable);
+        mBinding.slpFaqTvNoSolve.setEnabled(isEnable);
     }
 
 }
