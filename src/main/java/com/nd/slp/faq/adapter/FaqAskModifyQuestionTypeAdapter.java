@@ -57,6 +57,9 @@ public class FaqAskModifyQuestionTypeAdapter extends RecyclerView.Adapter<FaqAsk
         final CodeTitleInfo bean = mData.get(position);
         final TextView textTagCount = (((TextView) holder.binding.getRoot().findViewById(R.id.faq_ask_modify_question_other_type_text)));
         final EditText editOtherType = (((EditText) holder.binding.getRoot().findViewById(R.id.faq_ask_modify_question_other_type_edit)));
+        if (holder.otherTypeWatcher != null) {
+            editOtherType.removeTextChangedListener(holder.otherTypeWatcher);
+        }
         if (mData.get(position).isHidden() && mData.get(position).getOtherType() != null
                 && mData.get(position).getName() != null
                 && mData.get(position).getName().equals(mContext.getString(R.string.slp_faq_other_type))) {
@@ -64,8 +67,11 @@ public class FaqAskModifyQuestionTypeAdapter extends RecyclerView.Adapter<FaqAsk
             textTagCount.setVisibility(View.VISIBLE);
             editOtherType.setText(mData.get(position).getOtherType());
             textTagCount.setText(mData.get(position).getOtherType().length() + strTextLengthCount);
+        } else {
+            editOtherType.setVisibility(View.GONE);
+            textTagCount.setVisibility(View.GONE);
         }
-        editOtherType.addTextChangedListener(new TextWatcher() {
+        editOtherType.addTextChangedListener(holder.otherTypeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,6 +90,7 @@ public class FaqAskModifyQuestionTypeAdapter extends RecyclerView.Adapter<FaqAsk
         });
         CheckBox checkBox = (CheckBox) holder.binding.getRoot().findViewById(R.id.faq_ask_modify_question_type_ck);
         checkBox.setText(TextUtils.isEmpty(bean.getName()) ? "" : bean.getName());
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(bean.isHidden());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -157,6 +164,7 @@ public class FaqAskModifyQuestionTypeAdapter extends RecyclerView.Adapter<FaqAsk
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         private ViewDataBinding binding;
+        private TextWatcher otherTypeWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
