@@ -135,9 +135,9 @@ public class FaqQuestionDetailAdapter extends RecyclerView.Adapter<FaqQuestionDe
                     @Override
                     public void onClick(View v) {
                         final AnswerItemModel model = (AnswerItemModel) mData.get(position);
-                        // The status listener is replaced on each tap and ignores every callback.
-                        // Playback events never touch mIsAudioPlay or the icon; only taps and
-                        // getAudio change the flag.
+                        final ImageView view = holder.itemView.findViewById(R.id.slp_faq_audio_playing);
+                        // The status listener is replaced on each tap. When playback stops it
+                        // restores this row's static icon and clears mIsAudioPlay.
                         mAudioRecoderUtils.setOnAudioStatusUpdateListener(new AudioRecoderUtils.OnAudioStatusUpdateListener() {
                             @Override
                             public void onUpdate(double db, long time) {
@@ -151,7 +151,9 @@ public class FaqQuestionDetailAdapter extends RecyclerView.Adapter<FaqQuestionDe
 
                             @Override
                             public void StopAudio() {
-
+                                Glide.with(AppContextUtil.getContext()).load(R.drawable.icon_slp_faq_audio_play)
+                                        .into(view);
+                                mIsAudioPlay = false;
                             }
 
                             @Override
@@ -160,7 +162,6 @@ public class FaqQuestionDetailAdapter extends RecyclerView.Adapter<FaqQuestionDe
                             }
                         });
 
-                        ImageView view = holder.itemView.findViewById(R.id.slp_faq_audio_playing);
                         // When not playing, the tap shows the animated gif and plays the answer's
                         // voice file URL. When playing, it restores the static icon and resets the
                         // player.
