@@ -1,5 +1,6 @@
 package com.nd.slp.faq.baselibrary.widget.view;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -20,6 +21,8 @@ public class ConfirmDialog extends SlpAlertDialog
      * returns the dialog's context.
      */
     private SlpAlertDialog.Builder mBuilder = new SlpAlertDialog.Builder(getContext());
+
+    private Dialog mShownDialog;
 
     public interface IConfirmListener extends Serializable
     {
@@ -91,7 +94,19 @@ public class ConfirmDialog extends SlpAlertDialog
 
     @Override
     public void show()  {
-        mBuilder.create().show();
+        mShownDialog = mBuilder.create();
+        mShownDialog.show();
+    }
+
+    @Override
+    public void dismiss()
+    {
+        if (mShownDialog != null)
+        {
+            mShownDialog.dismiss();
+            mShownDialog = null;
+        }
+        super.dismiss();
     }
 
     private int requestCode = -1;
