@@ -174,7 +174,13 @@ public class SlpFaqActivityFaqCenterBindingImpl extends SlpFaqActivityFaqCenterB
         super.requestRebind();
     }
     public void setSearchLoadingState(com.nd.sdp.slp.sdk.binding.vm.CommonLoadingState SearchLoadingState) {
+        updateRegistration(3, SearchLoadingState);
         this.mSearchLoadingState = SearchLoadingState;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.searchLoadingState);
+        super.requestRebind();
     }
     /**
      * The activity is not observed and not read in executeBindings. The click and selection
