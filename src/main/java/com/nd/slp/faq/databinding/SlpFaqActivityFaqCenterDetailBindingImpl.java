@@ -368,8 +368,8 @@ public class SlpFaqActivityFaqCenterDetailBindingImpl extends SlpFaqActivityFaqC
                 int isTop = 0;
                 int isHighQuality = 0;
                 // With no question detail, every string stays null and every flag stays false or
-                // 0. That hides the top, high-quality, school and grade views, and shows the
-                // hide-name text, the delete-reason row and the collection button.
+                // 0. That hides the top, high-quality, school and grade views and the delete-reason
+                // row, and shows the hide-name text and the collection button.
                 if (mQuestionDetail1 != null) {
                     mQuestionDetailTargetRange = mQuestionDetail1.getTarget_range();
                     mQuestionDetailAskUserId = mQuestionDetail1.getAsk_user_id();
@@ -466,9 +466,9 @@ public class SlpFaqActivityFaqCenterDetailBindingImpl extends SlpFaqActivityFaqC
                 highQualityVisibility = mQuestionDetailIsHighQualityEqual1 ? View.VISIBLE : View.GONE;
                 topVisibility = mQuestionDetailIsTopEqual1 ? View.VISIBLE : View.GONE;
                 showStatusVisibility = mQuestionDetailIsShowStatus ? View.VISIBLE : View.GONE;
-                // rlDeleteReason is GONE when isDelete() is true. It is VISIBLE when isDelete() is
+                // rlDeleteReason is VISIBLE when isDelete() is true. It is GONE when isDelete() is
                 // false or null.
-                deleteReasonVisibility = mQuestionDetailIsDelete ? View.GONE : View.VISIBLE;
+                deleteReasonVisibility = mQuestionDetailIsDelete ? View.VISIBLE : View.GONE;
                 collectionVisibility = hasDeleteReason ? View.GONE : View.VISIBLE;
             }
         }
