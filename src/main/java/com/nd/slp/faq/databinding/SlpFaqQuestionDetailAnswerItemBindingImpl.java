@@ -1179,10 +1179,10 @@ public class SlpFaqQuestionDetailAnswerItemBindingImpl extends SlpFaqQuestionDet
             this.mboundView25.setVisibility(answerItemRecomendAudioVisibilityViewVISIBLEViewGONE);
             this.mboundView29.setVisibility(recomendResourcesVisibility);
             this.mboundView31.setVisibility(expandResourcesVisibility);
-            // mboundView36 (oppose) is not part of this hide group; only favorite, support and
-            // comment follow the delete-or-question flag here.
+            // Favorite, support, oppose and comment follow the delete-or-question flag here.
             this.mboundView34.setVisibility(answerItemDeleteOrQuestionViewGONEViewVISIBLE);
             this.mboundView35.setVisibility(answerItemDeleteOrQuestionViewGONEViewVISIBLE);
+            this.mboundView36.setVisibility(answerItemDeleteOrQuestionViewGONEViewVISIBLE);
             this.mboundView37.setVisibility(answerItemDeleteOrQuestionViewGONEViewVISIBLE);
             this.rlDeleteReason.setVisibility(answerItemDeleteReasonVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.slpFaqAnswerAudioText, answerItemAnswerAudioText);
