@@ -138,6 +138,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
         setState(mBinding.stateViewStub, mCommonLoadingState);
 
         mBinding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            mBinding.swipeRefreshLayout.setRefreshing(false);
         });
 
         // The empty state is the default. initBookChapter switches it to LOADING only when the
@@ -179,7 +180,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
             // The request runs on the io scheduler and results arrive on the main thread, because
             // they update the loading state and the RecyclerView.
-            mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true)
+            mCompositeSubscription.add(mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<TagViewChapterBean>>() {
@@ -206,7 +207,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
                             setViewModel(tagViewChapterBeen);
 
                         }
-                    });
+                    }));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -486,6 +487,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
     public void onClickChapterSelect(View view) {
         if (null != mListener) {
             // Codes are collected only when a listener is set.
+            mListCodes = new ArrayList<>();
             initChildCodes(mTreeNodeList);
 
             // The bean receives the code list even when it is empty, before the empty check
