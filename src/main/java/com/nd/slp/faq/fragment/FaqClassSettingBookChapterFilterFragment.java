@@ -360,7 +360,7 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
                         // cleared, so later paths and filters leave grade out, and the chain goes
                         // from period straight to subject. mPeriodStr is set by initViewLayout at
                         // the period level.
-                        if (mPeriodStr.equals(getActivity().getString(R.string.slp_res_center_filter_period_p3))) {
+                        if (getActivity().getString(R.string.slp_res_center_filter_period_p3).equals(mPeriodStr)) {
                             mGrade = "";
                             mBinding.slpLlNdrGrade.setVisibility(View.GONE);
                             mTagSubjectBean = tagCascadesBean;
@@ -629,11 +629,10 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
 
                     }
 
-                    // A failed token request is ignored without a message, and the book row keeps
-                    // its previous contents.
+                    // A failed token request clears the book row and shows a network message.
                     @Override
                     public void onError(Throwable e) {
-
+                        clearBookRow();
                     }
 
                     @Override
@@ -646,7 +645,7 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
                             // the signature, together with the method, the current time in
                             // milliseconds and the request path. A token with fewer than two
                             // fields throws here. Any exception in this block is printed and the
-                            // book list is then not loaded.
+                            // book row is then cleared.
                             String s1 = encryptHelper.decrypt(accessToken).trim();
                             if (!TextUtils.isEmpty(s1)) {
                                 String generate = encryptHelper.generate(String.valueOf(1),
@@ -663,10 +662,17 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            clearBookRow();
                         }
                     }
                 });
         mCompositeSubscription.add(subscription);
+    }
+
+    private void clearBookRow() {
+        mBook = "";
+        initBookViewLayout(null, mBinding.filterCenterBookLayout, mBinding.slpLlNdrBook);
+        showToast(com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid);
     }
 
     /**
@@ -680,7 +686,7 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
         String filter = "(resource.resource_type_code eq 'teachingmaterials') and (";
 
         if (!TextUtils.isEmpty(mPeriod)) {
-            filter += ("resource_container.tags eq '"
+            filter += ("and resource_container.tags eq '"
                     + mPeriod + "' ");
         }
         if (!TextUtils.isEmpty(mGrade)) {
@@ -700,6 +706,7 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
                     + mChildVersion + "' ");
         }
         filter += (")");
+        filter = filter.replaceFirst("and \\(and ", "and (");
         ndrInfoBean.setFilter(filter);
 
         // The signed value is sent with a "token " prefix.
@@ -894,6 +901,26 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
         }
 
         layout.removeAllViews();
+        switch (type) {
+            case 0:
+                mPeriodViews.clear();
+                break;
+            case 1:
+                mGradeViews.clear();
+                break;
+            case 2:
+                mSubjectViews.clear();
+                break;
+            case 3:
+                mVersionViews.clear();
+                break;
+            case 4:
+                mChildVersionViews.clear();
+                break;
+            case 5:
+                mBookViews.clear();
+                break;
+        }
         TableRow mTableRow = null;
         TableLayout.LayoutParams rowLayoutParam = null;
         for (int i = 0; i < list.size(); i++) {
@@ -1259,6 +1286,14 @@ public class FaqClassSettingBookChapterFilterFragment extends BaseBindingFragmen
 
             mListener.onFilterClassBookChapterConfirm(mClassBookChapter);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
