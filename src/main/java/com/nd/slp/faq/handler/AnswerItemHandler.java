@@ -130,6 +130,9 @@ public class AnswerItemHandler {
                             // this favorite.
                             itemModel.setFavorite_id(response.body().getFavorite_id());
                             ToastUtil.toast(AppContextUtil.getContext(), context.getString(R.string.slp_faq_answer_favorite_question_in_toast));
+                        } else if (response == null || !response.isSuccessful()) {
+                            itemModel.setCollection(false);
+                            ToastUtil.toast(context, context.getString(R.string.slp_faq_answer_favorite_error_toast));
                         }
                     }
                     @Override
@@ -152,8 +155,11 @@ public class AnswerItemHandler {
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        if (response != null && response.body() != null) {
+                        if (response != null && response.isSuccessful()) {
                             Toast.makeText(context, R.string.slp_faq_answer_undofavorite_toast, Toast.LENGTH_SHORT).show();
+                        } else {
+                            itemModel.setCollection(true);
+                            Toast.makeText(context, R.string.slp_faq_answer_undofavorite_error_toast, Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
