@@ -89,12 +89,12 @@ public class TagCascadesBean implements Serializable {
         this.hierarchies = hierarchies;
     }
     /**
-     * This and the two classes below are non-static inner classes, so each instance holds a
+     * This and the two classes below are static nested classes, so no instance holds a
      * reference to an enclosing TagCascadesBean. The "zh-CN" key contains a hyphen and cannot be a
      * Java identifier, so the annotations map it onto zhCN. The same type serves both hierarchy
      * names and tag names.
      */
-    public class GlobalHierarchyNameBean implements Serializable{
+    public static class GlobalHierarchyNameBean implements Serializable{
         @JsonProperty("zh-CN")
         @SerializedName("zh-CN")
         private String zhCN;
@@ -111,7 +111,7 @@ public class TagCascadesBean implements Serializable {
      * tag_dimension_id maps onto tag_DimensionId, and the accessors keep that mixed casing.
      * has_next_tag_path is a list of strings and is null when absent.
      */
-    public class ExtBean implements Serializable{
+    public static class ExtBean implements Serializable{
         @JsonProperty("has_next_tag_path")
         @SerializedName("has_next_tag_path")
         private List<String> hasNextTagPath;
@@ -140,7 +140,7 @@ public class TagCascadesBean implements Serializable {
      * Carries the same tag fields as TagCascadesBean except tag_path and tenant_id. children
      * recurse back into TagCascadesBean.
      */
-    public class HierarchiesBean  implements Serializable{
+    public static class HierarchiesBean  implements Serializable{
         private List<TagCascadesBean> children;
         @JsonProperty("global_hierarchy_name")
         @SerializedName("global_hierarchy_name")
