@@ -288,28 +288,26 @@ public class FaqCenterActivity extends BaseDatabindngActivity<FaqCenterViewModel
                 });
         builder.setMessage(msg);
         mPeriodQuestionLimitDialog = builder.create();
+        final SlpAlertDialog limitDialog = mPeriodQuestionLimitDialog;
+        // A new timer is created on each call; its task dismisses its own dialog and then cancels
+        // its own timer.
+        final Timer timer = new Timer();
+        mTimer = timer;
         mPeriodQuestionLimitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Stops the pending auto-close once the dialog is gone.
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
+                timer.cancel();
             }
         });
         mPeriodQuestionLimitDialog.show();
-        // A new timer is created on each call; its task dismisses the dialog and then cancels the
-        // timer.
-        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mPeriodQuestionLimitDialog != null) {
-                    mPeriodQuestionLimitDialog.dismiss();
+                if (limitDialog != null) {
+                    limitDialog.dismiss();
                 }
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
+                timer.cancel();
             }
         }, 5000L);
 
