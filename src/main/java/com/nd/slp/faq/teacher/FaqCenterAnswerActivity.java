@@ -316,6 +316,7 @@ public class FaqCenterAnswerActivity extends BaseDatabindngActivity<FaqCenterAns
                 mAudioButton.setVisibility(View.VISIBLE);
                 mSlpFaqTvTime.setText(mAudioRecoderUtils.getMinutes());
                 mAudioRecoderUtils.resetAudio();
+                mFileAudioPath = null;
             }
         }); // 删除语音
     }
@@ -482,7 +483,7 @@ public class FaqCenterAnswerActivity extends BaseDatabindngActivity<FaqCenterAns
             mPopupWindow.dismiss();
         } else {
             // 指定弹窗位置
-            View rootView = LayoutInflater.from(this).inflate(R.layout.slp_faq_activity_faq_select_teacher, null);
+            View rootView = getWindow().getDecorView();
             mPopupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
