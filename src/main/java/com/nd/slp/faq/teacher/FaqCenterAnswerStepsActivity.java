@@ -2,6 +2,7 @@ package com.nd.slp.faq.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -172,7 +173,7 @@ public class FaqCenterAnswerStepsActivity extends BaseDatabindngActivity<FaqCent
             String select_url = String.format(
                     comp_url + "/res_select_recommend?teach_course_code=%1$s&" +
                             "select_ids=%2$s" + "&from=from_faq_add_resource" + "&select_max=3" + "&period=%3$s&knowledge_code=%4$s&knowledge_name=%5$s",
-                    course, selectIds, eduPeriod,knowledgeCode,knowledgeName);
+                    course, selectIds, eduPeriod,knowledgeCode,Uri.encode(knowledgeName));
             AppFactory.instance().goPageForResult(new PageUri(select_url), new ICallBackListener(){
                 @Override
                 public Activity getActivityContext() {
@@ -285,12 +286,13 @@ public class FaqCenterAnswerStepsActivity extends BaseDatabindngActivity<FaqCent
     public void showPostCofirmDialog() {
         // Typed "other" text is added before the empty check, so a custom type on its own is
         // enough to submit.
+        List<String> types = new ArrayList<>(listTags);
         if (!TextUtils.isEmpty(mEditOther.getText().toString().trim())) {
-            listTags.add(mEditOther.getText().toString().trim());
+            types.add(mEditOther.getText().toString().trim());
         }
 
         // At least one question type is required before the confirm dialog appears.
-        if (listTags == null || listTags.size() <= 0) {
+        if (types.size() <= 0) {
             ToastUtil.showShort(R.string.slp_faq_question_type_toast_tips);
             return;
         }
@@ -303,7 +305,7 @@ public class FaqCenterAnswerStepsActivity extends BaseDatabindngActivity<FaqCent
                 Intent intent = new Intent();
                 intent.putExtra("is_quality", mIsQuality);
                 intent.putExtra("map_res", (Serializable) mapRes);
-                intent.putExtra("question_types", (Serializable) listTags);
+                intent.putExtra("question_types", (Serializable) types);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
@@ -399,7 +401,7 @@ public class FaqCenterAnswerStepsActivity extends BaseDatabindngActivity<FaqCent
         if (mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
-            View rootView = LayoutInflater.from(this).inflate(R.layout.slp_faq_activity_faq_select_teacher, null);
+            View rootView = getWindow().getDecorView();
             mPopupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
@@ -467,12 +469,11 @@ public class FaqCenterAnswerStepsActivity extends BaseDatabindngActivity<FaqCent
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Removes the first entry whose title equals this row's title, not whose key
-                // equals resId. If two resources share a title, the first match in map order is
-                // removed. The loop breaks right after remove(), so iteration never resumes on the
+                // Removes the entry whose key equals this row's resId. Rows that share a title
+                // are told apart by resId. The loop breaks right after remove(), so iteration never resumes on the
                 // modified map and no ConcurrentModificationException is thrown.
                 for (Map.Entry<String, Object> entry : mapRes.entrySet()) {
-                    if (TextUtils.equals((CharSequence) entry.getValue(), title)) {
+                    if (TextUtils.equals(entry.getKey(), resId)) {
                         mapRes.remove(entry.getKey());
                         break;
                     }
