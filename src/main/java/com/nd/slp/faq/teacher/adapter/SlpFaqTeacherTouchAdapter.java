@@ -84,15 +84,20 @@ public class SlpFaqTeacherTouchAdapter extends RecyclerView.Adapter<SlpFaqTeache
     }
 
     @Override
-    public void onBindViewHolder(MyHolder holder, final int position) {
+    public void onBindViewHolder(final MyHolder holder, final int position) {
         holder.tvName.setText(mDatas.get(position).getName());
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The activity is told first, while the item is still in the list; removeData then
                 // takes it out of the adapter.
-                mActivity.removeSelectedKnowledge(mDatas.get(position));
-                removeData(mDatas.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                SimpleKnowledgeData data = mDatas.get(currentPosition);
+                mActivity.removeSelectedKnowledge(data);
+                removeData(data);
             }
         });
     }
