@@ -51,7 +51,8 @@ class TeacherFaqListAdapter(val context: Context, private val data: MutableList<
         // below.
         val listStr = ArrayList<String>()
         // Loading stops at the first missing attachment. For example, with 2 attachments img1 and
-        // img2 load, listStr holds 2 URLs, and img3 to img5 are left untouched.
+        // img2 load, listStr holds 2 URLs, and img3 to img5 stay cleared.
+        listOf(holder?.img1, holder?.img2, holder?.img3, holder?.img4, holder?.img5).forEach { it?.setImageDrawable(null) }
         try {
             BindingAdapterUtil.loadImage(context, holder?.img1, data[position].attachments[0].url, -1, false)
             listStr.add(data[position].attachments[0].url)
@@ -68,19 +69,19 @@ class TeacherFaqListAdapter(val context: Context, private val data: MutableList<
         }
         // Each listener captures this bind's list, and the index it passes is its slot number.
         holder?.img1?.setOnClickListener {
-            AppFactoryUtils.goPictureExplorerActivity(context, listStr, 0)
+            if (0 < listStr.size) AppFactoryUtils.goPictureExplorerActivity(context, listStr, 0)
         }
         holder?.img2?.setOnClickListener {
-            AppFactoryUtils.goPictureExplorerActivity(context, listStr, 1)
+            if (1 < listStr.size) AppFactoryUtils.goPictureExplorerActivity(context, listStr, 1)
         }
         holder?.img3?.setOnClickListener {
-            AppFactoryUtils.goPictureExplorerActivity(context, listStr, 2)
+            if (2 < listStr.size) AppFactoryUtils.goPictureExplorerActivity(context, listStr, 2)
         }
         holder?.img4?.setOnClickListener {
-            AppFactoryUtils.goPictureExplorerActivity(context, listStr, 3)
+            if (3 < listStr.size) AppFactoryUtils.goPictureExplorerActivity(context, listStr, 3)
         }
         holder?.img5?.setOnClickListener {
-            AppFactoryUtils.goPictureExplorerActivity(context, listStr, 4)
+            if (4 < listStr.size) AppFactoryUtils.goPictureExplorerActivity(context, listStr, 4)
         }
     }
 
