@@ -84,6 +84,8 @@ public class TeacherQuesitonPicAdapter extends RecyclerViewExtAdapter<TeacherQue
                 // Null entries in the list add no URL to imageList.
                 if (attachInfo.getAttachInfos().get(i) != null) {
                     imageList.add(attachInfo.getAttachInfos().get(i).getUrl());
+                } else if (i < pos) {
+                    pos--;
                 }
             }
             AppFactoryUtils.goPictureExplorerActivity(context, imageList, pos);
