@@ -152,7 +152,7 @@ public class FaqCenterAnswerInfo extends BaseObservable implements Serializable{
      * True when no user info is loaded. Otherwise true unless the current user wrote this answer.
      */
     public boolean isComplainVisibility(){
-        if (UserInfoBiz.getInstance().getUserInfo()!=null){
+        if (UserInfoBiz.getInstance().getUserInfo()!=null&&UserInfoBiz.getInstance().getUserInfo().getId()!=null){
             return !(UserInfoBiz.getInstance().getUserInfo().getId()).equals(answer_user);
         }
         return true;
@@ -199,7 +199,7 @@ public class FaqCenterAnswerInfo extends BaseObservable implements Serializable{
      * Returns false when answer_user is null or empty, without comparing.
      */
     public boolean isCurrentUserAnswer() {
-        return !TextUtils.isEmpty(this.answer_user)&&this.answer_user.equals(UserInfoBiz.getInstance().getUserInfo().getId());
+        return !TextUtils.isEmpty(this.answer_user)&&UserInfoBiz.getInstance().getUserInfo()!=null&&this.answer_user.equals(UserInfoBiz.getInstance().getUserInfo().getId());
     }
 
     public void setTeacher(boolean teacher) {
