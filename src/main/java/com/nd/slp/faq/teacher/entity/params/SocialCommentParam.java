@@ -170,6 +170,10 @@ public class SocialCommentParam implements Serializable{
         info.editReplyUid = this.editReplyUid;
         info.editReplyNickName = this.editReplyNickName;
         info.editMaxCount = this.editMaxCount;
+        info.editOperationType = this.editOperationType;
+        info.parentObjectId = this.parentObjectId;
+        info.parentObjectType = this.parentObjectType;
+        info.parentObjectUid = this.parentObjectUid;
         if (source != null) {
             info.source = this.source.generateSourceParamInfo();
         }
