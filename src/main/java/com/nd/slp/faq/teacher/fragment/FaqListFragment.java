@@ -301,6 +301,13 @@ public class FaqListFragment extends BaseDatabindingFragment<FaqListViewModel, F
                     }
                 });
             } else {
+                mQuestionStateFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        mQuestionFilterModel.setQuestionStateFilterShowing(isQuestionStateFilterShowing());
+                        backgroundAlpha(1f);
+                    }
+                });
                 gvStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
