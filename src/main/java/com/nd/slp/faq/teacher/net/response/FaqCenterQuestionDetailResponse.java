@@ -79,7 +79,7 @@ public class FaqCenterQuestionDetailResponse implements Serializable {
     }
 
     public Boolean isDelete() {
-        return TextUtils.isEmpty(delete_reason);
+        return !TextUtils.isEmpty(delete_reason);
     }
 
     /**
