@@ -165,6 +165,7 @@ public class FaqCenterAnswerPresenter extends BaseDatabindingPresenter<FaqCenter
 
                     @Override
                     public void onFailure(int code, String body, String errorCode) {
+                        super.onFailure(code, body, errorCode);
                     }
                 });
 
@@ -374,7 +375,9 @@ public class FaqCenterAnswerPresenter extends BaseDatabindingPresenter<FaqCenter
                     getView().showToast((String) msg.obj);
                     break;
                 case MSG_UPLOAD_FAILED:
-
+                    if (getView() == null) {
+                        break;
+                    }
                     getView().dismissLoading();
                     getView().showRetryDialog((String) msg.obj);
                     break;
