@@ -251,6 +251,10 @@ public class FaqCenterDetailPresenter extends BaseDatabindingPresenter<FaqCenter
             public void onResponse(Call<FavoriteRecordIdResponse> call, Response<FavoriteRecordIdResponse> response) {
                 // The returned favorite id is kept on the detail, because undoFavorite() takes a
                 // favorite id, not the question id.
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new Throwable(String.valueOf(response.code())));
+                    return;
+                }
                 mViewModel.mQuestionDetail.get().setFavoriteId(response.body().getFavorite_id());
                 ToastUtil.toast(AppContextUtil.getContext(),context.getString(R.string.slp_faq_answer_favorite_question_in_toast));
             }
@@ -277,6 +281,10 @@ public class FaqCenterDetailPresenter extends BaseDatabindingPresenter<FaqCenter
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Throwable(String.valueOf(response.code())));
+                    return;
+                }
                 Toast.makeText(context,R.string.slp_faq_answer_undofavorite_toast,Toast.LENGTH_SHORT).show();
             }
 
