@@ -170,7 +170,7 @@ public class FaqListPresenter extends BaseDatabindingPresenter<FaqListFragment, 
                 getView().loadOver();
                 // The failure view is shown only for the first page. A failure on a later page
                 // keeps the loaded list.
-                if (mOffSet == 0) {
+                if (offset == 0) {
                     showFailureView();
                 }
             }
