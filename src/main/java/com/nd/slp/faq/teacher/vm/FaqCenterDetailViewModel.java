@@ -797,7 +797,7 @@ public class FaqCenterDetailViewModel extends BaseViewModel<FaqCenterDetailActiv
             // source_file_name; otherwise the audio streams from the voice file URL.
             File file = new File(Environment.getExternalStorageDirectory().getPath() +
                     "/download/" + sourceFileName);
-            if (file.exists()) {
+            if (file.isFile()) {
                 mAudioRecoderUtils.playAudio(null, file.getAbsolutePath());
             } else {
                 mAudioRecoderUtils.playAudio(answerInfo.getVoice_file().getUrl(), null);
