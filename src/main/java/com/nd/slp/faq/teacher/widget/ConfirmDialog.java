@@ -1,5 +1,6 @@
 package com.nd.slp.faq.teacher.widget;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -16,6 +17,8 @@ public class ConfirmDialog extends SlpAlertDialog {
 
 	private int requestCode = -1;
 	private IConfirmListener iConfirmListener;
+	private Dialog mShownDialog;
+	private DialogInterface.OnDismissListener mDismissListener;
 	private DialogInterface.OnClickListener mButtonClicklistener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -87,9 +90,43 @@ public class ConfirmDialog extends SlpAlertDialog {
 
 	@Override
 	public void show() {
-		// Each call creates a new dialog from the builder. Dismissing this ConfirmDialog itself
-		// does not close the one on screen.
-		mBuilder.create().show();
+		// Reuses the built dialog until it is dismissed; after that a new one is created from the
+		// builder. Hiding or dismissing this ConfirmDialog also hides or closes the one on screen.
+		if (mShownDialog == null) {
+			mShownDialog = mBuilder.create();
+			mShownDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					mShownDialog = null;
+					if (mDismissListener != null) {
+						mDismissListener.onDismiss(ConfirmDialog.this);
+					}
+				}
+			});
+		}
+		mShownDialog.show();
+	}
+
+	@Override
+	public void hide() {
+		if (mShownDialog != null) {
+			mShownDialog.hide();
+		}
+		super.hide();
+	}
+
+	@Override
+	public void dismiss() {
+		if (mShownDialog != null) {
+			mShownDialog.dismiss();
+		}
+		super.dismiss();
+	}
+
+	@Override
+	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+		mDismissListener = listener;
+		super.setOnDismissListener(listener);
 	}
 
 	/**
