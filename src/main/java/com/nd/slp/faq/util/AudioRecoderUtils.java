@@ -86,11 +86,13 @@ public class AudioRecoderUtils {
             mRecorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            new File(mFilePath).delete();
+            mFilePath = null;
         }
         mRecorder.release();
         mRecorder = null;
         mDuration = System.currentTimeMillis() - mStartTime;
-        if (mListener != null) {
+        if (mListener != null && mFilePath != null) {
             mListener.onStop(mFilePath);
         }
     }
