@@ -71,8 +71,8 @@ public class EncryptHelper {
             return cipher.doFinal(content);
         } catch (Exception e) {
             Log.e("TAG", "" + e.getMessage());
+            throw e;
         }
-        return new byte[0];
     }
 
     /**
