@@ -65,6 +65,13 @@ public class FileUtils {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
         }
 
         if (!file.exists()) {
@@ -103,7 +110,9 @@ public class FileUtils {
             e.printStackTrace();
         } finally {
             try {
-                fileOutputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
                 bufferedInputStream.close();
                 inputStream.close();
             } catch (Exception e) {
