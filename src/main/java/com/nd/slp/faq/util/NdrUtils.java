@@ -117,6 +117,9 @@ public class NdrUtils {
      * 获取时期数据
      */
     public static void getPeriodLayout(final String period, final OnNdrClickListener listener) {
+        if (mTagViewActionBean == null) {
+            return;
+        }
         mNdrRequestService.getNdrInfo(mTagViewActionBean.getCode(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,6 +166,9 @@ public class NdrUtils {
     public static void getGradeLayout(final String period, final String grade, final OnNdrClickListener listener) {
         // Empty segments are skipped. For example, code "R" with period "P" queries "R/P", and
         // with an empty period queries "R".
+        if (mTagViewActionBean == null) {
+            return;
+        }
         String code = mTagViewActionBean.getCode();
         if (!TextUtils.isEmpty(period)) {
             code = code + "/" + period;
@@ -211,6 +217,9 @@ public class NdrUtils {
                                         final String subject,
                                         final OnNdrClickListener listener) {
         // Builds "R/P/G" from the non-empty segments in order, so a missing period gives "R/G".
+        if (mTagViewActionBean == null) {
+            return;
+        }
         String code = mTagViewActionBean.getCode();
         if (!TextUtils.isEmpty(period)) {
             code = code + "/" + period;
@@ -263,6 +272,9 @@ public class NdrUtils {
                                             final OnNdrClickListener listener) {
         // Appends up to four segments in the order period, grade, subject, version, for example
         // "R/P/G/S/V".
+        if (mTagViewActionBean == null) {
+            return;
+        }
         String code = mTagViewActionBean.getCode();
 
         if (!TextUtils.isEmpty(period)) {
@@ -398,7 +410,9 @@ public class NdrUtils {
         if (!TextUtils.isEmpty(book)) {
             filter = filter + "and resource_container.tags eq '" + book + "' ";
         }
+        filter = filter.replace("and (and ", "and (");
         filter = filter + ")";
+        filter = filter.replace(" and ()", "");
         bean.setFilter(filter);
         String authorization = "token " + mAuthorization;
         mNdrRequestNoAuthService.postNdrBook(authorization, mContainerId, bean)
