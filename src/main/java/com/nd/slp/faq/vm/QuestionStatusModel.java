@@ -55,7 +55,7 @@ public class QuestionStatusModel extends BaseObservable {
             statuses.add(new QuestionStatus("", mTitles.get(0)));
             statuses.add(new QuestionStatus("resolved", mTitles.get(1)));
             statuses.add(new QuestionStatus("unresolved", mTitles.get(2)));
-            mSelectPosition = 3;
+            mSelectPosition = 0;
         }else if(TextUtils.equals(DELETE,type)){
             statuses.add(new QuestionStatus("", mTitles.get(0)));
             statuses.add(new QuestionStatus("resolved", mTitles.get(1)));
