@@ -225,6 +225,11 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
     }
 
     private void modifyQuestion(List<AttachUploadInfo> info) {
+        if (mModel == null) {
+            mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
+            showToast(R.string.slp_fav_study_post_failed);
+            return;
+        }
         // Loading is set here as well, because this is also reached directly without an upload.
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
         Experience bean = new Experience();
@@ -263,7 +268,7 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
     }
 
     /**
-     * Collects the ids of original pictures whose id matches no entry of mPhotoList. When
+     * Collects the ids of original pictures whose URL matches no entry of mPhotoList. When
      * mPhotoList is empty, every original id is returned. A single null original entry makes the
      * whole result null, so no deletions are sent.
      */
@@ -278,7 +283,7 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
                 if(mPhotoList!=null&&mPhotoList.size()>0){
                     boolean isHas=true;
                     for(int j=0;j<mPhotoList.size();j++){
-                        if(bean.getId().equals(mPhotoList.get(j))){
+                        if(TextUtils.equals(bean.getUrl(), mPhotoList.get(j))){
                             isHas=false;
                             break;
                         }
@@ -318,8 +323,8 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
     }
 
     /**
-     * Reports whether the picture list differs from the original pictures. Always false when
-     * mModel or its picture list is null. Example: with 3 originals and 2 kept, 2 != 3 gives true.
+     * Reports whether the picture list differs from the original pictures. When mModel or its
+     * picture list is null, true only if pictures are listed. Example: with 3 originals and 2 kept, 2 != 3 gives true.
      * An entry not starting with "http" also gives true, and so does removing every picture.
      */
     private boolean checkImgModify() {
@@ -339,6 +344,8 @@ public class SlpFavAddStudyActivity extends FavBaseDatabindingActivity<Favorites
                     return true;
                 }
             }
+        } else if (mPhotoList != null && mPhotoList.size() > 0) {
+            return true;
         }
         return false;
     }
