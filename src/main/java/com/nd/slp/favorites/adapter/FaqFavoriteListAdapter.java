@@ -53,8 +53,8 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
      */
     private List<String> defaultTags = new ArrayList<>();
     /**
-     * Shared by all checkbox listeners and capped at 10 entries. Replaced with an empty list only
-     * after a successful post, so a failed or abandoned edit keeps its selection.
+     * Shared by all checkbox listeners and capped at 10 entries. Replaced with an empty list each
+     * time the popup opens and after a successful post.
      */
     private List<String> selectTags = new ArrayList<>();
 
@@ -84,10 +84,10 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
     public void onBindRealViewHolder(ViewHolder holder, int position) {
         holder.getBinding().setVariable(BR.model, mData.get(position));
         FaqFavoriteItemModel itemModel = mData.get(position);
+        final LinearLayout tagRbGroup = holder.itemView.findViewById(R.id.slp_fav_faq_tag_ll);
+        // Cleared on every bind so a recycled row doesn't pile up tags from earlier items.
+        tagRbGroup.removeAllViews();
         if (itemModel.getItemBean().getFavorite_types() != null) {
-            final LinearLayout tagRbGroup = holder.itemView.findViewById(R.id.slp_fav_faq_tag_ll);
-            // Cleared on every bind so a recycled row doesn't pile up tags from earlier items.
-            tagRbGroup.removeAllViews();
             for (String s : itemModel.getItemBean().getFavorite_types()) {
                 TextView rbTag = (TextView) LayoutInflater.from(tagRbGroup.getContext()).inflate(R.layout.slp_favorite_tag_item_layout, null);
                 rbTag.setText(s);
@@ -188,6 +188,11 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
         TextView post = mPopupWindow.getContentView().findViewById(R.id.slp_fav_post);
 
         tagGroup.removeAllViews();
+        selectTags = new ArrayList<>();
+        final List<String> otherTags = new ArrayList<>();
+        if (null != model.getItemBean() && null != model.getItemBean().getFavorite_types()) {
+            otherTags.addAll(model.getItemBean().getFavorite_types());
+        }
         for (int i = 0; i < defaultTags.size(); i++) {
             CheckBox ckTag = (CheckBox) LayoutInflater.from(mActivity).inflate(R.layout.slp_fav_tag_ck_layout, null);
             ckTag.setText(defaultTags.get(i));
@@ -211,11 +216,11 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
                 }
             });
             // A default tag already on the item is pre-checked, which fires the listener and adds
-            // it to selectTags. It is then removed from the item's own favorite_types list, so the
-            // next loop sees only custom tags.
+            // it to selectTags. It is then removed from a copy of the item's favorite_types list, so
+            // the next loop sees only custom tags.
             if (null != model.getItemBean() && null != model.getItemBean().getFavorite_types() && model.getItemBean().getFavorite_types().contains(defaultTags.get(i))) {
                 ckTag.setChecked(true);
-                model.getItemBean().getFavorite_types().remove(defaultTags.get(i));
+                otherTags.remove(defaultTags.get(i));
             }
             tagGroup.addView(ckTag);
         }
@@ -223,9 +228,9 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
         // The item's remaining tags, after the removals above, become checked boxes after the
         // defaults.
         if (null != model.getItemBean() && model.getItemBean().getFavorite_types() != null) {
-            for (int i = 0; i < model.getItemBean().getFavorite_types().size(); i++) {
+            for (int i = 0; i < otherTags.size(); i++) {
                 final CheckBox ckTag = (CheckBox) LayoutInflater.from(mActivity).inflate(R.layout.slp_fav_tag_ck_layout, null);
-                ckTag.setText(model.getItemBean().getFavorite_types().get(i));
+                ckTag.setText(otherTags.get(i));
                 ckTag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -256,6 +261,9 @@ public class FaqFavoriteListAdapter extends RecyclerViewExtAdapter<FaqFavoriteLi
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+                    }
+                    if (v.getText().toString().trim().isEmpty()) {
+                        return false;
                     }
                     // Duplicate check compares trimmed text against every checkbox, defaults
                     // included, and adds nothing on a match.
