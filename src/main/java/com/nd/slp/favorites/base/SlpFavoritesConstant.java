@@ -70,7 +70,7 @@ public class SlpFavoritesConstant {
     }
 
     public interface ReportType{
-        String DAILYTEST  = "DAILYTEST ";          //考试类型：DAILYTEST,UNITTEST,TERMTEST,SIMULATIONTEST
+        String DAILYTEST  = "DAILYTEST";          //考试类型：DAILYTEST,UNITTEST,TERMTEST,SIMULATIONTEST
         /**
          * UNITTEST and TERMTEST equal the FavoriteType values of the same name; SIMULATIONTEST
          * exists only here.
