@@ -300,6 +300,8 @@ public class ResourceFavoriteFragment extends BaseBindingFragment {
 
                         RadioButton checkedBtn = (RadioButton) mBinding.getRoot().findViewById(group.getCheckedRadioButtonId());
                         mFilterCategory = (String) checkedBtn.getTag();
+                        mBinding.favoriteFilterCourseRootLayout.setVisibility(View.GONE);
+                        removeCourseLayout();
                     }
                 }
             };
