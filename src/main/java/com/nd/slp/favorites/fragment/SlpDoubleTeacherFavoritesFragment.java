@@ -133,7 +133,9 @@ public class SlpDoubleTeacherFavoritesFragment extends SlpFavoritesFragment<Doub
                     }
                 }
 
-                mViewModel.getListInstance().addAll(items);
+                if (items != null) {
+                    mViewModel.getListInstance().addAll(items);
+                }
                 mViewModel.total.set(response.getTotal());
                 if (offset == 0 && response.getTotal() == 0) {
                     mCommonLoadingState.setState(CommonLoadingState.State.EMPTY);
