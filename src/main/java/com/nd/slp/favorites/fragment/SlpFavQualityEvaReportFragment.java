@@ -225,7 +225,7 @@ public class SlpFavQualityEvaReportFragment extends FavBaseDatabindingFragment<F
         // Retrying from that state calls refreshData, which reloads the list but not the
         // categories.
         SlpFavoritesService favoritesService = RequestClient.buildService(getActivity().getApplicationContext(), SlpFavoritesService.class);
-        favoritesService.getExamModules()
+        Subscription subscription = favoritesService.getExamModules()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<ExamModuleBean>>() {
@@ -241,6 +241,7 @@ public class SlpFavQualityEvaReportFragment extends FavBaseDatabindingFragment<F
                         mCommonLoadingState.setState(State.ERROR);
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -538,7 +539,6 @@ public class SlpFavQualityEvaReportFragment extends FavBaseDatabindingFragment<F
         // Reset only stages the "all" category. The list is not reloaded until
         // onClickFilterConfirm.
         mFilterCategory = "";
-        mViewModel.setFilterCategory(mFilterCategory);
         for (TextView view1 : mFilterCategoryViews) {
             if ("".equals(view1.getTag())) {
                 view1.setBackgroundResource(R.drawable.slp_favorite_filter_item_checked);
