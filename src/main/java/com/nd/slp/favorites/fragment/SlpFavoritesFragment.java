@@ -1,5 +1,6 @@
 package com.nd.slp.favorites.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class SlpFavoritesFragment<VM extends FavoritesViewModel> extend
      * Set whenever the last item becomes visible. The delayed check in onScrollUp reads it to
      * decide whether to hide the restored footer again.
      */
-    private boolean isCallLastItemVisible;
+    private volatile boolean isCallLastItemVisible;
 
     private SwipeRefreshLayout mSwipeLayout;
     private RecyclerViewExt mRecyclerViewExt;
@@ -242,8 +243,9 @@ public abstract class SlpFavoritesFragment<VM extends FavoritesViewModel> extend
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                if (!isCallLastItemVisible) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (!isCallLastItemVisible && activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             dismissLoadMore();
