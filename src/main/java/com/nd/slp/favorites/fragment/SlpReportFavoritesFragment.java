@@ -183,7 +183,7 @@ public class SlpReportFavoritesFragment extends SlpFavoritesFragment<ReportFavor
         mViewModel.reportTypes.add(unitTest);
 
         CommonCodeItemBean dailybean = new CommonCodeItemBean();
-        dailybean.setCode("DAILYTEST ");
+        dailybean.setCode("DAILYTEST");
         dailybean.setName(getString(com.nd.slp.favorites.R.string.slp_favorite_report_type_daily));
         mViewModel.reportTypes.add(dailybean);
         List<CommonCodeItemBean> courses = UserInfoStudentUtil.getAvailableCourses(UserInfoBiz.getInstance().getUserInfo());
