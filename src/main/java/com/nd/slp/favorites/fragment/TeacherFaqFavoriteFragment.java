@@ -110,6 +110,9 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
             mFavoriteModel = new FaqFavoriteModel(getResources());
             mBinding.setModel(mFavoriteModel);
 
+            // 科目筛选按钮
+            initFilterData();
+
             // 设置Adapter
             mAdapter = new FaqTeacherFavoriteListAdapter();
             mAdapter.setOnItemClickListener(new FaqTeacherFavoriteListAdapter.OnItemClickListener() {
@@ -658,7 +661,6 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
         // initFilterData adds first.
         mCourseCode = ""; // 重置
 
-        mFavoriteModel.setCourse("");
         for (TextView textView : mFilterCourseViews) {
             // Only the "all" button, whose tag is "", is marked as checked.
             textView.setBackgroundResource("".equals(textView.getTag()) ? R.drawable.slp_favorite_filter_item_checked : R.drawable.slp_favorite_filter_item_normal);
