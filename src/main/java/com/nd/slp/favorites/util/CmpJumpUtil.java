@@ -1,6 +1,7 @@
 package com.nd.slp.favorites.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.sdp.slp.common.SlpComponent;
 import com.nd.sdp.slp.common.utils.Log;
@@ -64,7 +65,7 @@ public class CmpJumpUtil {
      */
     public static void goStuTzjkDispatch(Context context, String objId, String objTitle, String favoriteId, String objUrl) {
         // is_favorite is always "true" here, and callers cannot pass another value.
-        String cmp = String.format(CMP_PAGE_URL_STU_TZJK_DISPATCH, objId, objTitle, favoriteId, String.valueOf(true), objUrl);
+        String cmp = String.format(CMP_PAGE_URL_STU_TZJK_DISPATCH, objId, Uri.encode(objTitle), favoriteId, String.valueOf(true), Uri.encode(objUrl));
         Log.d("CmpJumpUtil", "cmp=" + cmp);
         CmpJumpUtil.goPage(context, cmp);
     }
