@@ -359,6 +359,9 @@ public class GHBoxBindingActivity extends TitleActivity {
         if (null != mCompositeSubscription && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        if (dialogLoading != null && dialogLoading.isShowing()) {
+            dialogLoading.dismiss();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
