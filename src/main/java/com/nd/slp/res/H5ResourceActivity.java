@@ -126,9 +126,9 @@ public class H5ResourceActivity extends BaseBindingActivity {
     }
 
     private void initWebView() {
-        // The application context keeps the WebView from holding a reference to this activity. The
+        // The activity context gives the WebView a window for its popups. The
         // VideoView path uses the activity itself.
-        mWv = new WebView(getApplicationContext());
+        mWv = new WebView(this);
         mWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -143,13 +143,16 @@ public class H5ResourceActivity extends BaseBindingActivity {
                 super.onPageFinished(view, url);
                 mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                 if (!mHasUpdateLog) {
+                    mHasUpdateLog = true;
                     getLearningLog();
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                mWv.loadData(getString(R.string.slp_res_center_h5_webview_error), "text/html;charset=UTF-8", null);
+                if (request.isForMainFrame()) {
+                    mWv.loadData(getString(R.string.slp_res_center_h5_webview_error), "text/html;charset=UTF-8", null);
+                }
             }
 
             @Override
@@ -288,7 +291,7 @@ public class H5ResourceActivity extends BaseBindingActivity {
      * @param endTime       结束时间
      */
     private void updateLearningLog(int progressScore, int total, final Date beginTime, final Date endTime) {
-        // Without a session id from getLearningLog nothing is sent and mHasUpdateLog stays false.
+        // Without a session id from getLearningLog nothing is sent.
         if (TextUtils.isEmpty(mSessionId)) {
             return;
         }
