@@ -118,6 +118,9 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
 
             @Override
             public void onLastItemVisible(int lastVisibleIndex) {
+                if (mIsRefreshing) {
+                    return;
+                }
                 // Uses the number of rows already shown as the next offset. After two full pages
                 // of 10, the next request starts at 20.
                 loadData(mData.size());
@@ -219,6 +222,10 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
         if (offset == 0 && !mBinding.swipeRefreshLayout.isRefreshing()) {
             mBinding.swipeRefreshLayout.setRefreshing(true);
         }
+        if (offset == 0) {
+            mCompositeSubscription.clear();
+        }
+        mIsRefreshing = true;
 
         String endDate = ServerTimeUtils.getTodayString(this);
         String startDate = null;
@@ -253,6 +260,8 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                         // 加载至首页时，显示的是错误页面，否则显示吐司
                         if (offset == 0) {
                             // If the first page fails, the whole screen switches to the error
@@ -267,6 +276,8 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
 
                     @Override
                     public void onNext(RecommendTeacherBean recommendTeacherBean) {
+                        mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                         // Set to FINISHED before setViewModel, which may still switch to EMPTY
                         // when nothing came back.
                         mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
@@ -323,6 +334,12 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
                 Toast.makeText(this, R.string.slp_sdk_common_loading_no_more_data, Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     public void onClickDateLabel(View view)
