@@ -149,6 +149,7 @@ public class ResRecommendRecordDetailActivity extends BaseBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCompositeSubscription.unsubscribe();
         slpResRecommendRecordSortStatusMap = null;
     }
 
@@ -171,6 +172,7 @@ public class ResRecommendRecordDetailActivity extends BaseBindingActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                         // 加载至首页时，显示的是错误页面，否则显示吐司
                         if (offset == 0) {
                             mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
@@ -182,6 +184,7 @@ public class ResRecommendRecordDetailActivity extends BaseBindingActivity {
 
                     @Override
                     public void onNext(RecommendProgressBean recommendTeacherBean) {
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                         mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                         setViewModel(offset, recommendTeacherBean);
 
@@ -205,16 +208,17 @@ public class ResRecommendRecordDetailActivity extends BaseBindingActivity {
 
         List<ResProgressUserBean> items = new ArrayList<>();
 
-        // getItems() must hold at least one student, or there is nothing to take the resource
-        // order from.
-        List<ResProgressBean> progress = recommendTeacherBean.getItems().get(0).getResources();
-        int itemNum1 = recommendTeacherBean.getItems().get(0).getResources().size();
+        // When getItems() holds no student, there is nothing to take the resource order from and
+        // no rows are built.
+        List<ResProgressBean> progress = recommendTeacherBean.getItems().isEmpty()
+                ? new ArrayList<ResProgressBean>() : recommendTeacherBean.getItems().get(0).getResources();
+        int itemNum1 = progress.size();
         for (int i = 0; i < itemNum1; i++) {
             final ResRecommendRecordDetailItemModel itemModel = new ResRecommendRecordDetailItemModel();
             itemModel.setResID(progress.get(i).getId());
             // A row shows its sort marker only when the sort map holds that resource id.
             itemModel.setDisplay(slpResRecommendRecordSortStatusMap.containsKey(itemModel.getResID()));
-            for (int j = 0; j < itemNum1; j++) {
+            for (int j = 0; j < resources.size(); j++) {
                 if (progress.get(i).getId().equals(resources.get(j).getId())) {
                     itemModel.setItemBean(resources.get(j));
                 }
