@@ -393,7 +393,7 @@ public class ResourceDetailActivity extends BaseBindingActivity implements ResCe
                         .subscribe(new Subscriber<MicroCourseBean>() {
                             @Override
                             public void onCompleted() {
-                                mRequestService.getResourceDetail(mResourceId)
+                                mCompositeSubscription.add(mRequestService.getResourceDetail(mResourceId)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<ResourceDetailBean>() {
@@ -413,6 +413,7 @@ public class ResourceDetailActivity extends BaseBindingActivity implements ResCe
 
                                             @Override
                                             public void onNext(final ResourceDetailBean resourceDetailBean) {
+                                                mResourceDetailBean = resourceDetailBean;
                                                 if (resourceDetailBean != null) {
                                                     if (resourceDetailBean.getCatalog() != null && resourceDetailBean.getCatalog().size() > 0) {
                                                         //获取资源大小
@@ -430,7 +431,7 @@ public class ResourceDetailActivity extends BaseBindingActivity implements ResCe
                                             }
 
 
-                                        });
+                                        }));
 
 
                             }
@@ -936,7 +937,7 @@ public class ResourceDetailActivity extends BaseBindingActivity implements ResCe
 
                     @Override
                     public void onError(Throwable e) {
-                        mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
+                        Log.e("TAG", e + "");
                     }
 
                     @Override
