@@ -168,7 +168,7 @@ public class SlpResCenterConstant {
         /** h5 */
         public static final String H5 = "h5";
         /** 目录 */
-        public static final String CATALOG = "catalog ";
+        public static final String CATALOG = "catalog";
         /** 文档 */
         public static final String DOCUMENT = "document";
         /** 其他 */
