@@ -236,7 +236,9 @@ public class SlpResSelectRecommendActivity extends BaseBindingActivity
         sortTypeModel = new ResCenterSortTypeModel();
         mBinding.setSortTypeModel(sortTypeModel);
 
-        mFilterConditions.setEduPeriod(period);
+        if (!TextUtils.isEmpty(period)) {
+            mFilterConditions.setEduPeriod(period);
+        }
         FilterConditions.KnowledgeCondition condition = new FilterConditions.KnowledgeCondition();
         condition.setKnowledgeCode(knowledgeCode);
         condition.setKnowledgeName(knowledgeName);
