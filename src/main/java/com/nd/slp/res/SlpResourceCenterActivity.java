@@ -714,15 +714,14 @@ public class SlpResourceCenterActivity extends BaseBindingActivity implements
             List<UserInfo.TeacherInfoEntity.TeacherInfoMultiCourseEntity> entityList = UserInfoBiz.getInstance()
                     .getUserInfo().getTeacher_info().getTeach_infos();
             if (entityList != null && !entityList.isEmpty()) {
-                // When the teacher's entry for this course lists several periods, one is picked at
-                // random. For example, with [P1, P2] either may become the default on each launch.
+                // When the teacher's entry for this course lists several periods, the first one is
+                // used. For example, with [P1, P2] P1 becomes the default on each launch.
                 // Only the first entry for the course is used.
-                SecureRandom random = new SecureRandom();
                 for (UserInfo.TeacherInfoEntity.TeacherInfoMultiCourseEntity entity : entityList) {
                     if (mTeachCourseCode.equals(entity.getCourse())) {
                         List<String> eduPeriods = entity.getEdu_periods();
                         if (eduPeriods != null && !eduPeriods.isEmpty()) {
-                            filterConditions.setEduPeriod(eduPeriods.get(random.nextInt(eduPeriods.size())));
+                            filterConditions.setEduPeriod(eduPeriods.get(0));
                         }
                         break;
                     }
@@ -733,7 +732,7 @@ public class SlpResourceCenterActivity extends BaseBindingActivity implements
             filterConditions.setEduPeriod(UserInfoBiz.getInstance().getUserInfo().getStudent_info().getEdu_period());
         }
         // Intent extras are applied after the role defaults, so a passed edu_period replaces the
-        // random or profile period. The ability level goes into both the quota code and the quota
+        // teacher default or profile period. The ability level goes into both the quota code and the quota
         // biz code.
         if(!TextUtils.isEmpty(mKnowledge)){
             filterConditions.getKnowledge().setKnowledgeCode(mKnowledge);
