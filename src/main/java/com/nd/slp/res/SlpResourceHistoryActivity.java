@@ -212,10 +212,9 @@ public class SlpResourceHistoryActivity extends BaseBindingActivity {
                         List<ResPlayHistoryItemModel> itemModels = ResPlayHistoryHelper.transfer(getApplicationContext(), mAdapter.getData(), resultList);
                         mAdapter.refreshData(itemModels);
                         int newCount = mAdapter.getItemCount();
-                        // Rows before oldCount are rebuilt too but only the appended range is
-                        // signalled. For example, 12 items before and 20 after notifies positions
-                        // 12 to 19.
-                        mAdapter.notifyItemRangeChanged(oldCount, newCount - oldCount);
+                        // Rows before oldCount are rebuilt too, so the whole list is signalled.
+                        // For example, 12 items before and 20 after redraws all 20 positions.
+                        mAdapter.notifyDataSetChanged();
                         mAdapter.removeFooterView();
                         // This counts the merged list, not the page just received, so an empty
                         // later page still leaves earlier rows visible.
