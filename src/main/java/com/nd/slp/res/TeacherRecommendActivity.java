@@ -134,6 +134,7 @@ public class TeacherRecommendActivity extends BaseBindingActivity {
 				if (currentSelectTime.getTag()!=null){
 					currentTime = (String) currentSelectTime.getTag();
 				}
+				mSelectTime = currentTime;
 				teacherRecommendFragment.changeTimeData(currentTime);
 			}
 		});
@@ -216,7 +217,8 @@ public class TeacherRecommendActivity extends BaseBindingActivity {
 			// reloads and every course view is repainted by checkCourse.
 			if (courseCode != null && !courseCode.equals(curCode)) {
 				curCode = courseCode;
-				teacherRecommendFragment.changeData(curCode,mNoCourseType,mSelectTime);
+				String courseType = mBinding.rgType.getCheckedRadioButtonId() == R.id.rb_subject ? "NONE" : mNoCourseType;
+				teacherRecommendFragment.changeData(curCode,courseType,mSelectTime);
 				checkCourse();
 			}
 		}
