@@ -266,9 +266,9 @@ public class SlpActivityResCenterBindingImpl
         }
         l1 |= l2;
       }
-      // true maps to View.GONE (8); false maps to View.INVISIBLE (4).
+      // true maps to View.VISIBLE (0); false maps to View.INVISIBLE (4).
       if (i != 0) {
-        i = 8;
+        i = 0;
       } else {
         i = 4;
       }
