@@ -305,7 +305,13 @@ public class SlpActivityResCenterResourceDetailBindingImpl extends SlpActivityRe
 
     @Override
     public void setLoadingState(@Nullable CommonLoadingState LoadingState) {
+        updateRegistration(1, LoadingState);
         this.mLoadingState = LoadingState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.loadingState);
+        super.requestRebind();
     }
 
     @Override
