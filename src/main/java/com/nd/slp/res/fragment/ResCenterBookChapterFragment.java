@@ -127,6 +127,7 @@ public class ResCenterBookChapterFragment extends BaseBindingFragment implements
         mBinding.swipeRefreshLayout.setOnRefreshListener(() -> mBinding.swipeRefreshLayout.setRefreshing(false));
         setState(mBinding.stateViewStub, mCommonLoadingState);
         mBinding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            mBinding.swipeRefreshLayout.setRefreshing(false);
         });
         // The state starts as EMPTY, and initBookChapter switches it to LOADING once a textbook id
         // is known.
@@ -158,7 +159,7 @@ public class ResCenterBookChapterFragment extends BaseBindingFragment implements
         try {
             // The request runs on the io scheduler and delivers its result on the main thread,
             // because the callbacks touch views.
-            mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<TagViewChapterBean>>() {
+            mCompositeSubscription.add(mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<TagViewChapterBean>>() {
                 @Override
                 public void onCompleted() {
 
@@ -177,7 +178,7 @@ public class ResCenterBookChapterFragment extends BaseBindingFragment implements
                     mTagCascadesBean = tagPeriodsBean;
                     setViewModel(tagPeriodsBean);
                 }
-            });
+            }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +230,7 @@ public class ResCenterBookChapterFragment extends BaseBindingFragment implements
                     node2.setChecked(mChapterId.equals(mData.getId()));
                     node.addChild(node2);
                     if (mData.getChildNodes() != null) {
-                        initChildTree(root, mData.getChildNodes());
+                        initChildTree(node2, mData.getChildNodes());
                     }
                 }
             }
@@ -381,8 +382,12 @@ public class ResCenterBookChapterFragment extends BaseBindingFragment implements
     }
     public void onClickChapterSelect(View view){
         if(mListener!=null){
+            if (mClassBookChapter == null) {
+                mClassBookChapter = new FilterConditions.ClassBookChapter();
+            }
             // Cleared first so the name stays empty when no node is checked.
             mClassBookChapter.setChapterName("");
+            mListCodes = new ArrayList<>();
             initChildCodes(mTreeNodeList);
             mClassBookChapter.setChapterIds(mListCodes);
             mListener.onChapterSelected(mClassBookChapter);
