@@ -207,6 +207,9 @@ public class ResCenterCompetenceFragment extends BaseBindingFragment {
     // The layout must contain treeview_container as a ViewGroup. The -1 values equal MATCH_PARENT
     // in both directions.
     ViewGroup parent = (ViewGroup) mBinding.getRoot().findViewById(R.id.treeview_container);
+    if (null != mRecyclerView) {
+      parent.removeView(mRecyclerView);
+    }
     mTreeView = new TreeView(mTreeNode, mContext, new TreeViewFactory());
     mRecyclerView = (RecyclerView) mTreeView.getView();
     mRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
