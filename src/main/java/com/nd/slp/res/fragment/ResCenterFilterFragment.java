@@ -66,6 +66,7 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
     private final List<TextView> mTwoThemeViews = new ArrayList<>();
     //订阅查询
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mTwoThemeSubscription;
 
     public ResCenterFilterFragment() {
         // Required empty public constructor
@@ -552,10 +553,17 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
      * 请求并创建二级目录
      */
     private void createTwoThemeLayout(String themeCode) {
-        // Same reuse rule as the first-level request. A new second-level request is added
-        // alongside earlier ones.
+        // Same reuse rule as the first-level request. A new second-level request replaces any
+        // earlier one still pending.
         if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription = new CompositeSubscription();
+        }
+        if (mTwoThemeSubscription != null) {
+            mCompositeSubscription.remove(mTwoThemeSubscription);
+            mTwoThemeSubscription = null;
+        }
+        if (TextUtils.isEmpty(themeCode)) {
+            return;
         }
 
         Subscription subscription = RequestClient.buildService(getActivity().getApplicationContext(), ResRequestService.class)
@@ -589,6 +597,7 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
                     }
                 });
 
+        mTwoThemeSubscription = subscription;
         mCompositeSubscription.add(subscription);
     }
 
@@ -726,7 +735,7 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
             }
 
             //重置主题
-            mFilterModel.setOneTheme(null);
+            mFilterModel.setOneTheme("");
             mFilterModel.setTwoThemeCount(false);
             //重新选中主题
             for (TextView textView : mOneThemeViews) {
@@ -907,6 +916,14 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Cleared on detach, so the click handlers that check it do nothing once detached.
@@ -1017,6 +1034,7 @@ public class ResCenterFilterFragment extends BaseBindingFragment {
                     //选择设置高亮
                     textView.setBackgroundResource(R.drawable.slp_res_center_filter_item_checked);
                     mFilterModel.setOneTheme(tag);
+                    mFilterModel.setTwoTheme("");
                     // The second-level flag is cleared before the new request, so the old
                     // children's state does not linger while the request is pending. The request's
                     // result sets the flag again.
