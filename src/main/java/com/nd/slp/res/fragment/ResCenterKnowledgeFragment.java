@@ -109,14 +109,17 @@ public class ResCenterKnowledgeFragment extends BaseBindingFragment {
             item.setQuotas(new RealmList<>());
         }
 
-        // An "all" quota with empty level, code and biz code is put at index 0 of the item's list
-        // before the item is handed to the listener.
+        // An "all" quota with empty level, code and biz code is put at index 0 of the item's list,
+        // unless the list already starts with one, before the item is handed to the listener.
         KnowledgeQuotaRealm quotaRealm = new KnowledgeQuotaRealm();
         quotaRealm.setLevel("");
         quotaRealm.setCode("");
         quotaRealm.setBizCode("");
         quotaRealm.setDescription(AppContextUtils.getContext().getResources().getString(R.string.slp_res_all));
-        item.getQuotas().add(0, quotaRealm);
+        List<KnowledgeQuotaRealm> quotas = item.getQuotas();
+        if (quotas.isEmpty() || !TextUtils.isEmpty(quotas.get(0).getCode())) {
+            quotas.add(0, quotaRealm);
+        }
 
         if (null != mListener) {
             mListener.onKnowledgeSelected(item);
@@ -248,6 +251,9 @@ public class ResCenterKnowledgeFragment extends BaseBindingFragment {
         buildKnowledge(mTreeNode, mTreeNode.getLevel(), realm.getChildren());
 
         ViewGroup parent = (ViewGroup) mBinding.getRoot().findViewById(R.id.treeview_container);
+        if (null != mRecyclerView) {
+            parent.removeView(mRecyclerView);
+        }
         mTreeView = new TreeView(mTreeNode, mContext, new TreeViewFactory());
         mRecyclerView = (RecyclerView) mTreeView.getView();
         mRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
