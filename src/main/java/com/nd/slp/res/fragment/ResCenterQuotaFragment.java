@@ -89,7 +89,10 @@ public class ResCenterQuotaFragment extends BaseBindingFragment {
         }
         mBinding.setLoadingState(mCommonLoadingState);
         setState(mBinding.stateViewStub, mCommonLoadingState);
-        mBinding.swipeRefreshLayout.setOnRefreshListener(() -> mBinding.swipeRefreshLayout.setRefreshing(true));
+        mBinding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            setViewModel(mQuotaConditionList);
+            mBinding.swipeRefreshLayout.setRefreshing(false);
+        });
         // LOADING is replaced at once by setViewModel, because the list is already in memory.
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
         setViewModel(mQuotaConditionList);
