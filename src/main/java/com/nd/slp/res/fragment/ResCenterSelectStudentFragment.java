@@ -106,6 +106,9 @@ public class ResCenterSelectStudentFragment extends BaseBindingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
         mCompositeSubscription = new CompositeSubscription();
         // The binding is kept across view recreation, but the adapters are rebuilt each time
         // around the lists the fragment keeps.
@@ -133,6 +136,7 @@ public class ResCenterSelectStudentFragment extends BaseBindingFragment {
                 // The button tags must be exactly "class", "group" or "student" to reach a case
                 // below.
                 mTag = (String) radiobutton.getTag();
+                isGroup = Model.stuGroup.equals(mTag);
                 switch (mTag) {
                     case Model.stuClass:
                         mBinding.myRecyclerViewExt.setVisibility(View.VISIBLE);
@@ -182,6 +186,8 @@ public class ResCenterSelectStudentFragment extends BaseBindingFragment {
             // submitted from the student tab.
             mData.clear();
             mAdapter.notifyDataSetChanged();
+            mStudentData.clear();
+            mStudentAdapter.notifyDataSetChanged();
             Subscription mSubscription = mRequestService.getResStudents(UserInfoBiz.getInstance().getUserInfo().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<StudentsBean>>() {
                 @Override
                 public void onCompleted() {
