@@ -544,11 +544,12 @@ public class ResClassSettingBookChapterFilterFragment extends BaseBindingFragmen
 
                     }
 
-                    // A failed token request is ignored. The book row keeps its previous content
-                    // and no message is shown.
+                    // A failed token request clears the book selection and shows the network
+                    // message. The book row keeps its previous content.
                     @Override
                     public void onError(Throwable e) {
-
+                        mBook = "";
+                        showToast(com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid);
                     }
 
                     @Override
@@ -595,16 +596,16 @@ public class ResClassSettingBookChapterFilterFragment extends BaseBindingFragmen
             filter = "(resource.resource_type_code eq 'teachingmaterials') and (resource_container.tags eq '" + mPeriod + "' ";
         }
         if (!TextUtils.isEmpty(mGrade)) {
-            filter = filter + "and resource_container.tags eq '" + mGrade + "' ";
+            filter = filter + (filter.endsWith("(") ? "" : "and ") + "resource_container.tags eq '" + mGrade + "' ";
         }
         if (!TextUtils.isEmpty(mSubject)) {
-            filter = filter + "and resource_container.tags eq '" + mSubject + "' ";
+            filter = filter + (filter.endsWith("(") ? "" : "and ") + "resource_container.tags eq '" + mSubject + "' ";
         }
         if (!TextUtils.isEmpty(mVersion)) {
-            filter = filter + "and resource_container.tags eq '" + mVersion + "' ";
+            filter = filter + (filter.endsWith("(") ? "" : "and ") + "resource_container.tags eq '" + mVersion + "' ";
         }
         if (!TextUtils.isEmpty(mChildVersion)) {
-            filter = filter + "and resource_container.tags eq '" + mChildVersion + "' ";
+            filter = filter + (filter.endsWith("(") ? "" : "and ") + "resource_container.tags eq '" + mChildVersion + "' ";
         }
         filter = filter + ")";
         ndrInfoBean.setFilter(filter);
@@ -973,6 +974,14 @@ public class ResClassSettingBookChapterFilterFragment extends BaseBindingFragmen
 
             mListener.onFilterClassBookChapterConfirm(mClassBookChapter);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
