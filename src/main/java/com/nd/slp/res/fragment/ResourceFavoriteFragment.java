@@ -837,6 +837,7 @@ public class ResourceFavoriteFragment extends BaseBindingFragment {
                 }
             }
         }
+        refreshData();
     }
 
     /**
