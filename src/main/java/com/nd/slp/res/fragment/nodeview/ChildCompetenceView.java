@@ -25,12 +25,14 @@ public class ChildCompetenceView extends BaseNodeViewBinder
 	private ImageView mIv;
 
 	/**
-	 * bindView uses mIv and mContext, which only the three-argument constructor sets.
+	 * bindView uses mIv and mContext; here the context is taken from the item view.
 	 */
 	public ChildCompetenceView(View itemView) {
 		super(itemView);
 		mKnowledgeName = (TextView) itemView.findViewById(R.id.knowledge_name);
 		mExpand = (ImageView) itemView.findViewById(R.id.icon_expand);
+		mIv = (ImageView) itemView.findViewById(R.id.iv_quotas_selected);
+		mContext = itemView.getContext();
 	}
 
 	public ChildCompetenceView(View itemView, OnQuotasItemClickListener mListener,Context context)
