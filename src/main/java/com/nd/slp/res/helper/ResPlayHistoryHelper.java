@@ -141,7 +141,7 @@ public class ResPlayHistoryHelper {
 
     /**
      * Returns the date as yyyy-MM-dd in the default locale. A today or yesterday string is put in
-     * front when the day of year matches.
+     * front when the year and day of year match.
      */
     public static String format2FriendlyDate(String playTime) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -152,14 +152,14 @@ public class ResPlayHistoryHelper {
 
         Calendar nowCal = Calendar.getInstance();// 获取当前日期
 
-        if (calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {// 判断是否同一天
+        if (calendar.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {// 判断是否同一天
             return AppContextUtils.getContext().getResources()
                     .getString(R.string.slp_res_today) + sf.format(playDate);
         }
 
         // nowCal is moved one day ahead, and a match here also gets the today prefix.
         nowCal.add(Calendar.DAY_OF_YEAR, 1);
-        if (calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {
             return AppContextUtils.getContext().getResources()
                     .getString(R.string.slp_res_today) + sf.format(playDate);
         }
@@ -167,7 +167,7 @@ public class ResPlayHistoryHelper {
         // After moving +1 and then -2, nowCal sits one day before now, and a match gets the
         // yesterday prefix.
         nowCal.add(Calendar.DAY_OF_YEAR, -2);
-        if (calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {
             return AppContextUtils.getContext().getResources()
                     .getString(R.string.slp_res_yesterday) + sf.format(playDate);
         }
