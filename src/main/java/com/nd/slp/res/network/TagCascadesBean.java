@@ -117,7 +117,7 @@ public class TagCascadesBean implements Serializable {
      * Also filled from an empty {} object, as the hierarchies sample shows, and then both fields
      * stay null.
      */
-    public class ExtBean implements Serializable {
+    public static class ExtBean implements Serializable {
         /**
          * has_next_tag_path : ["E2D2B6DD-5798-42E5-A777-E82ACB11D90F/7F8A4208-4256-4774-9E4E-153FF98FA08D"]
          * tag_dimension_id : 2E5E4295-9151-4380-86D9-82911F7D9853
@@ -154,7 +154,7 @@ public class TagCascadesBean implements Serializable {
      * hierarchies again, so the tree nests to any depth. Unlike the outer bean, it has no tag_path
      * or tenant_id.
      */
-    public class HierarchiesBean implements Serializable {
+    public static class HierarchiesBean implements Serializable {
         /**
          * children : [{"tag_id":"7F8A4208-4256-4774-9E4E-153FF98FA08D","global_tag_name":{"zh-CN":"高一"},"global_hierarchy_name":{"zh-CN":"90CE6FDF-1612-4FE3-836F-2B8C3C4EE60A/高一"},"tag_path":"E2D2B6DD-5798-42E5-A777-E82ACB11D90F/7F8A4208-4256-4774-9E4E-153FF98FA08D","tenant_id":1,"ext":{"has_next_tag_path":["E2D2B6DD-5798-42E5-A777-E82ACB11D90F/7F8A4208-4256-4774-9E4E-153FF98FA08D"],"tag_dimension_id":"2E5E4295-9151-4380-86D9-82911F7D9853"}}]
          * tag_id : 7F8A4208-4256-4774-9E4E-153FF98FA08D
@@ -221,7 +221,7 @@ public class TagCascadesBean implements Serializable {
      * Maps a language-keyed object such as {"zh-CN":"高一"}. Only the zh-CN key is mapped, so text
      * in other locales is not kept.
      */
-    public class GlobalHierarchyNameBean implements Serializable {
+    public static class GlobalHierarchyNameBean implements Serializable {
         /**
          * zh-CN : 高一
          */
