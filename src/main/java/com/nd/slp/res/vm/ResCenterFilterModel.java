@@ -210,6 +210,7 @@ public class ResCenterFilterModel extends BaseObservable {
                 && !"MIDE".equals(conditions.getNoCourseType())
                 && !"HIGE".equals(conditions.getNoCourseType())
                 && !"SPECIS".equals(conditions.getNoCourseType())
+                && !"OTHER".equals(conditions.getNoCourseType())
                 && !"".equals(conditions.getOneTheme())) {
             return true;
         }
