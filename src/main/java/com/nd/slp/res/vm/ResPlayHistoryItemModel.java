@@ -116,7 +116,7 @@ public class ResPlayHistoryItemModel extends BaseObservable {
     @Bindable
     public float getWeightedPoint() {
         // 资源评分
-        BigDecimal b = new BigDecimal(record.getWeighted_point());
+        BigDecimal b = new BigDecimal(String.valueOf(record.getWeighted_point()));
         // Rounds to one decimal, half up: a point of 4.25 gives 4.3.
         return (float) b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
