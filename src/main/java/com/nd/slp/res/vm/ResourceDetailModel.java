@@ -188,9 +188,11 @@ public class ResourceDetailModel extends BaseObservable {
         // only the first catalog entry's type is checked.
         if (isMicroCourse()) {
             return !TextUtils.isEmpty(microCourseBean.getGehua_asset_id())
+                    && microCourseBean.getContent() != null
                     && "video".equals(microCourseBean.getContent().getType());
         } else {
             return !TextUtils.isEmpty(resourceDetailBean.getGehua_asset_id())
+                    && resourceDetailBean.getCatalog() != null && !resourceDetailBean.getCatalog().isEmpty()
                     && "video".equals(resourceDetailBean.getCatalog().get(0).getType());
         }
     }
