@@ -19,15 +19,19 @@ abstract class IBatchObjectResponseCallback<T, V : IToastView> : IBatchBizCallba
      */
     private val mResultItems: MutableList<T> = mutableListOf()
 
+    private var mFailed = false
+
     constructor(resultClass: Class<T>) : super(resultClass)
 
     constructor(toastView: Reference<V>, resultClass: Class<T>) : super(toastView, resultClass)
 
     override fun onAddBegin() {
         mResultItems.clear()
+        mFailed = false
     }
 
     override fun addResponseItem(result: Parcelable) {
+        if (mFailed) return
         val item: T
         try {
             if (mResultClass == String::class.java) {
@@ -40,9 +44,11 @@ abstract class IBatchObjectResponseCallback<T, V : IToastView> : IBatchBizCallba
             mResultItems.add(item)
         } catch (e: IllegalArgumentException) {
             Logger.e("IBatchObjectResponseCallback", e.message)
+            mFailed = true
             failMethod()
         } catch (e: JsonProcessingException) {
             Logger.e("IBatchObjectResponseCallback", e.message)
+            mFailed = true
             failMethod()
         }
 
@@ -50,7 +56,7 @@ abstract class IBatchObjectResponseCallback<T, V : IToastView> : IBatchBizCallba
 
     override fun onAddFinish() {
         // The internal list itself is passed, and the next onAddBegin empties it.
-        onBatchSuccess(mResultItems)
+        if (!mFailed) onBatchSuccess(mResultItems)
     }
 
     /**
