@@ -60,7 +60,7 @@ class RequestClient private constructor() {
 
         private fun retrofitNoAuth(baseUrl: String): Retrofit {
             return Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
                 .addConverterFactory(SlpGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(NOAUTH_CLIENT)
