@@ -32,6 +32,8 @@ object SdpAuthorization {
                 }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             } finally {
                 // Runs even if decoding throws, so the header is still added with its undecoded
                 // value.
