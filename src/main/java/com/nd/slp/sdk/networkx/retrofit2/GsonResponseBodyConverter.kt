@@ -9,7 +9,7 @@ class GsonResponseBodyConverter<T> constructor(private val adapter: TypeAdapter<
 
     /**
      * A null or empty body returns null instead of being passed to the adapter. An IOException
-     * also returns null. JSON syntax errors from fromJson are not caught here.
+     * is rethrown to the caller. JSON syntax errors from fromJson are not caught here.
      */
     override fun convert(value: ResponseBody?): T? {
 
@@ -26,6 +26,7 @@ class GsonResponseBodyConverter<T> constructor(private val adapter: TypeAdapter<
         } catch (e: IOException) {
             // conversion failed
             e.printStackTrace()
+            throw e
         } finally {
             // The body is closed on every path.
             value?.close()
