@@ -53,7 +53,8 @@ class BannerItemAdapter(items: List<String>, private val isLoop: Boolean) : Page
                     override fun onClick(view: View) {
                         // In loop mode the first page is a copy of the last item, so positions shift by one
                         if (isLoop && getItems().size > 1) {
-                            listener.onItemClick(position - 1)
+                            val realCount = getItems().size - 2
+                            listener.onItemClick((position - 1 + realCount) % realCount)
                         } else {
                             listener.onItemClick(position)
                         }
