@@ -146,6 +146,8 @@ public class PictureExplorerActivity extends BaseBindingActivity {
 								@Override
 								public void onFail(Exception e) {
 									Log.e(TAG, "save onFail", e);
+									toFile.delete();
+									showToast("保存失败");
 								}
 							});
 				}
