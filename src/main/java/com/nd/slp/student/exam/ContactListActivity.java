@@ -29,6 +29,7 @@ public class ContactListActivity extends BasePActivity<IContactListView, Contact
     private ViewPager mVpConsults;
     private List<ContactListFragment> mFragmentList = new ArrayList<>();
     private List<String> mTitleList = new ArrayList<>();
+    private long mAdapterGeneration;
 
     @Override
     protected ContactListPresenter createPresenter() {
@@ -70,11 +71,17 @@ public class ContactListActivity extends BasePActivity<IContactListView, Contact
         // mTitleList.
         mFragmentList.add(ContactListFragment.newInstance(mPresenter.mAllConsultInfo, mPresenter.offset, 0));
         mFragmentList.add(ContactListFragment.newInstance(mPresenter.mMyConsultInfo, mPresenter.offset, 1));
+        final long idBase = ++mAdapterGeneration * mFragmentList.size();
         mVpConsults.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
                 return mFragmentList.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return idBase + position;
             }
 
             @Override
@@ -110,6 +117,9 @@ public class ContactListActivity extends BasePActivity<IContactListView, Contact
         public void afterTextChanged(Editable s) {
             // mFragmentList is filled only by refreshData. The current page decides which list the
             // query filters.
+            if (mFragmentList.isEmpty()) {
+                return;
+            }
             ContactListFragment fragment = mFragmentList.get(mVpConsults.getCurrentItem());
             fragment.search(s.toString());
         }
