@@ -24,6 +24,7 @@ import com.nd.slp.sdk.networkx.data.ExamServerTimeBean;
 import java.util.Date;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,8 @@ public class ExamDispatcherActivity extends BaseBindingActivity {
     private ExamRequestServiceV12 mRequestService;
 
     private String mExamId;
+
+    private Subscription mSubscription;
 
     public static Intent getIntent(Context context, String examId) {
         Intent intent = new Intent(context, ExamDispatcherActivity.class);
@@ -72,7 +75,7 @@ public class ExamDispatcherActivity extends BaseBindingActivity {
     private void loadData() {
 
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
-        mRequestService.getMyExamsInfo(mExamId).subscribeOn(Schedulers.io())
+        mSubscription = mRequestService.getMyExamsInfo(mExamId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ExamListItemBean>() {
                     @Override
@@ -161,6 +164,14 @@ public class ExamDispatcherActivity extends BaseBindingActivity {
     @Override
     public void onClickErrorState(View v) {
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private static class CombineExamAndTime {
