@@ -434,6 +434,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
                 finish();
             }
         } else {
+            mIsSubmitInProgress = false;
             // A partial upload is reported before deciding how to continue.
             String fatalMsg = "onPostAnswerReceiver(PostAnswerReceiverIntentBean intentBean)出现异常，intentBean=" + intentBean;
             ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_UPLOAD_FAILED", fatalMsg);
@@ -660,6 +661,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
         if (mIsSubmitInProgress) {
             return;
         }
+        mIsSubmitInProgress = true;
         // The current page's time is recorded before submitting, because the duration sent is read
         // from mExamAnswerTimeInfo.
         saveLastQuestionAnswerTime();
@@ -788,6 +790,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
                                 || errorCode.equals("FEP/WAF/AUXO_EXAM_NEEDREADY_UNJOINANDFINISHED")) {
                             finish();
                         } else {
+                            mIsSubmitInProgress = false;
                             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                         }
                     }
@@ -841,6 +844,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
                                 || errorCode.equals("FEP/WAF/AUXO_EXAM_NEEDREADY_UNJOINANDFINISHED"))) {
                             finish();
                         } else {
+                            mIsSubmitInProgress = false;
                             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
                             //如果是强制交卷的则弹出相应的告知信息
                             if (mIsForceSubmit) {
@@ -871,7 +875,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
         ConfirmDialog confirmDialog = new ConfirmDialog(this, new ConfirmDialog.IConfirmListener() {
             @Override
             public void onOk(int button) {
-                if ("UNITTEST".equals(mExamListItemBean.getTest_type())) {
+                if (mExamListItemBean != null && "UNITTEST".equals(mExamListItemBean.getTest_type())) {
                     SlpAtlas.platformFunctionEvent(getApplicationContext(),
                             new String[]{"slp_app_student_unitTestAnswer_submitConfirm_click", "prop_menu", "提交作答-单元微测"});
                 }
@@ -880,7 +884,7 @@ public class ExamQuizActivity extends BaseBindingActivity implements IQuizAnswer
 
             @Override
             public void onCancel(int button) {
-
+                mIsSubmitInProgress = false;
             }
         });
 
