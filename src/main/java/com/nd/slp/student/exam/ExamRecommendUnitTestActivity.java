@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class ExamRecommendUnitTestActivity extends BaseBindingActivity {
     private String mKnowledge;
     private SlpSystemConfig mSlpSystemConfig;
     private final List<ExamItemModel> mData = new ArrayList<>();
+    private Subscription mSubscription;
 
 
     public static Intent getIntent(Context context, String knowledge) {
@@ -91,6 +93,9 @@ public class ExamRecommendUnitTestActivity extends BaseBindingActivity {
     }
 
     private void initSystemConfig() {
+        if (mAdapter == null) {
+            return;
+        }
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
         if (mSlpSystemConfig == null) {
             CourseLogoBiz.loadSlpSystemConfig(this, new CourseLogoBiz.CallBack() {
@@ -117,7 +122,7 @@ public class ExamRecommendUnitTestActivity extends BaseBindingActivity {
 
     private void loadData() {
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
-        mRequestService.getRecommendUnitTest(mKnowledge)
+        mSubscription = mRequestService.getRecommendUnitTest(mKnowledge)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ExamListItemBean>>() {
@@ -162,6 +167,14 @@ public class ExamRecommendUnitTestActivity extends BaseBindingActivity {
     @Override
     public void onClickErrorState(View view) {
         initSystemConfig();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
