@@ -39,6 +39,7 @@ import com.nd.slp.student.exam.network.ExamNetworkServiceV1
 import com.nd.slp.student.exam.network.data.PaperBankUnitExamData
 import com.nd.slp.student.exam.vm.ExamPaperBankItemModel
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -84,6 +85,8 @@ class PaperBlankActivity : BaseBindingActivity() {
     }
 
     private var mIsRefreshing = false
+
+    private var mLoadDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,6 +176,7 @@ class PaperBlankActivity : BaseBindingActivity() {
             return
         }
         mIsRefreshing = true
+        mLoadDisposable?.let { mCompositeDisposable.remove(it) }
         val disposable = service.getPaperBanks(selectedCourse, UserInfoBiz.getInstance().period, offset, ROW_LIMIT, mGrade, mConditions.knowledgeCode, keyword)
                 .onBackpressureLatest()
                 .schedule()
@@ -202,6 +206,7 @@ class PaperBlankActivity : BaseBindingActivity() {
                     mAdapter.removeFooterView()
                 })
         // Requests are collected here so onDestroy can dispose any still in flight.
+        mLoadDisposable = disposable
         mCompositeDisposable.add(disposable)
     }
 
@@ -263,7 +268,7 @@ class PaperBlankActivity : BaseBindingActivity() {
         result.items.forEach {
             this.data.add(ExamPaperBankItemModel(it, resources))
         }
-        mAdapter.notifyItemChanged(nPos, result.items.size)
+        mAdapter.notifyItemRangeInserted(nPos, result.items.size)
         mAdapter.removeFooterView()
         // An empty first page shows the empty state. An empty later page only shows a "no more
         // data" toast.
