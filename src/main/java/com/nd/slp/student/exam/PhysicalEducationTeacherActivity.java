@@ -51,6 +51,8 @@ public class PhysicalEducationTeacherActivity extends TitleActivity {
                 (this, new PageUri(SlpComponent.HEALTH.getComponentUri() + "/" + FRAGMENT_PE_MAIN_PAGE));
         if (peMainPageFragment != null) {
             fragments.add(peMainPageFragment);
+        } else {
+            tabName.remove(0);
         }
 
         Fragment phyModelingFragment = AppFactory.instance().getIApfPage().getFragment
