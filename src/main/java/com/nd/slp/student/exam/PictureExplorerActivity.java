@@ -164,8 +164,10 @@ public class PictureExplorerActivity extends BaseBindingActivity {
 
                         @Override
                         public void onFail(Exception e) {
-                            // A failed save is only logged; no toast is shown.
+                            // A failed save removes the empty file and tells the user.
                             Log.e(TAG, "save onFail", e);
+                            toFile.delete();
+                            showToast("保存失败");
                         }
                     });
                 }
