@@ -41,7 +41,7 @@ public class StudentShareSwitchActivity extends AppCompatActivity {
                             mMafNextPage = URLDecoder.decode(mMafNextPage, "UTF-8");
                             Log.d(TAG, "mMafNextPage:" + mMafNextPage);
                             AppFactory.instance().getIApfPage().goPage(this, mMafNextPage);
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     } else {
