@@ -97,7 +97,9 @@ public class TermReportDetailH5Activity extends TitleActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
-                    mProgressDialog.show();
+                    if (!"about:blank".equals(url)) {
+                        mProgressDialog.show();
+                    }
                     super.onPageStarted(view, url, favicon);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,6 +109,9 @@ public class TermReportDetailH5Activity extends TitleActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl("about:blank");
                 try {
                     mProgressDialog.dismiss();
