@@ -83,7 +83,7 @@ class SlpExamManagerWrongTextActivity : TitleActivity() {
 
         mSwipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.srl_search_result)
         mSwipeRefreshLayout.setColorSchemeResources(R.color.slp_main_color)
-        mSwipeRefreshLayout.setSize(80)
+        mSwipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE)
         mSwipeRefreshLayout.setOnRefreshListener ({
             // The adapter is reset before each reload, so refreshData fills a cleared list.
             mSlpExamManagerWrongTextAdapter.reset()
