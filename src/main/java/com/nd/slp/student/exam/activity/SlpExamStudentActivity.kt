@@ -100,6 +100,11 @@ class SlpExamStudentActivity : TitleActivity() {
         loadData()
     }
 
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     private fun loadData() {
         // Turned off only in the two result callbacks. If onType is neither value below, no
         // request is made and the indicator stays on.
