@@ -71,7 +71,7 @@ public class ConsultAdapter extends BaseSwipePullAdapter<ConsultInfo.Items> {
         if (TextUtils.isEmpty(items.getAnswer_content())) {
             tvReply.setText(Html.fromHtml(mContext.getResources().getString(R.string.slp_exam_item_consult_unreply)));
         } else {
-            tvReply.setText(Html.fromHtml(mContext.getResources().getString(R.string.slp_exam_item_consult_reply, items.getAnswer_content())));
+            tvReply.setText(Html.fromHtml(mContext.getResources().getString(R.string.slp_exam_item_consult_reply, TextUtils.htmlEncode(items.getAnswer_content()))));
         }
         tvReplyTime.setText(items.getAnswer_date());
     }
