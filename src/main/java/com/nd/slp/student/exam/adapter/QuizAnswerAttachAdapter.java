@@ -205,7 +205,8 @@ public class QuizAnswerAttachAdapter extends BaseAdapter {
             }
             // The OPERATION_TYPE extra chooses between crop and picker handling. Any other value
             // is only logged.
-            switch (intent.getStringExtra("OPERATION_TYPE")) {
+            String operationType = intent.getStringExtra("OPERATION_TYPE");
+            switch (operationType == null ? "" : operationType) {
                 case "CROP":
                     Log.d(TAG, "处理图片【裁剪】返回结果");
                     ICropResult cropResult = PhotoPickerManger.getCropResultFromActivityResult(intent);
