@@ -91,7 +91,7 @@ class SlpExamManagerWrongTextAdapter(private val mContext: Activity, private val
             this.view = itemView
             tvName = itemView.findViewById<View>(R.id.tvName) as TextView
             tvRename = itemView.findViewById<View>(R.id.tv_rename) as TextView
-            tvDelete = itemView.findViewById(R.id.tvDelete) as TextView
+            tvDelete = itemView.findViewById<View>(R.id.tvDelete) as TextView
         }
     }
 }
