@@ -56,7 +56,7 @@ public class UserExamTimeUseCache {
      * @param key                缓存的keyId
      * @param examAnswerTimeInfo 需要缓存的对象
      */
-    public static void updateCacheSync(String key, ExamAnswerTimeInfo examAnswerTimeInfo) {
+    public static synchronized void updateCacheSync(String key, ExamAnswerTimeInfo examAnswerTimeInfo) {
 
         // 取出所有缓存
         HashMap map = getCache();
