@@ -38,6 +38,9 @@ public class CompressImageHelper {
     public static String CompressImage(Context _context, String filePath, int scale) {
         String imgPath = null;
         Bitmap bmp = decodeSampledBitmapFromResource(filePath);
+        if (bmp == null) {
+            return null;
+        }
 
         try {
             File imageFile = createImageFile(_context);
@@ -144,9 +147,9 @@ public class CompressImageHelper {
         try {
             if(dest.exists() || dest.createNewFile()){
                 fos = new FileOutputStream(dest);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 fos.flush();
-                bRet = true;
+                bRet = written;
             } else {
                 Log.e("TakePhoto", "can not create file:" + dest.getAbsolutePath());
             }
