@@ -159,10 +159,13 @@ public class ExamDemoQuestionCardActivity extends BaseBindingActivity implements
     }
 
     /**
-     * Needs a finished load (mCombineBean and mExamMineBean set) and at least two rebuilt answers,
-     * because it reads index 1. The second answer's id is handed to the new fragment.
+     * Does nothing until the load has finished (mCombineBean and mExamMineBean set). With at least
+     * two rebuilt answers, the second answer's id is handed to the new fragment; otherwise none is.
      */
     public void onClickRefreshCard(View view) {
+        if (mCombineBean == null || mExamMineBean == null) {
+            return;
+        }
         if (mQuestionCardFrag != null) {
             mFragmentManager.beginTransaction().remove(mQuestionCardFrag).commitAllowingStateLoss();
         }
@@ -170,7 +173,8 @@ public class ExamDemoQuestionCardActivity extends BaseBindingActivity implements
         // The new fragment is built from the cached response, so no request is made. It uses the
         // same container and tag as loadData().
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        String questionId = mCombineBean.getRebuildAnswers().get(1).getId();
+        String questionId = mCombineBean.getRebuildAnswers().size() > 1
+                ? mCombineBean.getRebuildAnswers().get(1).getId() : null;
         mQuestionCardFrag = QuestionCardFrag.newInstance(
                 ExamUtil.convertELearningStatus2SlpStatus(mExamMineBean.getStatus()),
                 mCombineBean, questionId);
