@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.sdp.slp.sdk.binding.BaseBindingActivity;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -137,15 +139,21 @@ public class ExamDemoUploadActivity extends BaseBindingActivity {
         Call<ExamUploadInfoBean> examUploadInfoBeanCall = mRequestService.getUploadInfo(
                 mExamMineBean.getExam_id(), mExamMineBean.getSession_id());
 
-        // execute() is synchronous and returns only after the response arrives. A network
-        // IOException is printed and otherwise ignored.
-        try {
-            Response<ExamUploadInfoBean> bean = examUploadInfoBeanCall.execute();
-            bean.body();
+        // enqueue() runs the request off the main thread and delivers the result on it. A
+        // network failure is printed and shown to the user.
+        examUploadInfoBeanCall.enqueue(new Callback<ExamUploadInfoBean>() {
+            @Override
+            public void onResponse(Call<ExamUploadInfoBean> call, Response<ExamUploadInfoBean> bean) {
+                bean.body();
+            }
 
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+            @Override
+            public void onFailure(Call<ExamUploadInfoBean> call, Throwable t) {
+                t.printStackTrace();
+                Toast.makeText(ExamDemoUploadActivity.this, String.valueOf(t.getLocalizedMessage()),
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
 
     }
 
