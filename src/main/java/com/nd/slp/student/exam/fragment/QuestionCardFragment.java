@@ -219,6 +219,9 @@ public class QuestionCardFragment extends BaseBindingFragment {
         final TableLayout.LayoutParams rowLayoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
         rowLayoutParams.bottomMargin = questionCardRowBottomMarginSize;
 
+        if (mExamMineBean == null || mExamMineBean.getUser_data() == null) {
+            return;
+        }
         List<ExamMineUserDataPaperBean.PartsBean> partsBeanList = mExamMineBean.getUser_data().getPaper().getParts();
 
         for (final ExamMineUserDataPaperBean.PartsBean partsBean : partsBeanList) {
