@@ -148,7 +148,7 @@ public class QuizFragment extends BaseBindingFragment implements IQuizAnswerChan
             = (eventName, eventData) -> {
         if ("on_submit_has_complex_unanswered".equals(eventName)) {
             ExamQuestionBean questionBean = mExamAnswerBean.getQuestionBean();
-            if (eventData.getQuestionId().equals(questionBean.getId())) {
+            if (mVpSubQuiz != null && eventData.getQuestionId().equals(questionBean.getId())) {
                 mVpSubQuiz.setCurrentItem(eventData.getSubIndex());
             }
         }
@@ -190,7 +190,7 @@ public class QuizFragment extends BaseBindingFragment implements IQuizAnswerChan
         if (curComplexFragment != null) {
             boolean isPlaying = ((QuizFragment) curComplexFragment).isVideoPlaying();
             if (isPlaying) {
-                return false;
+                return true;
             }
         }
 
@@ -337,12 +337,12 @@ public class QuizFragment extends BaseBindingFragment implements IQuizAnswerChan
         @Override
         public Fragment getItem(int position) {
             // Child pages get mark info only when an analysis entry exists for sub_question_number
-            // = subQuestionPosition + 1, which is one-based. Otherwise they get null.
+            // = position + 1, which is one-based. Otherwise they get null.
             boolean hasAnalyzeFlag = false;
             if (mExamMarkInfo != null && mExamMarkInfo.getDetail_analysis() != null) {
                 for (ExamMarkInfo.DetailAnalysisBean detailAnalysisBean : mExamMarkInfo.getDetail_analysis()) {
                     if (detailAnalysisBean.getSub_question_number()
-                            == (mQuestionCardInfo.subQuestionPosition + 1)) {
+                            == (position + 1)) {
                         hasAnalyzeFlag = true;
                         break;
                     }
