@@ -62,6 +62,7 @@ public class UnitExamListFrag extends BaseBindingFragment {
     private final List<ExamItemModel> mData = new ArrayList<>();
     private ExamType mExamType;
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mLoadSubscription;
     private CommonCodeModel mCommonCodeModel;
 
     /**
@@ -263,6 +264,7 @@ public class UnitExamListFrag extends BaseBindingFragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mIsRefreshing = false;
         if (mBinding.swipeRefreshLayout.isRefreshing()) {
             mBinding.swipeRefreshLayout.setRefreshing(false);
         }
@@ -320,9 +322,12 @@ public class UnitExamListFrag extends BaseBindingFragment {
      */
     private void loadData(final int offset) {
         // Only a first-page load (offset 0) may start while another request is in flight; paging
-        // requests are dropped until onNext or onError clears mIsRefreshing.
+        // requests are dropped until onNext, onError or onPause clears mIsRefreshing.
         if (mIsRefreshing && offset > 0)
             return;
+        if (offset == 0 && mLoadSubscription != null && !mLoadSubscription.isUnsubscribed()) {
+            mLoadSubscription.unsubscribe();
+        }
         mIsRefreshing = true;
         if(offset == 0 && !mBinding.swipeRefreshLayout.isRefreshing()) {
             mBinding.swipeRefreshLayout.setRefreshing(true);
@@ -341,6 +346,7 @@ public class UnitExamListFrag extends BaseBindingFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
 
                         // A failed first page replaces the list with the error state, while a
                         // failed later page only shows a toast and keeps the loaded rows.
@@ -362,8 +368,10 @@ public class UnitExamListFrag extends BaseBindingFragment {
                         setViewModel(offset, examListBean);
                         mAdapter.removeFooterView();
                         mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                     }
                 });
+        mLoadSubscription = subscription;
         mCompositeSubscription.add(subscription);
     }
 
