@@ -162,8 +162,8 @@ public class WrongCenterFragment extends BaseBindingFragment {
                 mBinding.wrongCenterTab.addTab(mBinding.wrongCenterTab.newTab().setText(itemBean.getName()));
                 mFragments.add(WrongCenterDetailFragment.newInstance(itemBean.getCode()));
             }
-            // The pager starts on page 0, so only the right arrow shows.
-            changeLRArrow(View.GONE, View.VISIBLE);
+            // The pager starts on page 0, so only the right arrow shows, and only if there is another page.
+            changeLRArrow(View.GONE, itemBeans.size() > 1 ? View.VISIBLE : View.GONE);
         }
 
 
@@ -212,6 +212,12 @@ public class WrongCenterFragment extends BaseBindingFragment {
     public void onClickErrorState(View view) {
         // A retry reruns the whole status check, not only the tab loading.
         checkWrongQuestionsRecover();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
     }
 
     /**
