@@ -2,6 +2,7 @@ package com.nd.slp.student.exam.network.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
@@ -31,9 +32,9 @@ data class SpokenUserAnswerData(
         // Nested objects are written inline, with no type header, so the reader must call
         // Answer.CREATOR directly at the same position rather than reading a generic Parcelable.
         answer.writeToParcel(parcel, 0)
-        // attachments is nullable, and writeValue records null so that readValue on the other side
-        // can return null for it.
-        parcel.writeValue(attachments)
+        // attachments is nullable and travels as its JSON text; a null string on the other side
+        // reads back as null.
+        parcel.writeString(attachments?.toString())
         questionState.writeToParcel(parcel, 0)
         evaluationResults.writeToParcel(parcel, 0)
     }
@@ -54,7 +55,7 @@ data class SpokenUserAnswerData(
             for (correctResponse in correctResponses) {
                 correctResponse.writeToParcel(parcel, 0)
             }
-            parcel.writeValue(userResponses)
+            parcel.writeString(userResponses.toString())
         }
 
         data class CorrectResponse(
@@ -75,7 +76,7 @@ data class SpokenUserAnswerData(
                 parcel.writeString(content)
                 parcel.writeString(voiceUrl)
                 parcel.writeString(sectionType)
-                parcel.writeValue(myVoices)
+                parcel.writeString(myVoices.toString())
             }
 
             companion object {
@@ -90,7 +91,7 @@ data class SpokenUserAnswerData(
                         parcel.readString()!!,
                         parcel.readString()!!,
                         parcel.readString()!!,
-                        parcel.readValue(JsonArray::class.java.classLoader) as JsonArray
+                        Gson().fromJson(parcel.readString(), JsonArray::class.java)
                     )
 
                 override fun newArray(size: Int): Array<CorrectResponse?> = arrayOfNulls(size)
@@ -118,7 +119,7 @@ data class SpokenUserAnswerData(
                             add(CorrectResponse.CREATOR.createFromParcel(parcel))
                         }
                     },
-                    parcel.readValue(JsonArray::class.java.classLoader) as JsonArray
+                    Gson().fromJson(parcel.readString(), JsonArray::class.java)
                 )
 
             override fun newArray(size: Int): Array<Answer?> = arrayOfNulls(size)
@@ -140,8 +141,8 @@ data class SpokenUserAnswerData(
             // Pages is written inline between mode and myVoiceList. Its two ints must be consumed
             // at this exact point by Pages.CREATOR.
             pages.writeToParcel(parcel, 0)
-            parcel.writeValue(myVoiceList)
-            parcel.writeValue(sections)
+            parcel.writeString(myVoiceList.toString())
+            parcel.writeString(sections.toString())
         }
 
         data class Pages(
@@ -185,8 +186,8 @@ data class SpokenUserAnswerData(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     Pages.CREATOR.createFromParcel(parcel),
-                    parcel.readValue(JsonArray::class.java.classLoader) as JsonArray,
-                    parcel.readValue(JsonArray::class.java.classLoader) as JsonArray
+                    Gson().fromJson(parcel.readString(), JsonArray::class.java),
+                    Gson().fromJson(parcel.readString(), JsonArray::class.java)
                 )
 
             override fun newArray(size: Int): Array<QuestionState?> = arrayOfNulls(size)
@@ -302,7 +303,7 @@ data class SpokenUserAnswerData(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 Answer.CREATOR.createFromParcel(parcel),
-                parcel.readValue(JsonObject::class.java.classLoader) as JsonObject?,
+                Gson().fromJson(parcel.readString(), JsonObject::class.java),
                 QuestionState.CREATOR.createFromParcel(parcel),
                 EvaluationResults.CREATOR.createFromParcel(parcel)
             )
