@@ -66,9 +66,9 @@ public class ContactItemPresenter extends BasePresenter<IContactItemView> {
 
     public void search(String searchContent) {
         this.searchContent = searchContent;
-        // Search restarts at the first page. Whether it replaces or appends follows the current
-        // isRefresh value.
+        // Search restarts at the first page and replaces the list instead of appending to it.
         offset = 0;
+        isRefresh = true;
 
         if (mConsultType == 0) {
             getAllConsults();
@@ -85,9 +85,9 @@ public class ContactItemPresenter extends BasePresenter<IContactItemView> {
         SlpTeacherNetBiz.getAllConsults(searchContent, offset, 10, new IBizCallback<ConsultInfo, IToastView>() {
             @Override
             public void onSuccess(ConsultInfo consultInfo) {
-                // The stop check uses the total from the mConsultInfo given in init. Once offset
+                // The stop check uses the total returned with this page. When loading more and offset
                 // reaches that total, the returned page is not shown and offset stays put.
-                if (offset >= mConsultInfo.getTotal()) {
+                if (!isRefresh && offset >= consultInfo.getTotal()) {
                     getView().showToast(R.string.slp_te_no_more_data);
                     getView().onLoadData(ELoadDataStatus.status_success, false);
                 } else {
@@ -122,7 +122,7 @@ public class ContactItemPresenter extends BasePresenter<IContactItemView> {
             @Override
             public void onSuccess(ConsultInfo consultInfo) {
                 // Same paging rules as getAllConsults.
-                if (offset >= mConsultInfo.getTotal()) {
+                if (!isRefresh && offset >= consultInfo.getTotal()) {
                     getView().showToast(R.string.slp_te_no_more_data);
                     getView().onLoadData(ELoadDataStatus.status_success, false);
                 } else {
