@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 	private CommonCodeItemBean mSelectedCourse;
 	// 3: 全部 2: 已删除
 	private String mSelectedAnswerStatusCode = "3";
+	private Subscription mSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +131,13 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 			from_from = "all";
 		}
 
-		RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
+		if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+			if (offset > 0) {
+				return;
+			}
+			mSubscription.unsubscribe();
+		}
+		mSubscription = RequestClient.buildFaqService(GaojjHostUtil.getGaojjFaqServerHost(), FaqRequestService.class)
 				.getMyAnswers(mSearchModel.getSearchText().trim(), courseCode, statusCode, null, offset, ROWS_PER_LOADING, from_from)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -150,6 +158,7 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 						mAdapter.removeFooterView();
+						mBinding.swipyrefreshlayout.setRefreshing(false);
 					}
 
 					@Override
@@ -185,6 +194,7 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 		// 19.
 		mAdapter.notifyItemRangeInserted(offset, response.getItems().size());
 		mAdapter.removeFooterView();
+		mBinding.swipyrefreshlayout.setRefreshing(false);
 	}
 
 	/**
@@ -233,5 +243,13 @@ public class FaqMyAnswersActivity extends BaseBindingActivity {
 		// Switches back to the full-page loading view before the retry starts at page 0.
 		mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
 		loadData(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSubscription != null) {
+			mSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 }
