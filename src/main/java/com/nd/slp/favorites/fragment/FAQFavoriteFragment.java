@@ -74,6 +74,9 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
     // 上下文的订阅总管理，用于处理销毁
     private CompositeSubscription mCompositeSubscription;
 
+    // The latest page request, cancelled when the list is reloaded from the first page.
+    private Subscription mPageSubscription;
+
     //过滤相关
     private final List<TextView> mFilterCourseViews = new ArrayList<>();
     private final List<TextView> mFilterTagViews = new ArrayList<>();
@@ -249,11 +252,11 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
             mBinding.swipeRefreshLayout.setOnRefreshListener(() -> {
                 refreshData();
             });
+            initFilterData();
+            initFilterTagData();
         }
 
         refreshData();
-        initFilterData();
-        initFilterTagData();
         return mBinding.getRoot();
     }
 
@@ -271,6 +274,10 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
+        if (mPageSubscription != null) {
+            mPageSubscription.unsubscribe();
+            mCompositeSubscription.remove(mPageSubscription);
+        }
         loadData(0);
     }
 
@@ -307,6 +314,7 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
                         setViewModel(offset, faqFavoriteBean);
                     }
                 });
+        mPageSubscription = subscription;
         mCompositeSubscription.add(subscription);
     }
 
@@ -704,13 +712,11 @@ public class FAQFavoriteFragment extends BaseBindingFragment {
         hideSoftInput();
     }
     public void onClickFilterReset(View v) {
-        // Reset writes empty course and tag straight into the model but does not reload; only
-        // confirm reloads. Only views tagged "" are marked checked, which is the course "all"
+        // Reset clears the pending course and tag only; confirm applies them and reloads.
+        // Only views tagged "" are marked checked, which is the course "all"
         // entry. The tag list has no such entry, so all tags show unchecked.
         mCourseCode = "";
         mTag = "";
-        mFavoriteModel.setCourse("");
-        mFavoriteModel.setTag(mTag);
         for (TextView courseView : mFilterCourseViews) {
             courseView.setBackgroundResource("".equals(courseView.getTag()) ? R.drawable.slp_favorite_filter_item_checked : R.drawable.slp_favorite_filter_item_normal);
         }
