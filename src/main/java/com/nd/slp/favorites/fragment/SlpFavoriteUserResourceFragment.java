@@ -149,6 +149,8 @@ public class SlpFavoriteUserResourceFragment extends BaseBindingFragment {
 
     private void refreshData() {
         // The adapter is cleared before LOADING, so stale rows never show under the loading state.
+        mCompositeSubscription.clear();
+        canLoadMore = true;
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
 
