@@ -70,6 +70,7 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
     private boolean mIsRefreshing;
     private String mResFrom;
     private String mSkillsType;
+    private LinearLayout mHomeBlock;
 
     /**
      * Students get their own education period as a filter. The "isSlp" component property decides
@@ -181,6 +182,9 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
         // ahead.
         if (mIsRefreshing && offset > 0) {
             return;
+        }
+        if (offset == 0) {
+            mCompositeSubscription.clear();
         }
         mIsRefreshing = true;
         if (offset == 0 && !mBinding.swipeRefreshLayout.isRefreshing()) {
@@ -305,6 +309,7 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
                     @Override
                     public void onError(Throwable e) {
                         mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                         if (mAdapter != null) {
                             mAdapter.removeFooterView();
                         }
@@ -330,6 +335,7 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
                         // The flag is cleared only after the data is applied, because onCompleted
                         // does nothing.
                         mIsRefreshing = false;
+                        mBinding.swipeRefreshLayout.setRefreshing(false);
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -356,7 +362,11 @@ public class ResCenterResourceListFragment extends BaseBindingFragment {
                 linearLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
-        // Each call appends another block to resourceListRoot.
+        // Each call replaces the previous block in resourceListRoot.
+        if (mHomeBlock != null) {
+            mBinding.resourceListRoot.removeView(mHomeBlock);
+        }
+        mHomeBlock = linearLayout;
         mBinding.resourceListRoot.addView(linearLayout, params);
     }
 
