@@ -78,6 +78,8 @@ public class ResCenterResourceSelectListFragment extends BaseBindingFragment {
 
     private ResCenterExtSelectAdapter mAdapter;
 
+    private LinearLayout mHomePageBlock;
+
     /**
      * When the model carries no item bean, the detail screen still opens, with empty id and origin
      * strings.
@@ -226,6 +228,7 @@ public class ResCenterResourceSelectListFragment extends BaseBindingFragment {
             if (offset > 0) {
                 return;
             }
+            mCompositeSubscription.clear();
         }
 
         mIsRefreshing = true;
@@ -338,6 +341,10 @@ public class ResCenterResourceSelectListFragment extends BaseBindingFragment {
             }
         }
 
+        if (mHomePageBlock != null) {
+            mBinding.resourceListRoot.removeView(mHomePageBlock);
+        }
+        mHomePageBlock = linearLayout;
         mBinding.resourceListRoot.addView(linearLayout, layoutParams);
     }
 
