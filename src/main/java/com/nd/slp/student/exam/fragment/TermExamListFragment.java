@@ -106,6 +106,11 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
      */
     private boolean mCanLoadMoreData = true;
 
+    /**
+     * Whether a page load (offset other than 0) is still pending
+     */
+    private boolean mLoadingMore = false;
+
     private CommonCodeModel mCommonCodeModel;
 
     public TermExamListFragment() {
@@ -150,6 +155,7 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
         // A new CompositeSubscription each time because onDestroyView unsubscribes the old one. An
         // unsubscribed CompositeSubscription would cancel anything added to it at once.
         mCompositeSubscription = new CompositeSubscription();
+        mLoadingMore = false;
 
         // The binding outlives the view, so adapter, listeners and layout are set up only once.
         // Subscriptions and the event receiver are renewed on every onCreateView.
@@ -216,7 +222,8 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
                 @Override
                 public void onLastItemVisible(int itemCount) {
                     Log.d(TAG, "onLastItemVisible..");
-                    if(mCanLoadMoreData) {
+                    if(mCanLoadMoreData && !mLoadingMore) {
+                        mLoadingMore = true;
                         // The next offset is the number of loaded rows, not counting the footer.
                         // For example, 40 rows loaded means the next request starts at 40.
                         loadData(mAdapter.getRealItemCount());
@@ -410,6 +417,7 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
                         if (offset == 0) {
                             mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
                         } else {
+                            mLoadingMore = false;
                             if (!SlpNetworkManager.isNetwrokEnable(getActivity())) {
                                 showToast(com.nd.sdp.slp.sdk.view.R.string.slp_sdk_view_network_invalid);
                             } else {
@@ -421,6 +429,9 @@ public class TermExamListFragment extends BaseBindingFragment implements EventRe
 
                     @Override
                     public void onNext(ExamListBean examListBean) {
+                        if (offset != 0) {
+                            mLoadingMore = false;
+                        }
                         // Set before setViewModel, which may switch to EMPTY when nothing came
                         // back.
                         mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
