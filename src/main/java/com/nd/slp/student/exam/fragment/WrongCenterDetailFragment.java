@@ -187,7 +187,11 @@ public class WrongCenterDetailFragment extends SlpBaseDatabindingFragment<WrongC
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            getActivity().runOnUiThread(() -> {
+                            android.app.Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 mAdapter.removeFooterView();
                                 showToast(R.string.sdk_common_no_more_data);
                             });
@@ -424,11 +428,12 @@ public class WrongCenterDetailFragment extends SlpBaseDatabindingFragment<WrongC
 
     @Override
     public void onDestroyView() {
-        // Only the request subscriptions are cancelled here. onCreateView replaces the composite
-        // for the next view.
+        // Only the request subscriptions and disposables are cancelled here. onCreateView replaces
+        // the composite for the next view.
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeDisposable.clear();
         super.onDestroyView();
     }
 
@@ -442,8 +447,8 @@ public class WrongCenterDetailFragment extends SlpBaseDatabindingFragment<WrongC
 
     private void loadWrongTextData() {
         // Loads the user's wrong-text tags before the first page, so the current tag is set when
-        // loadData reads it. The list load runs even when no tags come back. On error it is only
-        // logged, so no list request is made.
+        // loadData reads it. The list load runs even when no tags come back. On error it is
+        // logged and the error state is shown, so no list request is made.
         Disposable disposable = mSlpWrongQuestionService
                 .searchUserTags(UCManager.getInstance().getCurrentUserId(), "custom", "fep")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -473,7 +478,10 @@ public class WrongCenterDetailFragment extends SlpBaseDatabindingFragment<WrongC
                         }
                     }
                     loadData(0);
-                }, e-> Log.e(TAG, e.getMessage()));
+                }, e-> {
+                    Log.e(TAG, e.getMessage());
+                    mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
+                });
         mCompositeDisposable.add(disposable);
     }
 
