@@ -105,7 +105,7 @@ public class ResourceFavoriteItemModel extends BaseObservable {
     @Bindable
     public float getWeightedPoint() {
         // Rounds half up to one decimal place: 4.25 becomes 4.3 and 4.24 becomes 4.2.
-        return (float) new BigDecimal(itemBean.getWeighted_point()).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return (float) new BigDecimal(String.valueOf(itemBean.getWeighted_point())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Bindable

@@ -111,7 +111,7 @@ public class ResourceFavoriteItemModel extends BaseObservable {
     @Bindable
     public float getWeightedPoint() {//设置星级
         //取小数点后一位 四舍五入
-        BigDecimal bd = new BigDecimal(itemBean.getWeighted_point());
+        BigDecimal bd = new BigDecimal(String.valueOf(itemBean.getWeighted_point()));
         // For example, 4.25 becomes 4.3 and 4.24 becomes 4.2.
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         return (float) bd.doubleValue();

@@ -122,7 +122,7 @@ public class ResourceItemModel extends BaseObservable {
     @Bindable
     public float getWeightedPoint() {//设置星级
         //取小数点后一位 四舍五入
-        BigDecimal bd = new BigDecimal(itemBean.getWeighted_point());
+        BigDecimal bd = new BigDecimal(String.valueOf(itemBean.getWeighted_point()));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         return (float) bd.doubleValue();
     }

@@ -129,7 +129,7 @@ public class ResourceSelectItemModel extends BaseObservable{
     @Bindable
     public float getWeightedPoint() {
         // Rounds half-up to one decimal place, e.g. 4.26 becomes 4.3.
-        BigDecimal b = new BigDecimal(itemBean.getWeighted_point());
+        BigDecimal b = new BigDecimal(String.valueOf(itemBean.getWeighted_point()));
         double   f1  = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         return (float) f1;
     }

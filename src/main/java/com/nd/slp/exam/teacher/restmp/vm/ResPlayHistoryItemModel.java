@@ -114,7 +114,7 @@ public class ResPlayHistoryItemModel extends BaseObservable {
     @Bindable
     public float getWeightedPoint() {
         // Rounds half up to one decimal, so 4.25 gives 4.3.
-        return (float) new BigDecimal(record.getWeighted_point()).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return (float) new BigDecimal(String.valueOf(record.getWeighted_point())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Bindable
