@@ -1,5 +1,6 @@
 package com.nd.slp.exam.teacher.widget;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -13,6 +14,7 @@ import java.io.Serializable;
  * title and button texts must be set before show().
  */
 public class ConfirmDialog extends SlpAlertDialog {
+    private Dialog mShownDialog;
 
     private IConfirmListener iConfirmListener;
     private int requestCode = -1;
@@ -107,6 +109,16 @@ public class ConfirmDialog extends SlpAlertDialog {
 
     @Override
     public void show() {
-        mBuilder.create().show();
+        mShownDialog = mBuilder.create();
+        mShownDialog.show();
+    }
+
+    @Override
+    public void dismiss() {
+        if (mShownDialog != null) {
+            mShownDialog.dismiss();
+            mShownDialog = null;
+        }
+        super.dismiss();
     }
 }

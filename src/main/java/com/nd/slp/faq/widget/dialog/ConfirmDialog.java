@@ -1,5 +1,6 @@
 package com.nd.slp.faq.widget.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -12,6 +13,7 @@ import java.io.Serializable;
  * 确认弹出层
  */
 public class ConfirmDialog extends SlpAlertDialog {
+    private Dialog mShownDialog;
     /**
      * Serializable so that ConfirmDialogFragment can store an implementation in its arguments
      * Bundle.
@@ -93,6 +95,16 @@ public class ConfirmDialog extends SlpAlertDialog {
 
     @Override
     public void show() {
-        mBuilder.create().show();
+        mShownDialog = mBuilder.create();
+        mShownDialog.show();
+    }
+
+    @Override
+    public void dismiss() {
+        if (mShownDialog != null) {
+            mShownDialog.dismiss();
+            mShownDialog = null;
+        }
+        super.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.slp.student.baselibrary.widget.view;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -15,6 +16,7 @@ import java.io.Serializable;
  */
 
 public class ConfirmDialog extends SlpAlertDialog {
+    private Dialog mShownDialog;
 
     private IConfirmListener iConfirmListener;
 
@@ -108,7 +110,17 @@ public class ConfirmDialog extends SlpAlertDialog {
      */
     @Override
     public void show() {
-        mBuilder.create().show();
+        mShownDialog = mBuilder.create();
+        mShownDialog.show();
+    }
+
+    @Override
+    public void dismiss() {
+        if (mShownDialog != null) {
+            mShownDialog.dismiss();
+            mShownDialog = null;
+        }
+        super.dismiss();
     }
 
     /**

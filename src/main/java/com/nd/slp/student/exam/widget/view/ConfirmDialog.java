@@ -1,5 +1,6 @@
 package com.nd.slp.student.exam.widget.view;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -12,6 +13,7 @@ import java.io.Serializable;
  * 自定义确认对话框
  */
 public class ConfirmDialog extends SlpAlertDialog {
+	private Dialog mShownDialog;
 	private int requestCode = -1;
 	/**
 	 * Every setter writes into this builder, not the dialog itself, so a setter only takes effect
@@ -93,7 +95,17 @@ public class ConfirmDialog extends SlpAlertDialog {
 	public void show() {
 		// Shows a new dialog created from the builder, so the title, message and buttons set
 		// through the setters are what appear.
-		mBuilder.create().show();
+		mShownDialog = mBuilder.create();
+		mShownDialog.show();
+	}
+
+	@Override
+	public void dismiss() {
+		if (mShownDialog != null) {
+			mShownDialog.dismiss();
+			mShownDialog = null;
+		}
+		super.dismiss();
 	}
 
 	/**
