@@ -94,7 +94,7 @@ public class RequestClient {
                 if (str.length() != str.getBytes().length) {
                     value = URLEncoder.encode(str, "utf-8");
                 }
-            } catch (UnsupportedEncodingException e1) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e1) {
                 e1.printStackTrace();
             } finally {
                 builder.addHeader(header.getName(), value);

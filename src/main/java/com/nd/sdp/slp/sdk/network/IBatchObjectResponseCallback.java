@@ -22,6 +22,8 @@ public abstract class IBatchObjectResponseCallback<T, V extends IToastView>
      */
     private List<T> mResultItems = new ArrayList<T>();
 
+    private boolean mFailed;
+
     public IBatchObjectResponseCallback(Class<T> resultClass) {
         super(resultClass);
     }
@@ -36,11 +38,15 @@ public abstract class IBatchObjectResponseCallback<T, V extends IToastView>
     @Override
     public void onAddBegin() {
         mResultItems.clear();
+        mFailed = false;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void addResponseItem(Object response) {
+        if (mFailed) {
+            return;
+        }
         try {
             T ret;
             // For String the response is serialised back to JSON text. A string response abc
@@ -56,8 +62,8 @@ public abstract class IBatchObjectResponseCallback<T, V extends IToastView>
             mResultItems.add(ret);
         } catch (IllegalArgumentException | JsonProcessingException e) {
             Logger.e("IBatchObjectResponseCallback", e.getMessage());
-            // The failing item is left out of the list. The error is only logged and reported
-            // through failMethod().
+            // The error is logged and reported through failMethod(), and the batch ends there.
+            mFailed = true;
             failMethod();
         }
     }
@@ -65,7 +71,9 @@ public abstract class IBatchObjectResponseCallback<T, V extends IToastView>
     @Override
     public void onAddFinish() {
         // 全部处理完成，调用onBatchSuccess
-        onBatchSuccess(mResultItems);
+        if (!mFailed) {
+            onBatchSuccess(mResultItems);
+        }
     }
 
     /**

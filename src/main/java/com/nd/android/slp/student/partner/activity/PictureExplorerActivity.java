@@ -178,7 +178,7 @@ public class PictureExplorerActivity extends BaseActivity{
                     LogUtil.d(TAG, "savePath=" + savePath);
 
                     ImageLoaderSaveCmd imgSaveCmd = new ImageLoaderSaveCmd(fUrl, ImageLoaderUtils.OPTION_PICTURE_EXPLORER, toFile);
-                    // On failure the error is only logged, and no toast is shown.
+                    // On failure the empty file is removed and the user is told.
                     imgSaveCmd.post(new CommandCallback<Void>() {
                         @Override
                         public void onSuccess(Void result) {
@@ -191,6 +191,8 @@ public class PictureExplorerActivity extends BaseActivity{
                         @Override
                         public void onFail(Exception e) {
                             LogUtil.e(TAG, "save onFail",e);
+                            toFile.delete();
+                            ToastManager.getInstance().showToast(getApplicationContext(), "保存失败");
                         }
                     });
                 }

@@ -150,9 +150,9 @@ public class CompressImageHelper {
             // The temp file already exists, so it is normally reused rather than created again.
             if (newFile.exists() || newFile.createNewFile()) {
                 fos = new FileOutputStream(newFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality_compressed, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality_compressed, fos);
                 fos.flush();
-                return true;
+                return written;
             }
 
             Log.e("TakePhoto", "can not create file:" + newFile.getAbsolutePath());
