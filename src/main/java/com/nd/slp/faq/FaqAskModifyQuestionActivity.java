@@ -1569,7 +1569,7 @@ public class FaqAskModifyQuestionActivity extends BaseBindingActivity implements
         if (mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
-            View rootView = LayoutInflater.from(FaqAskModifyQuestionActivity.this).inflate(R.layout.slp_faq_activity_faq_select_teacher, null);
+            View rootView = getWindow().getDecorView();
             mPopupWindow.showAtLocation(rootView, 0, 0, 0);
 
         }

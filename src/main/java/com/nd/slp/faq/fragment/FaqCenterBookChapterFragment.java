@@ -259,9 +259,8 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
     /**
      * Second-level beans become branches and third-level beans become leaves. A node starts
-     * checked only when its id equals mChapterId. For A > B > C > D, D is added to A as a branch
-     * right after B, ahead of B's next sibling. The loops walk the bean lists, not the node
-     * children, so these additions do not disturb the iteration.
+     * checked only when its id equals mChapterId. For A > B > C > D, D is added to C as a branch,
+     * so every level stays under its own parent.
      */
     private void initChildTree(TreeNode<RootNode> rootNode,List<TagViewChapterBean> tagViewChapterBeans){
 
@@ -283,8 +282,8 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
                     if(tagViewChapterBeanTemp.getChildNodes() != null) {
 
-                        // deeper levels are attached to the root node as further branches
-                        initChildTree(rootNode, tagViewChapterBeanTemp.getChildNodes());
+                        // deeper levels are attached to their own leaf as further branches
+                        initChildTree((TreeNode) leafNode, tagViewChapterBeanTemp.getChildNodes());
                     }
                 }
             }

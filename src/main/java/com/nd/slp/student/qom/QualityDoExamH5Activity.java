@@ -245,6 +245,9 @@ public class QualityDoExamH5Activity extends TitleActivity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             Log.d(TAG, "onReceivedError. ");
             onReceiveError(view);
             showErrorView();

@@ -139,6 +139,9 @@ public class QualityReportActivity extends TitleActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 //加载出错时显示错误提示
                 mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8",null);
             }

@@ -144,6 +144,9 @@ public class WebViewActivity extends TitleActivity {
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             Log.d(TAG, "onReceivedError. ");
             onReceiveError(view);
         }

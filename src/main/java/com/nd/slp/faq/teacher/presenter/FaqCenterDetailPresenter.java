@@ -229,8 +229,7 @@ public class FaqCenterDetailPresenter extends BaseDatabindingPresenter<FaqCenter
         if(mPopupWindow.isShowing()){
             mPopupWindow.dismiss();
         }else{
-            LayoutInflater inflater = LayoutInflater.from(getView());
-            View rootView = inflater.inflate(R.layout.slp_faq_activity_faq_select_teacher, null);
+            View rootView = getView().getWindow().getDecorView();
             mPopupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY,0,0);
         }
     }
