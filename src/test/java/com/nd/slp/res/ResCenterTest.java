@@ -171,9 +171,19 @@ public class ResCenterTest {
         args.put("fragment_manager", host.getSupportFragmentManager());
         args.put("container_id", 4242);
         args.put("course_code", "");
+        server.put(API + "resources_rss/actions/newest", "{\"total\":1,\"items\":[" + ITEM + "]}");
         AppFactory.instance().getIApfEvent().triggerEvent(host, "slp_res_show_resource_of_home", args);
         idle(20);
-        assertTrue(host.getSupportFragmentManager().findFragmentById(4242) instanceof ResCenterResourceListFragment);
+        androidx.fragment.app.Fragment list = host.getSupportFragmentManager().findFragmentById(4242);
+        assertTrue(list instanceof ResCenterResourceListFragment);
+        android.view.ViewGroup root = (android.view.ViewGroup) list.getView();
+        assertNotNull(findText(root, "Fractions video"));
+        int shown = root.getChildCount();
+        // Its view is built again when the home page comes back to it; the resources show once.
+        host.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        idle(20);
+        assertEquals(shown, root.getChildCount());
     }
 
     @Test

@@ -754,6 +754,30 @@ public class TeacherExamTest {
     }
 
     @Test
+    public void theOverviewHandsInTheMarksByQuestionWithEachSessionsOwnQuestions() throws Exception {
+        seedPaper();
+        String mark = MARK.replace("\"title\":\"\"", "\"title\":\"Fractions quiz\"").replace("\"mark_mode\":\"fixed\",\"class_id\":\"c1\"",
+                "\"mark_mode\":\"question\",\"class_id\":\"2001\"").replace("\"submit_count\":0", "\"submit_count\":2");
+        server.put(API + "v1/marks/actions/get", mark);
+        server.put(API + "v1/marks/settings", "{\"isUnitTestAnonymous\":false}");
+        server.put(API + "v1/collections/actions/get_answer_collection", "{\"paper_id\":\"p1\",\"exam_id\":\"e1\",\"items\":[]}");
+        // Li Lei answered the first question and Lucy the second; both answers are marked.
+        server.put(API + "v1/marks/actions/get_unmark_question", "[{\"user_id\":\"3001\",\"session_id\":\"s1\",\"status\":\"unmark\","
+                + "\"answers\":[{\"question_id\":\"q1\",\"session_id\":\"s1\",\"question_answer_status\":5,\"score\":1}]},"
+                + "{\"user_id\":\"3002\",\"session_id\":\"s2\",\"status\":\"unmark\",\"answers\":[{\"question_id\":\"q2\","
+                + "\"session_id\":\"s2\",\"question_answer_status\":5,\"score\":1}]}]");
+        ExamDataBiz.instance().setPaperInfo(new Gson().fromJson(mark, PaperInfo.class));
+        Activity overview = open(new Intent(RuntimeEnvironment.getApplication(), ExamOverviewActivity.class)
+                .putExtra("KEY_IS_PAPER_BANK", false).putExtra("exam_id", "e1").putExtra("mark_type", "question"));
+        shown(overview, overview.getString(R.string.slp_te_overview_submit_mark)).performClick();
+        String ok = overview.getString(R.string.slp_te_mark_confirm_btn_ok);
+        await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        String post = awaitReceived("POST " + API + "v1/marks/actions/batch_question_complete_mark", "\"session_id\":\"s2\"");
+        assertTrue(post, post.contains("\"question_ids\":[\"q1\"]") && post.contains("\"question_ids\":[\"q2\"]"));
+    }
+
+    @Test
     public void anAnswerIsKeptAsATypicalFaultThenLetGo() throws Exception {
         Activity marking = openMarking("\"score\":0");
         marking.findViewById(R.id.btn_typical_fault).performClick();
