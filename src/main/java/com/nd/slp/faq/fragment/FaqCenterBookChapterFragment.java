@@ -138,6 +138,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
         setState(mBinding.stateViewStub, mCommonLoadingState);
 
         mBinding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            mBinding.swipeRefreshLayout.setRefreshing(false);
         });
 
         // The empty state is the default. initBookChapter switches it to LOADING only when the
@@ -179,7 +180,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
             // The request runs on the io scheduler and results arrive on the main thread, because
             // they update the loading state and the RecyclerView.
-            mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true)
+            mCompositeSubscription.add(mNdrRequestService.getChapters(mClassBookChapter.getTextbook_id(), true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<TagViewChapterBean>>() {
@@ -206,7 +207,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
                             setViewModel(tagViewChapterBeen);
 
                         }
-                    });
+                    }));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -258,9 +259,8 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
     /**
      * Second-level beans become branches and third-level beans become leaves. A node starts
-     * checked only when its id equals mChapterId. For A > B > C > D, D is added to A as a branch
-     * right after B, ahead of B's next sibling. The loops walk the bean lists, not the node
-     * children, so these additions do not disturb the iteration.
+     * checked only when its id equals mChapterId. For A > B > C > D, D is added to C as a branch,
+     * so every level stays under its own parent.
      */
     private void initChildTree(TreeNode<RootNode> rootNode,List<TagViewChapterBean> tagViewChapterBeans){
 
@@ -282,8 +282,8 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
 
                     if(tagViewChapterBeanTemp.getChildNodes() != null) {
 
-                        // deeper levels are attached to the root node as further branches
-                        initChildTree(rootNode, tagViewChapterBeanTemp.getChildNodes());
+                        // deeper levels are attached to their own leaf as further branches
+                        initChildTree((TreeNode) leafNode, tagViewChapterBeanTemp.getChildNodes());
                     }
                 }
             }
@@ -486,6 +486,7 @@ public class FaqCenterBookChapterFragment extends BaseBindingFragment implements
     public void onClickChapterSelect(View view) {
         if (null != mListener) {
             // Codes are collected only when a listener is set.
+            mListCodes = new ArrayList<>();
             initChildCodes(mTreeNodeList);
 
             // The bean receives the code list even when it is empty, before the empty check
