@@ -35,6 +35,7 @@ public class ContactListPresenter extends BasePresenter<IContactListView> {
 
     @Override
     public void refreshData() {
+        offset = 0;
         getAllConsults();
     }
 
