@@ -180,6 +180,7 @@ public class QuizDataConfig implements Serializable {
             for (int i = 0; i < subSize; i++) {
                 ssCompletionBeenList.add(new ExamAnswerSsCompletionBean(i + 1));
             }
+            mAnswerBean.getCompletionBeanList().put(getSubQuestionPosition(), ssCompletionBeenList);
         }
 
         ExamAnswerSsCompletionBean ssCompletionBean = null;
