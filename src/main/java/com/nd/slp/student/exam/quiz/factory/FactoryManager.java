@@ -75,7 +75,9 @@ public class FactoryManager {
 
 
     public void setUserVisibleHint(Boolean isVisibleToUser) {
-        factory.setUserVisibleHint(isVisibleToUser);
+        if (factory != null) {
+            factory.setUserVisibleHint(isVisibleToUser);
+        }
     }
 
     public void destroy() {
