@@ -85,10 +85,12 @@ public class ObjectAnalyseView implements IViewCreator {
                 userAnswer = getObjectUserAnswerContent(quizDataConfig);
             }
             SpannableString spannableString;
+            int offset = 0;
             if (haveScore) {
                 // The score is truncated to int, so 3.5 shows as 3. The prefix ends in a newline
                 // and gets the theme color.
                 String tx_score = "得分： " + (int) quizDataConfig.getAnswerBean().getMarkedBean().getScore() + "分\n";
+                offset = tx_score.length();
                 spannableString = new SpannableString(tx_score + standardAnswer + userAnswer);
                 spannableString.setSpan(new ForegroundColorSpan(quizDataConfig.getContext().getResources().getColor(R.color.slp_theme_color)),
                         0, tx_score.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -97,9 +99,9 @@ public class ObjectAnalyseView implements IViewCreator {
             }
             //标准答案文案颜色
             spannableString.setSpan(new ForegroundColorSpan(quizDataConfig.getContext().getResources().getColor(R.color.slp_main_text)),
-                    0, standardAnswer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    offset, offset + standardAnswer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(getUserAnswerSpan(quizDataConfig), standardAnswer.length(),
+            spannableString.setSpan(getUserAnswerSpan(quizDataConfig), offset + standardAnswer.length(),
                     spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             contentTv.setText(spannableString);
