@@ -175,10 +175,10 @@ public class JudgmentAnswerView implements IViewCreator {
             OptionItemView view = (OptionItemView) v;
             int viewId = view.getOptionItemViewId();
 
-            // Only ids inside the default right/wrong pair store an answer. The stored value is
-            // that resource text, not a letter.
-            if (viewId < JUDGE_OPTION_ANSWER.length) {
-                String result = JUDGE_OPTION_ANSWER[viewId];
+            // Only ids inside the shown options store an answer. The stored value is
+            // that option text, not a letter.
+            if (viewId >= 0 && viewId < mOptions.size()) {
+                String result = mOptions.get(viewId);
                 mData.setSubAnswer(result);
             }
             // During English-course audio playback the listener is not notified.
