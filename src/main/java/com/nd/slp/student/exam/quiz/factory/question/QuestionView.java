@@ -87,9 +87,9 @@ public class QuestionView implements IViewCreator {
 
         int questionType = data.getQuestionType();
         String body;
-        int score = 0;
-        // The score is the sum of the sub-item scores. Because += on an int narrows each partial
-        // sum, fractional parts are lost: 1.5 + 1.5 gives 2, not 3.
+        double score = 0;
+        // The score is the sum of the sub-item scores. The sum is kept as a double, so fractional
+        // parts are kept: 1.5 + 1.5 gives 3.
         if (ExamUtil.isComplexQuestion(questionType)) {
             body = info.getComplex_body();
             if (info !=null && info.getSub_items() != null)
@@ -124,7 +124,9 @@ public class QuestionView implements IViewCreator {
             } else if (data.getExamStatus().equals("Ready") || data.getExamStatus().equals("Submit")) {
                 body = insertQuizTypeTextHtml(preText + typeText, body);
             } else {
-                body = insertQuizTypeTextHtml(preText + typeText + " (" + score + "分)", body);
+                body = insertQuizTypeTextHtml(preText + typeText + " ("
+                        + (score == Math.floor(score) ? String.valueOf((long) score) : String.valueOf(score))
+                        + "分)", body);
             }
 
         }
@@ -204,15 +206,15 @@ public class QuestionView implements IViewCreator {
     }
 
     /**
-     * Returns false as soon as any media view lacks a player, an active video or an engine, even
-     * if a later view is playing.
+     * Skips any media view that lacks a player, an active video or an engine, and returns true if
+     * a later view is playing.
      */
     public boolean isVideoPlaying() {
         for (BaseQuizMediaView baseQuizMediaView : videoContentView.getBaseQuizMediaViewList()) {
             if (baseQuizMediaView.getCurVideoPlayer() == null ||
                     baseQuizMediaView.getCurVideoPlayer().getActiveVideo() == null ||
                     baseQuizMediaView.getCurVideoPlayer().getVideoEngine() == null) {
-                return false;
+                continue;
             }
             Video video = baseQuizMediaView.getCurVideoPlayer().getActiveVideo();
             if (baseQuizMediaView.getCurVideoPlayer().getVideoEngine().getVideoState() == VideoState.Playing &&
@@ -269,7 +271,7 @@ public class QuestionView implements IViewCreator {
                     // In "Ready" status with one or more plays, the play button is hidden and a
                     // static, non-clickable cover is shown, with the parent height chosen by media
                     // kind.
-                    if (mPlayTimes >= 1 && data.getExamStatus().equals("Ready")) {
+                    if (mPlayTimes >= 1 && "Ready".equals(data.getExamStatus())) {
                         ivButton.setVisibility(View.GONE);
                         ViewGroup parent = null;
                         if (imageView.getParent() instanceof ViewGroup) {
