@@ -204,9 +204,10 @@ public class SpokenQuestionView implements IViewCreator {
         String userAnswerStr = null;
         if (data != null) {
             if (data.isShowParentQuestion()) {
-                // The parent question keeps its answer in the first entry, so ss must not be empty
-                // here.
-                userAnswerStr = (String) data.getAnswerBean().getSs().get(0);
+                // The parent question keeps its answer in the first entry. An empty ss yields null.
+                if (!data.getAnswerBean().getSs().isEmpty()) {
+                    userAnswerStr = (String) data.getAnswerBean().getSs().get(0);
+                }
             } else {
                 int subQusIndex = data.getQuestionCardInfo().subQuestionPosition;
                 // A sub-question with no stored entry yields null instead of throwing.
