@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nd.sdp.slp.common.exception.ExceptionReportCenter;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -197,6 +198,9 @@ public class ExamOfflineAnswerManager {
                 }
                 return combineBean;
             } catch (IOException e) {
+                String content = "getCombinePostAnswerBean(ExamOfflineAnswerIntentBean keyBean)方法出现异常，保存本地的作答文件在恢复作答数据过程中出错，将影响数据上传，keyBean=" + (bean == null ? "null" : bean.toString());
+                ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_RESTORE_FAILED", content, e);
+            } catch (JsonSyntaxException e) {
                 String content = "getCombinePostAnswerBean(ExamOfflineAnswerIntentBean keyBean)方法出现异常，保存本地的作答文件在恢复作答数据过程中出错，将影响数据上传，keyBean=" + (bean == null ? "null" : bean.toString());
                 ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_RESTORE_FAILED", content, e);
             } finally {
