@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.nd.sdp.slp.common.exception.ExceptionReportCenter;
 import com.nd.sdp.slp.common.exception.ThreadInfoUtil;
 import com.nd.sdp.slp.common.utils.AppFactoryUtils;
@@ -162,6 +163,7 @@ public class ExamPostAnswerService extends IntentService {
                             // Must come before the upload, because the spoken-answer checks read
                             // the question type from this bean.
                             examAnswerBean.setQuestionBean(combinePostAnswerBean.getQuestionBean());
+                            tryUploadAttachmentTime = 0;
 
                             if (!tryUploadAttachment(intentTAG, examAnswerBean, intentBean)) {//作答附件上传失败
                                 Log.e(TAG, intentTAG + "上传作答附件存在部分失败的情况");
@@ -229,7 +231,12 @@ public class ExamPostAnswerService extends IntentService {
                                         // The server's code is taken from the JSON error body;
                                         // Gson returns null for an empty body, which falls back to
                                         // POST_ANSWER_ERROR.
-                                        ErrorResponseBean errorResponseBean = new Gson().fromJson(errorBodyStr, ErrorResponseBean.class);
+                                        ErrorResponseBean errorResponseBean = null;
+                                        try {
+                                            errorResponseBean = new Gson().fromJson(errorBodyStr, ErrorResponseBean.class);
+                                        } catch (JsonParseException e) {
+                                            e.printStackTrace();
+                                        }
                                         if (errorResponseBean != null) {
                                             receiverBean.setErrorCode(errorResponseBean.getCode());
                                         } else {
@@ -250,7 +257,7 @@ public class ExamPostAnswerService extends IntentService {
                             }
 
                         } catch (IllegalAccessException e) {
-                            // Exceptions are only reported: receiverBean keeps its current state
+                            // These two exceptions are only reported: receiverBean keeps its current state
                             // and the loop carries on with the next entry.
                             String errorMsg = intentTAG + "上传作答附件与提交作答数据过程中出现【IllegalAccessException】异常" + "  \n ThreadInfo:" + ThreadInfoUtil.INSTANCE.getAllThreadName();
                             ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_UPLOAD_FAILED", errorMsg, e);
@@ -259,6 +266,13 @@ public class ExamPostAnswerService extends IntentService {
                             String errorMsg = "executeUpload(String fileName, ExamOfflineAnswerIntentBean intentBean)方法出现异常" + " ThreadInfo: \n" + ThreadInfoUtil.INSTANCE.getAllThreadName()+"  intentBean:"+offlineAnswerIntentBean;
                             ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_UPLOAD_FAILED", errorMsg, e);
                             e.printStackTrace();
+                            ExamOfflineAnswerManager.getInstance().restoreLockedAnswerFile(intentBean);
+                            receiverBean.setAllAnswerPostSuccessful(false);
+                            receiverBean.setErrorQuestionId(examAnswerBean.getId());
+                            receiverBean.setErrorCode(SlpNetworkManager.isNetwrokEnable(this) ? "LOCAL/POST_ANSWER_ERROR" : "LOCAL/NETWORK_INVALID");
+                            if (TextUtils.isEmpty(offlineAnswerIntentBean.getQuestionId())) {
+                                break;
+                            }
                         } catch (IllegalStateException e) {
                             String errorMsg = intentTAG + "上传作答附件与提交作答数据过程中出现【IllegalStateException】异常";
                             ExceptionReportCenter.uploadFatal(TAG, "ExamAnswer/QUESTION_ANSWER_DATA_UPLOAD_FAILED", errorMsg, e);
@@ -389,7 +403,7 @@ public class ExamPostAnswerService extends IntentService {
         } else if(50 == examAnswerBean.getQuestionBean().getQuestion_type()) {
             for(int i=0; i<examAnswerBean.getQuestionBean().getSub_items().size(); i++) {
                 if(ExamConst.isSpokenQuestionType(examAnswerBean.getQuestionBean().getSub_items().get(i).getQuestion_type())
-                        && i < examAnswerBean.getSs().size() && !TextUtils.isEmpty(examAnswerBean.getSs().get(i))) {
+                        && examAnswerBean.getSs() != null && i < examAnswerBean.getSs().size() && !TextUtils.isEmpty(examAnswerBean.getSs().get(i))) {
 
                     String spokenAnswerJson = uploadSpokenAnswer(examAnswerBean.getSs().get(i), intentBean);
                     if(TextUtils.isEmpty(spokenAnswerJson)) {
