@@ -75,13 +75,14 @@ public class ExamQuestionMarkService {
     }
 
     /**
-     * The prefix holds no user id, so marks of every user on this device match. Element 2 of the
+     * Only keys that end with the current user id match. Element 2 of the
      * key split is the question id: "SLP_e1_q2_7" gives "q2".
      */
     public List<String> getAllMarks(String examId) {
         List<String> result = new ArrayList<>();
+        String userSuffix = KEY_SPLIT_TAG + UCManagerUtil.getUserId();
         for(String key:mSharedPreferences.getAll().keySet()){
-            if(key.startsWith(KEY_PREFIX_TAG+KEY_SPLIT_TAG+examId+KEY_SPLIT_TAG)) {
+            if(key.startsWith(KEY_PREFIX_TAG+KEY_SPLIT_TAG+examId+KEY_SPLIT_TAG) && key.endsWith(userSuffix)) {
                 result.add(key.split(KEY_SPLIT_TAG)[2]);
             }
         }
