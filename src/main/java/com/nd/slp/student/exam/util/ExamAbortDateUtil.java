@@ -16,7 +16,7 @@ import java.util.Locale;
 public class ExamAbortDateUtil {
 
     /**
-     * A date in a later year prints in full as yyyy-MM-dd HH:mm. A day of year equal to today,
+     * A date in a later year prints in full as yyyy-MM-dd HH:mm. A date equal to today,
      * tomorrow or yesterday prints that label plus HH:mm. Anything else prints MM-dd HH:mm.
      */
     public static String format2FriendlyDate(String date) {
@@ -32,17 +32,20 @@ public class ExamAbortDateUtil {
             return sdf3.format(d);
         } else {
 
-            if (weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
+            if (weekDay.get(Calendar.YEAR) == cNow.get(Calendar.YEAR)
+                    && weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
                 return AppContextUtils.getContext().getResources().getString(R.string.slp_exam_today) + sdf2.format(d);
             }
             // cNow is moved forward one day to test for tomorrow. The later -2 moves it to
             // yesterday, so the order of these steps matters.
             cNow.add(Calendar.DAY_OF_YEAR, +1);
-            if (weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
+            if (weekDay.get(Calendar.YEAR) == cNow.get(Calendar.YEAR)
+                    && weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
                 return AppContextUtils.getContext().getResources().getString(R.string.slp_exam_tomorrow) + sdf2.format(d);
             }
             cNow.add(Calendar.DAY_OF_YEAR, -2);
-            if (weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
+            if (weekDay.get(Calendar.YEAR) == cNow.get(Calendar.YEAR)
+                    && weekDay.get(Calendar.DAY_OF_YEAR) == cNow.get(Calendar.DAY_OF_YEAR)) {
                 return AppContextUtils.getContext().getResources().getString(R.string.slp_exam_yesterday) + sdf2.format(d);
             }
         }
