@@ -263,7 +263,7 @@ public class ExamUtil {
         }
         int count = 0;
         for (ExamAnswerBean bean : answerBeans) {
-            if (!bean.isAllAnswered()) {
+            if (bean != null && !bean.isAllAnswered()) {
                 count++;
             }
         }
