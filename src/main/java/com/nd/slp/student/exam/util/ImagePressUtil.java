@@ -80,11 +80,10 @@ public class ImagePressUtil {
             return photoPickPath;
         } else {
 
-            try {
-                // The picked path is parsed as a Uri and opened through the content resolver. If
-                // it cannot be opened, the IOException branch below reports it and returns the
-                // original path.
-                InputStream open = context.getContentResolver().openInputStream(Uri.parse(photoPickPath));
+            // The picked path is parsed as a Uri and opened through the content resolver. If
+            // it cannot be opened, the IOException branch below reports it and returns the
+            // original path.
+            try (InputStream open = context.getContentResolver().openInputStream(Uri.parse(photoPickPath))) {
                 // available() is only logged, for comparison with the compressed size.
                 int available = open.available();
                 File pressPathFile = new File(pressPath);
@@ -233,8 +232,7 @@ public class ImagePressUtil {
         File file = new File(filePath);
         // Directories and missing paths return false.
         if (file.isFile() && file.exists()) {
-            file.delete();
-            flag = true;
+            flag = file.delete();
         }
         return flag;
     }
