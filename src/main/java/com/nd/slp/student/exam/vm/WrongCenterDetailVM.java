@@ -187,16 +187,19 @@ public class WrongCenterDetailVM extends SlpBaseViewModel<WrongCenterDetailFragm
             // the calendar day seven days before now, formatted as yyyy-MM-dd.
             c.add(Calendar.DAY_OF_YEAR, -7);
             startDate.set(f.format(c.getTimeInMillis()));
+            endDate.set(null);
             currentItemMap.put(item.getType(), item);
         } else if (index == 2) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_YEAR, -30);
             startDate.set(f.format(c.getTimeInMillis()));
+            endDate.set(null);
             currentItemMap.put(item.getType(), item);
         } else if (index == 3) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_YEAR, -90);
             startDate.set(f.format(c.getTimeInMillis()));
+            endDate.set(null);
             currentItemMap.put(item.getType(), item);
         } else if (index == 4) {
             getView().onCustomDateClick();
