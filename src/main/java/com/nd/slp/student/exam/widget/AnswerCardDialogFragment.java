@@ -153,7 +153,9 @@ public class AnswerCardDialogFragment extends DialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             //设置位置
             params.gravity = Gravity.START | Gravity.TOP;
-            // Full width from the top-start corner; the height follows the card content.
+            params.x = mX;
+            params.y = mY;
+            // Full width from the stored position; the height follows the card content.
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
