@@ -2,6 +2,7 @@ package com.nd.slp.student.exam.widget.plugin;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class OldAudioCtrBarPlugin extends AudioCtrlBarPlugin {
 							{
 								String resource_id = count.getResource_id();	
 								String question_id = count.getQuestion_id();
-								if( resourceId.equals( resource_id ) && questionId.equals( question_id ) ) {
+								if( resourceId.equals( resource_id ) && TextUtils.equals( questionId, question_id ) ) {
 									return count.getPlay_count();
 								}
 							}
