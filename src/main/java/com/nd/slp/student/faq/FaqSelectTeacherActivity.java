@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
 
     private FaqSelectTeacherAdapter mAdapter;
     private String mCourseCode;
+    private Subscription mSubscription;
 
     /**
      * 跳转到该页面，选择完后可回传数据
@@ -126,6 +128,9 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
      * not shown until loadOptional's onCompleted notifies the adapter.
      */
     private void loadUsed() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mData.clear();
         mAdapter.notifyDataSetChanged();
 
@@ -133,7 +138,7 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
         // The query is trimmed, so " ab " and "ab" send the same search.
         Observable<SelectTeachersBean> observable = service.getUsedTeacher(
                 mCourseCode, mSearchModel.getSearchText().trim(), USED_PER_LOADING, 0);
-        observable.subscribeOn(Schedulers.io())
+        mSubscription = observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Subscriber<SelectTeachersBean>() {
                       @Override
@@ -173,7 +178,7 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
         FaqRequestService service = RequestClient.buildService(getApplicationContext(), FaqRequestService.class);
         Observable<SelectTeachersBean> observable = service.getOptionalTeacher(
                 mCourseCode, mSearchModel.getSearchText().trim(), OPTIONAL_PER_LOADING, 0);
-        observable.subscribeOn(Schedulers.io())
+        mSubscription = observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Subscriber<SelectTeachersBean>() {
                       @Override
@@ -232,5 +237,13 @@ public class FaqSelectTeacherActivity extends BaseBindingActivity {
     public void onClickErrorState(View view) {
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
         loadUsed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
