@@ -118,7 +118,9 @@ public class QuestionItemModel extends BaseObservable {
             statusName = res.getString(R.string.slp_faq_answer_status_waiting);
         }
 
-        resolvedViewVisibility = View.GONE;
+        if (!"resolved".equals(status)) {
+            resolvedViewVisibility = View.GONE;
+        }
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
