@@ -16,9 +16,9 @@ public class ConfirmDialogFragment extends DialogFragment {
 		ConfirmDialogFragment frag = new ConfirmDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("message", message);
-		// The listener is stored in the arguments so the fragment can recover it when it is
-		// recreated.
-		args.putSerializable("listener", confirmListener);
+		// The listener is held by the fragment instance only; it is not kept when the
+		// fragment is recreated.
+		frag.confirmListener = confirmListener;
 		frag.setArguments(args);
 		return frag;
 	}
