@@ -39,6 +39,10 @@ public class MediaPptPlayingActivity extends BaseActivity {
         mResourceId = intent.getStringExtra(KEY_RESOURCE_ID);
         // A missing origin extra falls back to ORIGIN_FROM_OTHERS.
         int originType = intent.getIntExtra(KEY_ORIGIN_TYPE, ORIGIN_FROM_OTHERS);
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PPTPlayingFragment) {
+            mPptPlayingFragment = (PPTPlayingFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         mPptPlayingFragment = PPTPlayingFragment.getInstance(pptId, mResourceId, originType);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, mPptPlayingFragment)
