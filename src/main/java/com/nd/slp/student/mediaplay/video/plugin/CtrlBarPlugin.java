@@ -245,7 +245,7 @@ public class CtrlBarPlugin extends VideoPlugin implements OnGestureSeekListener,
             case Finish:
                 Video video = getVideo();
                 long lastPosition = video.getLastPosition();
-                if (lastPosition - video.getLength() <= 1000) {
+                if (video.getLength() - lastPosition <= 1000) {
                     replay(0);
                 } else {
                     replay(video.getLastPosition());
