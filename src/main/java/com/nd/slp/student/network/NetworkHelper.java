@@ -37,7 +37,7 @@ public class NetworkHelper {
     }
 
     public static boolean isNetwrokEnable(Context context) {
-        return getNetworkType(context) == NETWORK_TYPE_INVALID;
+        return getNetworkType(context) != NETWORK_TYPE_INVALID;
     }
 
     /**
