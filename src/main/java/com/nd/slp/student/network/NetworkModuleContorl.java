@@ -77,7 +77,7 @@ public class NetworkModuleContorl {
                     break;
                 default:
 
-                    initModule(type);
+                    initModule(type != null ? type : ProtocolConstant.ENV_TYPE.DEV);
                     break;
             }
         }
