@@ -67,9 +67,13 @@ public class StudyResDataStore {
         NetClientService clientService = RequestClient.buildService(NetClientService.class);
         Observable<LearningLogModel> observable = clientService.getLearningLogs(obLogModel.getAssetType(), obLogModel.getAssetId(), obLogModel.getResId());
         RequestClient.ioToMainThread(observable, new Subscriber<LearningLogModel>() {
+            private boolean creatingLog;
+
             @Override
             public void onCompleted() {
-                subscriber.onCompleted();
+                if (!creatingLog) {
+                    subscriber.onCompleted();
+                }
             }
 
             @Override
@@ -83,6 +87,7 @@ public class StudyResDataStore {
             @Override
             public void onNext(LearningLogModel learningLogModel) {
                 if(null == learningLogModel){
+                    creatingLog = true;
                     createLearningLog(obLogModel, subscriber);
                     createLearningTask(obLogModel.getResId());
                 }else{
