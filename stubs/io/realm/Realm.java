@@ -415,6 +415,14 @@ public class Realm implements Closeable {
             list.add((RealmChangeListener<Object>) listener);
         }
 
+        synchronized void removeListener(Object object, RealmChangeListener<?> listener) {
+            List<RealmChangeListener<Object>> list = listeners.get(object);
+            if (list != null && list.remove(listener) && list.isEmpty()) {
+                listeners.remove(object);
+                listenerHandlers.remove(object);
+            }
+        }
+
         /** Each listener of a kept object, to be told on its own looper after a commit. */
         synchronized List<Runnable> notifications() {
             List<Runnable> notifications = new ArrayList<>();

@@ -26,4 +26,11 @@ public abstract class RealmObject implements RealmModel {
         }
         store.addListener(object, listener);
     }
+
+    public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
+        Realm.Store store = Realm.storeOf(this);
+        if (store != null) {
+            store.removeListener(this, listener);
+        }
+    }
 }

@@ -114,7 +114,7 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
      * logged; the caller is never told.
      */
     private void saveDataToLocal(final String lastModify,final ActionCourseModel actionCourseModel) {
-        Realm realm = Realm.getDefaultInstance();
+        final Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(new Realm.Transaction(){
             @Override
             public void execute(Realm realm) {
@@ -129,11 +129,13 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
             @Override
             public void onSuccess() {
                 Log.d(TAG,"executeTransactionAsync onSuccess");
+                realm.close();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 Log.e(TAG,"executeTransactionAsync onError");
+                realm.close();
             }
         });
     }
@@ -178,20 +180,23 @@ public class ActionCodeStore implements KeepRpoInterface,BaseStore {
         Map<String,String> dataMap=null;
         if (actionCourseModel != null) {
 
-            actionCourseModel.addChangeListener(new RealmChangeListener<ActionCourseModel>() {
+            RealmChangeListener<ActionCourseModel> listener = new RealmChangeListener<ActionCourseModel>() {
                 @Override
                 public void onChange(ActionCourseModel element) {
                     Log.d(TAG,"onChange ===========");
                 }
-            });
+            };
+            actionCourseModel.addChangeListener(listener);
 
             if (isLoadQuota) {
                 dataMap = parseQuotaListToMap(actionCourseModel.getQuotaCodeList());
             } else if (isLoadKnowledge) {
                 dataMap = parseKonwLedgeListToMap(actionCourseModel.getKonwledgeCodeList());
             }
+            actionCourseModel.removeChangeListener(listener);
 
         }
+        realm.close();
 
         return dataMap;
     }
