@@ -43,6 +43,9 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
 
     private void loadCommondCode() {
         NetClientService clientService = RequestClient.buildService(NetClientService.class);
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         // One key covers all code types, unlike the per-course keys in ActionCodeStore.
         StoreModifyTime modifyTime = realm.where(StoreModifyTime.class)
                 .equalTo("storeType", TAG)
@@ -51,6 +54,7 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
         if(modifyTime!=null){
             lastModifyTime=modifyTime.getLastModified();
         }
+        realm.close();
         Log.d(TAG,"get lastModifyTime :"+lastModifyTime);
         Call<List<CommonCode>> call = clientService.getCodes(TextUtils.isEmpty(lastModifyTime) ? null : lastModifyTime);
         call.enqueue(new Callback<List<CommonCode>>() {
@@ -58,7 +62,7 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
             public void onResponse(Call<List<CommonCode>> call, Response<List<CommonCode>> response) {
                 final List<CommonCode> commonCodes=response.body();
                 if(commonCodes!=null) {
-                    Realm realm = Realm.getDefaultInstance();
+                    final Realm realm = Realm.getDefaultInstance();
                     realm.executeTransactionAsync(new Realm.Transaction(){
                         @Override
                         public void execute(Realm realm) {
@@ -81,11 +85,13 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
                             // updateCourseAction reads the course list from local data through
                             // CommonCodeUtil.
                             updateCourseAction();
+                            realm.close();
                         }
                     }, new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable error) {
                             Log.e(TAG,"executeTransactionAsync onError");
+                            realm.close();
                         }
                     });
 
