@@ -50,8 +50,7 @@ public class CommonCodeUtil {
                 // Only items whose hidden value equals "false", ignoring case, are kept. Null or
                 // any other value is left out.
                 if (Boolean.toString(false).equalsIgnoreCase(codeItem.getHidden())) {
-                    Realm realm = Realm.getDefaultInstance();
-                    items.add(realm.copyFromRealm(codeItem));
+                    items.add(codeItem);
                 }
             }
         }
@@ -73,9 +72,13 @@ public class CommonCodeUtil {
 
     private static CommonCode loadByLocal(String type) {
         Realm realm = Realm.getDefaultInstance();
-        CommonCode commonCode = realm.where(CommonCode.class)
-                .equalTo("code_type", type)
-                .findFirst();
-        return commonCode;
+        try {
+            CommonCode commonCode = realm.where(CommonCode.class)
+                    .equalTo("code_type", type)
+                    .findFirst();
+            return commonCode == null ? null : realm.copyFromRealm(commonCode);
+        } finally {
+            realm.close();
+        }
     }
 }
