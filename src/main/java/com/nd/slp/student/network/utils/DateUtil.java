@@ -20,7 +20,7 @@ public class DateUtil {
 		
 		if (!TextUtils.isEmpty(serverTime)) {
 			// A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
-			SimpleDateFormat sdf = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.getDefault());
+			SimpleDateFormat sdf = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US);
 			try {
 				date = sdf.parse(serverTime);
 			} catch (ParseException e) {
@@ -50,7 +50,7 @@ public class DateUtil {
 			return null;
 		}
 		
-		SimpleDateFormat serverSdf = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.getDefault());
+		SimpleDateFormat serverSdf = new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US);
 		return serverSdf.format(date);
 	}
 	
