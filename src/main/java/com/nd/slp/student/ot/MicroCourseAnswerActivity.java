@@ -200,11 +200,13 @@ public class MicroCourseAnswerActivity extends TitleActivity {
             editStart = mEdtAnswer.getSelectionStart();
             editEnd = mEdtAnswer.getSelectionEnd();
 
-            // Past the limit, the character before the cursor is deleted and the text is rewritten
-            // into the field.
-            if (temp.length() > MAX_CHAR_LENGTH) {
-                s.delete(editStart - 1, editEnd);
-                final int tempSelection = editStart;
+            // Past the limit, the excess characters before the cursor are deleted and the text is
+            // rewritten into the field.
+            if (s.length() > MAX_CHAR_LENGTH) {
+                int excess = s.length() - MAX_CHAR_LENGTH;
+                int deleteStart = Math.max(editStart - excess, 0);
+                s.delete(deleteStart, deleteStart + excess);
+                final int tempSelection = deleteStart;
                 mEdtAnswer.setText(s);
                 mEdtAnswer.setSelection(tempSelection);
             }
