@@ -177,8 +177,8 @@ public class OnlineGuideActivity extends TitleActivity {
 
         OnlineTeacherService service = RequestClient.buildService(getApplicationContext(), OnlineTeacherService.class);
         Observable<String> observable = service.postQuestion(questionPostBean);
-        // In every outcome the same saved toast is shown and the screen closes, so a failed post
-        // looks like a success to the user.
+        // On success the saved toast is shown and the screen closes; on failure the screen stays
+        // open so the question can be posted again.
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
@@ -190,9 +190,7 @@ public class OnlineGuideActivity extends TitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(OnlineGuideActivity.this, R.string.online_guide_dialog_post_saved, Toast.LENGTH_SHORT).show();
-                        finish();
-
+                        hasCommitted = false;
                     }
 
                     @Override
@@ -201,7 +199,13 @@ public class OnlineGuideActivity extends TitleActivity {
                         finish();
                     }
                 });
-        // Unlike the answer screen, this subscription is never unsubscribed in onDestroy.
+        // The subscription is unsubscribed in onDestroy.
         mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 }
