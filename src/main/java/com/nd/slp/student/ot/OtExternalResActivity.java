@@ -55,8 +55,8 @@ public class OtExternalResActivity extends TitleActivity {
     private Date mPlayStartDate4Log;
     private Dialog mProgressDlg;
     /**
-     * Stays false until an update succeeds, so every page finish before then asks for the log
-     * again.
+     * Set when a log request starts and reset if it fails, so a later page finish asks for the
+     * log again only after a failure.
      */
     private boolean mHasUpdateLog; //是否更新过学习记录
 
@@ -139,6 +139,7 @@ public class OtExternalResActivity extends TitleActivity {
                 super.onPageFinished(view, url);
                 mProgressDlg.dismiss();
                 if (!mHasUpdateLog) { //只需要更新一次
+                    mHasUpdateLog = true;
                     getLearningLog();
                 }
             }
@@ -147,7 +148,9 @@ public class OtExternalResActivity extends TitleActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // The local error page also ends in onPageFinished, so it can still trigger the
                 // learning log.
-                mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                if (request.isForMainFrame()) {
+                    mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                }
             }
 
             @Override
@@ -191,6 +194,14 @@ public class OtExternalResActivity extends TitleActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDlg != null && mProgressDlg.isShowing()) {
+            mProgressDlg.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void loadPage() {
         hideStateViews();
         if (!TextUtils.isEmpty(mUrl)) {
@@ -222,7 +233,7 @@ public class OtExternalResActivity extends TitleActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mHasUpdateLog = false;
             }
 
             @Override
