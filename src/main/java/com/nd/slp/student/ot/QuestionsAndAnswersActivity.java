@@ -147,8 +147,11 @@ public class QuestionsAndAnswersActivity extends TitleActivity {
                             itemsBean.setOppose_count(itemsBean.getOppose_count() + 1);
                             itemsBean.setIs_opposed(1);
                         }
-                        mItems.remove(position);
-                        mItems.add(position, itemsBean);
+                        int currentPosition = mItems.indexOf(itemsBean);
+                        if(currentPosition >= 0) {
+                            mItems.remove(currentPosition);
+                            mItems.add(currentPosition, itemsBean);
+                        }
                         mItemsAdapter.notifyDataSetChanged();
                         Toast.makeText(QuestionsAndAnswersActivity.this,
                                 R.string.ot_qa_agreement_disagreement_successful_toast, Toast.LENGTH_SHORT).show();
