@@ -21,8 +21,11 @@ public class ResourceTagHelper {
         if (tbList == null || TextUtils.isEmpty(knowledge)) {
             return null;
         }
-        // Only the deeper levels are checked for null; this first-level list is not.
+        // Each level's list is checked for null.
         List<ResourceTagBean.ChildrenBean> cbList = tbList.getChildren();
+        if (cbList == null) {
+            return null;
+        }
         for (ResourceTagBean.ChildrenBean cbB : cbList) {
             String str = getKnowledgeName(cbB, knowledge);
             if (str != null) {
