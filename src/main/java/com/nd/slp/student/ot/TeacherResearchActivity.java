@@ -167,21 +167,24 @@ public class TeacherResearchActivity extends BaseBindingActivity{
         if (!mFilter.isAreaDataLoaded()){
             loadAreaNew();
         }
-        // This fetches the first page for the current filters and search text. The call does
-        // nothing if another request is still pending.
+        // This fetches the first page for the current filters and search text. A request that is
+        // still pending is cancelled first.
         loadData(0);
         mAdapter.notifyDataSetChanged();
         mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
     }
 
     /**
-     * Only one search request runs at a time; a call made while one is pending returns at once and
-     * is dropped, even with a different offset. The flag is cleared only in onCompleted or
+     * Only one search request runs at a time; a first-page call made while one is pending cancels
+     * it, while a later-page call is dropped. The flag is cleared only in onCompleted or
      * onError, and the filter spinners stay disabled until then.
      */
     private void loadData(final int offset){
         if (mIsRefreshData){
-            return;
+            if (offset != 0){
+                return;
+            }
+            mCompositeSubscription.clear();
         }
         mIsRefreshData = true;
         mFilter.setSpinnerEnable(false);
