@@ -205,6 +205,9 @@ public class ExpandableOnlineTeacherInfoAdapter extends BaseExpandableListAdapte
      */
     private int getCourseImageResid(String courseCode) {
         int resid = 0;
+        if (courseCode == null) {
+            return resid;
+        }
         switch (courseCode) {
             case "CN":
                 resid = R.drawable.slp_ic_course_cn;
@@ -346,6 +349,10 @@ public class ExpandableOnlineTeacherInfoAdapter extends BaseExpandableListAdapte
                 Collections.sort(subscribeRanges, new Comparator<MasterSubscribeRangeBean>() {
                     @Override
                     public int compare(MasterSubscribeRangeBean o1, MasterSubscribeRangeBean o2) {
+                        if ((o1 == null || o1.getSubscribe_date() == null)
+                                && (o2 == null || o2.getSubscribe_date() == null)) {
+                            return 0;
+                        }
                         if (o1 == null || o1.getSubscribe_date() == null) {
                             return 1;
                         }
