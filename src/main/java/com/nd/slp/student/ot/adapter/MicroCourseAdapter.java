@@ -94,14 +94,17 @@ public class MicroCourseAdapter extends RecyclerView.Adapter<MicroCourseAdapter.
                 layoutParams.getPercentLayoutInfo().widthPercent = model.getProgress();
                 layoutParams.getPercentLayoutInfo().heightPercent = 0.15f;
                 holder.percentImage.setLayoutParams(layoutParams);
-                // A null content skips the load and leaves any image from a previous binding.
+                // A null content loads no preview and shows the placeholder instead.
                 try {
                     Glide.with(holder.itemView.getContext())
                             .load(model.getContent().getPreview())
                             .placeholder(R.mipmap.downing_lose)
                             .into(holder.thumbnail);
                 } catch (NullPointerException e) {
-
+                    Glide.with(holder.itemView.getContext())
+                            .load((String) null)
+                            .placeholder(R.mipmap.downing_lose)
+                            .into(holder.thumbnail);
                 }
                 // A listener set after binding reaches only rows bound later. The click reports
                 // the position captured at bind time.
