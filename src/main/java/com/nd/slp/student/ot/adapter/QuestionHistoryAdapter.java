@@ -82,6 +82,7 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
                 // Tag is set before the request, so a late response can check that this view still
                 // shows the same teacher.
                 viewHolder.teacherName.setTag(itemsBean.getTeacher_id());
+                viewHolder.teacherName.setText("");
                 setTeacherRealName(viewHolder.teacherName, itemsBean.getTeacher_id());
                 viewHolder.teacherAnswer.setText(itemsBean.getAnswer_content());
 
@@ -184,19 +185,16 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
     private void setTeacherRealName(final TextView textView, final int teacherId) {
         OnlineTeacherService service = RequestClient.buildService(context, OnlineTeacherService.class);
         Observable<TeacherBean> teacherBean = service.getTeacher(teacherId);
-        // The request runs on the io scheduler and its result is delivered on the main thread,
-        // where the TextView may be touched.
-        Subscription subscription = teacherBean.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<TeacherBean>() {
+        final Subscriber<TeacherBean> subscriber = new Subscriber<TeacherBean>() {
                     @Override
                     public void onCompleted() {
-
+                        mCompositeSubscription.remove(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, e.getMessage());
+                        mCompositeSubscription.remove(this);
                     }
 
                     @Override
@@ -216,10 +214,15 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
                             Log.d(TAG, e.getMessage());
                         }
                     }
-                });
-        // Held by the caller's CompositeSubscription; unsubscribing it cancels all pending name
-        // lookups.
-        mCompositeSubscription.add(subscription);
+                };
+        // The request runs on the io scheduler and its result is delivered on the main thread,
+        // where the TextView may be touched.
+        teacherBean.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+        // Held by the caller's CompositeSubscription until it terminates; unsubscribing the
+        // composite cancels all pending name lookups.
+        mCompositeSubscription.add(subscriber);
     }
 
     @Override
