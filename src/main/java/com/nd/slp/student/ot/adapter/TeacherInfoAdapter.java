@@ -264,6 +264,9 @@ public class TeacherInfoAdapter extends RecyclerViewExtAdapter<RecyclerView.View
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.tvScore.setText("");
+            holder.ratingBar.setRating(0f);
         }
 
         holder.tvGuideCount.setText(holder.tvGuideCount.getResources().getString(R.string.slp_teacher_guide_count, entity.getGuide_student_count()));
