@@ -73,6 +73,9 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment im
     public static ExpandableTeacherInfoListTabFragment newInstance(String courseCode) {
         final ExpandableTeacherInfoListTabFragment fragment = new ExpandableTeacherInfoListTabFragment();
         fragment.mCourseCode = courseCode;
+        Bundle args = new Bundle();
+        args.putString("course_code", courseCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +120,9 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment im
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mCourseCode = getArguments().getString("course_code");
+        }
         // initData has to come first, because it creates the dialog and the store that requestData
         // uses.
         initData();
@@ -340,6 +346,9 @@ public class ExpandableTeacherInfoListTabFragment extends BaseBindingFragment im
         // fragment.
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
+        }
+        if (mProgressDlg != null) {
+            mProgressDlg.dismiss();
         }
     }
 }
