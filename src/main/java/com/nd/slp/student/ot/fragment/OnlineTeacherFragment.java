@@ -67,6 +67,7 @@ public class OnlineTeacherFragment extends Fragment {
     private int mOffset;
 
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mTeachersSubscription;
 
     private SwipyRefreshLayout mSwipyLayout;
     private RecyclerView recyclerView;
@@ -235,7 +236,9 @@ public class OnlineTeacherFragment extends Fragment {
             @Override
             public void onCompleted() {
                 courseSpinner.setClickable(true);
-                mNoticeImage.setImageResource(R.drawable.empty_shape);
+                if (!courseList.isEmpty()) {
+                    mNoticeImage.setImageResource(R.drawable.empty_shape);
+                }
                 courseSpinnerAdapter.notifyDataSetChanged();
             }
 
@@ -336,7 +339,10 @@ public class OnlineTeacherFragment extends Fragment {
             }
         });
 
-        Subscription mObservableSubscription = mResourceTagBeanObservable.subscribe(new Subscriber<RecommendKnowledgeTeachersBean>() {
+        if (mTeachersSubscription != null) {
+            mCompositeSubscription.remove(mTeachersSubscription);
+        }
+        Subscription mObservableSubscription = mTeachersSubscription = mResourceTagBeanObservable.subscribe(new Subscriber<RecommendKnowledgeTeachersBean>() {
             @Override
             public void onCompleted() {
                 mSwipyLayout.setRefreshing(false);
