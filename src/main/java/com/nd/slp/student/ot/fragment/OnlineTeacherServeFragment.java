@@ -271,5 +271,8 @@ public class OnlineTeacherServeFragment extends BaseFragment implements Iteacher
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        if (mProgressDlg != null && mProgressDlg.isShowing()) {
+            mProgressDlg.dismiss();
+        }
     }
 }
