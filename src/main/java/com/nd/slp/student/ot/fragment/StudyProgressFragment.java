@@ -180,7 +180,7 @@ public class StudyProgressFragment extends Fragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && mSelectedPosition < mDataList.size()) {
 
             OnlineTeacherService service = RequestClient.buildService(OnlineTeacherService.class);
 
