@@ -115,7 +115,7 @@ public class ViewBindingHelper {
 		} else if (EMOJI_IC_RECOMMEND.equals(emoji)) {
 			return R.drawable.slp_ic_recommend;
 		} else {
-			return R.drawable.slp_ic_origin_master;
+			return 0;
 		}
 	}
 }
