@@ -260,8 +260,10 @@ public class TeacherDetailPresenter {
                                             } else {
                                                 return -1;
                                             }
-                                        } else {
+                                        } else if (o2 != null && o2.getSubscribe_date() != null) {
                                             return 1;
+                                        } else {
+                                            return 0;
                                         }
                                     }
                                 });
@@ -421,11 +423,11 @@ public class TeacherDetailPresenter {
             for (int i = 0; i < codeListSize; i ++) {
                 bean = codeList.get(i);
                 if (bean.getCode().equalsIgnoreCase(code)) {
-                    sb.append(bean.getName());
-                    // A separator is written only after codes that are not last in the input list.
-                    if (j < teachCodeSize - 1) {
+                    // A separator is written only between names that were found.
+                    if (sb.length() > 0) {
                         sb.append(separator);
                     }
+                    sb.append(bean.getName());
                     break;
                 }
             }
@@ -439,7 +441,7 @@ public class TeacherDetailPresenter {
      */
     private String convertOnlineTime(MasterSubscribeBean teacherBean) {
         String ret = null;
-        List<MasterSubscribeRangeBean> onlineRange = teacherBean.getSubscribe_range();
+        List<MasterSubscribeRangeBean> onlineRange = teacherBean == null ? null : teacherBean.getSubscribe_range();
         if (null != onlineRange) {
             StringBuilder sb = new StringBuilder();
             final int weekdaySize = onlineRange.size();
@@ -449,7 +451,7 @@ public class TeacherDetailPresenter {
                 //每天有效区间
                 List<MasterSubscribeRangeBean.Range> ranges = onlineEntity.getRanges();
                 List<MasterSubscribeRangeBean.Range> mergeRangeList = new ArrayList<>();
-                int size = ranges.size();
+                int size = ranges == null ? 0 : ranges.size();
                 if (size > 0) {
                     sb.append(DateUtil.getMmDd(onlineEntity.getSubscribe_date())).append(" : ");
                 }
@@ -671,6 +673,9 @@ public class TeacherDetailPresenter {
             // A code with no entry in the map, or an empty name, is shown as the code itself. The
             // existing name list is cleared and refilled, so repeated calls do not duplicate
             // entries.
+            if (knowledgeCodes == null) {
+                return;
+            }
             for (String knowCode: knowledgeCodes){
                 String name = mKnowledgeCodeMap.get(knowCode);
                 Log.i(TAG, "updateKnowledgeNames " + knowCode + " -- " + name);
