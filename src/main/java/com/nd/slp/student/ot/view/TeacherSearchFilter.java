@@ -262,6 +262,12 @@ public class TeacherSearchFilter {
         if (mSpArea != null) {
             mSpArea.setClickable(enable);
         }
+        if (mSpGender != null) {
+            mSpGender.setClickable(enable);
+        }
+        if (mSpHonorary != null) {
+            mSpHonorary.setClickable(enable);
+        }
     }
 
     /**
