@@ -183,7 +183,7 @@ public class QualityReportActivity extends TitleActivity {
     //设置考试编号
     public void setReportExamId(String reportExamId){
         mExamId = reportExamId;
-        mReportUrl = MessageFormat.format(mReportUrl, mUid, mExamId);//重新替换url
+        mReportUrl = MessageFormat.format(Constant.getReportAddress(this.getApplicationContext()), mUid, mExamId);//重新替换url
         loadWebReport();
     }
 
