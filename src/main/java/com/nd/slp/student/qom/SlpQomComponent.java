@@ -49,9 +49,10 @@ public class SlpQomComponent extends ComponentBase {
             if(FRAGMENT_MAIN_PAGE.equals(pageUri.getPageName())){
                 return new QualityHomeFragment();
             }else if(PAGE_QUALITY_EXAM.equals(pageUri.getPageName())) {
-                // The parameter map's string form is parsed as JSON into an exam item. That item
+                // The parameter map is serialized to JSON and parsed into an exam item. That item
                 // opens the home fragment in "study" mode.
-                MyExamsModel.ItemsBean item = new Gson().fromJson(param.toString(), MyExamsModel.ItemsBean.class);
+                Gson gson = new Gson();
+                MyExamsModel.ItemsBean item = gson.fromJson(gson.toJson(param), MyExamsModel.ItemsBean.class);
                 return QualityHomeFragment.newInstance(item, "study");
             }
 
