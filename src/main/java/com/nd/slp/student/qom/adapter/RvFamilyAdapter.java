@@ -1,5 +1,6 @@
 package com.nd.slp.student.qom.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,8 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
         int tempSelect = (position % (mOptions.size() + 1) - 1);
         if (isHead(position)) {
             holder.tvOption.setBackgroundResource(0);
+            holder.tvOption.setOnClickListener(null);
+            holder.tvOption.setTextColor(holder.defaultTextColors);
         } else {
             final PartConditionOption partConditionOption = mSelectOptions.get(selectRows);
 
@@ -150,10 +153,12 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
 
     class FamilyViewHolder extends RecyclerView.ViewHolder {
         TextView tvOption;
+        ColorStateList defaultTextColors;
 
         public FamilyViewHolder(final View itemView) {
             super(itemView);
             tvOption = (TextView) itemView.findViewById(R.id.tv_family_option);
+            defaultTextColors = tvOption.getTextColors();
         }
     }
 }
