@@ -89,10 +89,10 @@ public class RvImageSearchAdapter extends RecyclerView.Adapter<RvImageSearchAdap
                     .into(holder.iv);
         }
 
-        // Only the current and previous selections have their background changed here.
+        // The current selection is highlighted; every other position has its background cleared.
         if (position == mCurrentSelectPosition) {
             holder.rlImageOption.setBackgroundResource(R.drawable.slp_qom_shape_answer_selected);
-        } else if (position == mLastSelectPosition) {
+        } else {
             holder.rlImageOption.setBackgroundResource(0);
         }
 
