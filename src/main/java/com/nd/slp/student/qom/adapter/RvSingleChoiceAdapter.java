@@ -99,12 +99,12 @@ public class RvSingleChoiceAdapter extends RecyclerView.Adapter<RvSingleChoiceAd
             holder.tvOptionIndexTop.setText(indexStr);
             holder.tvOptionIndexBottom.setText(indexStr);
 
-            // Only the current and the previous selection are restyled here. Every other row keeps
-            // the default background set in its holder.
+            // The current selection gets the selected style; every other row is restored to the
+            // default style, since a recycled holder may still show the selected one.
             if (position == mCurrentSelectPosition) {
                 holder.rlOption.setBackgroundResource(R.drawable.slp_qom_shape_answer_selected);
                 holder.tvOption.setTextColor(mHostActivity.getResources().getColor(R.color.slp_theme_color));
-            } else if (position == mLastSelectPosition) {
+            } else {
                 holder.tvOption.setTextColor(mHostActivity.getResources().getColor(R.color.slp_def_text));
                 holder.rlOption.setBackgroundResource(mShowOptionRect ? R.drawable.slp_qom_shape_rectangle_quality_text : 0);
             }
@@ -130,8 +130,8 @@ public class RvSingleChoiceAdapter extends RecyclerView.Adapter<RvSingleChoiceAd
     }
 
     /**
-     * Tapping the already selected option does nothing. mLastSelectPosition is set before the
-     * notify so the old row rebinds through the "last" branch and loses its highlight.
+     * Tapping the already selected option does nothing. mLastSelectPosition records the old row,
+     * which is notified so it rebinds as unselected and loses its highlight.
      */
     private void updateSelectAnswer(int position) {
         if (position != mCurrentSelectPosition) {
