@@ -26,6 +26,8 @@ public class StepConditionOptionIView implements IViewModel {
         final PartConditionOption option = (PartConditionOption)object;
         CheckBox checkBox = (CheckBox)holder.get(R.id.cb_option);
         checkBox.setText(option.getSelect_title());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(conditionGuideStep.getSelectOptions().contains(option));
         // Checking adds the option to the step's selected list and unchecking removes it. A new
         // listener replaces the old one on every bind, so a recycled checkbox only updates its
         // current option.
