@@ -58,11 +58,15 @@ public class ExamDataStore {
      */
     public void startExam(Context context, String examid, IRequestDataListener listener) {
         mDataListener = listener;
-        RequestClient.buildService(context, QualityService.class)
-                .getExamModel(examid)
+        mExamCall = RequestClient.buildService(context, QualityService.class)
+                .getExamModel(examid);
+        mExamCall
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         try {
                             // A response without a body makes this line throw. The catch below
                             // then reports it through onFail instead of letting it escape the
@@ -79,6 +83,9 @@ public class ExamDataStore {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         if (mDataListener != null) {
                             mDataListener.onFail(t.getMessage());
                         }
@@ -140,6 +147,8 @@ public class ExamDataStore {
 
     private Subscriber examSubscriber;
 
+    private Call<ResponseBody> mExamCall;
+
     /**
      * 把服务端获取到的JSON对象解析成Dao类
      * @param jsonString 服务端返回的试卷JSON
@@ -173,7 +182,9 @@ public class ExamDataStore {
             setPaperParts(paper, partsArray);
             linkPartGuideStep(paper);
 
-            testAfterLinkGuideStep(paper.getGuideSteps().get(0));
+            if (paper.getGuideSteps() != null && !paper.getGuideSteps().isEmpty()) {
+                testAfterLinkGuideStep(paper.getGuideSteps().get(0));
+            }
         } else {
             Log.d(TAG, " paperObject is null");
         }
@@ -213,7 +224,7 @@ public class ExamDataStore {
                     PartGuideStep  partGuideStep = (PartGuideStep) baseGuideStep;
                     if(partGuideStep.getProperty() != null) {
                         int part_index = partGuideStep.getProperty().getPart_index();
-                        if(mPaper.getParts() != null && mPaper.getParts().size()>=part_index) {
+                        if(mPaper.getParts() != null && mPaper.getParts().size()>part_index) {
                             ExamPart currentPart = mPaper.getParts().get(part_index);
                             // If the part has no steps, the PartGuideStep keeps the next-step link
                             // setGuideSteps gave it, which is the following main step.
@@ -221,8 +232,8 @@ public class ExamDataStore {
                                 partGuideStep.setNextStep(currentPart.getGuideSteps().get(0));
                             }
                             // 把前一个Part的最后一个引导步骤连接到当前PartGuideStep节点
-                            if(i > 0) {
-                                ExamPart beforePart = mPaper.getParts().get(i-1);
+                            if(part_index > 0) {
+                                ExamPart beforePart = mPaper.getParts().get(part_index-1);
                                 List<BaseGuideStep> mSteps = beforePart.getGuideSteps();
                                 if(mSteps != null && mSteps.size() > 0) {
                                     int lastIndex = mSteps.size();
@@ -396,9 +407,13 @@ public class ExamDataStore {
     }
 
     /**
-     * Stops delivery of a pending parse result. The listener reference itself is kept.
+     * Cancels the pending request and stops delivery of a pending parse result. The listener
+     * reference itself is kept.
      */
     public void clear() {
+        if(mExamCall != null) {
+            mExamCall.cancel();
+        }
         if(examSubscriber != null) {
             examSubscriber.unsubscribe();
         }
