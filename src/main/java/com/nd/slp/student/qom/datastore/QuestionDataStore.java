@@ -87,13 +87,17 @@ public class QuestionDataStore {
                             buildPaperData(jsonString);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mDataListener.onFail(e.getMessage());
+                            if (mDataListener != null) {
+                                mDataListener.onFail(e.getMessage());
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        listener.onFail(t.getMessage());
+                        if (mDataListener != null) {
+                            mDataListener.onFail(t.getMessage());
+                        }
                     }
                 });
     }
