@@ -115,9 +115,11 @@ public class SingleChoiceFragment extends BaseDoQuestionFragment {
             mRvSingle.setAdapter(mAdapter);
             SingleChoiceQuestion question = (SingleChoiceQuestion) bundle.getSerializable("key_question_model");
             setBaseQuestion(question);
-            // updateQuestion reads getBody() and getOptions(), so the question in the arguments
-            // must not be null.
-            updateQuestion(question);
+            // updateQuestion reads getBody() and getOptions(), so it runs only when the arguments
+            // hold a question.
+            if (question != null) {
+                updateQuestion(question);
+            }
 
             mAdapter.setSingleChoiceQuestion(question);
 
