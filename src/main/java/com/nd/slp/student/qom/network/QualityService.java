@@ -38,10 +38,9 @@ public interface QualityService {
     Call<ResponseBody> getExamModel(@Path("exam_id") String examId);
 
     /**
-     * Same endpoint as getQuestion but with a leading slash, which Retrofit resolves from the host
-     * root instead of the base URL path.
+     * Same endpoint as getQuestion, parsed as a SingleChoiceQuestion.
      */
-    @GET("/qom/exams/{exam_id}/sessions/{session_id}/questions")
+    @GET("qom/exams/{exam_id}/sessions/{session_id}/questions")
     Observable<SingleChoiceQuestion> getSingleChoiceQuestion(
             @Path("exam_id") String examId,
             @Path("session_id") String sessionId,
@@ -59,7 +58,7 @@ public interface QualityService {
     /**
      * Same request as getSingleChoiceQuestion, parsed as an EmotionQuestion.
      */
-    @GET("/qom/exams/{exam_id}/sessions/{session_id}/questions")
+    @GET("qom/exams/{exam_id}/sessions/{session_id}/questions")
     Observable<EmotionQuestion> getEmotionUnderstandingQuestion(
             @Path("exam_id") String examId,
             @Path("session_id") String sessionId,
