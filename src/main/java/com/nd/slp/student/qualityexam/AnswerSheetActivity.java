@@ -69,8 +69,11 @@ public class AnswerSheetActivity extends TitleActivity {
      * The fragment reads the list, position and title from this activity's intent on its own.
      */
     private void initView() {
-        mAnswerSheetFragment = new AnswerSheetFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.rl_container, mAnswerSheetFragment).commit();
+        mAnswerSheetFragment = (AnswerSheetFragment) getSupportFragmentManager().findFragmentById(R.id.rl_container);
+        if (mAnswerSheetFragment == null) {
+            mAnswerSheetFragment = new AnswerSheetFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.rl_container, mAnswerSheetFragment).commit();
+        }
     }
 
     /**
