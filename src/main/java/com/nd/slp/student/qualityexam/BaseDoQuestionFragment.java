@@ -32,7 +32,7 @@ public abstract class BaseDoQuestionFragment extends BaseFragment implements Fra
     protected static final String KEY_QUESTION_MODEL = "key_question_model";
     private BaseQuestion baseQuestion;
     /**
-     * Set on every resume; submitAnswer measures from this point.
+     * Set on every resume and on every submission; submitAnswer measures from this point.
      */
     private long startQuestionTime;
     /**
@@ -49,8 +49,9 @@ public abstract class BaseDoQuestionFragment extends BaseFragment implements Fra
     }
 
     protected void submitAnswer() {
-        // Measured before any early return, so the clock always covers the whole visit.
+        // Measured before any early return; the clock then restarts so no time is counted twice.
         long time_consuming = System.currentTimeMillis() - startQuestionTime;
+        startQuestionTime = System.currentTimeMillis();
         // With nothing to send, success is still reported so the caller can move on.
         if (baseQuestion == null || baseQuestion.getSubmitAnswer() == null) {
             if (iSubmitAnswerCallBack != null) {
