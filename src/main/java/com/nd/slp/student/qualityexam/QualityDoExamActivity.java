@@ -276,7 +276,7 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
         //初始化界面
         rlPagerIndicator.setVisibility(View.VISIBLE);
         rlExamHeader.setVisibility(View.VISIBLE);
-        if (qomExamType.equals("visual_search")) {
+        if ("visual_search".equals(qomExamType)) {
             //视觉搜索特殊处理
             int partIndex = mTestStep.getPartIndex();
             String qom = examPaper.getParts().get(partIndex).getQomTags().getQom();
@@ -308,8 +308,8 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
         updatePagerIndex(0);
 
         // These exam types run untimed. All others count down the part's time limit.
-        if (qomExamType.equals("home_environment") || qomExamType.equals("personality")
-                || qomExamType.equals("visual_search")) {
+        if (examPaper == null || "home_environment".equals(qomExamType) || "personality".equals(qomExamType)
+                || "visual_search".equals(qomExamType)) {
             //不显示计时器。
         } else {
             //开始做题计时。
@@ -517,7 +517,7 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
      * 点击下一页
      */
     public void clickNextQuestion() {
-        if (isImageSearch) {
+        if (isImageSearch && mLastPaperPosition < mTotalPage - 1) {
             //保存图片搜索时间。
             long lastTime = preQuestionTime;
             long laterTime = countDownSecond;
@@ -692,9 +692,11 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
     }
 
     private void updateQuestionMark(int index) {
-        BaseQuestion baseQuestion = questionList.get(index);
-        boolean isMark = baseQuestion.isMark();
-        cbMark.setChecked(isMark);
+        if (questionList.size() > index) {
+            BaseQuestion baseQuestion = questionList.get(index);
+            boolean isMark = baseQuestion.isMark();
+            cbMark.setChecked(isMark);
+        }
     }
 
     @Override
