@@ -185,7 +185,9 @@ public class QualityDoExamH5Activity extends TitleActivity {
             super.onPageStarted(view, url, favicon);
 
             try {
-                mProgressDialog.show();
+                if (url == null || !url.startsWith("data:")) {
+                    mProgressDialog.show();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -223,6 +225,9 @@ public class QualityDoExamH5Activity extends TitleActivity {
         @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(TAG, "onReceivedError. ");
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             QualityDoExamH5Activity.this.onReceiveError(view);
             QualityDoExamH5Activity.this.showErrorView();
@@ -312,7 +317,11 @@ public class QualityDoExamH5Activity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
-
+        try {
+            mProgressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         super.onDestroy();
         //注销下载完成广播接收者
