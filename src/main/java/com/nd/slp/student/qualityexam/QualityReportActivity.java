@@ -119,7 +119,9 @@ public class QualityReportActivity extends TitleActivity {
             @Override
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                QualityReportActivity.this.mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                if (request.isForMainFrame()) {
+                    QualityReportActivity.this.mWv.loadData(getResources().getString(R.string.webview_error), "text/html;charset=UTF-8", null);
+                }
             }
 
             @Override
