@@ -182,6 +182,9 @@ public class WebViewActivity extends TitleActivity {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Log.d(TAG, "onReceivedError. ");
+            if (!webResourceRequest.isForMainFrame()) {
+                return;
+            }
             onReceiveError(webView);
         }
 
@@ -217,6 +220,11 @@ public class WebViewActivity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
+        try {
+            mProgressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
 
         ResourceDownLoadManager.unRegisterDownloadReceiver(this, downloadCompleteReceiver);
