@@ -172,6 +172,7 @@ public class RvEmotionAdapter extends RecyclerView.Adapter<RvEmotionAdapter.RvHo
 
     public void setData(EmotionQuestion question) {
         this.question = question;
+        mScore = null;
         initScore();
         notifyDataSetChanged();
     }
