@@ -1,5 +1,6 @@
 package com.nd.slp.student.qualityexam.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,8 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
         // out by parseData.
         if (isHead(position)) { //头部
             holder.tvOption.setBackgroundResource(0);
+            holder.tvOption.setOnClickListener(null);
+            holder.tvOption.setTextColor(holder.defaultTextColors);
         } else { //选项
             // Maps a row back to its group and option index. With 3 options, row 6 gives group 6/4
             // = 1 and index 6%4-1 = 1, which is stored as 'B'.
@@ -151,10 +154,12 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
 
     class FamilyViewHolder extends RecyclerView.ViewHolder {
         TextView tvOption;
+        final ColorStateList defaultTextColors;
 
         public FamilyViewHolder(View itemView) {
             super(itemView);
             tvOption = (TextView) itemView.findViewById(R.id.tv_family_option);
+            defaultTextColors = tvOption.getTextColors();
         }
     }
 }
