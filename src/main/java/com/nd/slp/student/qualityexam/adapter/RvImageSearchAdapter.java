@@ -87,12 +87,14 @@ public class RvImageSearchAdapter extends RecyclerView.Adapter<RvImageSearchAdap
                     .placeholder(0)
                     .error(R.drawable.image_load_fail)
                     .into(holder.iv);
+        } else {
+            holder.iv.setImageDrawable(null);
         }
 
-        // Only the current and the previous selection change their background on bind.
+        // The current selection is highlighted on bind; every other item has its background cleared.
         if (position == mCurrentSelectPosition) { //当前选中的条目
             holder.rlImageOption.setBackgroundResource(R.drawable.shape_answer_selected);
-        } else if (position == mLastSelectPosition) {
+        } else {
             holder.rlImageOption.setBackgroundResource(0);
         }
         holder.rlImageOption.setOnClickListener(new View.OnClickListener() {
