@@ -104,11 +104,11 @@ public class RvSingleChoiceAdapter extends RecyclerView.Adapter<RvSingleChoiceAd
             holder.tvOptionIndexTop.setText(sAnswer);
             holder.tvOptionIndexBottom.setText(sAnswer);
 
-            // Other rows keep the background and color set when their holder was created.
+            // Other rows are reset to the default background and color.
             if (position == mCurrentSelectPosition) { //当前选中的条目
                 holder.rlOption.setBackgroundResource(R.drawable.shape_answer_selected);
                 holder.tvOption.setTextColor(mHostActivity.getResources().getColor(R.color.slp_theme_color));
-            } else if (position == mLastSelectPosition) {
+            } else {
                 holder.tvOption.setTextColor(mHostActivity.getResources().getColor(R.color.slp_def_text));
                 holder.rlOption.setBackgroundResource(mShowOptionRect ? R.drawable.shape_rectangle_quality_text : 0);
             }
