@@ -32,6 +32,8 @@ public class StepConditionOptionIView implements IViewModel {
         final PartConditionOption option = (PartConditionOption)data;
         CheckBox checkBox = (CheckBox) viewHolder.get(R.id.cb_option);
         checkBox.setText(option.getSelect_title());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(conditionGuideStep.getSelectOptions().contains(option));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
