@@ -174,9 +174,11 @@ public class ExamDataStore {
             setGuideSteps(examPaper.getGuideSteps(), guideStepsJsonArray);
             setPaperParts(examPaper, partsJsonArray);
             linkPartGuideStep(examPaper);
-            // This walk only logs each step class. get(0) throws when "guide_steps" is empty or
-            // absent, which fails the whole parse through onError.
-            testAfterLinkGuideStep(examPaper.getGuideSteps().get(0));
+            // This walk only logs each step class. It is skipped when "guide_steps" is empty or
+            // absent.
+            if (!examPaper.getGuideSteps().isEmpty()) {
+                testAfterLinkGuideStep(examPaper.getGuideSteps().get(0));
+            }
         } else {
             Log.d(TAG, " paperObject is null");
         }
@@ -207,10 +209,11 @@ public class ExamDataStore {
 
         // For each part_guide step, its next step becomes the first step of the part at
         // part_index. This replaces the link setGuideSteps gave it, so later paper-level steps are
-        // reached only through the part chain. When i > 0, the last step of the part at i - 1 is
-        // pointed at this step, where i is the step's position in the paper-level list.
+        // reached only through the part chain. When an earlier part_guide step was linked, the
+        // last step of its part is pointed at this step.
         List<BaseGuideStep> guideSteps = examPaper.getGuideSteps();
         if (guideSteps != null) {
+            int prePartIndex = -1;
             for (int i = 0; i < guideSteps.size(); i++) {
                 BaseGuideStep baseGuideStep = guideSteps.get(i);
                 if (baseGuideStep instanceof PartGuideStep) {
@@ -227,8 +230,8 @@ public class ExamDataStore {
                                 partGuideStep.setNextStep(nextStep);
                                 // 连接ExamPart
                             }
-                            if (i > 0) {
-                                ExamPart preExamPart = examPaper.getParts().get(i - 1);
+                            if (prePartIndex >= 0 && prePartIndex != index) {
+                                ExamPart preExamPart = examPaper.getParts().get(prePartIndex);
                                 List<BaseGuideStep> baseGuideSteps = preExamPart.getGuideSteps();
                                 if (baseGuideSteps != null && baseGuideSteps.size() > 0) {
                                     // This is the index of the last element, e.g. size 3 gives
@@ -238,6 +241,7 @@ public class ExamDataStore {
                                     preBaseGuideStep.setNextStep(partGuideStep);
                                 }
                             }
+                            prePartIndex = index;
                         } else {
                             Log.d(TAG, "没找到对应的Part下标");
                         }
