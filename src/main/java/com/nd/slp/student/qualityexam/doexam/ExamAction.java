@@ -35,7 +35,7 @@ public class ExamAction {
 
     public void getPagper(Context context , String recordId , final IRequestDataListener dataListener){
         // Each call replaces the data store, so clear() only clears the latest one. clear()
-        // dereferences this field, so getPagper must have run first.
+        // skips the store when getPagper has not run yet.
         examDataStore = new ExamDataStore();
         examDataStore.startExam(context, recordId, new IRequestDataListener<ExamPaper>() {
             @Override
@@ -75,7 +75,9 @@ public class ExamAction {
     public void clear(){
         mExamPaper = null;
         mCurrentGuideStep = null;
-        examDataStore.clear();
+        if(examDataStore != null){
+            examDataStore.clear();
+        }
     }
 
     public ExamPaper getExamPaper(){
