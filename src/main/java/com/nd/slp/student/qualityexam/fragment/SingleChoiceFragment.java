@@ -102,7 +102,9 @@ public class SingleChoiceFragment extends BaseDoQuestionFragment {
             mRvSingle.setAdapter(mAdapter);
             SingleChoiceQuestion question = (SingleChoiceQuestion) argument.getSerializable(KEY_QUESTION_MODEL);
             setBaseQuestion(question);
-            updateQuestion(question);
+            if (question != null) {
+                updateQuestion(question);
+            }
             mAdapter.setSingleChoiceQuestion(question);
         }
     }
