@@ -33,7 +33,7 @@ public class SeqRememberAnswer extends BaseAnswer{
     /**
      * Keeps the last memory span and the score as strings. Parse them before doing arithmetic.
      */
-    public static class AnswerBean {
+    public static class AnswerBean implements java.io.Serializable {
         private String last_memory_span;
         private String score;
 
