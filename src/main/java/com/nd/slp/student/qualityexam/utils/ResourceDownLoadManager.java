@@ -92,8 +92,8 @@ public class ResourceDownLoadManager {
 
     //注册广播监听下载
     public static void registerDownLoadReceiver(Context context, BroadcastReceiver receiver) {
-        // Only senders holding the permission returned here can deliver the completion broadcast.
-        context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), AppFactoryUtils.getSlpBroadcastPermissionName(context), null);
+        // The completion broadcast comes from the system download service.
+        context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     //取消下载广播
