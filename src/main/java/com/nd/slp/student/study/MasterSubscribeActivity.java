@@ -356,7 +356,13 @@ public class MasterSubscribeActivity extends BaseBindingActivity {
      */
     private void setViewModel() {
 
+        for (HasSubscribeItemModel itemModel : mSelectedSubscribeData) {
+            itemModel.setRangeBean(null);
+            itemModel.setRangeText(null);
+        }
+
         if (originalData.isEmpty()) {
+            mAdapter.update(new ArrayList<HasSubscribeItemModel>());
             mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
             mAvailableSubscribeTimeModel.isNodata.set(true);
         } else {
