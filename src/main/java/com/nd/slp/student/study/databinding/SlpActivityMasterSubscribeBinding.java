@@ -579,6 +579,7 @@ public class SlpActivityMasterSubscribeBinding extends ViewDataBinding implement
         }
         int subscribe7DaysModelDays0BackgroundResId = 0;
         java.lang.String subscribe7DaysModelDays6WeekDay = null;
+        java.lang.String subscribe7DaysModelDays6Day = null;
         com.nd.slp.student.study.vm.Subscribe7DaysModel.DayEntity subscribe7DaysModelDays6 = null;
         java.lang.String subscribe7DaysModelDays1WeekDay = null;
         java.lang.String subscribe7DaysModelDays1Day = null;
