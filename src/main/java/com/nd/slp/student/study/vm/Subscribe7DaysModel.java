@@ -172,6 +172,7 @@ public class Subscribe7DaysModel extends BaseObservable {
 
         public void setBackgroundResId(int backgroundResId) {
             this.backgroundResId = backgroundResId;
+            notifyPropertyChanged(BR.backgroundResId);
         }
     }
 
