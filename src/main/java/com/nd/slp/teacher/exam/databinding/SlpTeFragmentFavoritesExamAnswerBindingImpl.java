@@ -173,6 +173,9 @@ public class SlpTeFragmentFavoritesExamAnswerBindingImpl extends SlpTeFragmentFa
         if (searchViewStub.getBinding() != null) {
             executeBindingsOn(searchViewStub.getBinding());
         }
+        if (stubCommonStateLayer.getBinding() != null) {
+            executeBindingsOn(stubCommonStateLayer.getBinding());
+        }
     }
 
     @Override
