@@ -76,6 +76,7 @@ public class AppFactory {
     private final Map<String, List<String[]>> events = new HashMap<>();
     private final ConfigManager configManager = new ConfigManager();
     private Activity currentActivity;
+    private final ActivityTracker activityTracker = new ActivityTracker();
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -85,7 +86,8 @@ public class AppFactory {
     public synchronized void init(Application application) {
         this.application = application;
         uiHandler = new Handler(Looper.getMainLooper());
-        application.registerActivityLifecycleCallbacks(new ActivityTracker());
+        application.unregisterActivityLifecycleCallbacks(activityTracker);
+        application.registerActivityLifecycleCallbacks(activityTracker);
         app = new G_app_app().createMap();
         pages = new G_zhCN_pages_pages().createMap();
         routes = new G_app_routes().createMap();
