@@ -34,8 +34,8 @@ public class G_app_app implements IJsonMapCreator {
         ((Map<String, Object>) stackMap.peek()).put("js_bridge_access_allowed_list", stackMap.push(new ArrayList(4)));
         ((List<String>) stackMap.peek()).add("web.vendor.example");
         ((List<String>) stackMap.peek()).add("learn.vendor.example");
-        ((List<String>) stackMap.peek()).add("http:\\/\\/.*vendor.example((\\/)+|$|\\?|\\#)");
-        ((List<String>) stackMap.peek()).add("https:\\/\\/.*vendor.example((\\/)+|$|\\?|\\#)");
+        ((List<String>) stackMap.peek()).add("^http:\\/\\/([a-zA-Z0-9-]+\\.)*vendor\\.example((\\/)+|$|\\?|\\#)");
+        ((List<String>) stackMap.peek()).add("^https:\\/\\/([a-zA-Z0-9-]+\\.)*vendor\\.example((\\/)+|$|\\?|\\#)");
         // Each push of a child needs exactly one matching pop before the next key goes to the
         // parent. If this pop were missing, the next "put" would cast this ArrayList to Map and
         // throw ClassCastException.
