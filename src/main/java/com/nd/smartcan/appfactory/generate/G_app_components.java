@@ -6579,6 +6579,13 @@ public class G_app_components implements IJsonListCreator {
         map=(Map)s.peek();
         map.put("class","com.nd.sdp.netdisk.NetDiskComponent");
         s.pop();
+        map=(Map)s.peek();
+        s.push(new ArrayList(1));
+        map.put("type",s.peek());
+        ArrayList<String> list_type=(ArrayList)s.peek();
+        list_type.add("native-android");
+        s.pop();
+        map=(Map)s.peek();
     }
 
     /**
@@ -6600,5 +6607,12 @@ public class G_app_components implements IJsonListCreator {
         map=(Map)s.peek();
         map.put("class","com.nd.hy.android.hightech.HighTechComponent");
         s.pop();
+        map=(Map)s.peek();
+        s.push(new ArrayList(1));
+        map.put("type",s.peek());
+        ArrayList<String> list_type=(ArrayList)s.peek();
+        list_type.add("native-android");
+        s.pop();
+        map=(Map)s.peek();
     }
 }
