@@ -16,7 +16,7 @@ import java.util.List;
 public class LocationHelper {
 
     public void getLocation(Context context, final LocationResult result) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             List<String> providers = manager.getProviders(true);
             Location best = null;
@@ -30,7 +30,14 @@ public class LocationHelper {
                 result.gotLocation(best);
                 return;
             }
-            manager.requestSingleUpdate(providers.get(0), new LocationListener() {
+            String chosen = providers.get(0);
+            for (String provider : providers) {
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    chosen = provider;
+                    break;
+                }
+            }
+            manager.requestSingleUpdate(chosen, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     result.gotLocation(location);
@@ -46,6 +53,7 @@ public class LocationHelper {
 
                 @Override
                 public void onProviderDisabled(String provider) {
+                    manager.removeUpdates(this);
                     result.gotLocation(null);
                 }
             }, Looper.getMainLooper());
