@@ -127,7 +127,8 @@ public class Log4j2LogConfigurator implements ILogConfigurator {
 
             mUseLogCatAppender = !mUseLogCatAppender;
             isChanged = true;
-        } else if (!TextUtils.equals(mLogCatPattern, ConfigureLog4J.getInstance().getLogCatPattern())) {
+        } else if (mUseLogCatAppender
+                && !TextUtils.equals(mLogCatPattern, ConfigureLog4J.getInstance().getLogCatPattern())) {
             // Removes the old appender first, so only one logcat appender stays on the root
             // logger.
             if (mUseLogCatAppender) {
