@@ -126,7 +126,13 @@ public class HostManager {
                 try {
                     // Wakes on notifyAll, after 60 s, spuriously or on interrupt. If the cache is
                     // still empty at that point, the waiter falls through and fetches itself.
-                    lock.wait(WAITING_EXPIRE_TIME);
+                    boolean pending;
+                    synchronized (this) {
+                        pending = lockMap.get(cacheKey) == lock;
+                    }
+                    if (pending) {
+                        lock.wait(WAITING_EXPIRE_TIME);
+                    }
                     Host ret = readFromCache(cacheKey);//优先从缓存里读
                     if (ret != null) {
                         return ret;
@@ -138,16 +144,23 @@ public class HostManager {
         }
         String url = getUrlByServiceName(serviceName);
         Logger.i(TAG, "获取Host，url：" + url);
-        Host host = requestHost(url);
-        // Cache before notifying, so woken waiters find the host in readFromCache.
-        cacheHost(cacheKey, host);
-        notifyAllAndRemoveLockObject(cacheKey);
+        Host host;
+        try {
+            host = requestHost(url);
+            // Cache before notifying, so woken waiters find the host in readFromCache.
+            cacheHost(cacheKey, host);
+        } finally {
+            notifyAllAndRemoveLockObject(cacheKey);
+        }
         return host;
     }
 
     private void notifyAllAndRemoveLockObject(String cacheKey) {
         // Removing the lock lets the next miss start a new fetch round.
-        Object cacheLock = lockMap.remove(cacheKey);
+        Object cacheLock;
+        synchronized (this) {
+            cacheLock = lockMap.remove(cacheKey);
+        }
         if (cacheLock != null) {
             synchronized (cacheLock) {
                 cacheLock.notifyAll();
