@@ -34,7 +34,7 @@ public class AreaDao extends RestDao<AreaList> {
 		StringBuilder operationBuilder = new StringBuilder(this.getResourceUri());
 		// This path has no business type segment: host + v0.1/mobile_location?tel= followed by the
 		// number.
-		operationBuilder.append("v0.1").append("/mobile_location?tel=").append(mobile);
+		operationBuilder.append("v0.1").append("/mobile_location?tel=").append(Uri.encode(mobile));
 		return get(operationBuilder.toString(), null, MobileLocation.class);
 	}
 
