@@ -26,7 +26,7 @@ public class QueryService implements IQueryService {
 
 	/**
 	 * A NoSuchMethodError here is swallowed and leaves mQueryDao null. After that, queryStatistics
-	 * throws NullPointerException.
+	 * tries the construction again, so the original error is thrown to its caller.
 	 */
 	private QueryService() {
 		try {
@@ -38,6 +38,9 @@ public class QueryService implements IQueryService {
 
 	@Override
 	public String queryStatistics(TradeConfigParam configParam, String identity) throws DaoException {
+		if (mQueryDao == null) {
+			mQueryDao = new QueryDao();
+		}
 		return mQueryDao.queryStatistics(configParam, identity);
 	}
 }
