@@ -63,14 +63,14 @@ public class TradeService implements ITradeService {
 	}
 
 	/**
-	 * pageNum is used directly as the offset and is not multiplied by pageSize. For example,
-	 * pageNum 2 with pageSize 20 sends $offset=2&$limit=20. Filter and order are not set here, so
+	 * The offset is pageNum multiplied by pageSize. For example,
+	 * pageNum 2 with pageSize 20 sends $offset=40&$limit=20. Filter and order are not set here, so
 	 * neither is added to the URL.
 	 */
 	@Override
 	public OrderInfoList getMyOrderList(TradeConfigParam configParam, int pageNum, int pageSize) throws DaoException {
 		OrderListRequestParam requestParam = new OrderListRequestParam();
-		requestParam.setOffset(pageNum);
+		requestParam.setOffset(pageNum * pageSize);
 		requestParam.setLimit(pageSize);
 		return getMyOrderList(configParam, requestParam);
 	}
