@@ -86,6 +86,7 @@ public class PersonAccountManager implements IPersonAccountManager {
     @Override
     public void logout() throws NdUcSdkException {
         NdUcDagger.instance.getNdUcCmp().getAuthenticationManager().personLogout();
+        mAccountUser = null;
     }
 
     @Override
