@@ -150,7 +150,12 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
 					return;
 				}
 
-				String status = result.get("status").toString();
+				Object statusValue = result.get("status");
+				if (statusValue == null) {
+					return;
+				}
+
+				String status = statusValue.toString();
 				if (! TextUtils.isEmpty(status)) {
 					mTvDescribe.setText(status);
 				}
