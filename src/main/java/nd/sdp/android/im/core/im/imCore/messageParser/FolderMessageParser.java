@@ -74,8 +74,8 @@ public class FolderMessageParser extends AbstractFileMessageParser {
             serializer.setOutput(writer);
             serializer.startDocument("UTF-8", null);
 
-            MessageParseHelper.injectAttributes(serializer,"folder", new String[] { "src",   "name",  "size" ,      "encoding",         "md5", "encoding"},
-                                                                       new String[] { src,   name , String.valueOf(size), mime , md5 ,file.getEncoding()});
+            MessageParseHelper.injectAttributes(serializer,"folder", new String[] { "src",   "name",  "size" ,      "encoding",         "md5"},
+                                                                       new String[] { src,   name , String.valueOf(size), mime , md5});
 
             serializer.endTag("", "folder");
             serializer.endDocument();
