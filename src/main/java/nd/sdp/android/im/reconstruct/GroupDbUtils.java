@@ -22,7 +22,7 @@ import nd.sdp.android.im.contact.group.model.GroupConfig;
 public class GroupDbUtils {
     private static final String TAG = "GroupDbUtils";
     private static GroupDbUtils mGroupDbUtils = new GroupDbUtils();
-    private DbUtils mDbUtils;
+    private volatile DbUtils mDbUtils;
 
     private static final String DB_NAME = "im_group_";
     private static final int DB_VERSION = 11;
@@ -55,7 +55,7 @@ public class GroupDbUtils {
             }
 
             LogProxy.d(TAG, "create group db");
-            mDbUtils = DbUtils.createWAL(context, DB_NAME + GroupCore.getCurrentUri(), DB_VERSION, new DbUtils.DbUpgradeListener() {
+            DbUtils dbUtils = DbUtils.createWAL(context, DB_NAME + GroupCore.getCurrentUri(), DB_VERSION, new DbUtils.DbUpgradeListener() {
                 @Override
                 public void onUpgrade(final DbUtils db, final int oldVersion, final int newVersion) {
                     LogProxy.w(TAG, "onUpgrade old:" + oldVersion + " new:" + newVersion);
@@ -69,7 +69,8 @@ public class GroupDbUtils {
                     }
                 }
             });
-            mDbUtils.configAllowTransaction(true);
+            dbUtils.configAllowTransaction(true);
+            mDbUtils = dbUtils;
         }
         return mDbUtils;
     }
@@ -127,6 +128,7 @@ public class GroupDbUtils {
 
             } catch (Exception exception) {
                 exception.printStackTrace();
+                dst.delete();
             } finally {
                 if (fi != null) {
                     try {
