@@ -381,7 +381,7 @@ public enum MyGroupsProxy {
         // join-policy overload instead, and its value must be an Integer or the cast throws.
         if (paramsMap.containsKey("join_request_policy_old")){
             return createGroup(name, description, GroupJoinRequestPolicy.forValue(((Integer)paramsMap.get("join_request_policy_old")).intValue()),
-                    inviteesUriList, freBodiesStoreType, category, UUID.randomUUID().toString(), tag);        }
+                    inviteesUriList, freBodiesStoreType, category, order_id, tag);        }
         GroupDetail resultGroup = mOper.createGroup(name, description, inviteesUriList,
                 tag, freBodiesStoreType, paramsMap, category, order_id);
         final Group group = new Group();
@@ -874,7 +874,8 @@ public enum MyGroupsProxy {
         // -1 means no sync has been recorded for this id. That happens on the first call, after a
         // forced update, after a clear, or when every earlier caller passed isUpdateSyncTime
         // false.
-        long lastSynTime = mGroupMemberSynTimeMap.containsKey(gid)?mGroupMemberSynTimeMap.get(gid):-1;
+        Long storedSynTime = mGroupMemberSynTimeMap.get(gid);
+        long lastSynTime = storedSynTime != null ? storedSynTime : -1;
 		if (isExceedTime(lastSynTime)) {
 			/**
 			 * 在锁外判断是否需要进行同步的目的是当满足更新的频率时如果没必要进行更新
@@ -896,7 +897,8 @@ public enum MyGroupsProxy {
 	        // 在当前进程中，当群id为相同的情况下，该锁是全局唯一的，否则需要另外加条件控制为全局唯一
 	        synchronized (lock) {
 	            //第二次判断机制
-	        	lastSynTime = mGroupMemberSynTimeMap.containsKey(gid)?mGroupMemberSynTimeMap.get(gid):lastSynTime;
+	        	storedSynTime = mGroupMemberSynTimeMap.get(gid);
+	        	lastSynTime = storedSynTime != null ? storedSynTime : lastSynTime;
 				if (isExceedTime(lastSynTime)) {
 					GroupSyncUtil.INSTANCE.updateGroupMember(groupId,mOper);
 					// When false, no time is stored, so the next call for this group syncs again
