@@ -37,10 +37,12 @@ public enum GroupTag {
     }
 
     public static GroupTag getByValue(int value) {
-        GroupTag tag = GROUP;
-        if (value ==  tag.value) {
+        for (GroupTag tag : GroupTag.values()) {
+            if (value ==  tag.value) {
+                return tag;
+            }
         }
-        return tag;
+        return GROUP;
     }
 
     /**
