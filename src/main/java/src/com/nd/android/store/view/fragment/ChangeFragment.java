@@ -38,6 +38,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -88,6 +89,8 @@ public class ChangeFragment extends StoreBaseFragment {
 
     private boolean noAttr;
 
+    private Subscription mGoodsSubscription;
+
     public static ChangeFragment getInstance(final String orderId, final OrderGoodsInfo orderGoodsInfo) {
         ChangeFragment fragment = new ChangeFragment();
         Bundle args = new Bundle();
@@ -128,6 +131,14 @@ public class ChangeFragment extends StoreBaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mGoodsSubscription != null) {
+            mGoodsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the VIP flag that decides which price dealWithPriceChange uses.
      */
@@ -158,7 +169,7 @@ public class ChangeFragment extends StoreBaseFragment {
     }
 
     private void getGoodInfo() {
-        Observable.create(new Observable.OnSubscribe<GoodsDetailInfo>() {
+        mGoodsSubscription = Observable.create(new Observable.OnSubscribe<GoodsDetailInfo>() {
             @Override
             public void call(final Subscriber<? super GoodsDetailInfo> subscriber) {
                 fetchGoodsDetail(subscriber);
@@ -187,6 +198,9 @@ public class ChangeFragment extends StoreBaseFragment {
 
                 @Override
                 public void onError(final Throwable e) {
+                    if (e instanceof Exception) {
+                        ToastUtil2.showError((Exception) e);
+                    }
                 }
 
                 @Override
@@ -341,14 +355,15 @@ public class ChangeFragment extends StoreBaseFragment {
             if (sku.getInventory() < orderGoodsInfo.getQuantity()) {
                 List<String> groupChildList = mSkuIdGroupChildMap.get(String.valueOf(sku.getId()));
 
+                groupChildLoop:
                 for (String groupChild : groupChildList) {
                     List<String> skuList = mGroupChildSkuIdMap.get(groupChild);
 
                     for (String id : skuList) {
                         Integer inventory = mSkuIdInventoryMap.get(id);
                         if (inventory >= orderGoodsInfo.getQuantity()) {
-                            // 有库存足够的sku共享此属性时，跳过当前sku的其余属性
-                            continue skuLoop;
+                            // 有库存足够的sku共享此属性时，不禁用此属性，继续检查当前sku的其余属性
+                            continue groupChildLoop;
                         }
                     }
                     if (!disabled.contains(groupChild)) {
@@ -396,6 +411,9 @@ public class ChangeFragment extends StoreBaseFragment {
 
         Collections.reverse(filters);
 
+        mSelectedSkuInfo = null;
+        mSelectedSkuId = orderGoodsInfo.getSkuId();
+
         // Runs only when every group has a selection. The chosen SKU is the intersection of the
         // SKU lists for each selected value. For example, if "Color,Red" gives [1,2] and "Size,L"
         // gives [2,3], SKU 2 is chosen.
@@ -437,7 +455,9 @@ public class ChangeFragment extends StoreBaseFragment {
 
         if (mSelectedSkuInfo == null) {
 
+            mEtChangePrice.setText("");
             mEtChangePrice.setHint(getString(R.string.store_hint_change_price_difference));
+            mRequestAmount = 0;
             return;
         }
 
@@ -480,8 +500,12 @@ public class ChangeFragment extends StoreBaseFragment {
         String orderNum = mEtOrderNum.getText().toString();
         String explain = mEtExplain.getText().toString();
 
+        if (mGoodsDetailInfo == null) {
+            return null;
+        }
+
         // Every attribute group must be chosen. Goods with no attributes pass, because 0 equals 0.
-        if (mSelectedAttrMap.size() != mGroupChildMap.keySet().size()) {
+        if (mSelectedAttrMap.size() != mGroupChildMap.keySet().size() || (mSelectedAttrMap.size() > 0 && mSelectedSkuInfo == null)) {
             ToastUtil2.showResId(R.string.store_tip_changegood_attr_not_choose);
             return null;
         }
