@@ -223,6 +223,9 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
         if (isChecked) {
             mListType = 0;
             if (mAllFragment == null) {
+                mAllFragment = (TypedCommentsFragment) getChildFragmentManager().findFragmentById(R.id.fl_comments_all_container);
+            }
+            if (mAllFragment == null) {
                 mAllFragment = TypedCommentsFragment.getInstance(mGoodsId, 0);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.add(R.id.fl_comments_all_container, mAllFragment);
@@ -240,6 +243,9 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
         if (isChecked) {
             mListType = 1;
             if (mLikeFragment == null) {
+                mLikeFragment = (TypedCommentsFragment) getChildFragmentManager().findFragmentById(R.id.fl_comments_like_container);
+            }
+            if (mLikeFragment == null) {
                 mLikeFragment = TypedCommentsFragment.getInstance(mGoodsId, 1);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.add(R.id.fl_comments_like_container, mLikeFragment);
@@ -255,6 +261,9 @@ public class CommentsListFragment extends StoreBaseFragment implements View.OnCl
         mDislikeListView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         if (isChecked) {
             mListType = 2;
+            if (mDislikeFragment == null) {
+                mDislikeFragment = (TypedCommentsFragment) getChildFragmentManager().findFragmentById(R.id.fl_comments_dislike_container);
+            }
             if (mDislikeFragment == null) {
                 mDislikeFragment = TypedCommentsFragment.getInstance(mGoodsId, 2);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
