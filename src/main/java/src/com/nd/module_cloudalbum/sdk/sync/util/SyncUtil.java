@@ -164,15 +164,16 @@ public final class SyncUtil {
     }
 
     /**
-     * Makes up to four attempts: i runs from 0 to 3 and only an IOException advances it. A 302
-     * with a Location header loops again without counting. Returns true only after the whole body
-     * has been read and written.
+     * Makes up to four attempts: i runs from 0 to 3 and an IOException or a followed redirect
+     * advances it. A 302 with a Location header counts as an attempt. Returns true only after the
+     * whole body has been read and written.
      */
     public static boolean downloadImageByURL(String url, String localFilePath) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         boolean result = false;
-        // 重定向不计入重试次数，只有IO异常才计数
+        HttpURLConnection conn = null;
+        // 重定向和IO异常都计入重试次数
         for (int i = 0; i <= 3; ) {
             try {
                 File localFile = new File(localFilePath);
@@ -186,7 +187,7 @@ public final class SyncUtil {
                 File tmpFile = new File(localFilePath + ".tmp");
 
                 URLConnection uc = new URL(url).openConnection();
-                HttpURLConnection conn = (HttpURLConnection) UrlConnectionDelegate.openConnection(uc);
+                conn = (HttpURLConnection) UrlConnectionDelegate.openConnection(uc);
                 // Each timeout is 10 s (1000 ms × 10).
                 conn.setConnectTimeout(1000 * 10);
                 conn.setReadTimeout(1000 * 10);
@@ -199,6 +200,7 @@ public final class SyncUtil {
                     String redirectUrl = conn.getHeaderField("Location");
                     if (!TextUtils.isEmpty(redirectUrl)) {
                         url = redirectUrl;
+                        i++;
                         continue;
                     }
                 }
@@ -230,7 +232,7 @@ public final class SyncUtil {
 
             } catch (IOException e) {
                 Log.e("SyncUtil", "downloadImageByURL exception", e);
-                // Only IO failures count toward the four attempts.
+                // IO failures count toward the four attempts.
                 i++;
             } finally {
                 // Runs after every attempt, including redirects, so each pass closes the streams
@@ -241,6 +243,9 @@ public final class SyncUtil {
                     }
                     if (outputStream != null) {
                         outputStream.close();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 } catch (IOException e) {
                     Log.e("SyncUtil", "downloadImageByURL exception", e);
