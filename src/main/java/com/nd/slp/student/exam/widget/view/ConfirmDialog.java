@@ -93,10 +93,20 @@ public class ConfirmDialog extends SlpAlertDialog {
 
 	@Override
 	public void show() {
-		// Shows a new dialog created from the builder, so the title, message and buttons set
+		// Shows the dialog created once from the builder, so the title, message and buttons set
 		// through the setters are what appear.
-		mShownDialog = mBuilder.create();
+		if (mShownDialog == null) {
+			mShownDialog = mBuilder.create();
+		}
 		mShownDialog.show();
+	}
+
+	@Override
+	public void hide() {
+		if (mShownDialog != null) {
+			mShownDialog.hide();
+		}
+		super.hide();
 	}
 
 	@Override
