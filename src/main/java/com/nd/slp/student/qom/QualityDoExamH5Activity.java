@@ -227,8 +227,8 @@ public class QualityDoExamH5Activity extends TitleActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // 页面已加载完毕时关闭加载框
-            if (mPageLoaded) {
+            // 页面已加载完毕或错误页加载完时关闭加载框
+            if (mPageLoaded || (url != null && url.startsWith("data:"))) {
                 try {
                     mProgressDialog.dismiss();
                 } catch (Exception e) {
@@ -417,6 +417,12 @@ public class QualityDoExamH5Activity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        try {
+            mProgressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         ResourceDownLoadManager.unRegisterDownloadReceiver(this, downloadCompleteReceiver);
         resourceDownLoadManager = null;
