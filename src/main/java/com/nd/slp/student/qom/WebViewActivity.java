@@ -207,6 +207,14 @@ public class WebViewActivity extends TitleActivity {
         ResourceDownLoadManager.unRegisterDownloadReceiver(this, downloadCompleteReceiver);
         // Clearing the manager means no pending download survives this activity.
         resourceDownLoadManager = null;
+        try {
+            mProgressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     /**
