@@ -12,7 +12,6 @@ import com.nd.slp.student.network.realmdata.StoreModifyTime;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
 import io.realm.Realm;
-import io.realm.RealmChangeListener;
 
 import java.util.List;
 
@@ -149,18 +148,14 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
      */
     private CommonCode loadByLocal(String type) {
         Realm realm = Realm.getDefaultInstance();
-        CommonCode commonCode = realm.where(CommonCode.class)
-                .equalTo("code_type", type)
-                .findFirst();
-        if(commonCode!=null) {
-            commonCode.addChangeListener(new RealmChangeListener<CommonCode>() {
-                @Override
-                public void onChange(CommonCode element) {
-                    Log.d(TAG,"onChange ===========");
-                }
-            });
+        try {
+            CommonCode commonCode = realm.where(CommonCode.class)
+                    .equalTo("code_type", type)
+                    .findFirst();
+            return commonCode == null ? null : realm.copyFromRealm(commonCode);
+        } finally {
+            realm.close();
         }
-        return commonCode;
     }
 
 

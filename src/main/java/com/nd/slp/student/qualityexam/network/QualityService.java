@@ -30,11 +30,7 @@ import rx.Observable;
 @Service
 public interface QualityService {
 
-    /**
-     * The leading slash makes Retrofit resolve this path from the host root, while most paths here
-     * are relative. Keep this in mind if the base URL gains a path.
-     */
-    @GET("/qom/exams/{exam_id}/sessions/{session_id}/questions")
+    @GET("qom/exams/{exam_id}/sessions/{session_id}/questions")
     Observable<SingleChoiceQuestion> getSingleChoiceQuestion(@Path("exam_id")String examId,
                                                           @Path("session_id")String sessionId,
                                                           @Query("qid")String qid);
@@ -63,9 +59,9 @@ public interface QualityService {
     Call<ResponseBody> getQuestion(@Path("exam_id")String examId, @Path("session_id")String sessionId, @Query("qid")String qid);
 
     /**
-     * Again the same questions endpoint with a leading slash, parsed here as an EmotionQuestion.
+     * Again the same questions endpoint, parsed here as an EmotionQuestion.
      */
-    @GET("/qom/exams/{exam_id}/sessions/{session_id}/questions")
+    @GET("qom/exams/{exam_id}/sessions/{session_id}/questions")
     Observable<EmotionQuestion> getEmotionUnderstandingQuestion(@Path("exam_id")String examId, @Path("session_id")String sessionId, @Query("qid")String qid);
 
     /**

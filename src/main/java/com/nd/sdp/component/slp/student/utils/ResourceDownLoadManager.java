@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
-import com.nd.sdp.slp.common.utils.AppFactoryUtils;
 import com.nd.sdp.slp.common.utils.Log;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -71,15 +70,11 @@ public class ResourceDownLoadManager {
     }
 
     /**
-     * Only senders holding the SLP broadcast permission can reach the receiver. Unregister it
+     * The completion broadcast comes from the system download service. Unregister the receiver
      * later with the same context.
      */
     public static void registerDownLoadReceiver(Context context, BroadcastReceiver receiver) {
-        context.registerReceiver(
-                receiver,
-                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                AppFactoryUtils.getSlpBroadcastPermissionName(context), null
-        );
+        context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public static void unRegisterDownloadReceiver(Context context, BroadcastReceiver receiver) {

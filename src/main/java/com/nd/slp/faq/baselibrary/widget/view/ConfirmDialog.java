@@ -94,8 +94,21 @@ public class ConfirmDialog extends SlpAlertDialog
 
     @Override
     public void show()  {
-        mShownDialog = mBuilder.create();
+        if (mShownDialog == null)
+        {
+            mShownDialog = mBuilder.create();
+        }
         mShownDialog.show();
+    }
+
+    @Override
+    public void hide()
+    {
+        if (mShownDialog != null)
+        {
+            mShownDialog.hide();
+        }
+        super.hide();
     }
 
     @Override

@@ -106,12 +106,22 @@ public class ConfirmDialog extends SlpAlertDialog {
     }
 
     /**
-     * Shows a new dialog created from mBuilder, so all setters must be called before show.
+     * Shows the dialog created once from mBuilder, so all setters must be called before show.
      */
     @Override
     public void show() {
-        mShownDialog = mBuilder.create();
+        if (mShownDialog == null) {
+            mShownDialog = mBuilder.create();
+        }
         mShownDialog.show();
+    }
+
+    @Override
+    public void hide() {
+        if (mShownDialog != null) {
+            mShownDialog.hide();
+        }
+        super.hide();
     }
 
     @Override

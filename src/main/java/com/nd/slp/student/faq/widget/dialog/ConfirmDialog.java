@@ -1,5 +1,6 @@
 package com.nd.slp.student.faq.widget.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -18,6 +19,7 @@ public class ConfirmDialog extends SlpAlertDialog {
 	 */
 	private SlpAlertDialog.Builder mBuilder = new SlpAlertDialog.Builder(getContext());
 	private IConfirmListener iConfirmListener;
+	private Dialog mShownDialog;
 
 	/**
 	 * 私有构造  不让在其他类中进行直接构造
@@ -92,9 +94,28 @@ public class ConfirmDialog extends SlpAlertDialog {
 
 	@Override
 	public void show() {
-		// A fresh dialog is built from the builder and shown each time, instead of this dialog
-		// itself.
-		mBuilder.create().show();
+		// The dialog is built once from the builder and shown instead of this dialog itself.
+		if (mShownDialog == null) {
+			mShownDialog = mBuilder.create();
+		}
+		mShownDialog.show();
+	}
+
+	@Override
+	public void hide() {
+		if (mShownDialog != null) {
+			mShownDialog.hide();
+		}
+		super.hide();
+	}
+
+	@Override
+	public void dismiss() {
+		if (mShownDialog != null) {
+			mShownDialog.dismiss();
+			mShownDialog = null;
+		}
+		super.dismiss();
 	}
 
 
