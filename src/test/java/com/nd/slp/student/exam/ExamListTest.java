@@ -402,31 +402,38 @@ public class ExamListTest {
     @Test
     public void eachKindOfQuestionTakesItsAnswer() throws Exception {
         seedExam("Ready");
-        server.put(API + "v1/m/exams/e1/mine", server.get(API + "v1/m/exams/e1/mine").replace("[\"q1\",\"q2\"]", "[\"q1\",\"q2\",\"q3\",\"q4\"]"));
+        server.put(API + "v1/m/exams/e1/mine", server.get(API + "v1/m/exams/e1/mine").replace("[\"q1\",\"q2\"]", "[\"q1\",\"q2\",\"q3\",\"q4\",\"q5\"]"));
         server.put(API + "v1/m/exams/e1/sessions/s1/questions", "[{\"id\":\"q1\",\"question_type\":30,\"sub_items\":[{\"question_type\":30,"
                 + "\"body\":\"<p>Six is even.</p>\",\"score\":2}]},{\"id\":\"q2\",\"question_type\":15,\"sub_items\":[{\"question_type\":15,"
                 + "\"body\":\"<p>Even numbers?</p>\",\"options\":[\"<p>2</p>\",\"<p>3</p>\",\"<p>4</p>\"],\"score\":4}]},{\"id\":\"q3\","
                 + "\"question_type\":20,\"sub_items\":[{\"question_type\":20,\"body\":\"<p>Half of 6 is \u30101\u3011</p>\",\"score\":3}]},"
-                + "{\"id\":\"q4\",\"question_type\":25,\"sub_items\":[{\"question_type\":25,\"body\":\"<p>Why is 6 even?</p>\",\"score\":6}]}]");
+                + "{\"id\":\"q4\",\"question_type\":25,\"sub_items\":[{\"question_type\":25,\"body\":\"<p>Why is 6 even?</p>\",\"score\":6}]},"
+                + "{\"id\":\"q5\",\"question_type\":30,\"sub_items\":[{\"question_type\":30,\"body\":\"<p>Seven is even.</p>\","
+                + "\"options\":[\"<p>Yes</p>\",\"<p>No</p>\"],\"score\":2}]}]");
         Activity quiz = openQuiz();
         List<View> groups = new ArrayList<>();
         views(page(quiz, 0), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
         ((ViewGroup) groups.get(0)).getChildAt(0).findViewById(R.id.rl_option).performClick();
         idle(50);
         // A judgment that is answered moves on, as a single choice does; a multiple choice waits for all its options.
-        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/4"));
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/5"));
         groups.clear();
         views(page(quiz, 1), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
         ((ViewGroup) groups.get(0)).getChildAt(0).findViewById(R.id.rl_option).performClick();
         ((ViewGroup) groups.get(0)).getChildAt(2).findViewById(R.id.rl_option).performClick();
         idle(50);
-        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/4"));
+        assertNotNull(findText(quiz.getWindow().getDecorView(), "2/5"));
         List<View> inputs = new ArrayList<>();
         views(page(quiz, 2), android.widget.EditText.class, inputs);
         ((android.widget.EditText) inputs.get(0)).setText("3");
         inputs.clear();
         views(page(quiz, 3), android.widget.EditText.class, inputs);
         ((android.widget.EditText) inputs.get(0)).setText("It is twice 3");
+        // A judgment with options of its own sends the option chosen.
+        groups.clear();
+        views(page(quiz, 4), com.nd.slp.exam.base.view.quiz.OptionItemGroup.class, groups);
+        ((ViewGroup) groups.get(0)).getChildAt(1).findViewById(R.id.rl_option).performClick();
+        idle(50);
         page(quiz, 0);
         runAnswerServices();
         // What the answer service sent last for each question.
@@ -442,6 +449,7 @@ public class ExamListTest {
         assertEquals("[\"AC\"]", sent.get("q2"));
         assertTrue(sent.get("q3"), sent.get("q3").matches(".*value.*3.*"));
         assertEquals("[\"It is twice 3\"]", sent.get("q4"));
+        assertEquals("[\"<p>No</p>\"]", sent.get("q5"));
     }
 
     @Test
