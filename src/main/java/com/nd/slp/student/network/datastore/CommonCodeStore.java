@@ -12,7 +12,6 @@ import com.nd.slp.student.network.realmdata.StoreModifyTime;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
 import io.realm.Realm;
-import io.realm.RealmChangeListener;
 
 import java.util.List;
 
@@ -43,6 +42,9 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
 
     private void loadCommondCode() {
         NetClientService clientService = RequestClient.buildService(NetClientService.class);
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         // One key covers all code types, unlike the per-course keys in ActionCodeStore.
         StoreModifyTime modifyTime = realm.where(StoreModifyTime.class)
                 .equalTo("storeType", TAG)
@@ -51,6 +53,7 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
         if(modifyTime!=null){
             lastModifyTime=modifyTime.getLastModified();
         }
+        realm.close();
         Log.d(TAG,"get lastModifyTime :"+lastModifyTime);
         Call<List<CommonCode>> call = clientService.getCodes(TextUtils.isEmpty(lastModifyTime) ? null : lastModifyTime);
         call.enqueue(new Callback<List<CommonCode>>() {
@@ -58,7 +61,7 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
             public void onResponse(Call<List<CommonCode>> call, Response<List<CommonCode>> response) {
                 final List<CommonCode> commonCodes=response.body();
                 if(commonCodes!=null) {
-                    Realm realm = Realm.getDefaultInstance();
+                    final Realm realm = Realm.getDefaultInstance();
                     realm.executeTransactionAsync(new Realm.Transaction(){
                         @Override
                         public void execute(Realm realm) {
@@ -81,11 +84,13 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
                             // updateCourseAction reads the course list from local data through
                             // CommonCodeUtil.
                             updateCourseAction();
+                            realm.close();
                         }
                     }, new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable error) {
                             Log.e(TAG,"executeTransactionAsync onError");
+                            realm.close();
                         }
                     });
 
@@ -143,18 +148,14 @@ public class CommonCodeStore implements KeepRpoInterface,BaseStore {
      */
     private CommonCode loadByLocal(String type) {
         Realm realm = Realm.getDefaultInstance();
-        CommonCode commonCode = realm.where(CommonCode.class)
-                .equalTo("code_type", type)
-                .findFirst();
-        if(commonCode!=null) {
-            commonCode.addChangeListener(new RealmChangeListener<CommonCode>() {
-                @Override
-                public void onChange(CommonCode element) {
-                    Log.d(TAG,"onChange ===========");
-                }
-            });
+        try {
+            CommonCode commonCode = realm.where(CommonCode.class)
+                    .equalTo("code_type", type)
+                    .findFirst();
+            return commonCode == null ? null : realm.copyFromRealm(commonCode);
+        } finally {
+            realm.close();
         }
-        return commonCode;
     }
 
 
