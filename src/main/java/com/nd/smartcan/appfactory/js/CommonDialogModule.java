@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.a_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.nd.smartcan.appfactory.R;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.commons.util.logger.Logger;
@@ -45,30 +45,30 @@ public final class CommonDialogModule {
             return;
         }
 
-        a_2.a_3 dialog = new a_2.a_3(context.getContext());
+        AlertDialogWrapper.Builder dialog = new AlertDialogWrapper.Builder(context.getContext());
 
         // optString gives an empty string for a missing key, so an absent or empty title is
         // skipped, and the same holds for the message.
         String title = param.optString(TITLE);
         if (!TextUtils.isEmpty(title)) {
-            dialog.b(title);
+            dialog.setTitle(title);
         }
 
         String message = param.optString(MESSAGE);
         if (!TextUtils.isEmpty(message)) {
-            dialog.a(message);
+            dialog.setMessage(message);
         }
 
         // Cancelable defaults to true when the key is missing or is not a boolean.
         boolean isCancelable = param.optBoolean(CANCELABLE, true);
-        dialog.a(isCancelable);
+        dialog.setCancelable(isCancelable);
 
         JSONArray actions = param.optJSONArray(ACTIONS);
         // With a missing or empty actions array, one button is added, labeled with the localized
         // confirm string, and it reports that label as its action.
         if (actions == null || actions.length() == 0) {
             String strRight = context.getContext().getString(R.string.appfactory_sure);
-            dialog.b(strRight, new CommonDialogModule.AlertOnClickListener(context, strRight));
+            dialog.setPositiveButton(strRight, new CommonDialogModule.AlertOnClickListener(context, strRight));
         } else {
             //left describes left button Text , right describes right button Text
             String strLeft = actions.optString(0);
@@ -77,10 +77,10 @@ public final class CommonDialogModule {
             // Only the first two entries are read. An empty or missing entry leaves that button
             // out, so ["", "OK"] gives a single button.
             if (!TextUtils.isEmpty(strLeft)) {
-                dialog.a(strLeft, new CommonDialogModule.AlertOnClickListener(context, strLeft));
+                dialog.setNegativeButton(strLeft, new CommonDialogModule.AlertOnClickListener(context, strLeft));
             }
             if (!TextUtils.isEmpty(strRight)) {
-                dialog.b(strRight, new CommonDialogModule.AlertOnClickListener(context, strRight));
+                dialog.setPositiveButton(strRight, new CommonDialogModule.AlertOnClickListener(context, strRight));
             }
         }
 
@@ -92,7 +92,7 @@ public final class CommonDialogModule {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.b();
+                    dialog.show();
                 }
             });
         }
