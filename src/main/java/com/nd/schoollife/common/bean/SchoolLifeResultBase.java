@@ -50,7 +50,7 @@ public class SchoolLifeResultBase implements Serializable {
      */
     public boolean isSuccess() {
         // Only exactly 200 counts as success; any other 2xx value is treated as failure.
-        return resultCode == 200;
+        return resultCode == HTTP_CODE_SUCCESS;
     }
 
     /**
