@@ -66,9 +66,7 @@ public class OrderCancelReasonActivity extends NewStoreBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 EventTracker.getInstance().trackEvent(OrderCancelReasonActivity.this, "social_shop_afterSaleChooseReason_select");
                 Intent result = new Intent();
-                // The adapter is filled only from the split reason strings, so every item is a
-                // String.
-                result.putExtra("cancel_order_reason", (String) mAdapter.getItem(position));
+                result.putExtra("cancel_order_reason", mAdapter.getItem(position));
                 setResult(RESULT_OK, result);
                 finish();
             }

@@ -117,7 +117,7 @@ public class OrderListActivity extends WalletConfigActivity implements View.OnCl
         if (mAdapter != null) {
             int size = mAdapter.getFragments().size();
             for (int i = 0; i < size; i++) {
-                Fragment fragment = (Fragment) mAdapter.getFragments().get(i);
+                Fragment fragment = mAdapter.getFragments().get(i);
                 if (fragment instanceof OrdersFragment) {
                     OrdersFragment ordersFragment = (OrdersFragment) fragment;
                     // Every orders page drops its data and takes the new filter. Only the visible
@@ -234,7 +234,7 @@ public class OrderListActivity extends WalletConfigActivity implements View.OnCl
             public void onPageSelected(int position) {
                 // getCurrentItem equals position here. The page loads its data through initGetData
                 // when it becomes visible.
-                Fragment fragment = (Fragment) mAdapter.getFragments().get(mMainViewPager.getCurrentItem());
+                Fragment fragment = mAdapter.getFragments().get(mMainViewPager.getCurrentItem());
                 if (fragment != null) {
                     if (fragment instanceof OrdersFragment) {
                         ((OrdersFragment) fragment).initGetData();

@@ -162,22 +162,22 @@ public class SelfTakeAdapter extends StoreBaseAdapter<SelfTakesInfo,SelfTakeAdap
 
         public SelfTakeViewHolder(View itemView) {
             super(itemView);
-            container = (View) itemView.findViewById(R.id.rl_st_item_container);
+            container = itemView.findViewById(R.id.rl_st_item_container);
             checkBox = (CheckBox) itemView.findViewById(R.id.cb_self_take);
             nameText = (TextView) itemView.findViewById(R.id.tv_self_take_name);
-            locateIcon = (View) itemView.findViewById(R.id.iv_self_take_locate);
+            locateIcon = itemView.findViewById(R.id.iv_self_take_locate);
 
-            detailLayout = (View) itemView.findViewById(R.id.rl_st_detail);
-            addressTitle = (View) itemView.findViewById(R.id.tv_add_title);
+            detailLayout = itemView.findViewById(R.id.rl_st_detail);
+            addressTitle = itemView.findViewById(R.id.tv_add_title);
             addressText = (TextView) itemView.findViewById(R.id.tv_self_take_detail_add);
-            addressBreakLine = (View) itemView.findViewById(R.id.add_break_line);
-            telLayout = (View) itemView.findViewById(R.id.ll_self_take_tel);
+            addressBreakLine = itemView.findViewById(R.id.add_break_line);
+            telLayout = itemView.findViewById(R.id.ll_self_take_tel);
             telText = (TextView) itemView.findViewById(R.id.tv_self_take_detail_tel);
-            telIcon = (View) itemView.findViewById(R.id.iv_self_take_tel);
-            telBreakLine = (View) itemView.findViewById(R.id.tel_break_line);
-            personLayout = (View) itemView.findViewById(R.id.ll_self_take_person);
+            telIcon = itemView.findViewById(R.id.iv_self_take_tel);
+            telBreakLine = itemView.findViewById(R.id.tel_break_line);
+            personLayout = itemView.findViewById(R.id.ll_self_take_person);
             personText = (TextView) itemView.findViewById(R.id.tv_self_take_detail_person);
-            personBreakLine = (View) itemView.findViewById(R.id.person_break_line);
+            personBreakLine = itemView.findViewById(R.id.person_break_line);
             bindListeners();
         }
 

@@ -263,7 +263,7 @@ public class FoShiOrdersFragment extends StoreBaseFragment
                 Map orderMap = new HashMap<>();
                 // Tracking reads the first goods entry, so the order's goods list must not be
                 // empty.
-                orderMap.put("goodsId", ((FoShiOrderGoodsInfo) orderSummary.getFoShiGoodList().get(0)).getGoodsId());
+                orderMap.put("goodsId", orderSummary.getFoShiGoodList().get(0).getGoodsId());
                 EventTracker.getInstance().trackEventWithParams(getActivity(), "social_shop_orderDetail_waitPaying_click", orderMap);
                 // The selected order is kept for the payment callbacks, which decide the event
                 // type and result screen from it.
@@ -406,7 +406,7 @@ public class FoShiOrdersFragment extends StoreBaseFragment
                 // The order id is taken from the payment handler, while the goods id and secret
                 // flag come from the selected order.
                 intent.putExtra("order_id", mPayUtil.getOrderId());
-                intent.putExtra("good_id", ((FoShiOrderGoodsInfo) mSelectedOrderSummary.getFoShiGoodList().get(0)).getGoodsId());
+                intent.putExtra("good_id", mSelectedOrderSummary.getFoShiGoodList().get(0).getGoodsId());
                 // This extra is true when the order is not yet marked secret, meaning
                 // getIsSecret() is 0.
                 intent.putExtra("privacy_setting_success", mSelectedOrderSummary.getIsSecret() == 0);

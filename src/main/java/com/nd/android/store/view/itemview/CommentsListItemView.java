@@ -109,7 +109,7 @@ public class CommentsListItemView extends RelativeLayout {
                 // appended afterwards stays uncoloured.
                 builder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.store_comment_list_service_hint_text)), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(" ");
-                builder.append(((CmtIrtComment) comment.getSubCmt().get(0)).getContent());
+                builder.append(comment.getSubCmt().get(0).getContent());
 
                 mSubComment.setText(builder);
                 mSubComment.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class OrderGoodsItemView extends LinearLayout {
             mTvPrice.setText(OrderDisplayUtils.formatAmountList(getContext(), amountList, getContext().getString(R.string.store_price_separate)));
             mTvPrice.setTextColor(getContext().getResources().getColor(R.color.store_order_goods_price_blue_text_color));
         } else {//数组为空，则显示价格
-            OrderPriceInfo price = (OrderPriceInfo) goodsInfo.getPrice().get(0);
+            OrderPriceInfo price = goodsInfo.getPrice().get(0);
             mTvPrice.setText(OrderDisplayUtils.formatPriceByCurrency(getContext(), price.getCurrency(),price.getPrice()));
             mTvPrice.setTextColor(getContext().getResources().getColor(R.color.store_order_goods_price_text_color));
         }
