@@ -108,7 +108,7 @@ public class PilotAlbumOperator {
         if (ImUtil.isCurrentUser(owerId)
                 && availableBanners != null
                 && availableBanners.size() > 0) {
-            ret = ((PilotBanner) availableBanners.get(0))
+            ret = availableBanners.get(0)
                     .getImage()
                     .getSrc();
         } else {

@@ -693,7 +693,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
             // Resetting to -1 keeps a later upload from closing the same banner again.
             if (mAlbum.getCategory() == 4 && mPilotAlbumExt != null && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1) {
                 String type = NDAppFactoryUtil.getBizType(mBizContextId);
-                PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(), (PilotBanner) mPilotAlbumExt.getBanners().get(mBannerPosition), 1, mBizContextId);
+                PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(), mPilotAlbumExt.getBanners().get(mBannerPosition), 1, mBizContextId);
                 mPilotAlbumExt = PilotAlbumExtDao.getPilotAlbumExtById(CloudalbumPhotoListActivity.this, mAlbum.getPilotAlbumId(), getAlbumOwner(), GlobalParam.getEnvironmentName(), type);
                 mBanner.initData(mPilotAlbumExt.getBanners(),mBizContextId);
                 mBanner.setmAlbumOwner(getAlbumOwner());
@@ -2285,7 +2285,7 @@ public class CloudalbumPhotoListActivity extends CloudalbumAnalyzeActivity
 
                         if(mAlbum.getCategory() == 4 && mPilotAlbumExt != null && mPilotAlbumExt.getBanners() != null && !mPilotAlbumExt.getBanners().isEmpty() && mBannerPosition > -1){
                             String type = NDAppFactoryUtil.getBizType(mBizContextId);
-                            PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(),(PilotBanner) mPilotAlbumExt.getBanners().get(mBannerPosition),1,mBizContextId);
+                            PilotAlbumOperator.getInstance().closeBanner(getAlbumOwner(),mPilotAlbumExt.getBanners().get(mBannerPosition),1,mBizContextId);
                             mPilotAlbumExt = PilotAlbumExtDao.getPilotAlbumExtById(CloudalbumPhotoListActivity.this, mAlbum.getPilotAlbumId(),getAlbumOwner(),GlobalParam.getEnvironmentName(), type);
                             mBanner.initData(mPilotAlbumExt.getBanners(),mBizContextId);
                             mBanner.setmAlbumOwner(getAlbumOwner());

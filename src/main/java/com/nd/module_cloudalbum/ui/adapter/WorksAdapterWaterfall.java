@@ -290,7 +290,7 @@ public class WorksAdapterWaterfall implements IWorksAdapter{
             if (photoExt.getComment() != null && !photoExt.getComment().isEmpty()) {
                 rlComment.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
-                Comment mComment = (Comment) photoExt.getComment().get(0);
+                Comment mComment = photoExt.getComment().get(0);
                 displayCommentUser(mComment);
                 CommonUtils.setTextWithEmotion(tvItemContent, mComment.getDescription());
             } else {

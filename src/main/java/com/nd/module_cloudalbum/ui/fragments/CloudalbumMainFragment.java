@@ -916,7 +916,7 @@ public class CloudalbumMainFragment extends CloudalbumAbsFragment implements Vie
         int cellHeight = DimenUtils.dip2px(getActivity(), 90f);
         marginInfo.rightMargin = 0;
         // The tip is raised by one 90dp cell above the highlighted item's bottom.
-        marginInfo.bottomMargin = (float) (bottomMar - cellHeight);
+        marginInfo.bottomMargin = bottomMar - cellHeight;
     }
 
     /**

@@ -166,7 +166,7 @@ public final class CloudAlbumComponentHelper {
 
                     String key = "task_name_" + s;
 
-                    if (map.containsKey(key) && (map.get(key) instanceof String) && (!TextUtils.isEmpty((String) map.get(key)))) {
+                    if (map.containsKey(key) && (map.get(key) instanceof String) && (!TextUtils.isEmpty(map.get(key)))) {
                         names.put(s, CommonUtils.decodeUtf8(map.get(key)));
                     }
                 }

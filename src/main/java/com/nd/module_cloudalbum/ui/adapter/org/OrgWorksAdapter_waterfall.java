@@ -602,7 +602,7 @@ public class OrgWorksAdapter_waterfall extends RecyclerView.Adapter {
                 commentLayout.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.VISIBLE);
                 // Only the first comment in the list is displayed.
-                Comment comment = (Comment) photoExt.getComment().get(0);
+                Comment comment = photoExt.getComment().get(0);
                 bindComment(comment);
 
                 CommonUtils.setTextWithEmotion(commentContentView, comment.getDescription());
@@ -644,7 +644,7 @@ public class OrgWorksAdapter_waterfall extends RecyclerView.Adapter {
         }
 
         private void initViews(View itemView) {
-            headView = (View) itemView.findViewById(R.id.ll_headview);
+            headView = itemView.findViewById(R.id.ll_headview);
             coverImage=(ImageView) itemView.findViewById(R.id.iv_photo);
             nameView = (TextView) itemView.findViewById(R.id.tv_name);
             updateRemindView = (TextView) itemView.findViewById(R.id.tv_update_remind);

@@ -150,7 +150,7 @@ public abstract class CloudalbumAbsFragment extends CommonBaseFragment implement
         // is absent. Null args keep the previous value.
         super.setArguments(args);
         if(args != null) {
-            mBizContextId = (String) args.getString(CloudAlbumConfig.BIZ_CONTEXT_ID);
+            mBizContextId = args.getString(CloudAlbumConfig.BIZ_CONTEXT_ID);
         }
     }
 

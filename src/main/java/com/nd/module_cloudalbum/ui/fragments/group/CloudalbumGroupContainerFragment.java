@@ -123,7 +123,7 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
      */
     private void uploadMultiPhotos(CloudalbumGroupMainAlbumFragment fragment, ArrayList listPhotoPath, PhotoIncludeVideoResult photoIncludeVideoResult) {
         // 多选上传时统一上传到第一个相册
-        Album targetAlbum = (Album) fragment.getAlbumList().get(0);
+        Album targetAlbum = fragment.getAlbumList().get(0);
         String albumId = targetAlbum.getAlbumId();
         mMultiUploadPresenter.multiUpload(getActivity(), albumId, listPhotoPath, photoIncludeVideoResult.isOriginal());
     }
@@ -151,7 +151,7 @@ public class CloudalbumGroupContainerFragment extends CloudalbumAbsFragment impl
         // fragment gets setForceRequestWhenInit.
         if (mGroupMainFragment == null) {
             mGroupMainFragment = CloudalbumGroupMainAlbumFragment.newInstance(mBizContextId);
-            ((CloudalbumGroupMainAlbumFragment)mGroupMainFragment).setGroupId(mOwnerUri);
+            mGroupMainFragment.setGroupId(mOwnerUri);
             mGroupMainFragment.setOwnerUri(mOwnerUri);
             mGroupMainFragment.setOwnerType(mOwnerType);
             mGroupMainFragment.setPhotoTaskId(mPhotoTaskId);

@@ -137,7 +137,7 @@ public class CloudalbumGroupMemberAlbumFragment extends CloudalbumAbsFragment im
         FragmentActivity activity = getActivity();
         Resources resource = getResources();
 
-        mEmptyView = (View) view.findViewById(R.id.empty_view);
+        mEmptyView = view.findViewById(R.id.empty_view);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_albums);
 
         mGridLayoutManager = new GridLayoutManager(activity, 2);

@@ -326,7 +326,7 @@ public class SectChart extends View {
 		for (int i = 0; i < data.size(); i++) {// 确定需要最小缩放扇区的个数
 			float sweepAngle = data.get(i).getAngle();
 			// Items with zero value are skipped and keep angle 0, so they get no sector.
-			if((int)data.get(i).getValue()>0){
+			if(data.get(i).getValue()>0){
 				if (sweepAngle < min) {
 					data.get(i).setAngle(min);
 					count++;
