@@ -84,7 +84,7 @@ public class CollectionsImageDetailActivity extends CollectionsBaseDetailActivit
     protected void initView() {
         setToolBarTitle(getString(R.string.collections_detail));
         mImg = (ImageView) findViewById(R.id.iv_Image);
-        rlBackGround = (View) findViewById(R.id.rl_background);
+        rlBackGround = findViewById(R.id.rl_background);
         tvProgress = (TextView) findViewById(R.id.tv_progress);
         mImg.setOnClickListener(this);
 

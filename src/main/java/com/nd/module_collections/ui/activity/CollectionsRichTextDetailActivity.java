@@ -127,7 +127,7 @@ public class CollectionsRichTextDetailActivity extends CollectionsBaseDetailActi
         // window's current value.
         Display d = mCopydialog.getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = mCopydialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); // 宽度设置为全屏
+        p.width = d.getWidth(); // 宽度设置为全屏
         mCopydialog.getWindow().setAttributes(p); // 设置生效
         mCopydialog.setContentView(dialogView);
 

@@ -42,7 +42,7 @@ public class RvItemAudio extends RvItemBase {
     @Override
     public void setClickListener(View v) {
         super.setClickListener(v);
-        Favorite favorite = (Favorite) getData();
+        Favorite favorite = getData();
         Intent intent = new Intent(this.mContext, CollectionsAudioDetailActivity.class);
         intent.putExtra(EXTRA_FAVORITE, favorite);
         // Needed when mContext is not an Activity, because starting an activity from another kind

@@ -59,7 +59,7 @@ public class RvItemFile extends RvItemBase {
     @Override
     public void setClickListener(View v) {
         super.setClickListener(v);
-        Favorite favorite = (Favorite) getData();
+        Favorite favorite = getData();
         Intent intent = new Intent(this.mContext, CollectionsFileDetailActivity.class);
         intent.putExtra(EXTRA_FAVORITE, favorite);
         // Required whenever mContext is not an Activity.

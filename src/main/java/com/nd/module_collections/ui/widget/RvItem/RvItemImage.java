@@ -62,7 +62,7 @@ public class RvItemImage extends RvItemBase {
     @Override
     public void setClickListener(View v) {
         super.setClickListener(v);
-        Favorite favorite = (Favorite) getData();
+        Favorite favorite = getData();
         Intent intent = new Intent(this.mContext, CollectionsImageDetailActivity.class);
         intent.putExtra(EXTRA_FAVORITE, favorite);
         // Required whenever mContext is not an Activity, as with the other row types.

@@ -84,7 +84,7 @@ public class RvItemLink extends RvItemBase {
     @Override
     public void setClickListener(View v) {
         super.setClickListener(v);
-        Favorite favorite = (Favorite) getData();
+        Favorite favorite = getData();
         if (favorite == null || favorite.content == null) {
             return;
         }

@@ -45,7 +45,7 @@ public class RvItemVideo extends RvItemBase {
     @Override
     public void setClickListener(View v) {
         super.setClickListener(v);
-        Favorite favorite = (Favorite) getData();
+        Favorite favorite = getData();
         Intent intent = new Intent(this.mContext, CollectionsVideoDetailActivity.class);
         intent.putExtra(EXTRA_FAVORITE, favorite);
         // Required whenever mContext is not an Activity.
