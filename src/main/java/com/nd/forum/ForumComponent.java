@@ -484,7 +484,7 @@ public class ForumComponent extends ComponentBase {
             pageWrapper = new PageWrapper(PostDetailActivity.class.getName());
             Map<String, String> pageParam = pageUri.getParam();
             if (pageParam != null) {
-                pageWrapper.setParam("INT_POST_ID", (String) pageParam.get("postId"));
+                pageWrapper.setParam("INT_POST_ID", pageParam.get("postId"));
             } else {
                 AppLogger.debug("ForumComponent", "forumPostDetailPage param is null");
             }
@@ -493,7 +493,7 @@ public class ForumComponent extends ComponentBase {
             pageWrapper = new PageWrapper(CommentDetailActivity.class.getName());
             Map<String, String> pageParam = pageUri.getParam();
             if (pageParam != null) {
-                pageWrapper.setParam("comment_id", (String) pageParam.get("threadId"));
+                pageWrapper.setParam("comment_id", pageParam.get("threadId"));
             } else {
                 AppLogger.debug("ForumComponent", "forumThreadDetailPage param is null");
             }

@@ -433,7 +433,7 @@ public class SendItemActionDialog extends Dialog {
 			public void updateTime(long curTime, long totalTime) {
 				super.updateTime(curTime, totalTime);
 				// 秒转毫秒
-				recordTime = getRealTime((long) curTime * 1000);
+				recordTime = getRealTime(curTime * 1000);
 			}
 
 			@Override

@@ -43,7 +43,7 @@ public class SwitchView extends FrameLayout {
         private int duration; // 该动画执行的时间(time/10, 就是执行这么多次)
 
         FakeAnimation(int value, long time) {
-            duration = (int) (((long) time) / 10); // 10ms的延时, 延时太长不流畅
+            duration = (int) (time / 10); // 10ms的延时, 延时太长不流畅
             step = value / duration;
             counter = 0;
         }

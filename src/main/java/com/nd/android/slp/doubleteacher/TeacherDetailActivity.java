@@ -546,7 +546,7 @@ public class TeacherDetailActivity extends TitleActivity implements ITeacherDeta
                                     && ((LinkedTreeMap<String, LinkedTreeMap>) whiteDistrictMap.get(info.getProvince())).containsKey(info.getCity())
                                     ) {
                                 //获取区域id
-                                List<String> areaIds = (List<String>) ((LinkedTreeMap<String, List<String>>) whiteDistrictMap.get(info.getProvince())).get(info.getCity());
+                                List<String> areaIds = ((LinkedTreeMap<String, List<String>>) whiteDistrictMap.get(info.getProvince())).get(info.getCity());
                                 // An empty area code never matches, even when the city is listed.
                                 if (!TextUtils.isEmpty(areaId) && areaIds.contains(areaId)) {//区域id匹配
                                     isMatched = true;
@@ -710,7 +710,7 @@ public class TeacherDetailActivity extends TitleActivity implements ITeacherDeta
         if(mTeacherModel.getTeacherYear() < 0) {
             mTvTeachYears.setText(getResources().getString(R.string.slp_double_teacher_teach_no_years));
         } else {
-            mTvTeachYears.setText(MessageFormat.format(mTeachYeasStr, (int) mTeacherModel.getTeacherYear()));
+            mTvTeachYears.setText(MessageFormat.format(mTeachYeasStr, mTeacherModel.getTeacherYear()));
         }
 
         mTvGuideTimes.setText(isValueOk("" + mTeacherModel.getGuideTimes()));

@@ -233,12 +233,12 @@ public class NdPaymentComponent extends ComponentBase {
                 case PAGE_FRIEND_PAY_DETAIL:
                     PageWrapper wrapper = new PageWrapper(PaymentFriendPayDetailActivity.class.getName());
                     // order_id and src_cmp_id are always set, even when absent from the URI.
-                    wrapper.setParam("order_id", (String) pageUri.getParam().get("order_id"));
-                    wrapper.setParam("src_cmp_id", (String) pageUri.getParam().get("src_cmp_id"));
+                    wrapper.setParam("order_id", pageUri.getParam().get("order_id"));
+                    wrapper.setParam("src_cmp_id", pageUri.getParam().get("src_cmp_id"));
                     // recieve_uid is copied only when present, and under a different key than the
                     // one it arrives with.
                     if (pageUri.getParam().get("recieve_uid") != null) {
-                        wrapper.setParam("PAYMENT_RECEIVE_FRIEND_PAY_UID", (String) pageUri.getParam().get("recieve_uid"));
+                        wrapper.setParam("PAYMENT_RECEIVE_FRIEND_PAY_UID", pageUri.getParam().get("recieve_uid"));
                     }
                     return wrapper;
                 case "testCmp": //测试页面

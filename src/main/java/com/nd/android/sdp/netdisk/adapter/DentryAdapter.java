@@ -244,8 +244,8 @@ public class DentryAdapter extends RecyclerView.Adapter<ItemViewFactory.DentryVi
                 holder = new DentryViewHolderFactory.FileViewHolder(fileView, 1);
                 break;
         }
-        ((ItemViewFactory.DentryViewHolder) holder).setListener(this);
-        return (ItemViewFactory.DentryViewHolder) holder;
+        holder.setListener(this);
+        return holder;
     }
 
 }

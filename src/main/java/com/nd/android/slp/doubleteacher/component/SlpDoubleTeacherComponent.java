@@ -161,9 +161,9 @@ public class SlpDoubleTeacherComponent extends ComponentBase {
         // missing keys pass null.
         if (FRAGMENT_TEACHER_SERVICE.equals(pageUri.getPageName())) {
             if (pageUri.getParam() != null) {
-                return OnlineTeacherServiceFragment.getInstance((String) pageUri.getParam().get("course"),
-                        (String) pageUri.getParam().get("knowledge_code"),
-                        (String) pageUri.getParam().get("knowledge_title"));
+                return OnlineTeacherServiceFragment.getInstance(pageUri.getParam().get("course"),
+                        pageUri.getParam().get("knowledge_code"),
+                        pageUri.getParam().get("knowledge_title"));
             }
         }
         return null;

@@ -182,7 +182,7 @@ public class WrapContentGridView extends GridView {
             this.setNumColumns(2);
             if(isDetail){
                 // Divides before multiplying: a width of 960 gives 640.
-                getLayoutParams().width =(int) (width / 3 * 2);
+                getLayoutParams().width = width / 3 * 2;
             }else{
                 // Example: size 100 and spacing 8 give 208.
                 getLayoutParams().width = size * 2 + (int) (context.getResources().getDimension(R.dimen.forum_thumbnail_spacing));

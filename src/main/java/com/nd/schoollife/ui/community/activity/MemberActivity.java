@@ -188,7 +188,7 @@ public class MemberActivity extends SocialBaseCompatActivity implements AdapterV
 		// getMember turns into null.
 		position = position - listView.getRefreshableView().getHeaderViewsCount();
 
-		MemberBean member = (MemberBean) memberAdapter.getMember(position);
+		MemberBean member = memberAdapter.getMember(position);
 		if (member == null) {
 			return;
 		}
@@ -449,7 +449,7 @@ public class MemberActivity extends SocialBaseCompatActivity implements AdapterV
 						List<Long> list = new ArrayList<Long>();
 
 						for (int i = 0; i < items.size(); i++) {
-							ForumSectionUserInfo userInfo = (ForumSectionUserInfo) items.get(i);
+							ForumSectionUserInfo userInfo = items.get(i);
 
 							MemberBean member = new MemberBean();
 

@@ -60,7 +60,7 @@ public class FileListDialog extends Dialog {
         public ContentViewHolder(View itemView) {
             super(itemView);
             mTextView = (TextView) itemView.findViewById(R.id.tv_label);
-            mVDiv = (View) itemView.findViewById(R.id.v_div);
+            mVDiv = itemView.findViewById(R.id.v_div);
         }
 
         /**

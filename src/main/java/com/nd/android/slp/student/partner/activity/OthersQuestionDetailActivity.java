@@ -213,7 +213,7 @@ public class OthersQuestionDetailActivity extends BasePActivity implements Quest
         onEmptyStatusChange(ELoadDataStatus.status_init);
 
         //返回键按钮
-        View btnBack = (View)this.findViewById(R.id.ibtn_back);
+        View btnBack = this.findViewById(R.id.ibtn_back);
         btnBack.setOnClickListener(clickListener);
         btnToAnswer.setOnClickListener(clickListener);
     }

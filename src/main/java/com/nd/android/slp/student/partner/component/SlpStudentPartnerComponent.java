@@ -156,7 +156,7 @@ public class SlpStudentPartnerComponent extends ComponentBase {
         if (pageUri.getParam() != null && pageUri.getParam().size() > 0) {
             Set<String> keyset = pageUri.getParam().keySet();
             for (String key : keyset) {
-                String value = (String) pageUri.getParam().get(key);
+                String value = pageUri.getParam().get(key);
                 intent.putExtra(key, value);
             }
         }

@@ -347,7 +347,7 @@ public class CustomPullToRefreshListView extends PullToRefreshListView
             LayoutInflater inflater = (LayoutInflater)mCtx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLoadMoreFooterView = inflater.inflate(R.layout.forum_list_view_footer, null);
             mFooterTextView = (TextView) mLoadMoreFooterView.findViewById(R.id.text_footer);
-            mFooterProgressBar = (View) mLoadMoreFooterView.findViewById(R.id.progressBar_footer);
+            mFooterProgressBar = mLoadMoreFooterView.findViewById(R.id.progressBar_footer);
         }
 
         // Restores the progress bar and the loading text if the view was hidden earlier.

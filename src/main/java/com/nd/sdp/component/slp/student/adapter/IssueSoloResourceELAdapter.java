@@ -325,8 +325,8 @@ public class IssueSoloResourceELAdapter extends BaseExpandableListAdapter {
         DonutProgress dpProgress;
 
         public ChildHolder(View view) {
-            this.llChildTitle = (View) view.findViewById(R.id.ll_subject);
-            this.topDivider = (View) view.findViewById(R.id.divider_top);
+            this.llChildTitle = view.findViewById(R.id.ll_subject);
+            this.topDivider = view.findViewById(R.id.divider_top);
             this.middleDivider = (View) view.findViewById(R.id.divider_middle);
             this.bottomDivider = (View) view.findViewById(R.id.divider_bottom);
             this.tvChildTitle = (TextView) view.findViewById(R.id.tv_sub_title);

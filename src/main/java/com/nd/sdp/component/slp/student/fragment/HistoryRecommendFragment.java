@@ -101,7 +101,7 @@ public class HistoryRecommendFragment extends KLImproveIssueFragment {
     public void updateTestQuotaIndex(int tabPosition) {
         // An index at or past the list size does nothing.
         if (getTestQuotaModelList() != null && getTestQuotaModelList().size() > tabPosition) {
-            TestQuotaModel testQuotaModel = (TestQuotaModel) getTestQuotaModelList().get(tabPosition);
+            TestQuotaModel testQuotaModel = getTestQuotaModelList().get(tabPosition);
             showSwipeLayout();
             refreshTestQuotaResource(testQuotaModel);
         }

@@ -65,7 +65,7 @@ public class VoteOptionResultAdapter extends VoteOptionBaseAdapter {
         // set when that map exists.
         if (voteResult != null && voteResult.getItemsRes() != null) {
             //已经投过假设已经取出来的票数
-            int itemResultCount = ((Long) voteResult.getItemsRes().get(voteItem.getItemId())).intValue();
+            int itemResultCount = voteResult.getItemsRes().get(voteItem.getItemId()).intValue();
             // Gives text like "12  ( p% )", where p is computePercent of the count.
             holder.percentText.setText("" + itemResultCount + "  ( " + computePercent(itemResultCount) + "% )");
             // Options the current user voted for get the orange bar and the rest get the blue one.

@@ -29,7 +29,7 @@ public class UnderDotSpan extends DynamicDrawableSpan {
         super(ALIGN_BASELINE);
         float density = res.getDisplayMetrics().density;
 
-        this.dotSize = (float) (dotSize * density + 0.5f);
+        this.dotSize = dotSize * density + 0.5f;
         this.dotPadding = dotPadding * density + 0.5f;
     }
 
