@@ -66,7 +66,7 @@ public class LanguageAdapter extends SettingBaseAdapter<LanguageItem> implements
                 view = this.mInflater.inflate(R.layout.setting_language_item_view, (ViewGroup)null);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then fixed to the
                 // item dimension.
-                ViewGroup.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
                 params.height = mContext.getResources().getDimensionPixelOffset(R.dimen.setting_item_height);
                 view.setLayoutParams(params);
                 holder = new ViewHolder();

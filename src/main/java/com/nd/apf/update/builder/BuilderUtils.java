@@ -196,7 +196,7 @@ public final class BuilderUtils {
         JSONObject jsonExtFields = new JSONObject();
         JSONObject jsonuc = new JSONObject();
         // The uid falls back to "0" when none is stored. It is nested as {"uc":{"uid":...}}.
-        jsonuc.put(UID, context.getSharedPreferences(SP_USERCENTER, 0).getString(UID, "0"));
+        jsonuc.put(UID, context.getSharedPreferences(SP_USERCENTER, Context.MODE_PRIVATE).getString(UID, "0"));
         jsonExtFields.put(UC, jsonuc);
 
         JSONObject jsonfilterSelectField = new JSONObject();
@@ -342,7 +342,7 @@ public final class BuilderUtils {
         if (context != null){
             // The language is stored under local_config in sp_usercenter. It is "default" when
             // missing or when there is no context.
-            language = context.getSharedPreferences(SP_USERCENTER, 0).getString(LOCAL_CONFIG, DEFAULT);
+            language = context.getSharedPreferences(SP_USERCENTER, Context.MODE_PRIVATE).getString(LOCAL_CONFIG, DEFAULT);
         }
         return language;
     }

@@ -256,7 +256,7 @@ public class ResCenterKnowledgeFragment extends BaseBindingFragment {
         }
         mTreeView = new TreeView(mTreeNode, mContext, new TreeViewFactory());
         mRecyclerView = (RecyclerView) mTreeView.getView();
-        mRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(mRecyclerView);
 
         mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);

@@ -45,7 +45,7 @@ public class BackpackServiceHelper {
                 // Memory and database are both empty, so the stored time is reset to 0. This makes
                 // the following fetch pull every type.
                 needFetchAll = true;
-                SharedPreferences.Editor prefs = context.getSharedPreferences("im_backpack_system_sp", 0).edit();
+                SharedPreferences.Editor prefs = context.getSharedPreferences("im_backpack_system_sp", Context.MODE_PRIVATE).edit();
                 prefs.putLong("key_item_type_updatetime", 0);
                 prefs.commit();
             }
@@ -74,7 +74,7 @@ public class BackpackServiceHelper {
      */
     public static void incFetchItemTypes(final Context context, boolean isForceUpdate) {
 
-        SharedPreferences sp = context.getSharedPreferences("im_backpack_system_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("im_backpack_system_sp", Context.MODE_PRIVATE);
         long lastUpdatetime = sp.getLong("key_item_type_updatetime", 0);
         // Taken before the fetch, so changes made on the server while paging are requested again
         // next time.
@@ -140,7 +140,7 @@ public class BackpackServiceHelper {
         if (context == null) {
             return;
         }
-        SharedPreferences sp = context.getSharedPreferences("im_backpack_system_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("im_backpack_system_sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Reset so that the next incremental fetch pulls the full type list.
         editor.putLong("key_item_type_updatetime", 0);

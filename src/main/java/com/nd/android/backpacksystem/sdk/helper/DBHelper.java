@@ -96,7 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			Logger.i(TAG, "@@ DB update to version:"+newVersion);
 			PlutoSqliteInstrumentation.execSQL(db, DROP_ITEM_TYPE);
 			PlutoSqliteInstrumentation.execSQL(db, CREATE_ITEM_TYPE);
-			mContext.getSharedPreferences("im_backpack_system_sp", 0).edit().putLong("key_item_type_updatetime",0L).apply();
+			mContext.getSharedPreferences("im_backpack_system_sp", Context.MODE_PRIVATE).edit().putLong("key_item_type_updatetime",0L).apply();
 		}
 		
 		// Runs for every upgrade, after the local step above.

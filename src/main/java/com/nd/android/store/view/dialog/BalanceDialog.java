@@ -77,7 +77,7 @@ public class BalanceDialog implements View.OnClickListener {
 			tvGoods.setText("X" + num);
 
 			index += 1;
-			contentView.addView(v, new LinearLayout.LayoutParams(-1, -2));
+			contentView.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		// This runs after all rows are added, so the preselected store's icon is drawn as checked.
 		refreshChecks();

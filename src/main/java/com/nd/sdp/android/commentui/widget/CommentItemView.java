@@ -96,7 +96,7 @@ public class CommentItemView extends BaseItemView<CommentInfo> implements Contro
     public void bindView(String data) {
         // 8 is View.GONE. The item stays hidden until the comment parses, and 0 (View.VISIBLE)
         // below shows it.
-        setVisibility(8);
+        setVisibility(View.GONE);
         CommonUtils.changeStyle(mContext, mIsChangeStyle);
         t = CommentUtils.getCommentInfo(data);
         try {
@@ -111,7 +111,7 @@ public class CommentItemView extends BaseItemView<CommentInfo> implements Contro
             // Counters for this single comment are fetched asynchronously. The result arrives in
             // onSetSignleData.
             getCounterData(t.getBizType(), t.getId(), CommentMenuManager.INSTANCE.getAllCountObjectType(), mOrgId, mVorgId);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             processData(t, 0);
         }
     }

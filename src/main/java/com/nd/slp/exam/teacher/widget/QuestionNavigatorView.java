@@ -84,7 +84,7 @@ public class QuestionNavigatorView extends ScrollView {
 		// ScrollView holds a single child, so every title and button row goes into this layout. -1
 		// and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		linearLayout = new LinearLayout(getContext());
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		addView(linearLayout, layoutParams);
@@ -188,11 +188,11 @@ public class QuestionNavigatorView extends ScrollView {
 		TextView tvContent = new TextView(getContext());
 		HorizontalButtonView buttonsView = new HorizontalButtonView(getContext());
 
-		LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, getResources().getDimensionPixelOffset(R.dimen.slp_question_navigator_title_height));
+		LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelOffset(R.dimen.slp_question_navigator_title_height));
 		tvParams.gravity = Gravity.CENTER_HORIZONTAL;
 		linearLayout.addView(tvContent, tvParams);
 
-		LinearLayout.LayoutParams btnBarParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams btnBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linearLayout.addView(buttonsView, btnBarParams);
 
 		tvContent.setGravity(Gravity.CENTER);

@@ -110,7 +110,7 @@ public abstract class StudentFragment extends BaseFragment
         }
         // -1, -1 is MATCH_PARENT for both width and height.
         if (view != null) {
-            mContentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+            mContentLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         return mRoot;
     }
@@ -226,7 +226,7 @@ public abstract class StudentFragment extends BaseFragment
             emptyView = View.inflate(mContext, R.layout.slp_layout_empty, null);
             emptyView.setId(R.id.base_view_empty);
             emptyView.setOnClickListener(this);
-            mOtherContent.addView(emptyView, new RelativeLayout.LayoutParams(-1, -1));
+            mOtherContent.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         emptyView.setVisibility(View.VISIBLE);
     }
