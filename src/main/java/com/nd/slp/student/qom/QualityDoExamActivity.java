@@ -217,7 +217,7 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
         } else if (null != mRememberStep) {
 
             if (null != mRememberStep.getProperty()) {
-                RememberProperty property = (RememberProperty) mRememberStep.getProperty();
+                RememberProperty property = mRememberStep.getProperty();
                 questionList.addAll(property.getItems());
                 initRememberStep();
             } else {
@@ -816,12 +816,12 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
 
             // The newly selected fragment is resumed and the previous one paused. currentPosition
             // starts at 0 to match the resume done for the first page.
-            FragmentLifecycle fragmentLifecycle = (FragmentLifecycle) vpFragmentAdapter.getFragment(position);
+            FragmentLifecycle fragmentLifecycle = vpFragmentAdapter.getFragment(position);
             if (null != fragmentLifecycle) {
                 fragmentLifecycle.onResumeFragment(QualityDoExamActivity.this);
             }
 
-            FragmentLifecycle fragmentLifecycle1 = (FragmentLifecycle) vpFragmentAdapter.getFragment(currentPosition);
+            FragmentLifecycle fragmentLifecycle1 = vpFragmentAdapter.getFragment(currentPosition);
             if (null != fragmentLifecycle1) {
                 fragmentLifecycle1.onPauseFragment(QualityDoExamActivity.this);
             }

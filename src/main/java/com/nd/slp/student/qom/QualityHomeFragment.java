@@ -528,7 +528,7 @@ public class QualityHomeFragment extends BaseBindingFragment {
                     // No start and the end of the oldest listed year, so this covers everything
                     // older than the listed years.
                     case 6://更多：不限开始时间
-                        timeArray = (String[]) mYearsMap.get(getString(R.string.slp_qom_exam_quality_moer_time)).split(",");
+                        timeArray = mYearsMap.get(getString(R.string.slp_qom_exam_quality_moer_time)).split(",");
                         mExamSelectedStartTime = "";
                         mExamSelectedEndTime = timeArray[1];
                         break;
@@ -537,19 +537,19 @@ public class QualityHomeFragment extends BaseBindingFragment {
                         mExamSelectedEndTime = "";
                         break;
                     case 1:
-                        timeArray = (String[]) mYearsMap.get(mNowYear-1+"-"+ mNowYear +getString(R.string.slp_qom_exam_quality_year)).split(",");
+                        timeArray = mYearsMap.get(mNowYear-1+"-"+ mNowYear +getString(R.string.slp_qom_exam_quality_year)).split(",");
                         break;
                     case 2:
-                        timeArray = (String[]) mYearsMap.get(mNowYear-2+"-"+(mNowYear -1)+getString(R.string.slp_qom_exam_quality_year)).split(",");
+                        timeArray = mYearsMap.get(mNowYear-2+"-"+(mNowYear -1)+getString(R.string.slp_qom_exam_quality_year)).split(",");
                         break;
                     case 3:
-                        timeArray = (String[]) mYearsMap.get(mNowYear-3+"-"+(mNowYear -2)+getString(R.string.slp_qom_exam_quality_year)).split(",");
+                        timeArray = mYearsMap.get(mNowYear-3+"-"+(mNowYear -2)+getString(R.string.slp_qom_exam_quality_year)).split(",");
                         break;
                     case 4:
-                        timeArray = (String[]) mYearsMap.get(mNowYear-4+"-"+(mNowYear-3)+getString(R.string.slp_qom_exam_quality_year)).split(",");
+                        timeArray = mYearsMap.get(mNowYear-4+"-"+(mNowYear-3)+getString(R.string.slp_qom_exam_quality_year)).split(",");
                         break;
                     case 5:
-                        timeArray = (String[]) mYearsMap.get(mNowYear-5+"-"+(mNowYear -4)+getString(R.string.slp_qom_exam_quality_year)).split(",");
+                        timeArray = mYearsMap.get(mNowYear-5+"-"+(mNowYear -4)+getString(R.string.slp_qom_exam_quality_year)).split(",");
                         break;
                     default:
                         break;

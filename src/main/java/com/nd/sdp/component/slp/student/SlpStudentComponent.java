@@ -250,7 +250,7 @@ public class SlpStudentComponent extends ComponentBase implements IBadget {
         // code comes from the listener so the result can be matched back to the caller.
         if(PAGENAME_SELECT_STUDY.equalsIgnoreCase(pageUri.getPageName())) {
             //当前选中项
-            String course = ProtocolUtils.UriDecode((String) pageUri.getParam().get("course"));
+            String course = ProtocolUtils.UriDecode(pageUri.getParam().get("course"));
             Intent intent = SlpStudentSelectStudyActivity.getIntent(callBackListener.getActivityContext(), course);
             int forResult = callBackListener.getRequestCode();
             callBackListener.getActivityContext().startActivityForResult(intent, forResult);

@@ -541,7 +541,7 @@ public class StudyResActivity extends TitleActivity {
         if (resListItem.getCatalog().size() <= 1) {
             addEmptyItem(resListItem.getCatalog());
         }
-        ((ResCatalogItem) resListItem.getCatalog().get(resListItem.getCatalog().size() - 1)).setLastItem(true);
+        resListItem.getCatalog().get(resListItem.getCatalog().size() - 1).setLastItem(true);
         resouceList.add(resListItem);
         resAdapter.notifyDataSetChanged();
         // initData clears resouceList before each request, so the group just added is at index 0

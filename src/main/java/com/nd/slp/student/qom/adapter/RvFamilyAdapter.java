@@ -105,7 +105,7 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
 
     private boolean isSelectItem(String type, int index) {
         if (mConditionQuestion.getSubmitAnswer() != null) {
-            HashMap<String, String> snapshotAnwerStr1 = ((ConditionAnswer) mConditionQuestion.getSubmitAnswer()).getAnswerMap();
+            HashMap<String, String> snapshotAnwerStr1 = mConditionQuestion.getSubmitAnswer().getAnswerMap();
             if (snapshotAnwerStr1 != null) {
                 String subType = snapshotAnwerStr1.get(type);
                 if (TextUtils.isEmpty(subType)) {
@@ -128,7 +128,7 @@ public class RvFamilyAdapter extends RecyclerView.Adapter<RvFamilyAdapter.Family
         if (mConditionQuestion.getSubmitAnswer() == null) {
             mConditionQuestion.setSubmitAnswer(new ConditionAnswer());
         }
-        ((ConditionAnswer) mConditionQuestion.getSubmitAnswer())
+        mConditionQuestion.getSubmitAnswer()
                 .getAnswerMap().put(type, String.valueOf((char) (index + 0x41)));
         // On the last question, every click reports to the host activity, not just the first one.
         if (mConditionQuestion.isLastQuestion() && mHostActivity instanceof QualityDoExamActivity) {

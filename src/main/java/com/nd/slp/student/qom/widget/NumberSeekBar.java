@@ -81,7 +81,7 @@ public class NumberSeekBar extends SeekBar {
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         float textHeight = fm.descent - fm.ascent;
         // This baseline puts the vertical middle of the text on the thumb's centre line.
-        float y = (float) (mThumbBounds.centerY() - (fm.descent - textHeight / 2));
+        float y = mThumbBounds.centerY() - (fm.descent - textHeight / 2);
         // The drawn number is the shown value, not the raw progress, placed mOffset px right of
         // the thumb centre.
         canvas.drawText(getProgress() + mMin + "", mThumbBounds.centerX() + mOffset, y, mPaint);

@@ -327,8 +327,8 @@ public class IssueSoloResourceELAdapter extends BaseExpandableListAdapter {
         public ChildHolder(View view) {
             this.llChildTitle = view.findViewById(R.id.ll_subject);
             this.topDivider = view.findViewById(R.id.divider_top);
-            this.middleDivider = (View) view.findViewById(R.id.divider_middle);
-            this.bottomDivider = (View) view.findViewById(R.id.divider_bottom);
+            this.middleDivider = view.findViewById(R.id.divider_middle);
+            this.bottomDivider = view.findViewById(R.id.divider_bottom);
             this.tvChildTitle = (TextView) view.findViewById(R.id.tv_sub_title);
             this.tvScoreRatio = (TextView) view.findViewById(R.id.tv_score_ratio);
             this.tvNotData = (TextView) view.findViewById(R.id.tv_child_content_not_data);

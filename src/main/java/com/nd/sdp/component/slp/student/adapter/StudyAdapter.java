@@ -82,7 +82,7 @@ public class StudyAdapter extends BaseAdapter {
             vh = new StudyViewHolder();
             vh.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
             vh.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            vh.messageTip = (View)convertView.findViewById(R.id.message_tips);
+            vh.messageTip = convertView.findViewById(R.id.message_tips);
             convertView.setTag(vh);
         }else{
             vh = (StudyViewHolder) convertView.getTag();

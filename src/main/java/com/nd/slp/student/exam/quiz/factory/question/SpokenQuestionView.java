@@ -206,13 +206,13 @@ public class SpokenQuestionView implements IViewCreator {
             if (data.isShowParentQuestion()) {
                 // The parent question keeps its answer in the first entry. An empty ss yields null.
                 if (!data.getAnswerBean().getSs().isEmpty()) {
-                    userAnswerStr = (String) data.getAnswerBean().getSs().get(0);
+                    userAnswerStr = data.getAnswerBean().getSs().get(0);
                 }
             } else {
                 int subQusIndex = data.getQuestionCardInfo().subQuestionPosition;
                 // A sub-question with no stored entry yields null instead of throwing.
                 if (subQusIndex < data.getAnswerBean().getSs().size()) {
-                    userAnswerStr = (String) data.getAnswerBean().getSs().get(subQusIndex);
+                    userAnswerStr = data.getAnswerBean().getSs().get(subQusIndex);
                 }
             }
         }
