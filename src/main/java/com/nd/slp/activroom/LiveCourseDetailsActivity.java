@@ -415,7 +415,7 @@ public class LiveCourseDetailsActivity extends BaseBindingActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mBinding.slpActivroomCourseDetailPreviewFileRecycler.setLayoutManager(layoutManager);
             if (mBinding.slpActivroomCourseDetailPreviewFileRecycler.getItemDecorationCount() == 0) {
-                mBinding.slpActivroomCourseDetailPreviewFileRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, (int) (20), android.R.color.transparent));
+                mBinding.slpActivroomCourseDetailPreviewFileRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 20, android.R.color.transparent));
             }
             mAdapter = new LiveClassroomPreviewFileAdapter(this, mCourseDetailBean.getPreviewFiles());
             mBinding.slpActivroomCourseDetailPreviewFileRecycler.setAdapter(mAdapter);

@@ -635,7 +635,7 @@ public class FaqCenterActivity extends BaseBindingActivity {
 
         // hack: the spinner may set selection automatically when data was set,
         // so the first callback is skipped.
-        mSelectedCourse = (CommonCodeItemBean) mCommonCodeModel.getAvailableCourses().get(position);
+        mSelectedCourse = mCommonCodeModel.getAvailableCourses().get(position);
         if (parent.getTag(R.id.tag_view_init) == null) {
             parent.setTag(R.id.tag_view_init, new Object());
         } else {

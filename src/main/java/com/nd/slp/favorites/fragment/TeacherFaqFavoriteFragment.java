@@ -177,7 +177,7 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
                         // returns early at the first unselected item.
                         mFavoriteModel.setSelectedCount(mFavoriteModel.getSelectedCount() + 1);
                         // 判断是否全部选中
-                        for (FaqFavoriteItemModel m : (List<FaqFavoriteItemModel>)mAdapter.getData()) {
+                        for (FaqFavoriteItemModel m : mAdapter.getData()) {
                             if (!m.isSelected()) {
                                 return;
                             }
@@ -515,7 +515,7 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
         mFavoriteModel.setEditMode(false);
         // Leaving edit mode clears each item's selection. The page's selected count and select-all
         // flag are reset the next time edit mode is entered.
-        for (FaqFavoriteItemModel model : (List<FaqFavoriteItemModel>)mAdapter.getData()) {
+        for (FaqFavoriteItemModel model : mAdapter.getData()) {
             model.setEditMode(false);
             model.setSelected(false);
         }
@@ -542,7 +542,7 @@ public class TeacherFaqFavoriteFragment extends BaseBindingFragment {
         // used to remove the same items locally.
         final List<FaqFavoriteItemModel> models = new ArrayList<>();
         final List<String> favoriteIds = new ArrayList<>();
-        for (FaqFavoriteItemModel model : (List<FaqFavoriteItemModel>)mAdapter.getData()) {
+        for (FaqFavoriteItemModel model : mAdapter.getData()) {
             if (model.isSelected()) {
                 models.add(model);
                 favoriteIds.add(model.getItemBean().getFavorite_id());

@@ -99,12 +99,12 @@ public class ResClassAdapter extends RecyclerView.Adapter<ResClassAdapter.ViewHo
   if (model.isSelected()) {
    model.setSelected(false);
    for (int i = 0; i < model.getStudents().size(); i++){
-    ((ResStudentItemModel) model.getStudents().get(i)).setSelected(false);
+    model.getStudents().get(i).setSelected(false);
    }
   } else {
    model.setSelected(true);
    for (int i = 0; i < model.getStudents().size(); i++){
-    ((ResStudentItemModel) model.getStudents().get(i)).setSelected(true);
+    model.getStudents().get(i).setSelected(true);
    }
   }
   // Only whether this list is empty matters. The fragment model is marked selected when any
@@ -112,8 +112,8 @@ public class ResClassAdapter extends RecyclerView.Adapter<ResClassAdapter.ViewHo
   List<String> list = new ArrayList<>();
   for (int i = 0; i < data.size(); i++){
    for (int j = 0; j < data.get(i).getStudents().size(); j++){
-    if (((ResStudentItemModel) data.get(i).getStudents().get(j)).isSelected()) {
-     list.add(((ResStudentItemModel) data.get(i).getStudents().get(j)).getStudent_id());
+    if (data.get(i).getStudents().get(j).isSelected()) {
+     list.add(data.get(i).getStudents().get(j).getStudent_id());
     }
    }
   }

@@ -225,7 +225,7 @@ public abstract class BaseReportPresenter<V extends IBaseView> extends BasePrese
         Gson json2map = new Gson();
         // Each missing key becomes "". Values must be JSON strings: Gson reads numbers as Double,
         // so a numeric value fails the String cast with ClassCastException.
-        Map params = (Map) json2map.fromJson(json, Map.class);
+        Map params = json2map.fromJson(json, Map.class);
         String abilityCode = (params.containsKey("ability_code")) ? (String) params.get("ability_code") : "";
         String classId = (params.containsKey("class_id")) ? (String) params.get("class_id") : "";
         String className= (params.containsKey("class_name")) ? (String) params.get("class_name") : "";
@@ -252,7 +252,7 @@ public abstract class BaseReportPresenter<V extends IBaseView> extends BasePrese
         Gson json2map = new Gson();
         // Parsing follows the same rules as openViewStudents: absent keys give "", and non-string
         // values fail the cast.
-        Map params = (Map) json2map.fromJson(json, Map.class);
+        Map params = json2map.fromJson(json, Map.class);
         String abilityCode = (params.containsKey("ability_code")) ? (String) params.get("ability_code") : "";
         String course = (params.containsKey("course")) ? (String) params.get("course") : "";
         String eduPeriod= (params.containsKey("edu_period")) ? (String) params.get("edu_period") : "";

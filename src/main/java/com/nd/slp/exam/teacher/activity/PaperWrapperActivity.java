@@ -525,7 +525,7 @@ public class PaperWrapperActivity extends BasePActivity<IPaperView, PaperWrapper
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     int lastPos = currentPostion == 0 ? lastSchoolYearCheckedPosZC : (currentPostion == 1 ? lastSchoolYearCheckedPosST : (currentPostion == 2 ? lastSchoolYearCheckedPosWC : (currentPostion == 3 ? lastSchoolYearCheckedPosRC : 0)));
                     if (lastPos != position && position < schoolYearAdapter.getCount()) {
-                        SchoolYearInfo schoolYearInfo = (SchoolYearInfo) schoolYearAdapter.getItem(position);
+                        SchoolYearInfo schoolYearInfo = schoolYearAdapter.getItem(position);
                         String start = null;
                         String end = null;
                         if (schoolYearInfo.type == 1) {

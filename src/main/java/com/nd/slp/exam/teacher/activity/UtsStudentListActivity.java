@@ -69,7 +69,7 @@ public class UtsStudentListActivity extends BasePActivity<IUtsStudentListView, U
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                UtsStudentInfo student = (UtsStudentInfo) mAdapter.getItem(position);
+                UtsStudentInfo student = mAdapter.getItem(position);
                 mPresenter.clickStudent(student);
             }
         });

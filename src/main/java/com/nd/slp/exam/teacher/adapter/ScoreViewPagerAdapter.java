@@ -63,7 +63,7 @@ public class ScoreViewPagerAdapter extends FragmentPagerAdapter {
         // Objective sub-items never get a page. A question without sub-items gives count 0.
         if (questionInfo != null && !EmptyUtil.isEmpty(questionInfo.getSub_items())) {
             for (int i = 0; i < questionInfo.getSub_items().size(); i++) {
-                if (!QuestionUtils.isObjectiveQuestion(((QuestionItemInfo) questionInfo.getSub_items().get(i)).getQuestion_type())) {
+                if (!QuestionUtils.isObjectiveQuestion(questionInfo.getSub_items().get(i).getQuestion_type())) {
                     mRealSubIndexs.put(count, i);
                     count++;
                 }

@@ -233,7 +233,7 @@ public class UcRegisterActivity extends UcBaseActivity {
 
         mEtPW.setTypeface(Typeface.DEFAULT);
         mEtCheckPW.setTypeface(Typeface.DEFAULT);
-        mIdentifyCodeLayout = (View) findViewById(R.id.identify_code_layout);
+        mIdentifyCodeLayout = findViewById(R.id.identify_code_layout);
         mEdtIdentifyCode = (InputIdentifyCodeView) findViewById(R.id.vw_identify_code);
         mEdtIdentifyCode.setAppId(UcComponentUtils.getCaptchaAppId());
         mEdtIdentifyCode.hideLeftIcon();

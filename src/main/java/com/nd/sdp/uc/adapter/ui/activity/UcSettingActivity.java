@@ -71,7 +71,7 @@ public class UcSettingActivity extends UcBaseActivity {
                 } else if (position == 9) {
                     // Row 9 is the tag selector. It is opened for a result under REQUEST_CODE, and
                     // its ids come back in onActivityResult.
-                    Page page = (Page) mDatas.get(position);
+                    Page page = mDatas.get(position);
                     AppFactory.instance().getIApfPage().goPageForResult(new PageUri(page.uri), new ICallBackListener() {
 
                         @Override
@@ -120,7 +120,7 @@ public class UcSettingActivity extends UcBaseActivity {
                 // This bounds check covers the rows without their own branch: 0 to 2, 8, and the
                 // optional logout row at 12.
                 if (position >= 0 && position <= mDatas.size() - 1) {
-                    Page page = (Page) mDatas.get(position);
+                    Page page = mDatas.get(position);
                     AppFactory.instance().goPage(getApplicationContext(), page.uri);
                 }
             }

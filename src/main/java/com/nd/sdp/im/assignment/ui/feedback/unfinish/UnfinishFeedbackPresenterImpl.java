@@ -41,7 +41,7 @@ public class UnfinishFeedbackPresenterImpl implements IUnfinishFeedbackPresenter
                 try {
                     // A failed cast or a missing entry throws inside the try and reaches onError,
                     // which also dismisses the dialog.
-                    ICreatedAssignment data = (ICreatedAssignment) getAssignmentList().getData(pSeqID);
+                    ICreatedAssignment data = getAssignmentList().getData(pSeqID);
                     data.hasten(pUris);
                     subscriber.onNext(true);
                     subscriber.onCompleted();
