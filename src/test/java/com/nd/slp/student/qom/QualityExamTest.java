@@ -19,6 +19,7 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -196,6 +197,14 @@ public class QualityExamTest {
         String url = URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "utf-8");
         assertTrue(url, url.startsWith(server.baseUrl()));
         assertTrue(url, url.contains("exam_status=1&exam_id=e3&paper_id=p3&session_id=s3"));
+
+        // A link to another site opens outside, away from the page's native bridge.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        Intent outside = shadowOf(exam).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/page", outside.getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
     }
 
     @Test
