@@ -652,7 +652,7 @@ public class CSSpeechLoaderImpl extends BaseSpeechLoader {
             vocabulary.add(new NativeResource(CoreType.en_pred_score));
             createParam = new CoreCreateParam(vocabulary, true);
         } else {
-            createParam = new CoreCreateParam("ws://cloud.lanvatia.com",
+            createParam = new CoreCreateParam("wss://cloud.lanvatia.com",
                     CONNECT_TIMEOUT, SERVER_TIMEOUT, true);
             createParam.setCloudConnectTimeout(CONNECT_TIMEOUT);
             createParam.setCloudServerTimeout(SERVER_TIMEOUT);
