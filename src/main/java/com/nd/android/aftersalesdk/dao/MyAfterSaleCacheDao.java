@@ -3,7 +3,7 @@ package com.nd.android.aftersalesdk.dao;
 import android.text.TextUtils;
 
 import com.nd.android.aftersalesdk.AfterSaleConstants;
-import com.nd.android.aftersalesdk.bean.config.AfterSaleReasonInfo;
+import com.nd.android.aftersalesdk.bean.aftersale.AfterSaleList;
 import com.nd.android.aftersalesdk.common.ConstDefine;
 import com.nd.android.aftersalesdk.common.RequireUrl;
 import com.nd.android.aftersalesdk.common.ToolUtils;
@@ -17,7 +17,7 @@ import java.util.Map;
  * The API URL is built from the constructor fields, so each page or filter combination needs its
  * own instance.
  */
-public class MyAfterSaleCacheDao extends CacheDao<AfterSaleReasonInfo> {
+public class MyAfterSaleCacheDao extends CacheDao<AfterSaleList> {
 
     private AfterSaleConstants.BIZ_TYPE type;
     private long offset;
