@@ -47,7 +47,7 @@ public class AlarmDbServiceImpl implements IAlarmDbService {
 
         Map<String, Object> map = new HashMap<>();
         map.put("biz_code", bizCode);
-        map.put("status", receiver);
+        map.put("receiver", receiver);
 
         return mAlarmDao.queryForFieldValuesArgs(map);
 
