@@ -25,11 +25,12 @@ public class BaseLocalRemind extends BaseRemind{
     }
 
     /**
-     * Counts from pSpecificTime using the cron expression of the first time strategy, so a
-     * strategy must be present.
+     * Counts from pSpecificTime using the cron expression of the first time strategy. Without one
+     * it gives 0, which CronUtils also gives for "no next time".
      */
     protected long getNextFireTimeFromSpecificTime(long pSpecificTime){
-        return CronUtils.getNextFireTime(getStrategy().getCronExpression(), pSpecificTime);
+        RemindStrategyTime strategy = getStrategy();
+        return strategy == null ? 0 : CronUtils.getNextFireTime(strategy.getCronExpression(), pSpecificTime);
     }
 
     /**
