@@ -366,7 +366,7 @@ public class RemindTest {
     public void settingPageHandsTheChosenSettingsBackToItsCaller() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.remindcomponent/RemiderSetting?title=Alarm"
-                + "&remindLength=15&isOpenBell=false"), new ICallBackListener() {
+                + "&remindLength=15&isOpenBell=false&timeoutValue=90"), new ICallBackListener() {
             public Activity getActivityContext() {
                 return caller;
             }
@@ -381,6 +381,7 @@ public class RemindTest {
         List<String> shown = texts(setting.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Alarm"));
         assertTrue(shown.toString(), shown.contains("15 seconds"));
+        assertTrue(shown.toString(), shown.contains("90 seconds"));
 
         // The duration row opens the label list; the row picked there comes back to the setting page.
         setting.findViewById(R.id.ll_duration).performClick();

@@ -24,7 +24,7 @@ public enum  ReminderExpired {
         SIX_HOUR(6*60*60, 5),               //6小时
         TWELVE_HOUR(12*60*60, 6),           //12小时
         ONE_DAY(24*60*60, 7),               //24小时
-	NINETY_SECONDS(90);
+	NINETY_SECONDS(90, 8);
 
         private int mValue;
         private int mStringIndex;
