@@ -79,8 +79,8 @@ public class NetDiskAdapter extends RecyclerBaseAdapter implements ItemViewFacto
         NetdiskComponentHolder.INSTANCE.getNetdiskCmp().inject(this);
 
         viewMode = type;
-        this.updateAdapter(type);
         this.thumbSize = thumbSize;
+        this.updateAdapter(type);
     }
 
     /**
