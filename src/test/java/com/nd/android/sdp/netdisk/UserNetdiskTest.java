@@ -412,6 +412,10 @@ public class UserNetdiskTest {
             RecyclerView rows = transfers.findViewById(R.id.rv_content);
             waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
                     && "Failed, tap to retry".contentEquals(((TextView) row(rows, "essay.txt").findViewById(R.id.tv_status)).getText()));
+            // A tap uploads it again into the folder it was saved for.
+            row(rows, "essay.txt").performClick();
+            waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files ")
+                    && r.contains("\"name\":\"essay.txt\"") && r.contains("\"parent_id\":0")));
         } finally {
             // The transfer list of the other tests starts empty.
             TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");

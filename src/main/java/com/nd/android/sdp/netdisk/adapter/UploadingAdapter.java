@@ -260,7 +260,7 @@ public class UploadingAdapter extends RecyclerView.Adapter<UploadingAdapter.Uplo
                 case 1:
                 case 3:
                     TransmitDentry result = netDiskSdk.getTransmit()
-                            .upload(dentry.getId(),
+                            .upload(dentry.getParentId(),
                                     dentry.getLocalPath(),
                                     ImUtil.getCurrentUserUid(),
                                     dentry.isOriginal());

@@ -96,7 +96,7 @@ public class TransmitDbOperator {
                 break;
             case 1:
                 long parentId = cursor.getLong(cursor.getColumnIndexOrThrow(TransmitTable.TransmitInfoColumns.PARENT_ID));
-                transmitDentryBuilder.setId(parentId);
+                transmitDentryBuilder.setParentId(parentId);
                 break;
         }
         String local_path = cursor.getString(cursor.getColumnIndexOrThrow(TransmitTable.TransmitInfoColumns.LOCAL_PATH));
