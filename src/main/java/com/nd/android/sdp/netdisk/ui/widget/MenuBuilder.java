@@ -32,8 +32,13 @@ public class MenuBuilder {
     public MenuPopupWindow build() {
         View contentView = View.inflate(mContext, mLayout, null);
         // The popup covers the full screen and takes focus. Outside taps land on the transparent
-        // content view.
-        return new MenuPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {};
+        // content view; taps on the menu items in ll_content go to the listener that was set.
+        MenuPopupWindow popupWindow = new MenuPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {};
+        ViewGroup items = (ViewGroup) popupWindow.mRootView;
+        for (int i = 0; mOnClickListener != null && i < items.getChildCount(); i++) {
+            items.getChildAt(i).setOnClickListener(mOnClickListener);
+        }
+        return popupWindow;
     }
 
     public MenuBuilder setOnClickLisener(View.OnClickListener listener) {
