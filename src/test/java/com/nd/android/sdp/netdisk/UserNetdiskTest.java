@@ -1,6 +1,7 @@
 package com.nd.android.sdp.netdisk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.row;
 import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.shownNames;
@@ -309,6 +310,8 @@ public class UserNetdiskTest {
         row(listOf(choose), "notes.txt").performClick();
         shadowOf(choose).clickMenuItem(R.id.menu_send);
         waitUntil(choose::isFinishing);
+        // The wait shown meanwhile cannot be cancelled by the user.
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         List<Map<String, Object>> sent = (List<Map<String, Object>>) shadowOf(choose).getResultIntent().getSerializableExtra("send_list");
         assertEquals(1, sent.size());

@@ -36,6 +36,8 @@ public class PendingDialog extends DialogFragment  {
     		mHint = getArguments().getString(KEY_HINT);
     	}
         super.onCreate(savedInstanceState);
+        // The fragment applies its own flag to the dialog, so it is cleared here as well.
+        setCancelable(false);
     }
 
     @Override
