@@ -149,6 +149,10 @@ public class TeacherPerformanceFragment extends BaseBindingFragment {
         SlpTeacherNetBiz.getDoubleTeacherPerformance(new IBizCallback<DoubleTeacherPerformanceResponse, IToastView>() {
            @Override
            public void onSuccess(DoubleTeacherPerformanceResponse response) {
+               // A response arriving after the fragment left its activity is dropped.
+               if (!isAdded()) {
+                   return;
+               }
                setViewModel(response);
                mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
            }
@@ -161,8 +165,7 @@ public class TeacherPerformanceFragment extends BaseBindingFragment {
     }
 
     private void setViewModel(DoubleTeacherPerformanceResponse response) {
-        // getResources requires the fragment to be attached, so a response arriving after detach
-        // would throw here.
+        // getResources requires the fragment to be attached, which onSuccess checks first.
         TeacherPerformanceModel model = new TeacherPerformanceModel(response, getResources());
        mBinding.setModel(model);
     }
