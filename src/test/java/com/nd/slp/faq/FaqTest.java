@@ -458,8 +458,13 @@ public class FaqTest {
         photos.getPhotoPickerPopupWindow().getContentView().findViewById(R.id.btn_select_photo).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoPickerActivity.KEY_RESULT,
-                new PhotoPickerResult(Collections.singletonList(Uri.fromFile(picture)))));
+                new PhotoPickerResult(java.util.Arrays.asList(Uri.fromFile(picture), Uri.fromFile(picture)))));
         idle(5);
+        // The first of the two is removed again; a tap on the other opens the viewer at it.
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        photos.getChildAt(0).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, viewer.getIntExtra(com.nd.sdp.slp.sdk.activity.SlpSdkPictureExplorerActivity.EXTRA_PICTURE_INDEX, -1));
         page.findViewById(R.id.tv_submit).performClick();
         for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             idle(1);

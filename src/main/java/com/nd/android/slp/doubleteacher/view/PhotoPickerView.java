@@ -193,8 +193,8 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
         viewHolder.root = LayoutInflater.from(getContext()).inflate(R.layout.slp_double_teacher_item_photo, null);
         viewHolder.image = (ImageView) viewHolder.root.findViewById(R.id.iv_photo);
         viewHolder.delete = (ImageView) viewHolder.root.findViewById(R.id.iv_delete);
-        // index is the position at insertion time and is passed to the picture explorer as the
-        // start position.
+        // index is the position at insertion time; a tap passes the item's current position to the
+        // picture explorer, as earlier photos may have been deleted since.
         viewHolder.index = index;
         viewHolder.url = attachInfo.getUrl();
         viewHolder.attachmentId = attachInfo.getId();
@@ -234,12 +234,11 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
         viewHolder.root.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoItemViewHolder iv = (PhotoItemViewHolder) v.getTag();
                 ArrayList<String> urlList = new ArrayList<>();
                 for (AttachmentBean bean : getImagePathList()) {
                     urlList.add(bean.getUrl());
                 }
-                AppFactoryUtils.goPictureExplorerActivity(getContext(), urlList, iv.index);
+                AppFactoryUtils.goPictureExplorerActivity(getContext(), urlList, indexOfChild(v));
             }
         });
 

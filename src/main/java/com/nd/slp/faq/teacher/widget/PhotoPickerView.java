@@ -254,14 +254,13 @@ public class PhotoPickerView extends LinearLayout implements OnClickListener,
                     @Override
                     public void onClick(View view) {
                         // 查看大图
-                        PhotoItemViewHolder viewHolder = (PhotoItemViewHolder) view.getTag();
                         ArrayList<String> images = new ArrayList<String>();
                         // The explorer receives all current images in child order.
                         for (AttachInfo attachInfo : getImagePathList()) {
                             images.add(attachInfo.getUrl());
                         }
                         AppFactoryUtils.goPictureExplorerActivity(getContext(), images,
-                                viewHolder.index);
+                                indexOfChild(view));
                     }
                 });
                 addView(viewHolder.root, index);

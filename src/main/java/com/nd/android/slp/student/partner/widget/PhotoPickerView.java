@@ -157,8 +157,8 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
             viewHolder.root = LayoutInflater.from(getContext()).inflate(R.layout.slp_stu_partner_item_photo, null);
             viewHolder.image = (ImageView) viewHolder.root.findViewById(R.id.iv_photo);
             viewHolder.delete = (ImageView) viewHolder.root.findViewById(R.id.iv_delete);
-            // This is the position at insertion time, and it is passed as the starting picture
-            // when the item is tapped.
+            // This is the position at insertion time. A tap passes the item's current position as
+            // the starting picture, as earlier images may have been deleted since.
             viewHolder.index = insertIndex;
             viewHolder.url = attachInfo.getUrl();
             viewHolder.attachmentId = attachInfo.getId();
@@ -198,12 +198,11 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
             viewHolder.root.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PhotoItemViewHolder viewHolder = (PhotoItemViewHolder) v.getTag();
                     ArrayList<String> images = new ArrayList<>();
                     for (AttachInfo attInfo : getImagePathList()) {
                         images.add(attInfo.getUrl());
                     }
-                    AppFactoryUtils.goPictureExplorerActivity(getContext(), images, viewHolder.index);
+                    AppFactoryUtils.goPictureExplorerActivity(getContext(), images, indexOfChild(v));
                 }
             });
 

@@ -247,20 +247,17 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
             }
             holder.image.setLayoutParams(photoLayoutParams);
             holder.root.setTag(holder);
-            final int finalIndex = index;
             holder.root.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {// 进入图片浏览
-                    PhotoItemViewHolder tag = (PhotoItemViewHolder) v.getTag();
-
                     ArrayList<String> stringList = new ArrayList<>();
                     for (AttachmentBean bean : getImagePathList()) {
                         stringList.add(bean.getUrl());
                     }
 
-                    // finalIndex is the insertion position captured when this item was added and
-                    // is used as the start page of the viewer.
-                    AppFactoryUtils.goPictureExplorerActivity(getContext(), stringList, finalIndex);
+                    // The item's current position is the start page of the viewer, as earlier
+                    // items may have been deleted since it was added.
+                    AppFactoryUtils.goPictureExplorerActivity(getContext(), stringList, indexOfChild(v));
                 }
             });
 

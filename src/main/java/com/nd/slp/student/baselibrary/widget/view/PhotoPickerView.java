@@ -239,13 +239,13 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
         viewHolder.root.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoItemViewHolder tag = (PhotoItemViewHolder) v.getTag();
                 ArrayList<String> imagePathList = new ArrayList<>();
                 for (AttachmentBean bean : getImagePathList()) {
                     imagePathList.add(bean.getUrl());
                 }
-                // The index is the position the photo had when it was added.
-                AppFactoryUtils.goPictureExplorerActivity(getContext(), imagePathList, tag.index);
+                // The photo's current position, as earlier photos may have been deleted since it
+                // was added.
+                AppFactoryUtils.goPictureExplorerActivity(getContext(), imagePathList, indexOfChild(v));
             }
         });
 

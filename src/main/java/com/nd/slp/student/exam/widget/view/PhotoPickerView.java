@@ -214,14 +214,14 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
 				viewHolder.root.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						PhotoItemViewHolder viewHolder = (PhotoItemViewHolder) v.getTag();
 						ArrayList<String> list = new ArrayList<>();
 						final List<AttachmentBean> items = getImagePathList();
 						for(AttachmentBean item : items) {
 							list.add(item.getUrl());
 						}
-						// The list is never null here, because a photo was just clicked.
-						AppFactoryUtils.goPictureExplorerActivity(getContext(), list, viewHolder.index);
+						// The list is never null here, because a photo was just clicked. The photo's
+						// current position is the start, as earlier photos may have been deleted.
+						AppFactoryUtils.goPictureExplorerActivity(getContext(), list, indexOfChild(v));
 					}
 				});
 				addView(viewHolder.root, index);
