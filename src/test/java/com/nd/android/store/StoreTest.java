@@ -870,6 +870,13 @@ public class StoreTest {
         assertTrue(server.received().contains("POST " + SHOP + "/orders/o1/cancel"));
     }
 
+    /** A gift receiver of uid 0, no user, leaves the rest of the order to load: its actions show. */
+    @Test
+    public void anOrderWhoseGiftReceiverIsNoUserStillShowsItsActions() throws Exception {
+        Activity detail = openOrderDetail(0, 0, NOTEBOOKS.replace("\"quantity\"", "\"gift_receiver\":\"0\",\"quantity\""));
+        waitUntil(() -> screen(detail).contains("[Cancel order]"));
+    }
+
     @Test
     public void commentingAnOrderPostsTheCommentOfItsGoods() throws Exception {
         server.put("POST " + SHOP + "/orders/o1/comment", "{}");

@@ -598,11 +598,10 @@ public class OrderDetailActivity extends NewStoreBaseActivity implements View.On
                 if (mOrderDetail != null) {
                     initOrderInfo();
                     final List<OrderGoodsInfo> infoList = mOrderDetail.getGoodsList();
-                    if (infoList != null && !infoList.isEmpty() && !TextUtils.isEmpty(infoList.get(0).getGiftReceiver())) {
+                    // A gift receiver that is no uid is skipped; the rest of the order still loads.
+                    if (infoList != null && !infoList.isEmpty() && !TextUtils.isEmpty(infoList.get(0).getGiftReceiver())
+                            && OrderDisplayUtils.parseLong(infoList.get(0).getGiftReceiver()) != 0) {
                         final long receiverUid = OrderDisplayUtils.parseLong(infoList.get(0).getGiftReceiver());
-                        if (receiverUid==0) {
-                            return;
-                        }
                         UserInfoManager.instance().getUserInfo(receiverUid, new ActivityCallback2<UserInfo>(OrderDetailActivity.this) {
                             @Override
                             public void handleSuccess(UserInfo userInfo) {
