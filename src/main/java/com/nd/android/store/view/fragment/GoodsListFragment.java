@@ -234,6 +234,10 @@ public class GoodsListFragment extends Fragment {
                             if (TextUtils.isEmpty(mVersion) || mVersion.equals(value.getVersionID())) {
                                 if (mMoreOffset == 0) {
                                     setData(goodsSummaryInfos);
+                                } else if (isPre) {
+                                    // An upward page holds the items before those shown.
+                                    mStoreGoodsAdapter.getData().addAll(0, goodsSummaryInfos);
+                                    mStoreGoodsAdapter.notifyDataSetChanged();
                                 } else {
                                     addData(goodsSummaryInfos);
                                 }
