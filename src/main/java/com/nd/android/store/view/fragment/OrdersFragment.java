@@ -510,18 +510,19 @@ public class OrdersFragment extends StoreBaseFragment implements PayChannelDialo
     }
 
     protected void init(View view) {
-        // Order matters: the adapter, pay handler and receiver must exist before the loader is
-        // built, because the loader is given mAdapter.
+        // Order matters: the list is looked up before the adapter that is given it, and the
+        // adapter, pay handler and receiver must exist before the loader is built, because the
+        // loader is given mAdapter.
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.sfl_root);
         mSwipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.store_swiperefresh_circle));
+        // 列表
+        mRecyclerView = (RecyclerViewExt) view.findViewById(R.id.recyclerview);
         initAdapter();
         initPay();
         initType(mType);
 
         // 空数据提示视图
         mEmptyView = view.findViewById(R.id.ll_empty_view);
-        // 列表
-        mRecyclerView = (RecyclerViewExt) view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
 
