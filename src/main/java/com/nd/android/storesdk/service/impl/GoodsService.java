@@ -44,8 +44,9 @@ public class GoodsService implements IGoodsService {
 
     @Override
     public GoodsSummaryList getGoodsSummaryListBySearch(long categoryId, long offset, int limit, String re, String order) throws DaoException {
-        // re is appended as-is with no quoting; a null re yields the text "name like null".
-        String filter = "name like " + re;
+        // re goes in as a quoted text literal, its own quotes doubled, so it cannot change the
+        // filter; a null re yields the text 'null'.
+        String filter = "name like '" + String.valueOf(re).replace("'", "''") + "'";
         return mGoodsDao.getGoodsSummaryListByTag(String.valueOf(categoryId), offset, limit, filter, order);
     }
 
