@@ -136,6 +136,11 @@ public class ClickableImageSpan extends ClickableSpan {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // Restored through the empty constructor (after a rotation) it has no image to show.
+            if (imageSpan == null) {
+                dismissAllowingStateLoss();
+                return null;
+            }
             imageView = new PhotoView(inflater.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Bitmap bitmap = ((ImageSpanDrawable) imageSpan.getDrawable()).getBitmap();
