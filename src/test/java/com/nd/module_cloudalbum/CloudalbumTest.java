@@ -608,6 +608,25 @@ public class CloudalbumTest {
         assertTrue(server.received().toString(), server.received().toString().contains("GET " + ALBUM + "/pilot/albums/present"));
     }
 
+    /** A pilot album store kept at version 1 gains the business type column in the user's tables once opened. */
+    @Test
+    public void aVersionOnePilotAlbumStoreGainsTheBusinessTypeColumnWhenOpened() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getDatabasePath("db_pilotalbum.db").getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("db_pilotalbum.db"), null);
+        old.execSQL("CREATE TABLE t_pilotalbumext_1001 (pilot_album_id VARCHAR NOT NULL, uid INTEGER)");
+        old.execSQL("CREATE TABLE t_pilotbanner_1001 (pilot_banner_id VARCHAR NOT NULL, uid INTEGER)");
+        old.setVersion(1);
+        old.close();
+        android.database.sqlite.SQLiteDatabase db = new com.nd.module_cloudalbum.common.db.helper.PilotAlbumDbHelper(app).getWritableDatabase();
+        for (String table : new String[]{"t_pilotalbumext_1001", "t_pilotbanner_1001"}) {
+            try (android.database.Cursor column = db.rawQuery("SELECT name FROM pragma_table_info(?) WHERE name = 'sdp_biz_type'", new String[]{table})) {
+                assertEquals(table, 1, column.getCount());
+            }
+        }
+        db.close();
+    }
+
     @Test
     public void timelineEventAnswersThePhotosOfTheGroupTimelineOrItsFailure() {
         MapScriptable params = new MapScriptable();
