@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CloudalbumProfoliosFragment extends CommonBaseFragment {
+    private static final String KEY_ALBUMS = "cloudalbum_key_albums";
+    private static final String KEY_PAGE_INDEX = "cloudalbum_key_page_index";
     private List<Album> albums;
     private int pageIndex;
     private RecyclerView recyclerView;
@@ -25,6 +27,11 @@ public class CloudalbumProfoliosFragment extends CommonBaseFragment {
     public CloudalbumProfoliosFragment(List<Album> dataList, int position) {
         this.albums = dataList;
         this.pageIndex = position;
+        // Kept in the arguments too, so that a page rebuilt by the system shows its albums again.
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(KEY_ALBUMS, new ArrayList<>(dataList));
+        args.putInt(KEY_PAGE_INDEX, position);
+        setArguments(args);
     }
 
     public CloudalbumProfoliosFragment() {
@@ -44,6 +51,10 @@ public class CloudalbumProfoliosFragment extends CommonBaseFragment {
         StaggeredGridLayoutManager mPorfoliosStaggeredGridLayoutManager = new StaggeredGridLayoutManager(4, 1);
         recyclerView.setLayoutManager(mPorfoliosStaggeredGridLayoutManager);
         List<Album> data = new ArrayList<>();
+        if (albums == null && getArguments() != null) {
+            albums = getArguments().getParcelableArrayList(KEY_ALBUMS);
+            pageIndex = getArguments().getInt(KEY_PAGE_INDEX);
+        }
         // A null or empty list leaves the layout manager set but no adapter, so the grid shows
         // nothing.
         if (albums == null || albums.size() == 0) {

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CloudalbumProfoliosFragment extends CloudalbumAbsFragment {
+    private static final String KEY_ALBUMS = "cloudalbum_key_albums";
+    private static final String KEY_POSITION = "cloudalbum_key_position";
     private List<Album> dataList;
     private int position;
     private RecyclerView mRecyclerView;
@@ -43,6 +45,11 @@ public class CloudalbumProfoliosFragment extends CloudalbumAbsFragment {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         List<Album> data = new ArrayList<>();
+        // Rebuilt by the system through the empty constructor, the page reads its albums back.
+        if (dataList == null && getArguments() != null) {
+            dataList = getArguments().getParcelableArrayList(KEY_ALBUMS);
+            position = getArguments().getInt(KEY_POSITION);
+        }
         // With no albums, no adapter is set and the grid stays empty.
         if (dataList != null && !dataList.isEmpty()) {
             // Each page shows at most 8 albums. Page 2 takes indices 16 to 23 and stops early at
@@ -57,12 +64,14 @@ public class CloudalbumProfoliosFragment extends CloudalbumAbsFragment {
     }
 
     /**
-     * Only bizContextId goes into the arguments. The albums and the position travel through the
-     * constructor.
+     * The albums and the position travel through the constructor, and with bizContextId in the
+     * arguments as well, so that a page rebuilt by the system keeps them.
      */
     public static CloudalbumProfoliosFragment newInstance(List<Album> data, int position, String bizContextId) {
         Bundle bundle = new Bundle();
         bundle.putString(CloudAlbumConfig.BIZ_CONTEXT_ID, bizContextId);
+        bundle.putParcelableArrayList(KEY_ALBUMS, new ArrayList<>(data));
+        bundle.putInt(KEY_POSITION, position);
         CloudalbumProfoliosFragment fragment = new CloudalbumProfoliosFragment(data, position);
         fragment.setArguments(bundle);
         return fragment;
