@@ -387,6 +387,9 @@ public abstract class BaseSwipePullAdapter<T> extends RecyclerViewExtAdapter<Bas
         } else {
             notifyItemRemoved(position);
         }
+        // The rows below move up one, so they are bound again to carry their new positions as tags.
+        int start = hasHeader ? position + 1 : position;
+        notifyItemRangeChanged(start, getItemCount() - start);
     }
 
     /**
