@@ -1,6 +1,7 @@
 package com.nd.android.sdp.netdisk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.row;
 import static com.nd.android.sdp.netdisk.GroupHistoryFilesTest.shownNames;
@@ -309,6 +310,8 @@ public class UserNetdiskTest {
         row(listOf(choose), "notes.txt").performClick();
         shadowOf(choose).clickMenuItem(R.id.menu_send);
         waitUntil(choose::isFinishing);
+        // The wait shown meanwhile cannot be cancelled by the user.
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         List<Map<String, Object>> sent = (List<Map<String, Object>>) shadowOf(choose).getResultIntent().getSerializableExtra("send_list");
         assertEquals(1, sent.size());
@@ -412,6 +415,10 @@ public class UserNetdiskTest {
             RecyclerView rows = transfers.findViewById(R.id.rv_content);
             waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
                     && "Failed, tap to retry".contentEquals(((TextView) row(rows, "essay.txt").findViewById(R.id.tv_status)).getText()));
+            // A tap uploads it again into the folder it was saved for.
+            row(rows, "essay.txt").performClick();
+            waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + TENANT + "/files ")
+                    && r.contains("\"name\":\"essay.txt\"") && r.contains("\"parent_id\":0")));
         } finally {
             // The transfer list of the other tests starts empty.
             TransmitDbOperator.getInstance().delete("a1b2c3d4-0000-4000-8000-000000000001");
