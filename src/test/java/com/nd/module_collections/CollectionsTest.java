@@ -406,8 +406,7 @@ public class CollectionsTest {
         server.put("/im-favorite.svc.example/v0.1/catalogs", "{\"total\": 1, \"items\": ["
                 + "{\"catalog_id\": \"12\", \"name\": \"Idioms\", \"source\": \"dict\", \"level\": 1, \"size\": 3}]}");
         final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.collection/collection_catalog_dialog_page"
-                + "?action=select&source=dict&content_type=TEXT&text=sun"), new ICallBackListener() {
+        ICallBackListener toCaller = new ICallBackListener() {
             @Override
             public Activity getActivityContext() {
                 return caller;
@@ -417,9 +416,17 @@ public class CollectionsTest {
             public int getRequestCode() {
                 return 8;
             }
-        });
+        };
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.collection/collection_catalog_dialog_page"
+                + "?action=select&source=dict&content_type=TEXT&text=sun"), toCaller);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        final Activity dialog = Robolectric.buildActivity(CollectionsSelectCatalogDialogActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<CollectionsSelectCatalogDialogActivity> page =
+                Robolectric.buildActivity(CollectionsSelectCatalogDialogActivity.class, intent).setup();
+        // Launched again while it is on top, the dialog collects what the new launch hands it.
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.social.collection/collection_catalog_dialog_page"
+                + "?action=select&source=dict&content_type=TEXT&text=moon"), toCaller);
+        page.newIntent(shadowOf(caller).getNextStartedActivityForResult().intent);
+        final Activity dialog = page.get();
         final RecyclerView catalogs = dialog.findViewById(R.id.rv_catalogs2);
         waitFor(new Runnable() {
             @Override
@@ -447,7 +454,7 @@ public class CollectionsTest {
                 post = request;
             }
         }
-        assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("\"catalog_ids\":[12]") && post.contains("\"text\":\"sun\""));
+        assertTrue(post, post.startsWith("POST " + FAVORITES + " ") && post.contains("\"catalog_ids\":[12]") && post.contains("\"text\":\"moon\""));
     }
 
     @Test

@@ -240,6 +240,7 @@ public class CollectionsSelectCatalogDialogActivity extends AppCompatActivity im
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         onIntent();
     }
