@@ -121,7 +121,11 @@ public class CsUrlUtils {
                 }
 
                 try {
-                    String url = CSClient.getDownloadUrlByDentryId(serverName, newsrc, sizeInt, webpStr, null,null);
+                    // A path key is fetched by its path, without the scheme; any other key is a
+                    // bare dentry id.
+                    String url = getImageSrcType(newsrc) == IMAGE_SRCTYPE_PATH
+                            ? CSClient.getDownloadUrlByPath(serverName, newsrc.replace("path://", ""), sizeInt, webpStr, null, null)
+                            : CSClient.getDownloadUrlByDentryId(serverName, newsrc, sizeInt, webpStr, null,null);
                     return url;
 
                 } catch (Exception e) {
