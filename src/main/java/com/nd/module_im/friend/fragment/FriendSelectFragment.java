@@ -47,6 +47,10 @@ public class FriendSelectFragment extends FriendsNewFragment implements Compound
         return adapter;
     }
 
+    public void setSelectListener(FriendSelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Object obj = buttonView.getTag();
