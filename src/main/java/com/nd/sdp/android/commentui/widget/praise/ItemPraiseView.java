@@ -101,6 +101,12 @@ public final class ItemPraiseView extends ItemView implements View.OnLongClickLi
      */
     protected int doPraise() {
         CmtIrtObjectCounter counter = mCommentInfo.getObjectCount();
+        // A comment without a counter shows 0 and not praised (setInfo), so it starts from an
+        // empty counter.
+        if (counter == null) {
+            counter = new CmtIrtObjectCounter();
+            mCommentInfo.setObjectCount(counter);
+        }
         int oldPraiseNum = counter.getPraise();
         boolean isLike = counter.isPraised();
         counter.setPraised(!isLike);
