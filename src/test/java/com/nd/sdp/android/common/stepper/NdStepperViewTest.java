@@ -2,6 +2,7 @@ package com.nd.sdp.android.common.stepper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,5 +72,9 @@ public class NdStepperViewTest {
         press(sub);
         assertEquals(1, stepper.getCurInputValue());
         assertEquals("[value 2, max 3, value 3, max 3, value 2, min 1, value 1, min 1]", told.toString());
+
+        // Switched from tap-to-edit to typing, the field takes focus from a tap.
+        stepper.setCanClickInput(false);
+        assertTrue(stepper.findViewById(R.id.et_stepper_content).isFocusableInTouchMode());
     }
 }

@@ -369,6 +369,9 @@ public class NdStepperView extends LinearLayout implements View.OnTouchListener,
         }
 
         etInput.setFocusable(canInput ? false : true);
+        // setFocusable(false) also turns off focus in touch mode, which setFocusable(true) does not
+        // turn back on, so a tap could not focus the field for typing.
+        etInput.setFocusableInTouchMode(canInput ? false : true);
         etInput.setOnClickListener(canInput ? new OnClickListener() {
 
             @Override
