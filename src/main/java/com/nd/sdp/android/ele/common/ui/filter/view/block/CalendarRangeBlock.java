@@ -93,13 +93,17 @@ public class CalendarRangeBlock extends RelativeLayout implements IBlock {
                         @Override
                         public void onResult(TimePickerResult... result) {
                             // The first result is the start and the second the end. With a single
-                            // result the end keeps its old text. An empty result changes nothing.
+                            // result the end and the total keep their old text. An empty result
+                            // changes nothing. The total counts the days of the range, both ends
+                            // included.
                             if (result != null && result.length > 0) {
                                 mTvStartTime.setText(result[0].getResultString());
                                 if (result.length > 1) {
                                     mTvEndTime.setText(result[1].getResultString());
+                                    long days = Math.round((result[1].getCalendar().getTimeInMillis()
+                                            - result[0].getCalendar().getTimeInMillis()) / 86400000d) + 1;
+                                    mTvTotalTime.setText(String.format(getContext().getResources().getString(R.string.ele_sort_filter_time_choose_total), String.valueOf(days)));
                                 }
-                                mTvTotalTime.setText(String.format(getContext().getResources().getString(R.string.ele_sort_filter_time_choose_total), "3"));
                             }
                         }
                     });
