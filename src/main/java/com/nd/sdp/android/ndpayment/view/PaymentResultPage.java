@@ -131,11 +131,14 @@ public class PaymentResultPage extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The result is reported here so it is sent however the page closes: by auto close, the
-        // back button or the header back button.
-        if (paySuccess) {
-            PayResultNotification.notifyPaySuccess(this, orderId);
-        } else {
-            PayResultNotification.notifyPayFailSimple(this, "PAYMENT/PAY_FAIL", payResultMsg, orderId);
+        // back button or the header back button. A page rebuilt for a configuration change is
+        // not closing, so it reports nothing.
+        if (!isChangingConfigurations()) {
+            if (paySuccess) {
+                PayResultNotification.notifyPaySuccess(this, orderId);
+            } else {
+                PayResultNotification.notifyPayFailSimple(this, "PAYMENT/PAY_FAIL", payResultMsg, orderId);
+            }
         }
 
         super.onDestroy();

@@ -81,8 +81,10 @@ public class PaymentSuccessPage extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Success is reported however the page closes, by the complete button or the header back
-        // button.
-        PayResultNotification.notifyPaySuccess(this, orderId);
+        // button. A page rebuilt for a configuration change is not closing, so it reports nothing.
+        if (!isChangingConfigurations()) {
+            PayResultNotification.notifyPaySuccess(this, orderId);
+        }
         super.onDestroy();
     }
 
