@@ -346,6 +346,16 @@ public class VoteTest {
         });
     }
 
+    @Test
+    public void listPageTabsFromTheAddressListTheVotesOfTheRangeItGives() throws Exception {
+        server.put(SERVICE + "/votes/range", "{\"count\": 1, \"items\": [" + vote("v12", "Staff lunch", 1) + "]}");
+
+        final Activity activity = openPage("cmp://com.nd.social.component.ndvote/VoteList?tabs=[{\"sdpBizType\":\"staff\",\"show\":\"Staff votes\"}]&range={\"type\":\"2\"}", VoteListActivity.class);
+        waitFor(() -> assertTrue(textView(activity.getWindow().getDecorView(), "Staff lunch") != null));
+        String sent = server.received().toString();
+        assertTrue(sent, sent.contains("range_role_type=2"));
+    }
+
     /** Opens the publish page at its address, fills a title and two options, and publishes until the page closes. */
     private static VotePublishActivity publishFrom(String address, String title, String first, String second) throws InterruptedException {
         final VotePublishActivity page = openPage(address, VotePublishActivity.class);

@@ -59,9 +59,11 @@ public class VoteListActivity extends BaseActivity implements IVoteTabView {
         initView();
 
         // A non-empty "scopes" extra switches to single-list mode: no tab request, and mRangeRole
-        // is never read from the intent, so it stays null on this path.
+        // is never read from the intent, so it stays null on this path. Otherwise the range is
+        // read before the tabs, whose fragments take its type.
         String scopes = getIntent().getStringExtra("scopes");
         if (StringUtils.isEmpty(scopes)) {
+            mRangeRole = getRangeFromIntent();
             //如果没有传递scopes数据，那需要从MainAPI获取
             List<VoteCategory> tabs = getTabsParam();
             if (null != tabs) {
@@ -69,7 +71,6 @@ public class VoteListActivity extends BaseActivity implements IVoteTabView {
             } else {
                 mPresenter.getTabs(mBizContextId);
             }
-            mRangeRole = getRangeFromIntent();
 
         } else {
             show4Scopes(scopes, mScopeId);
