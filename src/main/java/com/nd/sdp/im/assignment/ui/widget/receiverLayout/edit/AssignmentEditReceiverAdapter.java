@@ -95,6 +95,13 @@ public class AssignmentEditReceiverAdapter extends AssignmentBaseAdapter<Feedbac
         updateData();
     }
 
+    /**
+     * All receivers, including those past the nine that the grid shows; no Add or More tile.
+     */
+    public List<FeedbackInfo> getOriginData() {
+        return mOriginData;
+    }
+
     @Override
     public int getCount() {
         return mDataList.size();

@@ -79,8 +79,8 @@ public class AssignmentEditReceiverLayout extends LinearLayout {
      * 获取接收者用户列表
      */
     public List<Long> getUserList() {
-        // Only UserFeedbackInfo entries are collected; Add, More and group entries are skipped.
-        List<FeedbackInfo> dataList = mReceiverAdapter.getDataList();
+        // Only UserFeedbackInfo entries are collected; group entries are skipped.
+        List<FeedbackInfo> dataList = mReceiverAdapter.getOriginData();
         List<Long> userList = new ArrayList<>();
         for (FeedbackInfo info : dataList) {
             if (info instanceof UserFeedbackInfo) {
@@ -96,7 +96,7 @@ public class AssignmentEditReceiverLayout extends LinearLayout {
      */
     public List<Long> getGroupList() {
         // Only GroupFeedbackInfo entries are collected.
-        List<FeedbackInfo> dataList = mReceiverAdapter.getDataList();
+        List<FeedbackInfo> dataList = mReceiverAdapter.getOriginData();
         List<Long> groupList = new ArrayList<>();
         for (FeedbackInfo info : dataList) {
             if (info instanceof GroupFeedbackInfo) {
@@ -111,9 +111,9 @@ public class AssignmentEditReceiverLayout extends LinearLayout {
      * 获取到所有被删除的接收者ID列表
      */
     public List<Long> getRemoveReceiverList() {
-        // An entry of mCurList that is missing from the adapter's list counts as removed. The
+        // An entry of mCurList that is missing from the adapter's full list counts as removed. The
         // check uses contains, so it depends on FeedbackInfo equality.
-        List<FeedbackInfo> dataList = mReceiverAdapter.getDataList();
+        List<FeedbackInfo> dataList = mReceiverAdapter.getOriginData();
         List<FeedbackInfo> removeList = new ArrayList<>();
         for (FeedbackInfo info : mCurList) {
             if (!dataList.contains(info)) {
