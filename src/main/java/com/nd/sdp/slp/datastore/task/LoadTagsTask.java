@@ -84,8 +84,14 @@ public class LoadTagsTask {
             if (isNeedLoadLocal) {
                 try {
                     // The same literal is used in loadKnowledgeTagFromServer. Both must match, or
-                    // the entity checked here differs from the one replaced there.
+                    // the entity checked here differs from the one replaced there. The stored
+                    // entity belongs to this io thread's Realm, so the observer gets a copy.
                     knowledgeEntity = TagHelper.getKnowledgeEntity(courseCode, period, "2011");
+                    if (knowledgeEntity != null) {
+                        Realm realm = StoreManager.getInstance().getRealm();
+                        knowledgeEntity = realm.copyFromRealm(knowledgeEntity);
+                        realm.close();
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, "Query tags from realm error, error message:" + e.getMessage());
                     subscriber.onError(new RealmException("Realm error."));
