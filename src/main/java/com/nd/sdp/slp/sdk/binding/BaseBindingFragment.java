@@ -44,8 +44,11 @@ public class BaseBindingFragment extends Fragment implements IHandlerLoadingStat
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // All attach-time setup in subclasses goes through onAttachToContext.
-        onAttachToContext(context);
+        // All attach-time setup in subclasses goes through onAttachToContext. Below API 23 the
+        // onAttach(Activity) that super calls has already run it.
+        if (Build.VERSION.SDK_INT >= 23) {
+            onAttachToContext(context);
+        }
     }
 
     /*
