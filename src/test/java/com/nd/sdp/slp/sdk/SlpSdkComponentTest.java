@@ -153,6 +153,21 @@ public class SlpSdkComponentTest {
     }
 
     @Test
+    public void aRequestRefusedForAnExpiredTokenRefreshesItAndTheUserStaysSignedIn() throws Exception {
+        server.put("GET " + API + "users/actions/get_user_info", "{\"code\":\"UC/AUTH_TOKEN_EXPIRED\",\"message\":\"Token expired\"}");
+        server.refuse("GET " + API + "users/actions/get_user_info", 401);
+        String expired = UCManager.getInstance().getCurrentUser().getMacToken().getAccessToken();
+        try {
+            UserInfoBiz.getInstance().reloadUserInfo();
+        } catch (Exception refused) {
+            // The refused request itself fails; the token is what is checked.
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+        assertFalse(expired.equals(UCManager.getInstance().getCurrentUser().getMacToken().getAccessToken()));
+    }
+
+    @Test
     public void accountSafeRowsOpenTheirPages() {
         Activity page = open(SDK + "slp_account_safe", AccountSafeActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.slp_sdk_account_safe)));

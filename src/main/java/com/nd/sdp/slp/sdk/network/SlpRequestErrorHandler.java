@@ -64,8 +64,9 @@ public class SlpRequestErrorHandler {
                 break;
             default:break;
         }
-        // An AccountException from an account call is only printed, so the logout page still opens
-        // afterwards. Code 5 only logs.
+        // After a timestamp error, an AccountException from the account call is only printed and
+        // the logout page still opens. An expired token or a bad nonce is refreshed, and only a
+        // failed refresh opens the logout page. Code 5 only logs.
         switch(error) {
             case 0:
                 try {
@@ -81,8 +82,8 @@ public class SlpRequestErrorHandler {
                     UCManager.getInstance().refreshToken();
                 } catch (AccountException e) {
                     e.printStackTrace();
+                    AppFactory.instance().goPage(AppContextUtils.getContext(), "cmp://com.nd.sdp.uc_component/logout");
                 }
-                AppFactory.instance().goPage(AppContextUtils.getContext(), "cmp://com.nd.sdp.uc_component/logout");
                 break;
             case 3:
             case 4:
