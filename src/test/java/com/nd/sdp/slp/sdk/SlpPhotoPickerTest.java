@@ -159,7 +159,8 @@ public class SlpPhotoPickerTest {
     @Test
     public void aFolderOfTheListShowsOnlyItsPictures() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlpPhotoPickerActivity.class);
-        SlpPhotoPickerActivity picker = Robolectric.buildActivity(SlpPhotoPickerActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SlpPhotoPickerActivity> page = Robolectric.buildActivity(SlpPhotoPickerActivity.class, intent).setup();
+        SlpPhotoPickerActivity picker = page.get();
         RecyclerView grid = picker.findViewById(R.id.rv_photos);
         ListView folders = picker.findViewById(R.id.directory_list);
         TextView title = picker.findViewById(R.id.tvTitle);
@@ -174,6 +175,11 @@ public class SlpPhotoPickerTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
         box(grid, 0).performClick();
         assertEquals("Done (1/9)", ((Button) picker.findViewById(R.id.picker_done)).getText().toString());
+
+        // A rotation keeps the folder list.
+        ListView turned = page.recreate().get().findViewById(R.id.directory_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, turned.getAdapter().getCount());
     }
 
     /** The picker opened as its callers open it, once its grid shows that many cells. */

@@ -400,7 +400,11 @@ public final class SlpPhotoPickerFragment extends Fragment {
         mPhotoGridAdapter.setIsOriginal(mPickerConfig.isSelectImagesOriginal());
         mPhotoGridAdapter.setMaxVideoSecond(mPickerConfig.getMaxVideoSecond());
 
-        mDirectoryListAdapter = new PopupDirectoryListAdapter(getActivity());
+        // The folders are loaded once, in onCreate, so a view rebuilt for a rotation keeps the
+        // adapter that holds them.
+        if (mDirectoryListAdapter == null) {
+            mDirectoryListAdapter = new PopupDirectoryListAdapter(getActivity());
+        }
         mFragmentBtnLn = rootView.findViewById(R.id.picker_title_done_ln);
 
         btnLayoutView = mPhotoPickerCallback.getCompleteButtonView();
