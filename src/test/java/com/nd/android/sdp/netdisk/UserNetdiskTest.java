@@ -513,10 +513,12 @@ public class UserNetdiskTest {
             more(files, R.id.ll_upload_file);
             shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(picked)));
+            // The file is read and its progress stored before the list opens (the list hears of progress only after its first load).
+            waitUntil(() -> TransmitDbOperator.getInstance().getTransmitingList(1, 0).stream().anyMatch(upload -> upload.getTransmitSize() > 0));
             more(files, R.id.ll_uploading_list);
             UploadingActivity transfers = Robolectric.buildActivity(UploadingActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
             rows = transfers.findViewById(R.id.rv_content);
-            // The file is read (its progress shows); its token request waits on the network.
+            // The file's progress shows; its token request waits on the network.
             waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
                     && row(rows, "paused.txt").findViewById(R.id.donut_progress).getVisibility() == View.VISIBLE);
             row(rows, "paused.txt").performClick();
