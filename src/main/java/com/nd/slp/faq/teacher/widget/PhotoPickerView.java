@@ -213,8 +213,8 @@ public class PhotoPickerView extends LinearLayout implements OnClickListener,
                         R.layout.slp_faq_item_photo, null);
                 viewHolder.image = (ImageView) viewHolder.root.findViewById(R.id.iv_photo);
                 viewHolder.delete = (ImageView) viewHolder.root.findViewById(R.id.iv_delete);
-                // Fixed at insertion and not updated when earlier images are removed. It is used
-                // as the start position in the picture explorer.
+                // Fixed at insertion and not updated when earlier images are removed; the picture
+                // explorer opens at the view's current position instead.
                 viewHolder.index = index;
                 viewHolder.url = attachInfo.getUrl();
                 viewHolder.attachmentId = attachInfo.getId();
