@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.nd.slp.res.ResCenterTest;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -134,5 +136,11 @@ public class FavoritesTest {
         assertTrue(ResCenterTest.receivedStartingWith("POST " + API + "favorites/update/f2/experience {\"experience\":\"Sixths first\""));
         assertEquals(note.getString(R.string.slp_fav_study_post_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(note.isFinishing());
+
+        findText(screen, page.getString(R.string.slp_res_favorite_edit_btn)).performClick();
+        ViewGroup selectAll = (ViewGroup) ((ViewGroup) findText(screen, page.getString(R.string.slp_res_favorite_batch_delete_btn)).getParent()).getChildAt(0);
+        selectAll.performClick();
+        idle(5);
+        assertEquals(R.drawable.slp_favorite_ic_btn_selected, shadowOf(((ImageView) selectAll.getChildAt(0)).getDrawable()).getCreatedFromResId());
     }
 }

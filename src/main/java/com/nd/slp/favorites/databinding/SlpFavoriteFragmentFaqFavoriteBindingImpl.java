@@ -476,7 +476,7 @@ public class SlpFavoriteFragmentFaqFavoriteBindingImpl
                         }
                     }
 
-                        mboundView9Drawable = getDrawableFromResource(mboundView9, R.drawable.slp_favorite_ic_btn_select_normal);
+                        mboundView9Drawable = getDrawableFromResource(mboundView9, modelSelectedAll ? R.drawable.slp_favorite_ic_btn_selected : R.drawable.slp_favorite_ic_btn_select_normal);
                 }
         }
 

@@ -412,9 +412,7 @@ public class SlpFavoriteFragmentTeacherFaqFavoriteBindingImpl extends SlpFavorit
                 if (selectedAllDirty != 0L) {
                     dirtyFlags |= selectedAll ? 0x800000L : 0x400000L;
                 }
-                // The drawable does not depend on selectedAll. The dirty bit only decides whether
-                // it is reapplied.
-                selectAllDrawable = getDrawableFromResource(this.mboundView9, R.drawable.slp_favorite_ic_btn_select_normal);
+                selectAllDrawable = getDrawableFromResource(this.mboundView9, selectedAll ? R.drawable.slp_favorite_ic_btn_selected : R.drawable.slp_favorite_ic_btn_select_normal);
             } else {
                 selectAllDrawable = null;
             }
