@@ -280,13 +280,13 @@ public class ExamCenterActivity extends BaseBindingActivity {
             if (ExamType.Term.getExamType().equals(clickedTestType)) {
                 mBinding.examCenterViewpager.setCurrentItem(0);
             } else if (ExamType.Unit.getExamType().equals(clickedTestType)) {
-                mBinding.examCenterViewpager.setCurrentItem(1);
-            } else if (ExamType.Daily.getExamType().equals(clickedTestType)) {
                 mBinding.examCenterViewpager.setCurrentItem(2);
-            } else if (ExamType.Mental.getExamType().equals(clickedTestType)) {
+            } else if (ExamType.Daily.getExamType().equals(clickedTestType)) {
                 mBinding.examCenterViewpager.setCurrentItem(3);
-            } else if (ExamType.Physical.getExamType().equals(clickedTestType)) {
+            } else if (ExamType.Mental.getExamType().equals(clickedTestType)) {
                 mBinding.examCenterViewpager.setCurrentItem(4);
+            } else if (ExamType.Physical.getExamType().equals(clickedTestType)) {
+                mBinding.examCenterViewpager.setCurrentItem(5);
             }
             // Cleared only when a non-empty value was read, so an empty value never touches the
             // data center.
