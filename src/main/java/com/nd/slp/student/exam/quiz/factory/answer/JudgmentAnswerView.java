@@ -71,7 +71,7 @@ public class JudgmentAnswerView implements IViewCreator {
         // unmatched answer gives null and nothing is checked.
         oriData = answerConvertIndex(oriData);
 
-        int itemType = ExamUtil.getOptionQuestionType(qSbuBean.getQuestion_type());
+        int itemType = ExamUtil.getOptionQuestionType(qSbuBean != null ? qSbuBean.getQuestion_type() : data.getQuestionType());
         String[] optionTemp = new String[mOptions.size()];
         mOptions.toArray(optionTemp);
         QuizOption.Builder builder = new QuizOption.Builder(itemType)
