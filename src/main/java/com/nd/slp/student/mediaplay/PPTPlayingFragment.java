@@ -171,7 +171,7 @@ public class PPTPlayingFragment extends BaseFragment implements ViewPager.OnPage
      */
     private void setScreenOrientationUI() {
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {  //全屏
-            mRlBack.setVisibility(View.GONE);
+            mRlBack.setVisibility(View.VISIBLE);
             ivFullScreen.setImageResource(R.drawable.slp_res_biz_ppt_shrink);
             tvTitleRightBtn.setVisibility(View.VISIBLE);
         } else {  //未全屏

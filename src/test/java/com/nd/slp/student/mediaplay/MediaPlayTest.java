@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
@@ -124,7 +125,10 @@ public class MediaPlayTest {
         idle(100);
         assertEquals("2/3", ((TextView) page.findViewById(R.id.tv_pptpreview_number)).getText().toString());
 
-        page.onBackPressed();
+        // Full screen has no title bar, so the player's own back leads back.
+        View back = page.findViewById(R.id.pptpreview_back);
+        assertTrue(back.isShown());
+        back.performClick();
         Intent result = shadowOf(page).getResultIntent();
         assertEquals(3, result.getIntExtra(MediaPptPlayingActivity.KEY_TOTAL_PAGE, -1));
         assertEquals(2, result.getIntExtra(MediaPptPlayingActivity.KEY_PLAY_PAGE, -1));
