@@ -710,10 +710,11 @@ public class QualityDoExamActivity extends TitleActivity implements View.OnTouch
      * @param index
      */
     private void updateQuestionMark(int index) {
-        // The index is assumed to fall inside questionList, unlike the guarded check in the mark
-        // listener.
-        BaseQuestion item = questionList.get(index);
-        cbMark.setChecked(item.isMark());
+        // An empty question list has no mark to show.
+        if (questionList.size() > index) {
+            BaseQuestion item = questionList.get(index);
+            cbMark.setChecked(item.isMark());
+        }
     }
 
     @Override
