@@ -891,10 +891,11 @@ public class QualityHomeFragment extends BaseBindingFragment {
                                     if (listener != null) {
                                         listener.isExists();
                                     }
-                                    // Every successful check that finds base info, with a "study"
-                                    // argument, opens the exam from the arguments. This includes
-                                    // the listener-less check made on each onResume.
-                                    if (mStudy.equals("study")){
+                                    // The listener-less check made on resume, with a "study"
+                                    // argument, opens the exam from the arguments once; the
+                                    // argument is then spent, so a later resume stays here.
+                                    if (listener == null && mStudy.equals("study")){
+                                        getArguments().putString(KEY_MY_EXAMS_STRING, "");
                                         startExam(mItemBean,QualityDoExamH5Activity.EXAM_CATEGORY.OTHER);
                                     } else {
                                           showQomFirstDialog(mBinding.userBaseInfo);

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -164,12 +165,18 @@ public class QualityExamTest {
         assertNull(startedExam());
 
         seedBaseInfo(true);
-        openPage("exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityActivity.class);
+        intent.putExtra("quality_activity", QOM + "exam_quality_exam?id=e2&title=Memory&status=0&session_id=s2&paper_id=p2");
+        ActivityController<QualityActivity> study = Robolectric.buildActivity(QualityActivity.class, intent).setup();
         Intent exam = waitFor(QualityExamTest::startedExam);
         assertNotNull(exam);
         MyExamsModel.ItemsBean item = (MyExamsModel.ItemsBean) exam.getSerializableExtra("key_exam_item_bean");
         assertEquals("e2", item.getId());
         assertEquals("p2", item.getPaper_id());
+        // Back from the exam, the page stays.
+        study.pause().stop().restart().start().resume();
+        idle(60);
+        assertNull(startedExam());
     }
 
     static Intent startedExam() {
