@@ -143,6 +143,7 @@ public class RvEmotionAdapter extends RecyclerView.Adapter<RvEmotionAdapter.RvHo
 
     public void setData(EmotionQuestion question) {
         this.question = question;
+        mScore = null;
         initScore();
         notifyDataSetChanged();
     }
@@ -167,7 +168,7 @@ public class RvEmotionAdapter extends RecyclerView.Adapter<RvEmotionAdapter.RvHo
             }
         }
         // Scores and their total are only taken while mScore is still null, which is on the first
-        // call.
+        // call and after each new question.
         if (mScore == null) {
             mScore = question.getSubmitAnswer().getAnswers();
 
