@@ -13,6 +13,7 @@ import com.nd.slp.student.qom.adapter.RvPairMemoryAdapter;
 import com.nd.slp.student.qom.question.PairMemoryQuestion;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 配对记忆
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class StepRememberFragment extends BaseDoQuestionFragment {
 
     /**
-     * The adapter starts with a null list, so rows appear only after data is supplied.
+     * The adapter starts with a null list; initData hands it the question of the arguments.
      */
     private RvPairMemoryAdapter mAdapter;
 
@@ -64,7 +65,9 @@ public class StepRememberFragment extends BaseDoQuestionFragment {
         Bundle bundle = getArguments();
         // Without arguments no question is set.
         if (bundle != null) {
-            setBaseQuestion((PairMemoryQuestion) bundle.getSerializable("key_question_model"));
+            PairMemoryQuestion question = (PairMemoryQuestion) bundle.getSerializable("key_question_model");
+            setBaseQuestion(question);
+            mAdapter.setData(Collections.singletonList(question));
         }
     }
 

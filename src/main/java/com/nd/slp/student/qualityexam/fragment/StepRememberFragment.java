@@ -12,6 +12,7 @@ import com.nd.slp.student.qualityexam.adapter.RvPairMemoryAdapter;
 import com.nd.slp.student.qualityexam.question.PairMemoryQuestion;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows a pair memory question as a vertical list.
@@ -52,6 +53,7 @@ public class StepRememberFragment extends BaseDoQuestionFragment {
         if (bundle != null) {
             PairMemoryQuestion baseQuestion = (PairMemoryQuestion) bundle.getSerializable("key_question_model");
             setBaseQuestion(baseQuestion);
+            mAdapter.setData(Collections.singletonList(baseQuestion));
         }
     }
 
