@@ -76,7 +76,7 @@ public class GroupDbUtils {
     }
 
     /**
-     * Copies the old "_contact.db" file only when the new file is missing and the old one exists.
+     * Copies the old "<uri>_contact.db" file only when the new file is missing and the old one exists.
      */
     private static void dataMigrate(final Context context) {
         String curUri = GroupCore.getCurrentUri();
@@ -85,7 +85,7 @@ public class GroupDbUtils {
         if (dst.exists())
             return;
 
-        File src = context.getDatabasePath("_contact.db".concat(curUri));
+        File src = context.getDatabasePath(curUri.concat("_contact.db"));
         // 原群组库不存在则返回
         if (!src.exists())
             return;
