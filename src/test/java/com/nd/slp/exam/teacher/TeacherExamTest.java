@@ -75,6 +75,7 @@ import com.nd.slp.exam.teacher.entity.report.ReportParamInfo;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.slp.exam.teacher.activity.QuestionDetailActivity;
 import com.nd.slp.exam.teacher.activity.NewQuestionMarkActivity;
+import com.nd.slp.exam.teacher.widget.toast.ToastManager;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -656,6 +657,10 @@ public class TeacherExamTest {
         assertFalse(marking.isFinishing());
         assertNotNull(shown(marking, "Li Lei"));
         assertNotNull(shown(marking, marking.getString(R.string.slp_te_splice_question_index, "1")));
+        // The only question is the last: the page says so, and leaves no thread behind for it.
+        await(() -> marking.getString(R.string.slp_te_mark_last_question).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.isAlive() && t.getClass().getName().startsWith(ToastManager.class.getName())));
 
         // Leaving the page before marking the answer closes it and sends no mark.
         int before = server.received().size();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,12 +42,11 @@ public class ToastManager {
 
 	public void showToast(final Context context, final int type, final String content, final int iconResId,
 			final int toastPosition) {
-        // Each call makes a thread with its own Looper, so it works from any thread; Looper.loop()
-        // keeps that thread serving the toast.
-        new Thread() {
+        // Each call is posted to the main thread's Looper, so it works from any thread and no
+        // thread is left looping.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 if (toast != null) {
                     toast.cancel();
                 }
@@ -71,9 +71,8 @@ public class ToastManager {
                         break;
                 }
                 toast.show();
-                Looper.loop();
             }
-        }.start();
+        });
 	}
 
 
