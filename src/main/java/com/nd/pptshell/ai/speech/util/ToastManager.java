@@ -1,6 +1,7 @@
 package com.nd.pptshell.ai.speech.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -24,21 +25,19 @@ public class ToastManager {
     }
 
     public void showToast(final Context context, final String content){
-        // Each call prepares a Looper on a new thread so the toast can be made off the main
-        // thread. The previous toast is cancelled first, so only the latest message stays on
-        // screen.
-        new Thread(){
+        // Each call is posted to the main thread's Looper, so the toast can be asked for from any
+        // thread and no thread is left looping. The previous toast is cancelled first, so only
+        // the latest message stays on screen.
+        new Handler(Looper.getMainLooper()).post(new Runnable(){
             @Override
             public void run() {
-                Looper.prepare();
                 if(toast != null){
                     toast.cancel();
                 }
                 toast = Toast.makeText(context,content,Toast.LENGTH_SHORT);
                 toast.show();
-                Looper.loop();
             }
-        }.start();
+        });
     }
 
     public void cancel(){
