@@ -93,6 +93,7 @@ public class FaqAskModifyQuestionTypeActivity extends BaseBindingActivity {
 		RequestClient.buildService(SdkRequestService.class).getCodeType(QUESTION_TYPE + mSubjectCode.toLowerCase()).enqueue(new Callback<List<CodeItemInfo>>() {
 			@Override
 			public void onResponse(Call<List<CodeItemInfo>> call, Response<List<CodeItemInfo>> response) {
+				mCommonLoadingState.setState(CommonLoadingState.State.FINISHED);
 				// Only the items of the first code group are used. A null or empty value at any
 				// level leaves the list unshown.
 				if (response != null && response.body() != null && !response.body().isEmpty() && response.body().get(0) != null && response.body().get(0).getItems() != null) {
@@ -126,9 +127,16 @@ public class FaqAskModifyQuestionTypeActivity extends BaseBindingActivity {
 
 			@Override
 			public void onFailure(Call<List<CodeItemInfo>> call, Throwable t) {
-
+				// The error page says so, and a tap on it asks again.
+				mCommonLoadingState.setState(CommonLoadingState.State.ERROR);
 			}
 		});
+	}
+
+	@Override
+	public void onClickErrorState(View view) {
+		mCommonLoadingState.setState(CommonLoadingState.State.LOADING);
+		getData();
 	}
 
 	@Override

@@ -842,6 +842,29 @@ public class FaqTest {
     }
 
     @Test
+    public void theTypesThatCannotBeReadShowTheErrorAndLoadAgainOnRetry() throws Exception {
+        server.put(API + "v1/commonapi/get_codes?code_type=question_type_math", "[not a list");
+        Activity page = writeAQuestionInMaths();
+        click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_submit_question_type_select)));
+        Activity types = startNext();
+        View reload = null;
+        for (int i = 0; i < 500 && reload == null; i++) {
+            idle(1);
+            reload = findText(types.getWindow().getDecorView(), types.getString(R.string.slp_prompt_reload));
+        }
+        assertNotNull(findText(types.getWindow().getDecorView(), types.getString(R.string.slp_sdk_view_error_layout_data_error_msg)));
+        server.put(API + "v1/commonapi/get_codes?code_type=question_type_math", "[{\"code_type\":\"question_type_math\",\"items\":["
+                + "{\"code\":\"T1\",\"name\":\"Calculation\",\"hidden\":false}]}]");
+        reload.performClick();
+        View calculation = null;
+        for (int i = 0; i < 500 && calculation == null; i++) {
+            idle(1);
+            calculation = findText(types.getWindow().getDecorView(), "Calculation");
+        }
+        assertNotNull(calculation);
+    }
+
+    @Test
     public void aStudentLetsOnlyTeachersSeeHisQuestion() throws Exception {
         Activity page = writeAQuestionInMaths();
         click(findText(page.getWindow().getDecorView(), page.getString(R.string.slp_faq_question_visible_range_title)));
