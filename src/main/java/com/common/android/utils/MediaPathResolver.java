@@ -27,9 +27,9 @@ public class MediaPathResolver {
                 MediaStore.Images.ImageColumns.SIZE};
 
         ContentResolver cr = context.getContentResolver();
-        cursor = MediaStore.Images.Media.query(cr, uri, projection);
 
         try {
+            cursor = MediaStore.Images.Media.query(cr, uri, projection);
             // Only the first matching row is read, even if the query returns more.
             if (cursor != null && cursor.moveToNext()) {
                 int i = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
