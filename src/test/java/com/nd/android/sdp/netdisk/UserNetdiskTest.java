@@ -65,6 +65,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -175,6 +176,23 @@ public class UserNetdiskTest {
         rename.getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil(() -> shownNames(list).contains("todo.txt"));
         assertTrue(server.received().contains("PATCH " + TENANT + "/files/12 {\"name\":\"todo.txt\"}"));
+    }
+
+    @Test
+    public void aRenameDialogThatThePageMakesAgainStillRenamesTheFile() throws Exception {
+        server.put(TENANT + "/files/12", "{\"id\":12,\"parent_id\":0,\"is_dir\":0,\"name\":\"notes.txt\"," + TIMES + "}");
+        ActivityController<FileListActivity> page = Robolectric.buildActivity(FileListActivity.class, openNetdisk().getIntent()).setup();
+        menu(listOf(page.get()), "notes.txt", R.id.tv_rename);
+        shadowOf(Looper.getMainLooper()).idle();
+        // As after a rotation: the page and its dialog are made again from their saved state.
+        page.recreate();
+        RecyclerView list = listOf(page.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("notes", rename.getInputEditText().getHint().toString());
+        rename.getInputEditText().setText("todo");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> shownNames(list).contains("todo.txt"));
     }
 
     @Test

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Rename dialog for one entry. The host activity must implement CallBack. State comes from the
- * setters, and the extension is split off in onCreate.
+ * setters (or, when the dialog is made again, from its saved state), and the extension is split
+ * off in onCreate.
  */
 public class RenameDialog extends DialogFragment {
     private static final String TAG = "RenameDialog";
@@ -75,6 +76,14 @@ public class RenameDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog that the system makes again (after a rotation or a restore) has no setters
+        // called: it takes back what onSaveInstanceState kept.
+        if (savedInstanceState != null) {
+            mDentry = savedInstanceState.getParcelable("dentry");
+            mCurrentName = savedInstanceState.getString("name");
+            mAlreadyCreatedNames = savedInstanceState.getStringArrayList("names");
+            mIsDir = savedInstanceState.getBoolean("is_dir");
+        }
         // The extension is split off only for files whose last dot is past index 0, so a name
         // starting with a dot keeps its full name. Folders are never split. For example, "a.b.txt"
         // leaves "a.b" as the editable base.
@@ -167,6 +176,16 @@ public class RenameDialog extends DialogFragment {
                 })
                 .alwaysCallInputCallback()
                 .show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("dentry", mDentry);
+        // The full name, as newInstance gave it; onCreate splits the extension off again.
+        outState.putString("name", mCurrentName + mExt);
+        outState.putStringArrayList("names", mAlreadyCreatedNames);
+        outState.putBoolean("is_dir", mIsDir);
     }
 
     public void setAlreadyCreatedNames(ArrayList<String> alreadyCreatedNames) {
