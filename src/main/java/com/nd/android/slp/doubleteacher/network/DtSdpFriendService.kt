@@ -8,7 +8,6 @@ import com.nd.android.slp.doubleteacher.network.bean.DtSdpFriendsReq
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpNtfFrdReq
 import com.nd.android.slp.doubleteacher.network.bean.DtSdpNtfFrdResp
 
-import io.reactivex.Completable
 import io.reactivex.Flowable
 
 import retrofit2.http.Body
@@ -62,7 +61,7 @@ interface DtSdpFriendService {
      * @param uri 删除的好友id
      * */
     @DELETE("/v0.1/friends/{uri}")
-    fun deleteFriend(@Path("uri") uri: String): Observable<Completable>
+    fun deleteFriend(@Path("uri") uri: String): Observable<Void>
 
     /**获取关注数和粉丝数信息 */
     @POST("/v0.1/friends/fans_follows/count")

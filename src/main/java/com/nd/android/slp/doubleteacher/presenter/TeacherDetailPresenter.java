@@ -39,7 +39,6 @@ import com.nd.sdp.slp.sdk.network.utils.SdpErrorCodeUtil;
 import com.nd.sdp.slp.sdk.view.R;
 import com.nd.slp.sdk.networkx.NetworkExtFunKt;
 
-import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -634,7 +633,7 @@ public class TeacherDetailPresenter {
         deleteUserIdList.add(mTId);
         if (isCollected == true) {
             RequestClient.ioToMainThread(mSdpFriendService.deleteFriend(mTId),
-                    new Subscriber<Completable>() {
+                    new Subscriber<Void>() {
                         @Override
                         public void onCompleted() {
 
@@ -647,7 +646,7 @@ public class TeacherDetailPresenter {
                         }
 
                         @Override
-                        public void onNext(Completable dtSdpFriendBean) {
+                        public void onNext(Void nothing) {
                             mTeacherDetail.setCollected(false);
                             getFans();
                             if (mWfHostActivity.get() != null) {
