@@ -662,6 +662,19 @@ public class StoreTest {
         // A field left empty is refused before anything is paid.
         confirm.findViewById(R.id.tv_order_commit_info).performClick();
         assertEquals("Day cannot be empty", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());
+        // Back on the date page picks nothing; done on its unturned wheels picks today.
+        rows.getChildAt(1).findViewById(R.id.rl_foshi_confirm_item).performClick();
+        Intent unpicked = shadowOf(confirm).getNextStartedActivity();
+        Activity cancelled = Robolectric.buildActivity(com.nd.android.store.view.activity.FoShiDatePickerActivity.class, unpicked).setup().get();
+        cancelled.onBackPressed();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+        Activity unturned = Robolectric.buildActivity(com.nd.android.store.view.activity.FoShiDatePickerActivity.class, unpicked).setup().get();
+        unturned.findViewById(R.id.ent_picker_done).performClick();
+        shadowOf(confirm).receiveResult(unpicked, Activity.RESULT_OK, shadowOf(unturned).getResultIntent());
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertTrue(screen(confirm).contains("[Day][" + today.get(java.util.Calendar.YEAR) + "/" + (today.get(java.util.Calendar.MONTH) + 1)
+                + "/" + today.get(java.util.Calendar.DAY_OF_MONTH) + "]"));
         // The day is picked on the date page.
         rows.getChildAt(1).findViewById(R.id.rl_foshi_confirm_item).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();

@@ -9,7 +9,10 @@ import com.nd.ent.activity.DatePickerActivity;
 import java.util.Calendar;
 
 public class FoShiDatePickerActivity extends DatePickerActivity {
-    private long mills = 0;
+    /**
+     * The picker opens at today, so an unchanged date is today's.
+     */
+    private long mills = System.currentTimeMillis();
     /**
      * Static field: startForResult sets it before launching, and finish reads it back into the
      * result.
@@ -23,9 +26,6 @@ public class FoShiDatePickerActivity extends DatePickerActivity {
     }
 
 
-    /**
-     * mills stays 0 unless the date changes, so finishing without a change returns 0.
-     */
     @Override
     public void onChange(Calendar calendar) {
         super.onChange(calendar);
@@ -40,7 +40,15 @@ public class FoShiDatePickerActivity extends DatePickerActivity {
     }
 
     /**
-     * Every finish, including back, reports RESULT_OK with the date and the position.
+     * Back cancels: it finishes without a result.
+     */
+    @Override
+    public void onBackPressed() {
+        super.finish();
+    }
+
+    /**
+     * Every other finish (the done button) reports RESULT_OK with the date and the position.
      */
     @Override
     public void finish() {
