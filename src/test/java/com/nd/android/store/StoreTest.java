@@ -814,6 +814,31 @@ public class StoreTest {
         assertTrue(screen(activity).contains("[Lamps]"));
     }
 
+    /** A page of the buddha goods of this version, the goods named so, as many as given. */
+    static String buddhaGoods(String name, int count, String version) {
+        String item = GOODS.substring(GOODS.indexOf('[') + 1, GOODS.lastIndexOf(']')).replace("Notebook", name);
+        return "{\"count\":" + count + ",\"version_id\":\"" + version + "\",\"items\":[" + String.join(",", java.util.Collections.nCopies(count, item)) + "]}";
+    }
+
+    @Test
+    public void theBuddhaGoodsListPutsAnEarlierPageBeforeTheGoodsShown() throws Exception {
+        server.put(SHOP + "/tags/c?$filter=shop_id%20eq%201", "{\"count\":1,\"items\":[{\"id\":9,\"name\":\"Lights\"}]}");
+        server.put(SHOP + "/goods/android/tag/9", buddhaGoods("Lamp", 20, "v1"));
+        Activity activity = open("cmp://com.nd.social.socialshop/buddhaGoodsList", com.nd.android.store.view.activity.FoShiGoodsListActivity.class);
+        waitUntil(() -> screen(activity).contains("[Lamp]"));
+        String first = server.received().stream().filter(r -> r.startsWith("GET " + SHOP + "/goods/android/tag/9?")).findFirst().get().substring(4);
+        // The next page comes in a new version of the goods, so it is shown alone.
+        server.put(first.replace("offset=0", "offset=20"), buddhaGoods("Candle", 1, "v2"));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_comments_list);
+        list.onScrolled(0, 1);
+        waitUntil(() -> screen(activity).contains("[Candle]") && !screen(activity).contains("[Lamp]"));
+        // Back at the top, the earlier page of that version goes before it.
+        server.put(first, buddhaGoods("Incense", 20, "v2"));
+        list.onScrolled(0, -1);
+        waitUntil(() -> screen(activity).contains("[Incense]"));
+        assertTrue(screen(activity), screen(activity).indexOf("[Incense]") < screen(activity).indexOf("[Candle]"));
+    }
+
     @Test
     public void theBuddhaOrderPageShowsTheUsersOrders() throws Exception {
         server.put(SHOP + "/orders/my", ORDERS.replace("Notebook", "Lamp"));

@@ -86,6 +86,14 @@ public class GoodsListAdapter extends LoadMoreRecycleViewAdapter {
     }
 
     /**
+     * Puts an earlier page before the goods shown.
+     */
+    public void prependGoods(List<GoodsSummaryInfo> newGoods) {
+        goods.addAll(0, newGoods);
+        notifyDataSetChanged();
+    }
+
+    /**
      * Notifies even when there is no list, so the view still redraws.
      */
     public void clearGoods() {

@@ -221,6 +221,9 @@ public class FoShiGoodsListFragment extends Fragment {
 						} else {
 							if (mMoreOffset == 0) {
 								setData(goods);
+							} else if (loadPre) {
+								// An earlier page holds the goods before those shown.
+								mStoreGoodsAdapter.prependGoods(goods);
 							} else {
 								addData(goods);
 							}
