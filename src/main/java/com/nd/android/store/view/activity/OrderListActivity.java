@@ -94,6 +94,10 @@ public class OrderListActivity extends WalletConfigActivity implements View.OnCl
         }
     };
 
+    public ActivityCallBack getActivityCallBack() {
+        return mActivityCallBack;
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent(context, OrderListActivity.class);
         // An Application context has no task of its own, so the activity needs

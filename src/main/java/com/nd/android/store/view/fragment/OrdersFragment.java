@@ -1,5 +1,6 @@
 package com.nd.android.store.view.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,10 +61,9 @@ public class OrdersFragment extends StoreBaseFragment implements PayChannelDialo
     private static final String ORDER_STATUS = "ORDER_STATUS";
     private static final String TAG = "OrdersFragment";
     /**
-     * Static, so every instance shares the callback passed to the most recent getInstance call,
-     * and it is not restored from the arguments after the fragment is recreated.
+     * The callback of the activity that hosts this fragment; see onAttach.
      */
-    private static OrderListActivity.ActivityCallBack mActivityCallBack;
+    private OrderListActivity.ActivityCallBack mActivityCallBack;
 
     /** 列表 */
     protected RecyclerViewExt mRecyclerView;
@@ -116,8 +116,18 @@ public class OrdersFragment extends StoreBaseFragment implements PayChannelDialo
         bundle.putInt(ORDER_STATUS, type);
         bundle.putLong(INTENT_KEY_EXPIRE_TIME, expireTime);
         fragment.setArguments(bundle);
-        mActivityCallBack = activity;
+        fragment.mActivityCallBack = activity;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment that the system restores (after a rotation or a restore) is not made by
+        // getInstance: it takes the callback of the activity that hosts it now.
+        if (context instanceof OrderListActivity) {
+            mActivityCallBack = ((OrderListActivity) context).getActivityCallBack();
+        }
     }
 
     @Override
