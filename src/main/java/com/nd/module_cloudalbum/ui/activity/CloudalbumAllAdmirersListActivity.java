@@ -118,7 +118,7 @@ public class CloudalbumAllAdmirersListActivity extends CloudalbumAnalyzeActivity
      */
     public void hideOrShowLoadingMoreView(boolean isLoading) {
         if (isLoading) {
-            mAdapeer.notifyItemInserted(mAdapeer.getItemCount());
+            mAdapeer.notifyItemInserted(mAdapeer.getItemCount() - 1);
             mRvLikedPersons.scrollToPosition(mAdapeer.getItemCount() - 1);
         } else {
             mAdapeer.notifyItemRemoved(mAdapeer.getItemCount() - 1);
