@@ -28,10 +28,11 @@ public class ActivityBaseBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so these slots must
-        // match the casts in the constructor and the count of 3 passed to mapBindings.
+        // match the casts in the constructor and the count of 4 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.llyt_root, 1);
         sViewsWithIds.put(com.nd.sdp.android.cmp.slp.student.partner.R.id.state_view_stub, 2);
+        sViewsWithIds.put(R.id.layout_titlebar, 3);
     }
     // views
     public final View layoutTitlebar;
@@ -45,9 +46,8 @@ public class ActivityBaseBinding extends ViewDataBinding {
         // The 1 is the number of observable fields this binding can register, matching local field
         // id 0 in onFieldChange.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.layoutTitlebar = (View) bindings[0];
-        this.layoutTitlebar.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.layoutTitlebar = (View) bindings[3];
         this.llytRoot = (FrameLayout) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
