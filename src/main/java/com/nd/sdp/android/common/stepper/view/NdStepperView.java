@@ -350,6 +350,8 @@ public class NdStepperView extends LinearLayout implements View.OnTouchListener,
         }
         if (minStep >= 0) {
             this.minStep = minStep;
+            // Kept in stepperArribute too, against which setInitStep clamps.
+            stepperArribute.setMinStep(minStep);
         }
     }
 
@@ -456,6 +458,7 @@ public class NdStepperView extends LinearLayout implements View.OnTouchListener,
 
         if (maxStep >= minStep) {
             this.maxStep = maxStep;
+            stepperArribute.setMaxStep(maxStep);
         }
     }
 
