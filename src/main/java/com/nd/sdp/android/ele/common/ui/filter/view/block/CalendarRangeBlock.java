@@ -92,14 +92,16 @@ public class CalendarRangeBlock extends RelativeLayout implements IBlock {
                     mDialog.setOnResultListener(new OnResultListener() {
                         @Override
                         public void onResult(TimePickerResult... result) {
-                            // The first result is the start and the second the end. With a single
-                            // result the end and the total keep their old text. An empty result
-                            // changes nothing. The total counts the days of the range, both ends
-                            // included.
+                            // The first result is the start and the second the end, and both go
+                            // into the condition that the filter reads. With a single result the
+                            // end and the total keep their old text. An empty result changes
+                            // nothing. The total counts the days of the range, both ends included.
                             if (result != null && result.length > 0) {
                                 mTvStartTime.setText(result[0].getResultString());
+                                mCondition.setCalendar(result[0].getCalendar(), mCondition.getEndTime());
                                 if (result.length > 1) {
                                     mTvEndTime.setText(result[1].getResultString());
+                                    mCondition.setCalendar(result[0].getCalendar(), result[1].getCalendar());
                                     long days = Math.round((result[1].getCalendar().getTimeInMillis()
                                             - result[0].getCalendar().getTimeInMillis()) / 86400000d) + 1;
                                     mTvTotalTime.setText(String.format(getContext().getResources().getString(R.string.ele_sort_filter_time_choose_total), String.valueOf(days)));
