@@ -871,6 +871,28 @@ public class VoteTest {
                 texts(list, new ArrayList<>()).containsAll(Arrays.asList("Lunch spot", "Monday", "Friday"))));
     }
 
+    /** The creator's bar of a vote in the chat's flow window stays on its vote when another vote changes. */
+    @Test
+    public void theFlowBarOfAVoteKeepsItsVoteWhenAnotherVoteChanges() throws Exception {
+        String creator = "\"uid\": " + com.nd.sdp.android.ndvote.GlobalHelper.getUid();
+        server.put(VOTES + "/s30", groupStatistic("s30", "Lunch spot", 23).replace("\"uid\": 7", creator));
+        server.put(VOTES + "/s31", groupStatistic("s31", "Picnic day", 23).replace("\"uid\": 7", creator));
+        deliver("grp_s30", CREATED, "s30", ", " + creator + ", \"scope_type_sub\": 23");
+        deliver("grp_s31", CREATED, "s31", ", " + creator + ", \"scope_type_sub\": 23");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout window = new android.widget.FrameLayout(chat);
+        chat.setContentView(window);
+        new com.nd.sdp.android.ndvote.groupstatistics.view.flowinteract.viewbinder.GroupVoteFlowInteractViewBinder().inflateBarView(window,
+                FlowInteractUtil.createFlowInteract(GroupStatisticsCacheManager.getInstance().getVote("1001", "s30"), "grp_s30"), null);
+        waitFor(() -> assertTrue(texts(window, new ArrayList<>()).contains("Lunch spot")));
+
+        com.nd.sdp.android.ndvote.groupstatistics.GroupStatisticsManager.getInstance()
+                .notifyJoinVote("grp_s31", GroupStatisticsCacheManager.getInstance().getVote("1001", "s31"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(window, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Lunch spot") && !shown.contains("Picnic day"));
+    }
+
     @Test
     public void finishedStatisticsTextNamesThePKsWinnerADrawOrNoJoiners() throws Exception {
         String pk = "{\"cmd\": \"ND_VOTE_GROUP_FINISH\", \"scope_type_sub\": 22, \"vote_title\": \"Cats or dogs\", \"join_num\": 4,"

@@ -33,6 +33,8 @@ public class FlowInteractPKProgressBar extends FrameLayout {
     private TextView mTvTitleRight;
     private CommonBgProgressBar mBgProgressBar;
     private IFlowInteractWindowHolder mHolder;
+    /** The vote that the last setData drew; changes of other votes leave the bar as it is. */
+    private VoteInfo mVoteInfo;
 
 
     public FlowInteractPKProgressBar(Context context) {
@@ -72,9 +74,11 @@ public class FlowInteractPKProgressBar extends FrameLayout {
         @Override
         public void onChange(String topicId, VoteInfo voteInfo) {
             // Callbacks may arrive on any thread, so the redraw is posted to the main thread and
-            // reuses the holder from the last setData call. topicId is not checked, so any change
-            // that passes setData's filters redraws this bar.
-            RxUtils.startActionOnMainThread(() -> setData(voteInfo, mHolder));
+            // reuses the holder from the last setData call. topicId is not checked; a change of
+            // the vote shown redraws this bar.
+            if (mVoteInfo != null && mVoteInfo.getId().equals(voteInfo.getId())) {
+                RxUtils.startActionOnMainThread(() -> setData(voteInfo, mHolder));
+            }
         }
 
         @Override
@@ -98,6 +102,7 @@ public class FlowInteractPKProgressBar extends FrameLayout {
         }
 
         mHolder = holder;
+        mVoteInfo = voteInfo;
 
         List<VoteItem> items = voteInfo.getItems();
 

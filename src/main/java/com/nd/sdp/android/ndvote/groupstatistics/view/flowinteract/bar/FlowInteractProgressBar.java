@@ -41,6 +41,8 @@ public class FlowInteractProgressBar  extends LinearLayout {
     private IFlowInteractWindowHolder mHolder;
     private Disposable mQueryDisposable;
     private VoteInfo mQueryVoteInfo;
+    /** The vote that the last setData drew; changes of other votes leave the bar as it is. */
+    private VoteInfo mVoteInfo;
 
     public FlowInteractProgressBar(Context context) {
         this(context, null);
@@ -84,9 +86,11 @@ public class FlowInteractProgressBar  extends LinearLayout {
     private IGroupStatisticsObserver mObserver = new IGroupStatisticsObserver() {
         @Override
         public void onChange(String topicId, VoteInfo voteInfo) {
-            // Redraws on the main thread with the holder from the last setData call. topicId is
-            // not checked.
-            RxUtils.startActionOnMainThread(() -> setData(voteInfo, mHolder));
+            // Redraws on the main thread with the holder from the last setData call, for the vote
+            // shown only. topicId is not checked.
+            if (mVoteInfo != null && mVoteInfo.getId().equals(voteInfo.getId())) {
+                RxUtils.startActionOnMainThread(() -> setData(voteInfo, mHolder));
+            }
         }
 
         @Override
@@ -111,6 +115,7 @@ public class FlowInteractProgressBar  extends LinearLayout {
         }
 
         mHolder = holder;
+        mVoteInfo = voteInfo;
         Context context = getContext();
         String typeLabel = context.getString(R.string.ndvote_group_type_label, GroupUtil.getScopeTypeSubName(context, voteInfo.getScopeTypeSub()));
         mVoteTypeLabel.setText(typeLabel);
