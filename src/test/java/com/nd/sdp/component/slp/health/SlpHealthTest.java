@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -322,6 +323,22 @@ public class SlpHealthTest {
     @Test
     public void anExamIsCreatedForTheTeachersClasses() throws Exception {
         waitForText(started(tapRow(openSportAnalysis(), "New test"), CreateConstitutionSpActivity.class), "Class One");
+    }
+
+    @Test
+    public void anExamTheServerRefusesLeavesTheClassesToPickAgain() throws Exception {
+        server.put("POST " + REPORT_API + "v1/exams", "{\"result\":false,\"message\":\"Not this week\"}");
+        Activity create = started(tapRow(openSportAnalysis(), "New test"), CreateConstitutionSpActivity.class);
+        tapRow(create, "Class One");
+        ((TextView) create.findViewById(R.id.edt_healthy_exam_name)).setText("Spring test");
+        find(create.getWindow().getDecorView(), create.getString(R.string.slp_health_publish)).performClick();
+        for (int i = 0; i < 500 && !"Not this week".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        // The grade's classes show again when the grade is tapped.
+        create.findViewById(R.id.filter_grade_flow_layout).findViewWithTag("G7").performClick();
+        waitForText(create, "Class One");
     }
 
     @Test

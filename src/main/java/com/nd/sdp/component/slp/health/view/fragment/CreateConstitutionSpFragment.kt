@@ -307,8 +307,8 @@ class CreateConstitutionSpFragment : BaseBindingFragment() {
                 }
                 mCommonLoadingState.state = CommonLoadingState.State.FINISHED
             }, onNext = { it ->
-                mClassesNameIdInfos.clear()
                 if (it.result == true) {
+                    mClassesNameIdInfos.clear()
                     Toast.makeText(context, R.string.slp_health_publish_success, Toast.LENGTH_SHORT).show()
                     mCommonLoadingState.state = CommonLoadingState.State.FINISHED
 
