@@ -1,6 +1,7 @@
 package com.nd.sdp.uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class UcAvatarEditTest {
         assertEquals(server.baseUrl() + "/cs.example/v0.1/paths" + stored, viewer.getData().toString());
         assertTrue(server.get(viewer.getData().getPath()).contains("\"content\":\"AQID\""));
         assertTrue(page.isFinishing());
+        // The change menu is only for the user's own avatar.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -48,10 +48,12 @@ public class AvatarHandlerActivity extends AppCompatActivity {
             finish();
         }
 
-        // For a uid other than the signed-in user's, the big avatar opens straight away. The menu
-        // is meant for the user's own avatar.
+        // For a uid other than the signed-in user's, the big avatar opens straight away and this
+        // page closes. The menu is only for the user's own avatar.
         isShowBigAvatar();
-        initViews();
+        if (!isFinishing()) {
+            initViews();
+        }
     }
 
     @Override
