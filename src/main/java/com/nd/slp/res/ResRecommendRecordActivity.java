@@ -246,6 +246,11 @@ public class ResRecommendRecordActivity extends BaseBindingActivity {
                 endDate = null;
                 break;
         }
+        // A range picked on the date page stands in for the time tab's window.
+        if (mRecommendDateModel.isDateRangeValue()) {
+            startDate = mRecommendDateModel.getStartDate();
+            endDate = mRecommendDateModel.getEndDate();
+        }
         // The request is paged: offset is the first row wanted and ROWS_PER_LOADING, 10, is the
         // page size.
         Subscription subscription = mRequestService.getRecommendTeacher(mRoleType, course_id, mNoCourseType, offset, ROWS_PER_LOADING,

@@ -100,6 +100,13 @@ public class ResTeacherTest {
         ResRecommendRecordActivity records = start(shadowOf(centre).getNextStartedActivity(), ResRecommendRecordActivity.class);
         assertTrue(ResCenterTest.receivedStartingWith("GET " + API + "resources_rss/recommend_teacher?course=MATH&no_course_type=NONE&offset=0&limit=10"));
         View screen = records.getWindow().getDecorView();
+        // Dates picked on the date page ask for the recommendations of their range.
+        findText(screen, records.getString(R.string.slp_res_recommend_pick_dates)).performClick();
+        shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("INTENT_KEY_START_DATE", "2026-11-01").putExtra("INTENT_KEY_END_DATE", "2026-11-30"));
+        idle(20);
+        assertTrue(ResCenterTest.receivedStartingWith("GET " + API + "resources_rss/recommend_teacher?course=MATH&no_course_type=NONE&offset=0"
+                + "&limit=10&start_date=2026-11-01&end_date=2026-11-30"));
         View row = clickableOf(findText(screen, records.getString(R.string.slp_res_center_recommend_number_of_students) + "2  "));
         row.performClick();
 

@@ -329,6 +329,11 @@ public class TeacherRecommendFragment extends BaseBindingFragment {
                 endDate = null;
                 break;
         }
+        // A range picked on the date page stands in for the time tab's window.
+        if (mRecommendDateModel != null && mRecommendDateModel.isDateRangeValue()) {
+            startDate = mRecommendDateModel.getStartDate();
+            endDate = mRecommendDateModel.getEndDate();
+        }
         UserInfoBiz.getInstance().getUserInfo().getRoles();
         // The current user's uid is sent as vid only when a student id was supplied. Otherwise vid
         // is null.
