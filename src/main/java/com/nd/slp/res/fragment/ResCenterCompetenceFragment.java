@@ -30,6 +30,8 @@ import com.nd.slp.exam.teacher.widget.nodeview.BaseNodeViewFactory;
 
 import java.util.List;
 
+import io.realm.RealmList;
+
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -65,7 +67,8 @@ public class ResCenterCompetenceFragment extends BaseBindingFragment {
    * Runs when a row bound through QuotasView or ChildCompetenceView is clicked. The adapter is
    * refreshed first so selection changes are redrawn. The node's parent must hold a
    * KnowledgeChildRealm, or the cast throws. If the clicked value is not a KnowledgeChildRealm (an
-   * AllEntity, a quota or a header string), a new empty KnowledgeChildRealm is passed on instead.
+   * AllEntity, a quota or a header string), the parent is passed on instead, as the knowledge
+   * picker does: with the clicked quota as its only quota, or with none for any other row.
    */
   private OnQuotasItemClickListener mOnQuotasItemListener = (node) -> {
 
@@ -76,8 +79,14 @@ public class ResCenterCompetenceFragment extends BaseBindingFragment {
     if (value instanceof KnowledgeChildRealm) {
       KnowledgeChildRealm childRealm = (KnowledgeChildRealm) node.getValue();
       item = childRealm;
+    } else if (value instanceof KnowledgeQuotaRealm) {
+      RealmList<KnowledgeQuotaRealm> quotesRealms = new RealmList<>();
+      quotesRealms.add((KnowledgeQuotaRealm) value);
+      paretntItem.setQuotas(quotesRealms);
+      item = paretntItem;
     } else {
-      item = new KnowledgeChildRealm();
+      paretntItem.setQuotas(new RealmList<>());
+      item = paretntItem;
     }
 
     if (null != mListener) {
