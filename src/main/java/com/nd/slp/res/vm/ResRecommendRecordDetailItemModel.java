@@ -23,6 +23,8 @@ public class ResRecommendRecordDetailItemModel extends BaseObservable {
 
     public void setItemBean(ResourceItemBean itemBean) {
         this.itemBean = itemBean;
+        // Every bound getter reads the item, so all of them are refreshed.
+        notifyChange();
     }
 
     private boolean display = false;
