@@ -177,8 +177,8 @@ public class PhotoPickerView extends LinearLayout implements View.OnClickListene
 				viewHolder.root = LayoutInflater.from(getContext()).inflate(R.layout.item_photo, null);
 				viewHolder.image = (ImageView) viewHolder.root.findViewById(R.id.iv_photo);
 				viewHolder.delete = (ImageView) viewHolder.root.findViewById(R.id.iv_delete);
-				// This index is fixed at insertion and is passed as the start position to the
-				// picture explorer.
+				// This index is fixed at insertion and not updated when earlier photos are removed;
+				// the picture explorer opens at the view's current position instead.
 				viewHolder.index = index;
 				viewHolder.url = attachInfo.getUrl();
 				viewHolder.attachmentId = attachInfo.getId();
