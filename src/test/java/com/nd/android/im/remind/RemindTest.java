@@ -3,6 +3,7 @@ package com.nd.android.im.remind;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.KeyguardManager;
+import android.app.PendingIntent;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -276,16 +277,22 @@ public class RemindTest {
         waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("POST " + API + "/events/e5")));
     }
 
-    /** Keeps a received alarm of this id with this text, set to ring for a minute. */
-    private static AlarmManager kept(String id, String text) throws Exception {
+    /** Keeps a received alarm of this id with this text, set to ring for a minute; its system alarm is returned. */
+    private static PendingIntent kept(String id, String text) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         server.put(API + "/events/" + id, remind("r" + id, text).replace("\"status\":\"CREATED\"",
                 "\"status\":\"CREATED\",\"event_id\":\"" + id + "\",\"receiver\":42,\"ext\":{\"reminder_duration\":60}"));
         alarmChanged(id, "CREATED");
         AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
-        waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
-        return alarms;
+        // Alarms that a sign-in syncs may ring at the same time, so this one is told by its action, the alarm's id.
+        List<PendingIntent> set = new ArrayList<>();
+        waitUntil(() -> {
+            shadowOf(alarms).getScheduledAlarms().stream().map(alarm -> alarm.operation)
+                    .filter(operation -> id.equals(shadowOf(operation).getSavedIntent().getAction())).forEach(set::add);
+            return !set.isEmpty();
+        });
+        return set.get(0);
     }
 
     /** Starts the app with the user signed in, and rings a received alarm of this id. */
@@ -296,7 +303,7 @@ public class RemindTest {
         AlarmDialogManager.INSTANCE.release(application);
         TestStudentApplication.forgetNdUc();
         AppFactory.instance().init(application);
-        shadowOf(kept(id, "Close the window")).getNextScheduledAlarm().operation.send();
+        kept(id, "Close the window").send();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return application;
     }
@@ -322,7 +329,7 @@ public class RemindTest {
         UcComponentUtils.sendLogoutEvent(application);
         waitUntil(() -> RemindManager.getInstance().getReceiveAlarm("e12") == null);
         UcComponentUtils.sendLoginEvent(application);
-        shadowOf(kept("e15", "Close the door")).getNextScheduledAlarm().operation.send();
+        kept("e15", "Close the door").send();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         application.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
